@@ -1,0 +1,440 @@
+package androidx.activity;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.a1_2;
+import androidx.constraintlayout.helper.widget.Carousel;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.f0_2;
+import androidx.media3.ui.StyledPlayerControlView;
+
+import com.airbnb.lottie.d0_2;
+import com.airbnb.lottie.g0_2;
+import com.airbnb.lottie.h0_2;
+import com.google.android.material.bottomappbar.BottomAppBar;
+import com.google.android.material.search.SearchView;
+import com.fentedex.baselib.R;
+import com.fentedex.baselib.entities.FileDownParam;
+import com.fentedex.baselib.entities.StoryboardModifyTaskEntity;
+import com.fentedex.baselib.mgr.AppContextHolder;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.net.DataService;
+import com.fentedex.baselib.pop.PopVoiceWidget;
+import com.fentedex.baselib.utils.AppServiceManager;
+import com.fentedex.baselib.utils.AudioRecordUtils;
+import com.fentedex.baselib.utils.FileUtils;
+import com.fentedex.baselib.widgets.QuateTorVoiceButton;
+import com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$2;
+import com.fentedex.yijianchengpian.manage.StoryboardModifyManager;
+import com.fentedex.yijianchengpian.manage.StoryboardPictureManageV2;
+import com.fentedex.yijianchengpian.ui.AiChangeBoardListActivity;
+import com.fentedex.yijianchengpian.ui.AiPicDetailActivity;
+import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity;
+import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
+import com.fentedex.yijianchengpian.ui.AiVideoPlayActivity;
+import com.fentedex.yijianchengpian.ui.DelayedVipPayAnimListener;
+import com.fentedex.yijianchengpian.ui.MainActivity;
+import com.fentedex.yijianchengpian.ui.StartTaskCallback;
+import com.fentedex.yijianchengpian.ui.TTVipPayActivity;
+import com.fentedex.yijianchengpian.ui.TTVipPayActivity$PayCallback;
+import com.fentedex.yijianchengpian.ui.VipPayActivity;
+import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardHistoryActivity;
+import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
+import com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment;
+
+import actions.ActionRunnable;
+import common.DaoSessionFactory;
+import common.TextBuilder;
+import app.device.DeviceInfoHelper;
+import app.init.AppInitializer;
+import app.media.events.MediaRequest;
+import player.BgmPlayer;
+import utils.IoUtils;
+import utils.Logs;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Shared Runnable that performs one of several actions on its target, selected by the type code.
+ */
+public final class j_2 implements Runnable {
+    public final int a_6;
+    public final Object b;
+
+    public j_2(int i, Object obj) {
+        this.a_6 = i;
+        this.b = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The type code picks the branch, and each branch casts b to its own target type. A code
+        // outside 0–28 falls through to the default branch, so b must then be an
+        // ExchangeVideoFragment or the cast throws ClassCastException.
+        switch (this.a_6) {
+            case 0:
+                ComponentActivity.e_2 task = (ComponentActivity.e_2) this.b;
+                // The stored runnable runs at most once. It is cleared only after it returns, so
+                // if it throws, it stays set and a later run tries it again.
+                Runnable runnable = task.b;
+                if (runnable != null) {
+                    runnable.run();
+                    task.b = null;
+                    return;
+                }
+                return;
+            case 1:
+                ((a1_2) this.b).a();
+                return;
+            case 2:
+                Carousel carousel = (Carousel) this.b;
+                // The duration is set on the MotionLayout first, so it applies to whichever of the
+                // two transitions below is started.
+                carousel.p.setTransitionDuration(carousel.C);
+                // When B is below o the layout moves to state u, otherwise to state v.
+                if (carousel.B < carousel.o) {
+                    MotionLayout motionLayout = carousel.p;
+                    int firstState = carousel.u;
+                    int duration = carousel.C;
+                    // A detached layout cannot transition. The target state is stored in B0.d,
+                    // which is created on first need, and the duration is not stored with it.
+                    if (!motionLayout.isAttachedToWindow()) {
+                        if (motionLayout.B0 == null) {
+                            motionLayout.B0 = motionLayout.new g_2();
+                        }
+                        motionLayout.B0.d = firstState;
+                        return;
+                    }
+                    motionLayout.B(firstState, duration);
+                    return;
+                }
+                MotionLayout nextMotionLayout = carousel.p;
+                int lastState = carousel.v;
+                int transitionDuration = carousel.C;
+                // Same detached handling as the branch above, with state v as the target.
+                if (!nextMotionLayout.isAttachedToWindow()) {
+                    if (nextMotionLayout.B0 == null) {
+                        nextMotionLayout.B0 = nextMotionLayout.new g_2();
+                    }
+                    nextMotionLayout.B0.d = lastState;
+                    return;
+                }
+                nextMotionLayout.B(lastState, transitionDuration);
+                return;
+            case 3:
+                BgmPlayer bgmPlayer = (BgmPlayer) this.b;
+                int initialValue = BgmPlayer.Defaults.initialValue;
+                bgmPlayer.refresh();
+                return;
+            case 4:
+                MediaRequest mediaRequest = (MediaRequest) this.b;
+                Map<String, String> map = MediaRequest.HEADERS;
+                mediaRequest.checkPrepared();
+                return;
+            case 5:
+                StyledPlayerControlView styledPlayerControlView = (StyledPlayerControlView) this.b;
+                int controlConstant = StyledPlayerControlView.D0;
+                styledPlayerControlView.o();
+                return;
+            case 6:
+                Context context = (Context) this.b;
+                // Each run builds a new pool with a core size of 0 and at most one thread. Its
+                // worker ends once idle, and extra tasks wait in the unbounded queue rather than
+                // being rejected.
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new androidx.appcompat.app.g_2(context, 1));
+                return;
+            case 7:
+                InputStream lottieStream = (InputStream) this.b;
+                HashMap cache = com.airbnb.lottie.o_2.a_6;
+                IoUtils.closeQuietly(lottieStream);
+                return;
+            case 8:
+                h0_2 lottieTask = (h0_2) this.b;
+                g0_2 result = lottieTask.d;
+                if (result != null) {
+                    // A non-null value counts as success. Only when it is null is the error in
+                    // result.b delivered.
+                    Object obj = result.a;
+                    if (obj != null) {
+                        synchronized (lottieTask) {
+                            // Listeners are copied before iterating, so a callback that adds or
+                            // removes listeners does not break the loop. Callbacks still run while
+                            // the task's lock is held.
+                            Iterator it = new ArrayList(lottieTask.a).iterator();
+                            while (it.hasNext()) {
+                                ((d0_2) it.next()).onResult(obj);
+                            }
+                        }
+                        return;
+                    }
+                    Throwable th = result.b;
+                    synchronized (lottieTask) {
+                        ArrayList arrayList = new ArrayList(lottieTask.b);
+                        // With no failure listener registered, the error is logged as a warning
+                        // rather than passed on.
+                        if (arrayList.isEmpty()) {
+                            Logs.warning("Lottie encountered an error but no failure listener was added:", th);
+                            return;
+                        }
+                        Iterator failureIterator = arrayList.iterator();
+                        while (failureIterator.hasNext()) {
+                            ((d0_2) failureIterator.next()).onResult(th);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                View view = (View) this.b;
+                int barConstant = BottomAppBar.z0;
+                view.requestLayout();
+                return;
+            case 10:
+                SearchView searchView = (SearchView) this.b;
+                // Event type 8 is the focus announcement. It is sent only when focus was actually
+                // granted.
+                if (searchView.j.requestFocus()) {
+                    searchView.j.sendAccessibilityEvent(8);
+                }
+                View editText = searchView.j;
+                // The insets controller path is used only when z is set and a controller exists.
+                // Otherwise, including when z is set but no controller is found, the
+                // InputMethodManager path with SHOW_IMPLICIT runs.
+                if (searchView.z) {
+                    WindowInsetsControllerCompat compat = ViewCompat.getWindowInsetsController(editText);
+                    if (compat != null) {
+                        compat.show(WindowInsetsCompat.Type.ime());
+                        return;
+                    }
+                }
+                ContextCompat.getSystemService(editText.getContext(), InputMethodManager.class).showSoftInput(editText, 1);
+                return;
+            case 11:
+                com.google.android.material.search.l_2 animationHelper = (com.google.android.material.search.l_2) this.b;
+                AnimatorSet showAnimator = animationHelper.d(true);
+                // The listener is attached before start so it sees the whole animation.
+                showAnimator.addListener(new com.google.android.material.search.h(animationHelper));
+                showAnimator.start();
+                return;
+            case 12:
+                PopVoiceWidget widget = (PopVoiceWidget) this.b;
+                widget.backgroundView.setBackgroundTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_white_FFF)));
+                widget.iconView.setImageTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_black_333)));
+                return;
+            case 13:
+                FileDownParam fileDownParam = (FileDownParam) this.b;
+                try {
+                    Request okHttpRequest = new Request.Builder().url(fileDownParam.getUrl()).get().build();
+                    // execute() is a blocking network call. Android throws
+                    // NetworkOnMainThreadException for it on the main thread, so this case must
+                    // run on a background thread.
+                    Response downResponse = DataService.getOkHttpClient().newCall(okHttpRequest).execute();
+                    InputStream inputStream = downResponse.body().byteStream();
+                    // The file is written against whatever activity is current when the download
+                    // finishes.
+                    FileUtils.writeFile(AppInitializer.getCurrentActivity(), fileDownParam, inputStream, fileDownParam.getOnFileWriteCallback());
+                    downResponse.close();
+                    return;
+                } catch (Exception e) {
+                    f0_2.r(TextBuilder.newBuilder("dev downloadFileFromUrlPointPath_msg=").append(e.getMessage()).toString());
+                    e.printStackTrace();
+                    // Every exception reaches the caller's failure callback. The message passed to
+                    // it may be null.
+                    fileDownParam.getOnFileWriteCallback().onFailure(e.getMessage(), fileDownParam);
+                    return;
+                }
+            case 14:
+                DeviceInfoHelper.showTip(((AppServiceManager) this.b).activity, "正在尝试打开微信，请稍候...");
+                return;
+            case 15:
+                QuateTorVoiceButton voiceButton = (QuateTorVoiceButton) this.b;
+                // The start callback fires on every run, even when a recording is already in
+                // progress.
+                voiceButton.voiceListener.onRecordStart();
+                // This guard keeps a second run from starting another recording.
+                if (!voiceButton.isRecording) {
+                    voiceButton.audioRecordUtils = AudioRecordUtils.getInstance(voiceButton.getContext());
+                    voiceButton.audioRecordUtils.startRecordAudio();
+                    voiceButton.isRecording = true;
+                    return;
+                }
+                return;
+            case 16:
+                Toast.makeText(((AiScriptFunctionManage$2) this.b).presenter.view.getViewContext(), "当前时段使用人数较多，请稍后重试", 0).show();
+                return;
+            case 17:
+                AiChangeBoardListActivity aiChangeBoardListActivity = (AiChangeBoardListActivity) this.b;
+                String taskId = aiChangeBoardListActivity.taskId;
+                Handler handler = StoryboardModifyManager.mainHandler;
+                boolean isAllConfiscatorySort = false;
+                // The DAO session is opened lazily and then reused by later runs.
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                }
+                List<StoryboardModifyTaskEntity> list = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
+                ArrayList<StoryboardModifyTaskEntity> arrayList = new ArrayList<>();
+                for (StoryboardModifyTaskEntity modifyEntity : list) {
+                    // Tasks with an empty videoTaskId never match, even when taskId is itself
+                    // empty.
+                    if (!TextUtils.isEmpty(modifyEntity.videoTaskId) && modifyEntity.videoTaskId.equals(taskId)) {
+                        arrayList.add(modifyEntity);
+                    }
+                }
+                // A still valid modify task blocks confirming; otherwise an adopted task or saved sort changes allow it.
+                if (arrayList.size() != 0) {
+                    Iterator<StoryboardModifyTaskEntity> validIterator = arrayList.iterator();
+                    // The first valid task ends the search and leaves the flag false. Only when no
+                    // task is valid are adopted tasks, and then the saved sort changes, checked.
+                    while (true) {
+                        if (!validIterator.hasNext()) {
+                            Iterator<StoryboardModifyTaskEntity> adoptIterator = arrayList.iterator();
+                            while (true) {
+                                if (!adoptIterator.hasNext()) {
+                                    // Example: with two tasks, neither valid nor adopted, and
+                                    // empty changeSorts, the flag stays false and the button is
+                                    // disabled.
+                                    isAllConfiscatorySort = !TextUtils.isEmpty(UserManage.findVideoListByTaskId(taskId).changeSorts);
+                                    break;
+                                } else if (adoptIterator.next().isAdopt) {
+                                    isAllConfiscatorySort = true;
+                                    break;
+                                }
+                            }
+                            break;
+                        } else if (validIterator.next().isValid) {
+                            break;
+                        }
+                    }
+                } else {
+                    // With no matching tasks, only the saved sort changes decide.
+                    isAllConfiscatorySort = !TextUtils.isEmpty(UserManage.findVideoListByTaskId(taskId).changeSorts);
+                }
+                if (isAllConfiscatorySort) {
+                    aiChangeBoardListActivity.updateConfirmButton();
+                    return;
+                }
+                // In the blocked state the button is disabled. Its text depends on whether a scene
+                // is still generating.
+                aiChangeBoardListActivity.confirmButton.setEnabled(false);
+                int generatorSort = StoryboardModifyManager.getGeneratingSortId(aiChangeBoardListActivity.taskId);
+                aiChangeBoardListActivity.confirmButton.setTextColor(aiChangeBoardListActivity.getColor(2131099908));
+                // A sort id of 0 means no scene is generating, so the prompt asks for edits.
+                // Otherwise the scene number is shown, for example 3 gives "第3幕视频画面正在生成中".
+                if (generatorSort == 0) {
+                    aiChangeBoardListActivity.confirmButton.setText("请调整画面、背景音乐、配音");
+                    return;
+                } else {
+                    aiChangeBoardListActivity.confirmButton.setText(String.format("第%s幕视频画面正在生成中", Integer.valueOf(generatorSort)));
+                    return;
+                }
+            case 18:
+                AiPicDetailActivity aiPicDetailActivity = (AiPicDetailActivity) this.b;
+                int defaultValue = AiPicDetailActivity.DEFAULT_VALUE;
+                // Loading is hidden in every case. The toast is skipped once the activity is
+                // finishing.
+                aiPicDetailActivity.hideLoading();
+                if (!aiPicDetailActivity.isFinishing()) {
+                    Toast.makeText(aiPicDetailActivity, "生成失败，请稍后重试", 0).show();
+                    return;
+                }
+                return;
+            case 19:
+                AiScriptAnswerActivity answerActivity = (AiScriptAnswerActivity) this.b;
+                int defaultCode = AiScriptAnswerActivity.defaultCode;
+                Toast.makeText(answerActivity, "要生成的剧本内容不合规,请进行修改", 0).show();
+                answerActivity.binding.loadingView.setVisibility(8);
+                return;
+            case 20:
+                ((StartTaskCallback) this.b).activity.binding.startButton.setEnabled(true);
+                return;
+            case 21:
+                String str = (String) this.b;
+                int defaultIndex = AiVideoHistoryActivity.defaultIndex;
+                StoryboardPictureManageV2.refreshTask(null, str);
+                return;
+            case 22:
+                AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity) this.b;
+                aiVideoPlayActivity.shareButton.setVisibility(8);
+                aiVideoPlayActivity.saveButton.setVisibility(8);
+                return;
+            case 23:
+                MainActivity mainActivity = (MainActivity) this.b;
+                boolean isWxPayType = MainActivity.vipPayPending;
+                mainActivity.getClass();
+                Log.i("devlog", "主页面支付完成回调 onPayFinally 是否是VIP = " + UserManage.isVip());
+                mainActivity.refreshUserState();
+                return;
+            case 24:
+                ((TTVipPayActivity) this.b).binding.payTypeView.setIsSubscribeType(false);
+                return;
+            case 25:
+                ((TTVipPayActivity$PayCallback) this.b).activity.binding.loadingView.setVisibility(8);
+                return;
+            case 26:
+                VipPayActivity activity = (VipPayActivity) this.b;
+                ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(activity.binding.animView, "scaleX", 1.0f, 5.0f);
+                ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(activity.binding.animView, "scaleY", 1.0f, 5.0f);
+                AnimatorSet animatorSet = new AnimatorSet();
+                // Both calls add to the same set, so the X and Y scales run together from 1 to 5
+                // over 500 ms.
+                animatorSet.playTogether(objectAnimatorX);
+                animatorSet.playTogether(objectAnimatorY);
+                animatorSet.setDuration(500);
+                animatorSet.addListener(new DelayedVipPayAnimListener(activity));
+                animatorSet.start();
+                AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
+                // The fade lasts 450 ms (500 − 50) and is posted 50 ms (500 − 450) after the scale
+                // starts, so both end together at 500 ms.
+                alphaAnimation.setDuration(animatorSet.getDuration() - 50);
+                // Fill-after keeps the view at alpha 0 once the fade ends, instead of snapping
+                // back to opaque.
+                alphaAnimation.setFillAfter(true);
+                activity.handler.postDelayed(new ActionRunnable(activity, 6, alphaAnimation), animatorSet.getDuration() - 450);
+                return;
+            case 27:
+                AiChangeBoardHistoryActivity aiChangeBoardHistoryActivity = (AiChangeBoardHistoryActivity) this.b;
+                aiChangeBoardHistoryActivity.coverImage.setVisibility(0);
+                aiChangeBoardHistoryActivity.binding.videoLayout.setVisibility(8);
+                aiChangeBoardHistoryActivity.binding.videoControls.setVisibility(8);
+                aiChangeBoardHistoryActivity.videoView.setVisibility(8);
+                aiChangeBoardHistoryActivity.binding.useButton.setText("使用图片");
+                return;
+            case 28:
+                AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.b;
+                int itemCount = aiChangeBoardListActivityV2.storyboardAdapter.lastPosition;
+                aiChangeBoardListActivityV2.recyclerView.a0(itemCount);
+                return;
+            default:
+                ExchangeVideoFragment exchangeVideoFragment = (ExchangeVideoFragment) this.b;
+                int itemCount2 = exchangeVideoFragment.adapter.c() - 1;
+                exchangeVideoFragment.recyclerView.c0(itemCount2);
+                return;
+        }
+    }
+}

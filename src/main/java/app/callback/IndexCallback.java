@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * Single-method callback that passes one int index to the listener.
+ */
+public interface IndexCallback {
+
+    public void onIndex(int index);
+}

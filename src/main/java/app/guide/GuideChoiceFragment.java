@@ -1,0 +1,100 @@
+package app.guide;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.BaseMvpFragment;
+import app.callback.IndexCallback;
+import app.ui.binding.GuideCheckRadioBinding;
+import views.ViewFinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fentedex.baselib.base.BasePresenter;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.utils.FunnelEventReporter;
+import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
+import com.fentedex.yijianchengpian.widgets.QuateTorGuideCheckRadioGroup;
+
+/**
+ * Single-choice guide step. It prints the prompt, fades in the choices, and reports index 2 to the
+ * shared callback.
+ */
+public class GuideChoiceFragment extends BaseMvpFragment<BasePresenter> implements QuateTorGuideCheckRadioGroup.OnCheckedListener {
+    public static final int DEFAULT_ZERO = 0;
+
+    public GuideCheckRadioBinding binding;
+    public Handler handler;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131558531, container, false);
+        int id = 2131361815;
+        QuateTorGuideCheckRadioGroup radioGroup = (QuateTorGuideCheckRadioGroup) ViewFinder.findChildViewById(2131361815, view);
+        if (radioGroup != null) {
+            id = 2131361817;
+            QuateTorPrinterEditText inputView = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361817, view);
+            if (inputView != null) {
+                id = 2131362713;
+                LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362713, view);
+                if (animationView != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    binding = new GuideCheckRadioBinding(root, radioGroup, inputView, animationView);
+                    return root;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+
+    }
+
+    @Override
+    public final void initView() {
+        handler = new Handler(Looper.getMainLooper());
+        FunnelEventReporter.getInstance(mActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyL);
+        binding.inputView.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+            @Override
+            public void onPrintEnd() {
+                // 功能选择
+                binding.radioGroup.setVisibility(View.VISIBLE);
+                Animation alphaAnimation = new AlphaAnimation(0, 1);
+                // No fillAfter here. The group stays visible because its visibility is set before
+                // the fade starts.
+                alphaAnimation.setDuration(1500);
+                binding.radioGroup.startAnimation(alphaAnimation);
+            }
+            @Override
+            public void onPrintStart() {
+            }
+        });
+        handler.postDelayed(new androidx.activity.d_2(17, this), 1500L);
+
+        binding.radioGroup.setOnCheckedListener(this);
+    }
+
+    @Override
+    public final void onChecked(int position) {
+        // indexCallback is a static hook. While it is unset, a selection is silently dropped.
+        IndexCallback indexCallback = UserManage.indexCallback;
+        if (indexCallback != null) {
+            // Reports 2 for every checked position.
+            indexCallback.onSelected(2);
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package app.guide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.init.AppInitializer;
+import app.adapter.BaseMvpFragment;
+import app.ui.binding.PrinterEditBinding;
+import views.ViewFinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fentedex.baselib.base.BasePresenter;
+import com.fentedex.baselib.utils.FunnelEventReporter;
+import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
+import com.fentedex.yijianchengpian.ui.guide.GuideLoadActivity;
+import com.fentedex.yijianchengpian.ui.guide.GuideLoadEngineActivity;
+
+/**
+ * Intro guide page. A muted video loops while three printer inputs type out one after another, and
+ * then the button area fades in.
+ */
+public class GuideIntroFragment extends BaseMvpFragment<BasePresenter> {
+    public static final int DEFAULT_ZERO = 0;
+
+    public PrinterEditBinding binding;
+    public Handler handler;
+
+
+    public FunnelEventReporter tracker;
+
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131558530, container, false);
+        int id = 2131361821;
+        QuateTorPrinterEditText nameInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361821, view);
+        if (nameInput != null) {
+            id = 2131361822;
+            QuateTorPrinterEditText phoneInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361822, view);
+            if (phoneInput != null) {
+                id = 2131361823;
+                QuateTorPrinterEditText addressInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361823, view);
+                if (addressInput != null) {
+                    id = 2131362645;
+                    LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(2131362645, view);
+                    if (buttonLayout != null) {
+                        id = 2131362713;
+                        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362713, view);
+                        if (animationView != null) {
+                            id = 2131363296;
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(2131363296, view);
+                            if (titleText != null) {
+                                id = 2131363432;
+                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363432, view);
+                                if (subtitleText != null) {
+                                    id = 2131363643;
+                                    VideoView videoView = (VideoView) ViewFinder.findChildViewById(2131363643, view);
+                                    if (videoView != null) {
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        binding = new PrinterEditBinding(root, nameInput, phoneInput, addressInput, buttonLayout, animationView, titleText, subtitleText, videoView, 0);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void initData() {
+
+    }
+
+    @Override
+    public final void initView() {
+        // Reports funnel step 4 on entry. Either button click later reports step 5.
+        tracker = FunnelEventReporter.getInstance(mActivity);
+        tracker.reportFunnelEvent(4, FunnelEventReporter.eventKeyE);
+
+        // Bound to the main looper, so delayed posts run on the UI thread.
+        handler = new Handler(Looper.getMainLooper());
+        // Printing is chained name, then address, then phone. Each end callback registers the next
+        // input's listener before starting that input, so the listener is in place before its
+        // printing begins.
+        binding.nameInput.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+            @Override
+            public void onPrintEnd() {
+                binding.addressInput.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+                    @Override
+                    public void onPrintEnd() {
+                        binding.phoneInput.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+                            @Override
+                            public void onPrintEnd() {
+                                // 初始打印结束后，处理下按钮区域显示动画
+                                binding.container.setVisibility(View.VISIBLE);
+                                Animation alphaAnimation = new AlphaAnimation(0, 1);
+                                alphaAnimation.setDuration(1500);
+                                // Keeps the final alpha of 1 applied after the 1500 ms fade ends.
+                                alphaAnimation.setFillAfter(true);
+                                binding.container.startAnimation(alphaAnimation);
+                            }
+
+                            @Override
+                            public void onPrintStart() {
+                            }
+                        });
+                        binding.phoneInput.startPrint();
+
+
+                    }
+
+                    @Override
+                    public void onPrintStart() {
+
+                    }
+                });
+                binding.addressInput.startPrint();
+
+            }
+
+            @Override
+            public void onPrintStart() {
+
+            }
+        });
+        handler.postDelayed(new androidx.activity.k_2(28, this), 1500L);
+        binding.titleText.setOnClickListener(this);
+        binding.subtitleText.setOnClickListener(this);
+
+        // 设定视频路径
+        String videoPath = "android.resource://" + p().getPackageName() + "/raw/2131886080";
+        // The raw resource is addressed by its numeric id inside an android.resource URI.
+        binding.videoView.setVideoURI(Uri.parse(videoPath));
+
+        // 开始播放视频
+        binding.videoView.start();
+        // The listeners are attached after start(). Preparation finishes asynchronously, so the
+        // mute listener is already in place when the player becomes prepared.
+        binding.videoView.setOnPreparedListener(new MutePreparedListener());
+        // Restarting on completion makes the muted video loop.
+        binding.videoView.setOnCompletionListener(new VideoRestartListener(GuideIntroFragment.this));
+    }
+
+
+
+
+    @Override
+    public final void onClick(View v) {
+        // Both buttons report step 5 and finish the current activity. They differ only in which
+        // screen they open next.
+        if (v == binding.titleText) {
+            tracker.reportFunnelEvent(5, FunnelEventReporter.eventKeyE);
+            GuideLoadEngineActivity.launch(mActivity);
+            // This finishes the activity that AppInitializer reports as current, which need not be
+            // mActivity.
+            AppInitializer.getCurrentActivity().finish();
+
+        } else if (v == binding.subtitleText) {
+            tracker.reportFunnelEvent(5, FunnelEventReporter.eventKeyE);
+            Activity activity = mActivity;
+            activity.startActivity(new Intent(activity, GuideLoadActivity.class));
+            AppInitializer.getCurrentActivity().finish();
+
+        }
+    }
+
+
+}

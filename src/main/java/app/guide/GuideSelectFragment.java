@@ -1,0 +1,98 @@
+package app.guide;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.BaseMvpFragment;
+import app.callback.IndexCallback;
+import viewbinding.FragmentInspirationBinding;
+import views.ViewFinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fentedex.baselib.base.BasePresenter;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.utils.FunnelEventReporter;
+import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
+import com.fentedex.yijianchengpian.widgets.QuateTorGuideCheckRadioGroup;
+
+/**
+ * Two-option guide step. It maps the checked position to an index and passes it to the shared
+ * callback.
+ */
+public class GuideSelectFragment extends BaseMvpFragment<BasePresenter> implements QuateTorGuideCheckRadioGroup.OnCheckedListener {
+    public static final int DEFAULT_ZERO = 0;
+
+    public FragmentInspirationBinding binding;
+    public Handler handler;
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new BasePresenter(this);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131558532, container, false);
+        int id = 2131361815;
+        QuateTorGuideCheckRadioGroup radioGroup = (QuateTorGuideCheckRadioGroup) ViewFinder.findChildViewById(2131361815, view);
+        if (radioGroup != null) {
+            id = 2131361817;
+            QuateTorPrinterEditText inputView = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361817, view);
+            if (inputView != null) {
+                id = 2131362713;
+                LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362713, view);
+                if (animationView != null) {
+                    return (binding = new FragmentInspirationBinding((ConstraintLayout) view, radioGroup, inputView, animationView, 2)).getRoot();
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+
+    }
+
+    @Override
+    public final void initView() {
+        handler = new Handler(Looper.getMainLooper());
+        FunnelEventReporter.getInstance(mActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyE);
+        ((QuateTorPrinterEditText) binding.inputView).setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+            @Override
+            public void onPrintEnd() {
+                // 功能选择
+                ((QuateTorGuideCheckRadioGroup) binding.radioGroup).setVisibility(View.VISIBLE);
+                Animation alphaAnimation = new AlphaAnimation(0, 1);
+                alphaAnimation.setDuration(1500);
+                ((QuateTorGuideCheckRadioGroup) binding.radioGroup).startAnimation(alphaAnimation);
+            }
+            @Override
+            public void onPrintStart() {
+            }
+        });
+        handler.postDelayed(new androidx.core.widget.a_2(19, this), 1500L);
+
+        ((QuateTorGuideCheckRadioGroup) binding.radioGroup).setOnCheckedListener(this);
+    }
+
+
+    @Override
+    public final void onChecked(int position) {
+        // indexCallback is a static hook. While it is unset, a selection is silently dropped.
+        IndexCallback indexCallback = UserManage.indexCallback;
+        if (indexCallback != null) {
+            // Position 0 maps to 2. Any other position, including an unexpected one, maps to 3.
+            indexCallback.onSelected(position == 0 ? 2 : 3);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.guide;
+
+import android.media.MediaPlayer;
+
+import com.fentedex.baselib.mgr.UserManage;
+
+public class VolumeOnPreparedListener implements MediaPlayer.OnPreparedListener {
+    
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Sound plays only for attributionAdType 0, 5, 10, 12 or 13. Every other value leaves the
+        // player muted.
+        if (UserManage.get().attributionAdType == 0
+                || UserManage.get().attributionAdType == 5
+                || UserManage.get().attributionAdType == 10
+                || UserManage.get().attributionAdType == 12
+                || UserManage.get().attributionAdType == 13) {
+            mp.setVolume(1f, 1f);
+        } else {
+            mp.setVolume(0f, 0f);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.pelletor;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belmevel.libimgvideo.ui.PelleTorSameIdeaActivity;
+
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final PelleTorSameIdeaActivity activity;
+
+    public PageChangeListener(PelleTorSameIdeaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(int i) {
+        // The page index i is passed to tabLayout unchanged, so tab order must match page order.
+        activity.tabLayout.k(activity.tabLayout.h(i), true);
+    }
+}

@@ -1,0 +1,73 @@
+package app.player;
+
+import android.content.Context;
+import android.support.v4.media.c_2;
+
+import androidx.media3.common.p_2;
+
+import app.dao.DaoSessionFactory;
+import app.event.ListenerSet;
+import app.ui.misc.PictureExampleAdapter;
+
+import com.fentedex.baselib.base.BasePresenter;
+import com.fentedex.baselib.entities.AiPicDbDataEntity;
+import com.fentedex.baselib.mgr.AppContextHolder;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.yijianchengpian.pop.PopFeedbackWindow;
+import com.fentedex.yijianchengpian.ui.fragments.LikeActionListener;
+
+/** Inner-class and anonymous event/playback callbacks used throughout the app layer. */
+public final class FeedbackPlaybackCallback implements ListenerSet.Event, PictureExampleAdapter.OnExampleClickListener, PopFeedbackWindow.FeedbackListener {
+    public final int kind;
+    public final Object owner;
+    public final Object data;
+
+    /**
+     * Argument order differs from the other constructor. In onSubmit, kind is the adapter position
+     * to refresh.
+     */
+    public FeedbackPlaybackCallback(Object owner, int kind, Object data) {
+        this.owner = owner;
+        this.data = data;
+        this.kind = kind;
+    }
+
+    public FeedbackPlaybackCallback(int kind, p_2.e_2 owner, p_2.e_2 data) {
+        this.kind = kind;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // l is called before o, and both receive the same kind.
+        int i = kind;
+        p_2.e_2 oldPosition = (p_2.e_2) owner;
+        p_2.e_2 newPosition = (p_2.e_2) data;
+        p_2.b_2 player__ = (p_2.b_2) listener;
+        player__.l(i);
+        player__.o(i, oldPosition, newPosition);
+    }
+
+    @Override
+    public void onSubmit(String content_, boolean isGood_) {
+        LikeActionListener listener = (LikeActionListener) owner;
+        AiPicDbDataEntity aiPicDbDataEntity_ = (AiPicDbDataEntity) data;
+        int position_ = kind;
+
+        // Only positive feedback is handled. isGood_ false is a no-op.
+        if (isGood_) {
+            listener.fragment.onFeedbackSubmitted();
+            BasePresenter.postImageFeedback(2, aiPicDbDataEntity_.getTaskId(), content_);
+            // likeType is set before the update so the stored row carries it.
+            aiPicDbDataEntity_.likeType = 2;
+            // The session is created lazily on first use and shared through the static field.
+            if (DbMigrationHelper.daoSession == null) {
+                final Context context = AppContextHolder.getInstance().appContext;
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(context));
+            }
+            DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(aiPicDbDataEntity_);
+            listener.fragment.adapter.g(position_);
+        }
+    }
+}

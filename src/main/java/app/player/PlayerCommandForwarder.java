@@ -1,0 +1,33 @@
+package app.player;
+
+import androidx.media3.common.k_2;
+import androidx.media3.common.p_2;
+
+import app.analytics.AnalyticsListener;
+import app.event.ListenerSet;
+
+/** Forwards a stored payload and value, or a plain event, to a listener. */
+public final class PlayerCommandForwarder implements ListenerSet.Event {
+    public final int kind;
+    public final Object payload;
+    public final int value;
+
+    /**
+     * Argument order is value, payload, kind. It does not follow the field order.
+     */
+    public PlayerCommandForwarder(int value, Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.value = value;
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        // kind 0 needs a p_2.b_2 listener and a k_2 payload. Other kinds need an AnalyticsListener
+        // and ignore payload and value.
+        switch (this.kind) {
+            case 0: ((p_2.b_2) listener).S((k_2) this.payload, this.value); break;
+            default: ((AnalyticsListener) listener).onEvent(); break;
+        }
+    }
+}

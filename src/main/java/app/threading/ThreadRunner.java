@@ -1,0 +1,16 @@
+package app.threading;
+
+import app.task.DelayRunnable;
+
+public final class ThreadRunner {
+
+    public static void runAsync(String url,String postData, final ResultCallback callback) {
+        // Each call starts a new thread; nothing pools or limits them.
+        new Thread(new DelayRunnable(url,postData, callback,1)).start();
+    }
+
+    public interface ResultCallback {
+        void onResult(int code,String body);
+        void onError(String error);
+    }
+}

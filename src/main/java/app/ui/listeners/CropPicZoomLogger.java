@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import androidx.lifecycle.f0_2;
+
+import app.zoom.ScaleChangeListener;
+
+import com.fentedex.baselib.ui.CropPicActivity;
+
+/**
+ * Same body as CropPicScaleLogger; a change to one is not carried over to the other.
+ */
+public final class CropPicZoomLogger implements ScaleChangeListener {
+    public final CropPicActivity activity;
+
+    public CropPicZoomLogger(CropPicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScaleChange(float scaleFactor, float focusX, float focusY) {
+        CropPicActivity cropPicActivity = activity;
+        int i = CropPicActivity.DEFAULT_INT;
+        // The getClass() result is unused; it only dereferences activity, and a null activity
+        // throws.
+        cropPicActivity.getClass();
+        f0_2.r("dbg scaleFactor=" + scaleFactor);
+        f0_2.r("dbg focusX=" + focusX);
+        f0_2.r("dbg focusY=" + focusY);
+    }
+}

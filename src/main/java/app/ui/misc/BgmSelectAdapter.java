@@ -1,0 +1,185 @@
+package app.ui.misc;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.support.v4.media.d_2;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fentedex.baselib.entities.BgmVoiceEntity;
+import com.fentedex.baselib.entities.LastVideoSetEntity;
+import com.fentedex.baselib.utils.CommonUtils;
+import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.yijianchengpian.pop.PopBgmSelector;
+
+import androidx.activity.n_2;
+import androidx.lifecycle.f0_2;
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.ItemViewHolder;
+import app.json.JsonParser;
+import app.text.TextBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Background music list with a checkbox to choose one and a button to preview it. Position 0 uses
+ * its own layout and only binds the checkbox.
+ */
+public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemViewHolder.OnItemChildClickListener {
+    public final Handler handler = new Handler();
+    public boolean hasSelection = false;
+    public MediaPlayer mediaPlayer;
+    /**
+     * -1 means nothing chosen. It is only read while hasSelection is true.
+     */
+    public int selectedPosition = -1;
+    public final Context context;
+
+    public BgmSelectorListener selectorListener;
+    public ArrayList tagResIds;
+
+    public BgmSelectAdapter(Context context) {
+        super(context);
+        Context checkedContext = (Context) n_2.a(context);
+        this.context = checkedContext;
+        ArrayList arrayList = new ArrayList();
+        this.tagResIds = arrayList;
+        arrayList.add(Integer.valueOf(2131755014));
+        this.tagResIds.add(Integer.valueOf(2131755016));
+        this.tagResIds.add(Integer.valueOf(2131755017));
+        this.tagResIds.add(Integer.valueOf(2131755015));
+        // The adapter is its own callback, so bound child views reach onChildClick.
+        this.itemLongClickCallback = this;
+    }
+
+    @Override
+    public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
+        BgmVoiceEntity bgmVoiceEntity = (BgmVoiceEntity) obj;
+        CheckBox checkBox = (CheckBox) itemViewHolder.getView(2131362034);
+        // The checkbox is only forced while a selection is active. After play or pause its checked
+        // state is left as it is.
+        if (this.hasSelection) {
+            checkBox.setChecked(i == this.selectedPosition);
+        }
+        // Row 0 has no description, duration, tag or play button.
+        if (i > 0) {
+            ImageView imageView = (ImageView) itemViewHolder.getView(2131362528);
+            TextView textView = (TextView) itemViewHolder.getView(2131363238);
+            TextView textView2 = (TextView) itemViewHolder.getView(2131363239);
+            TextView textView3 = (TextView) itemViewHolder.getView(2131363237);
+            ImageView imageView2 = (ImageView) itemViewHolder.getView(2131362801);
+            textView2.setText(bgmVoiceEntity.description);
+            textView3.setText(bgmVoiceEntity.briefIntroduction);
+            // Duration is stored in seconds and the formatter takes milliseconds, e.g. 95 s is
+            // passed as 95000.
+            textView.setText(CommonUtils.formatMinutesSeconds(bgmVoiceEntity.duration * 1000));
+            boolean isTagRecommend = bgmVoiceEntity.getIsTagRecommend();
+            // Hidden by default and shown for recommended rows. The last-used mark below reuses
+            // the same view with another image.
+            imageView.setVisibility(8);
+            if (isTagRecommend) {
+                imageView.setVisibility(0);
+            }
+            // Mark the BGM that was used for the last video
+            if (!TextUtils.isEmpty(ConfigPrefs.getLastVideoSetJson()) && ((LastVideoSetEntity) new JsonParser().fromJson(LastVideoSetEntity.class, ConfigPrefs.getLastVideoSetJson())).getBgmId() == bgmVoiceEntity.getId()) {
+                imageView.setVisibility(0);
+                imageView.setImageResource(2131755026);
+            }
+            // The play icon is only updated when no selection is active.
+            if (this.hasSelection) {
+                checkBox.setChecked(i == this.selectedPosition);
+            } else if (bgmVoiceEntity.isPlay) {
+                imageView2.setImageResource(2131755242);
+            } else {
+                imageView2.setImageResource(2131755243);
+            }
+            bindHolderClick(itemViewHolder, imageView2, bgmVoiceEntity, i);
+        }
+        bindHolderClick(itemViewHolder, checkBox, bgmVoiceEntity, i);
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // Each position is its own view type. getLayoutId depends on this to give row 0 its
+        // separate layout.
+        return i;
+    }
+
+    @Override
+    public final int getLayoutId(int i) {
+        return i == 0 ? 2131558589 : 2131558587;
+    }
+
+    @Override
+    public final int[] getClickViewIds() {
+        return new int[0];
+    }
+
+    @Override
+    public final void onChildClick(ItemViewHolder itemViewHolder, View view, Object obj, int i) {
+        BgmVoiceEntity bgmVoiceEntity = (BgmVoiceEntity) obj;
+        // A checkbox click records the choice and refreshes the list. It then hands the entity to
+        // PopBgmSelector, clears its scriptContent and enables confirm.
+        if (view == ((CheckBox) itemViewHolder.getView(2131362034))) {
+            this.selectedPosition = i;
+            this.hasSelection = true;
+            refreshItems();
+            BgmSelectorListener bgmSelectorListener = this.selectorListener;
+            if (bgmSelectorListener != null) {
+                PopBgmSelector popBgmSelector = (PopBgmSelector) bgmSelectorListener;
+                popBgmSelector.selectedBgm = bgmVoiceEntity;
+                bgmVoiceEntity.scriptContent = null;
+                popBgmSelector.confirmView.setEnabled(true);
+            }
+        } else if (i > 0) {
+            f0_2.r("xyz 播放音频");
+            for (int index = 0; index < this.items.size(); index++) {
+                BgmVoiceEntity otherEntity = (BgmVoiceEntity) this.items.get(index);
+                if (index != i && otherEntity.isPlay) {
+                    otherEntity.isPlay = false;
+                }
+            }
+            MediaPlayer player = this.mediaPlayer;
+            if (player != null) {
+                player.pause();
+                this.mediaPlayer.reset();
+            }
+            if (!bgmVoiceEntity.isPlay) {
+                BgmSelectorListener listener = this.selectorListener;
+                if (listener != null) {
+                    ((PopBgmSelector) listener).loadingGroup.setVisibility(0);
+                }
+                bgmVoiceEntity.isPlay = true;
+                d_2.i(TextBuilder.create("xyz 开始播放_audioUrl="), bgmVoiceEntity.audioUrl);
+                // Play and pause clear the selection so rows show their play icons again.
+                this.hasSelection = false;
+                refreshItems();
+                // Playback starts through BgmPlayTask 200 ms later, with the loading view shown in
+                // the meantime.
+                this.handler.postDelayed(new BgmPlayTask(this, bgmVoiceEntity), 200);
+                return;
+            }
+            if (this.selectorListener != null) {
+                // On pause, BgmPauseTask runs after 1000 ms, but only when a selector listener is
+                // set.
+                this.handler.postDelayed(new BgmPauseTask(this), 1000);
+            }
+            bgmVoiceEntity.isPlay = false;
+            d_2.i(TextBuilder.create("xyz 暂停播放_audioUrl="), bgmVoiceEntity.audioUrl);
+            this.hasSelection = false;
+            refreshItems();
+            MediaPlayer currentPlayer = this.mediaPlayer;
+            if (currentPlayer != null) {
+                currentPlayer.pause();
+                this.mediaPlayer.reset();
+            }
+        }
+    }
+
+    public interface BgmSelectorListener {
+    }
+}

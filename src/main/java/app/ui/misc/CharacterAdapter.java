@@ -1,0 +1,66 @@
+package app.ui.misc;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.fentedex.baselib.entities.ExtractPersonEntity;
+import com.fentedex.baselib.utils.ViewSizeUtils;
+
+import androidx.activity.n_2;
+import androidx.appcompat.app.t_2;
+import app.adapter.BaseRecyclerAdapter;
+import app.adapter.ItemViewHolder;
+
+/**
+ * Character avatars. The item whose id equals selectedId gets the highlighted background.
+ */
+public final class CharacterAdapter extends BaseRecyclerAdapter {
+    public ImageView avatarView;
+    public final Context context;
+    public View selectedBackground;
+    /**
+     * Starts at 0, so an item with id 0 is highlighted before any click.
+     */
+    public int selectedId;
+
+    public final OnCharacterSelectListener selectListener;
+
+    public CharacterAdapter(Context context, CharacterSelectListener characterSelectListener) {
+        super(context);
+        this.selectListener = characterSelectListener;
+        this.context = (Context) n_2.a(context);
+    }
+
+    @Override
+    public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
+        ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) obj;
+        // These fields are overwritten on every bind and only refer to the most recently bound
+        // row.
+        this.avatarView = (ImageView) itemViewHolder.getView(2131362468);
+        this.selectedBackground = itemViewHolder.getView(2131363678);
+        t_2.L(this.context, this.avatarView, characterListBean.getIcon(), ViewSizeUtils.dpToPx(12), 2131231147);
+        // getId() is unboxed, so a null id throws here.
+        if (this.selectedId == characterListBean.getId().intValue()) {
+            this.selectedBackground.setBackgroundResource(2131755290);
+        } else {
+            this.selectedBackground.setBackgroundResource(2131231147);
+        }
+        // Clicks go through ActionClickListener action 0, which sets selectedId and redraws the
+        // list.
+        this.avatarView.setOnClickListener(new ActionClickListener(this, 0, characterListBean));
+    }
+
+    @Override
+    public final int getLayoutId(int i) {
+        return 2131558578;
+    }
+
+    @Override
+    public final int[] getClickViewIds() {
+        return new int[0];
+    }
+
+    public interface OnCharacterSelectListener {
+    }
+}

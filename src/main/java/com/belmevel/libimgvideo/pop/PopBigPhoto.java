@@ -1,0 +1,54 @@
+package com.belmevel.libimgvideo.pop;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.t_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belmevel.libimgvideo.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Full-size photo popup; a tap on either the container or the image closes it.
+ */
+public class PopBigPhoto extends BasePopupWindow implements View.OnClickListener {
+  public ImageView imgLocal;
+  public String imageUrl;
+  public Context context;
+
+  public PopBigPhoto(FragmentActivity context) {
+    super(context);
+    this.context = context;
+
+    F(true);
+    G(true);
+  }
+
+  @Override
+  public final void onViewCreated(View contentView) {
+    imgLocal = contentView.findViewById(R.id.img_local);
+    ConstraintLayout container = contentView.findViewById(R.id.container);
+    container.setOnClickListener(this);
+    imgLocal.setOnClickListener(this);
+    // imageUrl must be set before the content view is created; a null or empty URL leaves the
+    // image unloaded.
+    if (!TextUtils.isEmpty(imageUrl)) {
+      t_2.N(context, imgLocal, imageUrl, true);
+    }
+  }
+
+  @Override
+  public final void onClick(View v) {
+    dismiss();
+  }
+
+  @Override
+  public final View onCreateContentView() {
+    return createPopupById(R.layout.local_photo_big_show);
+  }
+}

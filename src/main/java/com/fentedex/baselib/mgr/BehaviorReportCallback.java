@@ -1,0 +1,36 @@
+package com.fentedex.baselib.mgr;
+
+import androidx.lifecycle.f0_2;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+// 自定义回调类
+public final class BehaviorReportCallback implements Callback {
+    /**
+     * These fields only label the log line as "type_id". Failures are logged and not retried.
+     */
+    public final int behaviorType;
+    public final int behaviorId;
+
+    // 构造函数，初始化回调类
+    public BehaviorReportCallback(int behaviorType, int behaviorId) {
+        this.behaviorType = behaviorType;
+        this.behaviorId = behaviorId;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        f0_2.r("devmeng behaviorReport onFailure -> " + e);
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
+        // string() reads the whole body, and it can be read only once per response.
+        f0_2.r("devmeng behaviorReport response -> " + response.body().string());
+        f0_2.r("devmeng behaviorReport 行为拼接 - " + behaviorType + "_" + behaviorId);
+    }
+}

@@ -1,0 +1,77 @@
+package com.fentedex.baselib.net;
+
+import androidx.lifecycle.f0_2;
+
+import com.fentedex.yijianchengpian.ui.fragments.FragmentHolderCallback;
+
+import id.e_2;
+import id.i_2;
+import id.s_2;
+
+import java.io.IOException;
+
+import app.callback.ProgressCallback;
+
+import util.ViewFinder;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Wraps a RequestBody and writes upload progress into the fragment state held by the callback.
+ */
+public class FileProgressRequestBody extends RequestBody {
+
+    public final RequestBody requestBody;
+    public final ProgressCallback progressListener;
+    public s_2 sink;
+
+    public FileProgressRequestBody(RequestBody requestBody, ProgressCallback progressListener) {
+        this.requestBody = requestBody;
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return requestBody.contentType();
+    }
+
+    @Override
+    public void writeTo(e_2 sink) throws IOException {
+        // Writes only on the first call. After that this.sink is set and the body is not written
+        // again.
+        if (this.sink == null) {
+            this.sink = ViewFinder.bufferSink(new i_2(sink) {
+                public long contentLength = 0L;
+
+                public long bytesWritten = 0L;
+
+                @Override
+                public void write(id.c_2 source, long byteCount) throws IOException {
+                    super.write(source, byteCount);
+                    // The content length is read on the first write and cached for later writes.
+                    if (contentLength == 0) {
+                        contentLength = requestBody.contentLength();
+                    }
+                    bytesWritten += byteCount;
+                    // progressListener must be a FragmentHolderCallback, and any other
+                    // ProgressCallback fails this cast.
+                    FragmentHolderCallback callback = (FragmentHolderCallback) progressListener;
+                    // Integer percent, e.g. 512 of 2048 bytes gives 25. Multiplying before
+                    // dividing keeps small fractions from truncating to 0.
+                    int progress = (int) (bytesWritten * 100L / contentLength);
+                    callback.fragment.uploadState.uploadProgress = progress;
+                    f0_2.s("\u4e0a\u4f20\u89c6\u9891 progress = " + progress);
+                    // uploading is cleared only when progress reaches exactly 100.
+                    if (progress == 100) {
+                        callback.fragment.uploadState.uploading = false;
+                    }
+                }
+            });
+            requestBody.writeTo(this.sink);
+            // Flushing pushes bytes still held in the buffer to the outer sink before writeTo
+            // returns.
+            this.sink.flush();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.fentedex.baselib.pop;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fentedex.baselib.R;
+import com.fentedex.baselib.utils.AppServiceManager;
+import com.fentedex.yijianchengpian.IApplication;
+import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
+
+import app.init.AppInitializer;
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Notice with a check button and a close image. Both call k(); the check button also opens
+ * AiVideoHistoryActivity.
+ */
+public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickListener {
+    public TextView checkButton;
+    public ImageView closeImage;
+
+    @Override
+    public final View q() {
+        return j(R.layout.pop_video_born_remind);
+    }
+
+    @Override
+    public final void B(View contentView) {
+        checkButton = contentView.findViewById(R.id.tv_click_check);
+        closeImage = contentView.findViewById(R.id.img_pop_close);
+
+        checkButton.setOnClickListener(this);
+        closeImage.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        k();
+        if (view == checkButton) {
+            IApplication appInstance = (IApplication) AppServiceManager.getInstance().appInstance;
+            Intent intent = new Intent();
+            // Uses AppInitializer.getCurrentContext() because this popup holds no context of its
+            // own.
+            AiVideoHistoryActivity.start(AppInitializer.getCurrentContext());
+        }
+    }
+
+    /**
+     * Passes a null Context to the superclass.
+     */
+    protected PopVideoBornRemind() {
+        super((Context) null);
+    }
+}

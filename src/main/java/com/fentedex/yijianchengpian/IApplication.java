@@ -1,0 +1,92 @@
+package com.fentedex.yijianchengpian;
+
+import android.app.Application;
+import android.os.Build;
+
+import androidx.lifecycle.f0_2;
+
+import app.init.AppInitializer;
+
+import com.fentedex.baselib.db.greendao.DaoSession;
+import com.fentedex.baselib.mgr.AppContextHolder;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.utils.AppServiceManager;
+import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.widgets.LoadingPopView;
+import com.fentedex.yijianchengpian.ui.MainActivity;
+
+/**
+ * @Describe: Application入口
+ */
+public class IApplication extends Application implements AppServiceManager.AppHost {
+
+    public static boolean isInitialized = false;
+    public LoadingPopView loadingPopView;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        String packageName = getPackageName();
+        String processName = null;
+        // Application.getProcessName exists only from API 28, so on older versions every process
+        // runs the full setup below.
+        if (Build.VERSION.SDK_INT >= 28) {
+            processName = Application.getProcessName();
+            f0_2.r("wdc packageName="+packageName);
+            f0_2.r("wdc processName="+processName);
+            // The ffmpeg service process skips all app setup.
+            if(processName.contains(packageName+":ffmpeg_service_process")){
+                return;
+            }
+        }
+        // 初始化全局ApplicationContext
+        AppContextHolder.getInstance().context = this;
+        AppServiceManager serviceManager = AppServiceManager.getInstance();
+        serviceManager.appHost = this;
+        serviceManager.appContext = getApplicationContext();
+        String homeActivityName = MainActivity.class.getName();
+        // 仅首次创建时初始化
+        synchronized (AppInitializer.class) {
+            if (AppInitializer.instance == null) {
+                AppInitializer initializer = new AppInitializer();
+                AppInitializer.instance = initializer;
+                AppInitializer.application = this;
+                initializer.homeActivityName = homeActivityName;
+                registerActivityLifecycleCallbacks(initializer.lifecycleCallbacks);
+                try {
+                    System.loadLibrary("msaoaidsec");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Setup that needs the protocol agreement waits until it has been given; it
+                // defaults to false when never stored.
+                if (ConfigPrefs.getPrefs().getBoolean("protocol_agree", false)) {
+                    AppInitializer.initAfterProtocol();
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public final void onTerminate() {
+        super.onTerminate();
+        // Clears each DAO identity cache and drops the session. Android does not call onTerminate
+        // on production devices.
+        DaoSession daoSession = DbMigrationHelper.daoSession;
+        if (daoSession != null) {
+            daoSession.firstDaoConfig.clearIdentityScope();
+            daoSession.secondDaoConfig.clearIdentityScope();
+            daoSession.thirdDaoConfig.clearIdentityScope();
+            daoSession.fourthDaoConfig.clearIdentityScope();
+            daoSession.fifthDaoConfig.clearIdentityScope();
+            daoSession.sixthDaoConfig.clearIdentityScope();
+            daoSession.seventhDaoConfig.clearIdentityScope();
+            daoSession.eighthDaoConfig.clearIdentityScope();
+            DbMigrationHelper.daoSession = null;
+        }
+    }
+
+
+}

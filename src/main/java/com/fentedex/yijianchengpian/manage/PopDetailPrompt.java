@@ -1,0 +1,88 @@
+package com.fentedex.yijianchengpian.manage;
+
+import android.animation.Animator;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.f0_2;
+
+import anim.PopupAnimatorBuilder;
+import animconfig.AnimStyle;
+
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup showing a prompt text, with one button that closes it and one that copies the text.
+ */
+public class PopDetailPrompt extends BasePopupWindow implements View.OnClickListener {
+    public ImageView closeButton;
+    public ImageView copyButton;
+    public TextView promptText;
+
+
+    public PopDetailPrompt(Context context) {
+        super(context);
+        E(context.getColor(R.color.black_003));
+        F(false);
+        G(false);
+    }
+
+
+    @Override
+    public final View q() {
+        return j(R.layout.popwindow_detail_prompt);
+    }
+
+    @Override
+    public final Animator v() {
+        PopupAnimatorBuilder builder = new PopupAnimatorBuilder();
+        builder.withConfig(AnimStyle.SHOW_STYLE);
+        return builder.toShow();
+    }
+
+    @Override
+    public final Animator y() {
+        PopupAnimatorBuilder builder = new PopupAnimatorBuilder();
+        builder.withConfig(AnimStyle.DISMISS_STYLE);
+        return builder.toDismiss();
+    }
+
+    /**
+     * Runs with the inflated layout, and promptText must be bound here because the copy handler
+     * reads it.
+     */
+    @Override
+    public final void B(View view) {
+        closeButton = view.findViewById(R.id.button_close);
+        TextView titleText = view.findViewById(R.id.text_title);
+        copyButton = view.findViewById(R.id.button_copy);
+        promptText = view.findViewById(R.id.text_prompt_content);
+
+        closeButton.setOnClickListener(this);
+        copyButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == closeButton) {
+            k();
+        } else if (v == copyButton) {
+            // Copies whatever text is showing at the moment of the tap, so the content must be set
+            // before the user can copy.
+            String promptContent = promptText.getText().toString();
+            ClipboardManager clipboardManager = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+            // The label "prompt" only describes the clip. The copied text is promptContent.
+            ClipData clipData = ClipData.newPlainText("prompt", promptContent);
+            clipboardManager.setPrimaryClip(clipData);
+            Toast.makeText(d, "提示词复制成功", Toast.LENGTH_SHORT).show();
+            f0_2.r("devuser 复制提示词 promptContent = " + promptContent);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.fentedex.yijianchengpian.pop;
+
+import com.google.gson.reflect.TypeToken;
+import com.fentedex.baselib.entities.WarnCheckEntity;
+
+/**
+ * This subclass lets getType() carry WarnCheckEntity for JSON parsing.
+ */
+class DialogWarnCheckTypeToken extends TypeToken<WarnCheckEntity>{
+    public DialogWarnCheckTypeToken() {}
+}

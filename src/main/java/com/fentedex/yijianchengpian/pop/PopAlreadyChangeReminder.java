@@ -1,0 +1,52 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Two-button reminder. Both buttons dismiss it, and only confirm notifies the listener.
+ */
+public class PopAlreadyChangeReminder extends BasePopupWindow implements View.OnClickListener {
+
+    public ConfirmListener listener;
+
+    public TextView cancelButton;
+    public TextView confirmButton;
+    public TextView titleText;
+
+    public PopAlreadyChangeReminder(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public View q() {
+        return j(2131558728);
+    }
+
+    @Override
+    public void B(View contentView) {
+        titleText = contentView.findViewById(2131363494);
+        confirmButton = contentView.findViewById(2131363614);
+        cancelButton = contentView.findViewById(2131363429);
+        confirmButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismissal comes first, so the listener always runs with this popup already closed.
+        k();
+        if (v == confirmButton) {
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        }
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+}

@@ -1,0 +1,36 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Notice with a single button. Any click just runs k(), and there is no listener to notify.
+ */
+public class PopBoardVideoBornReminder extends BasePopupWindow implements View.OnClickListener {
+
+    public PopBoardVideoBornReminder(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void B(View view) {
+        TextView confirmView = view.findViewById(2131363296);
+        confirmView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        k();
+    }
+
+    @Override
+    public final View q() {
+        return j(R.layout.lt_dialog_video_board_born);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.animation.Animator;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.activity.m_2;
+
+import anim.PopAnimatorBuilder;
+import animstyle.ScaleStyle;
+
+import com.fentedex.yijianchengpian.R;
+import com.fentedex.yijianchengpian.ui.TTVipPayActivity;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PopCountLimitRemind extends BasePopupWindow {
+
+    public PopCountLimitRemind(TTVipPayActivity activity) {
+        super(activity);
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Each time H runs, an m_2 task is posted to the main looper 2000 ms later.
+     */
+    @Override
+    public final void H() {
+        super.H();
+        mainHandler.postDelayed(new m_2(12, this), 2000L);
+    }
+
+    @Override
+    public final View q() {
+        return j(R.layout.lt_dialog_count_tip);
+    }
+
+    /**
+     * Show and dismiss use the same default scale style.
+     */
+    @Override
+    public final Animator y() {
+        PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
+        popAnimatorBuilder.withStyle(ScaleStyle.DEFAULT);
+        return popAnimatorBuilder.toDismiss();
+    }
+
+    @Override
+    public final Animator v() {
+        PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
+        popAnimatorBuilder.withStyle(ScaleStyle.DEFAULT);
+        return popAnimatorBuilder.toShow();
+    }
+
+}

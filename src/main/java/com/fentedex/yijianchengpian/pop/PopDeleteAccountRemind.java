@@ -1,0 +1,63 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import anim.FadeAnimationBuilder;
+import animstyle.AnimationStyle;
+
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Notice whose buttons both only run k(). It uses fade animations for show and dismiss.
+ */
+public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnClickListener {
+
+    public TextView cancelView, confirmView;
+
+    /**
+     * Passes null to super. Being protected, it can only be created from this package or a
+     * subclass.
+     */
+    protected PopDeleteAccountRemind() {
+        super(null);
+    }
+
+    @Override
+    public final void B(View view) {
+        cancelView = view.findViewById(R.id.cancelView);
+        confirmView = view.findViewById(R.id.confirmView);
+        cancelView.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
+
+        // F(true) runs here in B, whereas the other popups call F from their constructor.
+        F(true);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        k();
+    }
+
+    @Override
+    public final View q() {
+        return j(R.layout.lt_requst_unregister_account);
+    }
+
+    @Override
+    public final Animation u() {
+        FadeAnimationBuilder fadeAnimationBuilder = new FadeAnimationBuilder();
+        fadeAnimationBuilder.withStyle(AnimationStyle.SHOW);
+        return fadeAnimationBuilder.toShow();
+    }
+
+    @Override
+    public final Animation w() {
+        FadeAnimationBuilder fadeAnimationBuilder = new FadeAnimationBuilder();
+        fadeAnimationBuilder.withStyle(AnimationStyle.DISMISS);
+        return fadeAnimationBuilder.toDismiss();
+    }
+}

@@ -1,0 +1,86 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.content.Context;
+import android.support.v4.media.c_2;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentedex.baselib.entities.AiPicDbDataEntity;
+import com.fentedex.baselib.mgr.AppContextHolder;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.pop.PopIllegalReport;
+import com.fentedex.yijianchengpian.R;
+
+import database.DaoSessionFactory;
+
+import org.greenrobot.greendao.AbstractDao;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Menu with delete and report for one stored image. It is its own delete-confirm listener, so
+ * confirming deletes the row whose key is imageId.
+ */
+public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickListener, PopDeleteRemind.OnDeleteConfirmListener {
+
+    public TextView deleteTextView;
+    public TextView reportTextView;
+    public PopIllegalReport illegalReportPop;
+    public PopDeleteRemind deleteRemindPop;
+
+    /**
+     * Set this before delete is confirmed, because onConfirm loads the row by this key.
+     */
+    public long imageId;
+
+    public PopDetailMoreTools(Context mContext) {
+        super(mContext);
+        E(mContext.getColor(2131100071));
+    }
+
+    @Override
+    public final View q() {
+        return j(2131558746);
+    }
+
+    @Override
+    public final void B(View view) {
+        deleteTextView = view.findViewById(R.id.delete_textView);
+        reportTextView = view.findViewById(R.id.report_textView);
+        deleteTextView.setOnClickListener(this);
+        reportTextView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onConfirm() {
+        // open the database session on first use
+        if (DbMigrationHelper.daoSession == null) {
+            // The session is kept in a shared static field, so later callers reuse it instead of
+            // opening the database again.
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+        }
+        AbstractDao aiPicDbDataDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
+        AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) aiPicDbDataDao.load(imageId);
+        aiPicDbDataDao.delete(aiPicDbDataEntity);
+        d.finish();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == deleteTextView) {
+            // The confirm popup is built once and reused on later clicks. The report popup below
+            // is rebuilt on every click.
+            if (deleteRemindPop == null) {
+                deleteRemindPop = new PopDeleteRemind(d);
+                deleteRemindPop.setTitle("是否删除本张图片");
+                deleteRemindPop.listener = this;
+            }
+            deleteRemindPop.H();
+        } else if (v == reportTextView) {
+            illegalReportPop = new PopIllegalReport(d);
+            illegalReportPop.H();
+        }
+    }
+
+
+}

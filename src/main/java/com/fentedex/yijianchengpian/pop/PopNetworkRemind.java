@@ -1,0 +1,67 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.t_2;
+
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PopNetworkRemind extends BasePopupWindow implements View.OnClickListener {
+    public ImageView closeButton;
+    public TextView retryButton;
+    public PopNetworkRemind.NetworkListener listener;
+
+    public PopNetworkRemind(Context mContext) {
+        super(mContext);
+    }
+
+
+    @Override
+    public final View q() {
+        return j(2131558703);
+    }
+
+    @Override
+    public final void B(View view) {
+        closeButton = view.findViewById(R.id.close_imageView);
+        closeButton.setOnClickListener(this);
+        retryButton = view.findViewById(R.id.retry_button);
+        retryButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == closeButton) {
+            // Both buttons stop here, with no callback, when t_2.p(v) is true.
+            if (t_2.p(v)) {
+                return;
+            }
+            // Close calls k() before notifying. Retry leaves the popup alone and only notifies.
+            // The listener is optional, and when it is null the callback is skipped.
+            this.k();
+            if (this.listener != null) {
+                listener.onClose();
+            }
+        } else if (v == retryButton) {
+            if (t_2.p(v)) {
+                return;
+            }
+            if (this.listener != null) {
+                listener.onRetry();
+            }
+        }
+    }
+
+    public interface NetworkListener{
+        void onRetry();
+
+        void onClose();
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.View;
+
+import animator.PopAnimatorBuilder;
+import animstyle.AnimationStyle;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup with no views wired and no click handling. The constructor sets F(false) and G(false), as
+ * the other pay popups do.
+ */
+public class PopPayCorrect extends BasePopupWindow {
+
+
+    public PopPayCorrect(Context mContext) {
+        super(mContext);
+        F(false);
+        G(false);
+    }
+
+    @Override
+    public final boolean o() {
+        return true;
+    }
+
+    @Override
+    public final View q() {
+        return j(2131558768);
+    }
+
+    @Override
+    public final Animator v() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.withConfig(AnimationStyle.SHOW);
+        return animatorBuilder.buildShowAnimator();
+    }
+
+    @Override
+    public final Animator y() {
+        PopAnimatorBuilder animatorBuilder= new PopAnimatorBuilder();
+        animatorBuilder.withConfig(AnimationStyle.DISMISS);
+        return animatorBuilder.buildDismissAnimator();
+    }
+
+    @Override
+    public final void B(View view) {
+
+    }
+}

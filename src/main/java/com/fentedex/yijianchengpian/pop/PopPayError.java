@@ -1,0 +1,66 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import animator.PopAnimatorBuilder;
+import animstyle.AnimationStyle;
+
+import com.fentedex.baselib.utils.AppServiceManager;
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Payment failure popup. Confirm opens customer service, and close calls k().
+ */
+public class PopPayError extends BasePopupWindow implements View.OnClickListener {
+
+    public TextView confirmButton;
+    public ImageView closeButton;
+    public PopPayError(Context mContext) {
+        super(mContext);
+        F(false);
+        G(false);
+    }
+
+    @Override
+    public final View q() {
+        return j(2131558769);
+    }
+
+    @Override
+    public final void B(View view) {
+        confirmButton = view.findViewById( R.id.confirm_textView);
+        closeButton = view.findViewById( R.id.close_button);
+        confirmButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v == confirmButton) {
+            // Confirm leaves the popup open; only the close button calls k().
+            AppServiceManager.getInstance().openCustomerService();
+        } else if (v == closeButton) {
+            k();
+        }
+    }
+
+    @Override
+    public final Animator v() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.withConfig(AnimationStyle.SHOW);
+        return animatorBuilder.buildDismissAnimator();
+    }
+
+    @Override
+    public final Animator y() {
+        PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
+        animatorBuilder.withConfig(AnimationStyle.DISMISS);
+        return animatorBuilder.buildDismissAnimator();
+    }
+}

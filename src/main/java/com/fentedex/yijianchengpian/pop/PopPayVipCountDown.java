@@ -1,0 +1,138 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.appcompat.app.t_2;
+
+import app.callback.ResultCallback;
+import app.model.AnalyticsEvent;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.utils.PrefsHelper;
+import com.fentedex.baselib.utils.ProtocolPopUtils;
+import com.fentedex.yijianchengpian.R;
+import com.fentedex.yijianchengpian.widgets.QuateTorPayTypeContainerV2;
+import com.fentedex.yijianchengpian.widgets.QuateTorProtocol;
+
+import k3.FadeAnimationBuilder;
+import sf.AnimationStyle;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * 会员付费弹框
+ */
+public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickListener, ProtocolPopUtils.OnAgreeCallback {
+    public TextView btnBack;
+    public TextView btnPay;
+    public QuateTorPayTypeContainerV2 payTypeContainer;
+    public QuateTorProtocol protocolView;
+
+    /**
+     * Built with a null context.
+     */
+    protected PopPayVipCountDown() {
+        super(null);
+    }
+
+    /**
+     * 初始化界面
+     */
+    @Override
+    public final void B(View view) {
+        // Only back, pay, the pay-type container and protocol are kept in fields; the other
+        // lookups stay local.
+        PrefsHelper.getInstance();
+        btnBack = view.findViewById(R.id.btn_pop_pay_back);
+        TextView tvTimeSymbol = view.findViewById(R.id.tv_pay_time_symbol);
+        TextView tvTime = view.findViewById(2131363504);
+        TextView tvPayTip = view.findViewById(2131363420);
+        btnPay = view.findViewById(R.id.btn_paytype_pay);
+        TextView tvHour = view.findViewById(R.id.tv_count_down_hour);
+        TextView tvMinute = view.findViewById(R.id.tv_count_down_minute);
+        TextView tvSecond = view.findViewById(R.id.tv_count_down_second);
+        TextView tvMillis = view.findViewById(R.id.tv_count_down_microsecond);
+        TextView tvVipDesc = view.findViewById(2131363218);
+        payTypeContainer = view.findViewById(R.id.payTypeContainer);
+        protocolView = view.findViewById(R.id.protocolView);
+
+        btnBack.setOnClickListener(this);
+        btnPay.setOnClickListener(this);
+    }
+
+    @Override
+    public final Animation u() {
+        FadeAnimationBuilder popAnimatorBuilder = new FadeAnimationBuilder();
+        popAnimatorBuilder.withConfig(AnimationStyle.SHOW_CONFIG);
+        return popAnimatorBuilder.toShow();
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        throw null;
+    }
+
+    @Override
+    public final Animation w() {
+        FadeAnimationBuilder popAnimatorBuilder = new FadeAnimationBuilder();
+        popAnimatorBuilder.withConfig(AnimationStyle.DISMISS_CONFIG);
+        return popAnimatorBuilder.toDismiss();
+    }
+
+    @Override
+    public final boolean o() {
+        // The back event is reported before the popup is dismissed.
+        UserManage.reportPayBehavior(AnalyticsEvent.POP_BACK.eventId);
+        super.k();
+        throw null;
+    }
+
+    @Override
+    public final View q() {
+        return j(R.layout.pop_pay_countdown);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (t_2.p(v)) {
+            return;
+        }
+        if (v == btnBack) {
+            o();
+            throw null;
+        } else if (v == btnPay) {
+            // The click is reported before the agreement check, so it is counted even when the
+            // prompt interrupts payment.
+            UserManage.reportPayBehavior(AnalyticsEvent.POP_CLICK_PAY.eventId);
+            // 需要同意用户协议
+            if (protocolView.requireAgreement(false, this)) {
+                return;
+            }
+            // This popup places no order itself. The chosen pay type goes to the global callback,
+            // and nothing happens if none is registered.
+            ResultCallback payCallback = UserManage.payResultCallback;
+            if (payCallback != null) {
+                payCallback.onResult(payTypeContainer.getPayType());
+            }
+        }
+    }
+
+    /**
+     * 点击同意协议回调
+     *
+     * @param checked 协议是否同意
+     */
+    @Override
+    public final void onAgreeChanged(boolean checked) {
+        // Agreeing from the prompt continues straight to payment with the selected pay type.
+        if (checked) {
+            ResultCallback payCallback = UserManage.payResultCallback;
+            if (payCallback != null) {
+                payCallback.onResult(payTypeContainer.getPayType());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fentedex.baselib.net.Contact;
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PopReceiveFeedBack extends BasePopupWindow implements View.OnClickListener {
+    public TextView toChangeButton;
+    public TextView cancelButton;
+    public Contact.ReceiveFeedBackCallBack feedBackCallback;
+
+    public PopReceiveFeedBack(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final void B(View contentView) {
+        toChangeButton = contentView.findViewById(R.id.tv_to_change);
+        cancelButton = contentView.findViewById(R.id.tv_cancel);
+        toChangeButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final View q() {
+        return j(R.layout.pop_receive_feed_back);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // k() runs on every click, before either callback, so the callbacks always run after it.
+        k();
+        if (v == toChangeButton) {
+            // feedBackCallback is optional. When it is null, a click does nothing beyond k().
+            if (feedBackCallback != null) {
+                feedBackCallback.onToChange();
+            }
+        } else if (v == cancelButton) {
+            if (feedBackCallback != null) {
+                feedBackCallback.onCancel();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.fentedex.yijianchengpian.pop;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.fentedex.yijianchengpian.R;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.OnClickListener {
+    public RelativeLayout guideLayout;
+
+    protected PopVideoGuideStoryWindow() {
+        super(null);
+    }
+
+    @Override
+    public final void B(View contentView) {
+        // D(false) is applied before the guide layout gets its listener.
+        this.D(false);
+        guideLayout = contentView.findViewById(R.id.rl_main);
+        guideLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public final View q() {
+        return j(R.layout.pop_video_guide_story_window);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The whole rl_main layout is the single click target, so a tap anywhere on it calls k().
+        if (v == guideLayout) {
+            k();
+            // throws NullPointerException
+            throw null;
+        }
+    }
+}

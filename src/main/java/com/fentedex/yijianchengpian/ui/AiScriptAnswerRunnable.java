@@ -1,0 +1,124 @@
+package com.fentedex.yijianchengpian.ui;
+
+import com.fentedex.baselib.entities.AiVideoTaskDetailEntity;
+import com.fentedex.baselib.entities.VideoStyleEnum;
+import com.fentedex.baselib.utils.CommonUtils;
+
+import java.util.List;
+
+import app.subtitle.VideoSize;
+import app.text.TextBuilder;
+import app.ui.misc.ChoiceAdapter;
+import app.ui.misc.StyleAdapter;
+
+/**
+ * Type 0 continues after loading. Any other value restores the page from taskDetail.
+ */
+public final class AiScriptAnswerRunnable implements Runnable {
+    public final int type;
+    public final AiScriptAnswerActivity activity;
+
+    public AiScriptAnswerRunnable(AiScriptAnswerActivity aiScriptAnswerActivity, int type) {
+        this.type = type;
+        this.activity = aiScriptAnswerActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                AiScriptAnswerActivity activity = this.activity;
+                // This branch uses the activity's mode. The restore branch uses the task's own
+                // flag instead.
+                if (activity.isAiScriptMode()) {
+                    activity.submitScript();
+                } else {
+                    activity.requestPoints();
+                }
+                activity.binding.loadingView.stop();
+                return;
+            }
+            default: {
+                // Restore the page from an earlier task
+                AiScriptAnswerActivity activity = this.activity;
+                activity.binding.layoutEdit.setVisibility(0);
+                activity.binding.chatToolBar.setNewTalkVisible(false);
+                activity.updateLoadingState(true);
+                AiVideoTaskDetailEntity taskDetail = activity.taskDetail;
+                activity.historyTaskDetail = taskDetail;
+                androidx.lifecycle.f0_2.A(TextBuilder.of("是否是 AI剧本 ownScript = ")
+                        .append(taskDetail.ownScript).toString());
+                StyleAdapter styleAdapter = activity.styleAdapter;
+                int style = taskDetail.videoStyle;
+                List<VideoStyleEnum> styleList = styleAdapter.styleList;
+                VideoStyleEnum videoStyleEnum;
+                // Linear search for the style matching the task. If none matches, videoStyle
+                // becomes null and the adapter keeps its old selection.
+                int index = 0;
+                while (true) {
+                    if (index >= styleList.size()) {
+                        videoStyleEnum = null;
+                        break;
+                    }
+                    videoStyleEnum = styleList.get(index);
+                    if (style == videoStyleEnum.videoStyle.intValue()) {
+                        styleAdapter.selectStyle(index);
+                        break;
+                    }
+                    index++;
+                }
+                activity.videoStyle = videoStyleEnum;
+                activity.bornEnabled = taskDetail.getIsOwnScript();
+                androidx.lifecycle.f0_2.A(TextBuilder.of("wdc 是否开启简写 = ")
+                        .append(taskDetail.isAbbreviated).toString());
+                androidx.lifecycle.f0_2.A("wdc 是否开启原文 = " + taskDetail.mustOriginal);
+                // These flags are ints, and only 1 counts as checked.
+                activity.binding.cbAbbreviated.setChecked(taskDetail.isAbbreviated == 1);
+                activity.binding.cbOriginal.setChecked(taskDetail.mustOriginal == 1);
+                activity.binding.rvStyle.a0(activity.styleAdapter.selectedPosition);
+                activity.bgmSelectWidget.bindTask(taskDetail);
+                activity.binding.btnGenerate.setEnabled(true);
+                int sizeValue = CommonUtils.toInt(taskDetail.videoSize);
+                ChoiceAdapter sizeAdapter = activity.sizeAdapter;
+                List<VideoSize> sizeList = sizeAdapter.items;
+                // 0 means no saved size. The first item is then used, and its id is written back
+                // into the task, so sizeList must not be empty.
+                if (sizeValue != 0) {
+                    int videoSize = taskDetail.videoSize;
+                    // If no id matches, the adapter keeps its earlier selection and videoSize
+                    // follows it.
+                    for (int i = 0; i < sizeList.size(); i++) {
+                        if (videoSize == sizeList.get(i).id) {
+                            sizeAdapter.setSelectedPosition(i);
+                            break;
+                        }
+                    }
+                    ChoiceAdapter selectedAdapter = activity.sizeAdapter;
+                    activity.videoSize = (VideoSize) selectedAdapter.items.get(selectedAdapter.selectedIndex);
+                } else {
+                    taskDetail.videoSize = sizeList.get(0).id;
+                    activity.sizeAdapter.setSelectedPosition(0);
+                    activity.videoSize = sizeList.get(0);
+                }
+                String script = activity.taskDetail.script;
+                activity.binding.etScript.setText(script);
+                activity.binding.loadingView.stop();
+                activity.updateCaptionCount(script);
+                // Own-script tasks hide the edit tools, bottom bar and feedback icons.
+                if (activity.taskDetail.getIsOwnScript()) {
+                    activity.binding.layoutEditTools.setVisibility(8);
+                    activity.binding.layoutBottom.setVisibility(8);
+                    activity.binding.layoutFeedback.setVisibility(8);
+                    activity.binding.ivLike.setVisibility(8);
+                    activity.binding.ivDislike.setVisibility(8);
+                }
+                if (activity.taskDetail.getIsAiScript()) {
+                    activity.submitScript();
+                } else {
+                    activity.requestPoints();
+                }
+                return;
+            }
+        }
+    }
+}

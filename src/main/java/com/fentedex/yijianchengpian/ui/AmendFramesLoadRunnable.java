@@ -1,0 +1,94 @@
+package com.fentedex.yijianchengpian.ui;
+
+import android.support.v4.media.c_2;
+
+import androidx.lifecycle.f0_2;
+
+import com.fentedex.baselib.entities.StoryboardModifyTaskEntity;
+import com.fentedex.baselib.entities.StoryboardPictureEntity;
+import com.fentedex.baselib.mgr.AppContextHolder;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.utils.CommonUtils;
+import com.fentedex.yijianchengpian.manage.StoryboardModifyManager;
+
+import app.ui.misc.StoryboardPictureAdapter;
+import shared.DaoSessionFactory;
+import shared.TextBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the amend-frames screen with the pictures of the current modify task, then sets the submit
+ * button for result or non-result mode.
+ */
+public final class AmendFramesLoadRunnable implements Runnable {
+    public final AmendFramesActivity activity;
+    public final boolean showResult;
+
+    public AmendFramesLoadRunnable(AmendFramesActivity activity, boolean showResult) {
+        this.activity = activity;
+        this.showResult = showResult;
+    }
+
+    @Override
+    public final void run() {
+        AmendFramesActivity activity = this.activity;
+        boolean showResult = this.showResult;
+        activity.hideLoading();
+        activity.resultReady = showResult;
+        String taskId = activity.taskId;
+        int sort = activity.storyboardEntity.sort;
+        ArrayList list = new ArrayList<>();
+        // With no valid task for this sort and task id, the list stays empty and only a zero count
+        // is logged.
+        StoryboardModifyTaskEntity task = StoryboardModifyManager.findValidTask(sort, taskId);
+        if (task == null) {
+            f0_2.r(TextBuilder.of("dev pList0=").append(list.size()).toString());
+        } else {
+            // Open the database session on first use
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+            }
+            // Loads every stored picture and keeps those whose storyboardTaskId equals the task's
+            // id, in loadAll order.
+            for (StoryboardPictureEntity picture : DbMigrationHelper.daoSession.storyboardPictureDao.loadAll()) {
+                if (picture.storyboardTaskId.equals(task.taskId)) {
+                    list.add(picture);
+                }
+            }
+            f0_2.r(TextBuilder.of("dev pList1=").append(list.size()).toString());
+        }
+        // The activity always receives the new list, even when it is empty.
+        activity.pictureList = list;
+        // An empty list leaves the adapter's current items and selection as they were.
+        if (list.size() != 0) {
+            StoryboardPictureAdapter adapter = activity.pictureAdapter;
+            ArrayList pictures = activity.pictureList;
+            adapter.selected = showResult;
+            adapter.replaceItems(pictures);
+        }
+        if (showResult) {
+            String currentTaskId = activity.taskId;
+            // Request type 1 shows the tip with the modify count written by numberToChinese; any
+            // other type shows the fixed tip.
+            if (StoryboardModifyManager.findValidTask(activity.storyboardEntity.sort, currentTaskId).requestType == 1) {
+                activity.binding.tvTip.setText(activity.getString(2131951749,
+                        CommonUtils.numberToChinese(activity.modifyCount)));
+            } else {
+                activity.binding.tvTip.setText(activity.getString(2131951751));
+            }
+            activity.getPresenter().refreshStatus(activity);
+        }
+        // 8 is GONE and 0 is VISIBLE. The submit area shows only in result mode with a submittable
+        // list, and the background and text colour below use the same test.
+        activity.binding.layoutSubmit.setVisibility(
+                !showResult || !AmendFramesActivity.canSubmit(activity.pictureList) ? 8 : 0);
+        // The listener is attached whether or not the area is visible.
+        activity.binding.layoutSubmit.setOnClickListener(activity);
+        activity.binding.tvSubmit.setText(activity.getString(showResult ? 2131952000 : 2131952001));
+        activity.binding.tvSubmit.setBackground(activity.getDrawable(
+                showResult && AmendFramesActivity.canSubmit(activity.pictureList) ? 2131230985 : 2131231347));
+        activity.binding.tvSubmit.setTextColor(activity.getColor(
+                showResult && AmendFramesActivity.canSubmit(activity.pictureList) ? 2131099977 : 2131099908));
+    }
+}

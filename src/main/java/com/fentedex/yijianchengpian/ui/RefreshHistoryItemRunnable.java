@@ -1,0 +1,62 @@
+package com.fentedex.yijianchengpian.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fentedex.baselib.entities.VideoDetailEntity;
+import com.fentedex.baselib.entities.VideoListEntity;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.R;
+import com.fentedex.yijianchengpian.pop.PopWatchProgressWindow;
+import com.fentedex.yijianchengpian.widgets.QuateTorConvertProgressBar;
+
+/**
+ * Shows the progress panel for one item. The title and time come from the detail entity; the
+ * progress state and cover come from the list entity.
+ */
+public final class RefreshHistoryItemRunnable implements Runnable {
+    public final AiVideoHistoryActivity activity;
+    public final VideoDetailEntity detailEntity;
+    public final VideoListEntity listEntity;
+
+    public RefreshHistoryItemRunnable(AiVideoHistoryActivity activity, VideoDetailEntity detailEntity, VideoListEntity listEntity) {
+        this.activity = activity;
+        this.detailEntity = detailEntity;
+        this.listEntity = listEntity;
+    }
+
+    @Override
+    public void run() {
+        activity.binding.progressLayout.setVisibility(View.VISIBLE);
+        ((TextView) activity.binding.progressTitle).setText(detailEntity.title);
+        ((TextView) activity.binding.progressTime).setText(detailEntity.addTime);
+        ((QuateTorConvertProgressBar) activity.binding.progressBar).setMaxProgress(UserManage.pageSize * 100);
+        ((QuateTorConvertProgressBar) activity.binding.progressBar).setLinearCheckInfoState(listEntity);
+
+        // With no schedule image, the Lottie placeholder is shown and the cover is cleared with
+        // resource 0. f() is skipped while the placeholder is already animating.
+        if (TextUtils.isEmpty(listEntity.scheduleImgUrl)) {
+            activity.binding.progressLottie.setVisibility(View.VISIBLE);
+            if (!((LottieAnimationView) activity.binding.progressLottie).isAnimating())
+                ((LottieAnimationView) activity.binding.progressLottie).f();
+
+            activity.binding.progressCover.setImageResource(0);
+
+        } else {
+            ((LottieAnimationView) activity.binding.progressLottie).c();
+            // With an image, the placeholder is hidden and the image is loaded into the cover
+            // using the dp_8 dimension.
+            activity.binding.progressLottie.setVisibility(View.GONE);
+            float roundDp = activity.getResources().getDimension(R.dimen.dp_8);
+            androidx.appcompat.app.t_2.K(activity, activity.binding.progressCover, listEntity.scheduleImgUrl, roundDp);
+        }
+
+        // An open watch popup gets the same entity, so its progress matches the panel.
+        PopWatchProgressWindow watchWindow = ((QuateTorConvertProgressBar) activity.binding.progressBar).watchProgressPopup;
+        if (watchWindow != null) {
+            watchWindow.updateProgress(listEntity);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.fentedex.yijianchengpian.ui;
+
+/**
+ * Posted on the UI thread by SaveVideoCallback when the result code is 1.
+ */
+public final class SaveSuccessToast implements Runnable {
+    @Override
+    public void run() {
+        androidx.activity.n_2.e("视频已保存至相册", 0);
+    }
+}

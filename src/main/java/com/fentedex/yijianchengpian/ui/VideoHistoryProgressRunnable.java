@@ -1,0 +1,89 @@
+package com.fentedex.yijianchengpian.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.fentedex.baselib.entities.StoryBoardImgBean;
+import com.fentedex.baselib.entities.VideoListEntity;
+import com.fentedex.yijianchengpian.R;
+import com.fentedex.yijianchengpian.pop.PopWatchProgressWindow;
+import com.fentedex.yijianchengpian.widgets.QuateTorConvertProgressBar;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.text.TextBuilder;
+
+/**
+ * Refreshes the progress text, the schedule preview and any open watch-progress popup from one
+ * entity.
+ */
+public final class VideoHistoryProgressRunnable implements Runnable {
+    public final AiVideoHistoryActivity activity;
+    public final VideoListEntity entity;
+
+    public VideoHistoryProgressRunnable(AiVideoHistoryActivity aiVideoHistoryActivity, VideoListEntity videoListEntity) {
+        this.activity = aiVideoHistoryActivity;
+        this.entity = videoListEntity;
+    }
+
+    @Override
+    public final void run() {
+        ((QuateTorConvertProgressBar) activity.binding.progressBar).setLinearCheckInfoState(entity);
+        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) activity.binding.progressBar;
+        VideoListEntity entity = this.entity;
+        // The storyboard images come as JSON text
+        Type type = new AiVideoHistoryActivity$12().getType();
+        // The list may be null. Null and empty are handled alike below.
+        List imgList = (List) new g9.i_2().d(entity.getStoryboardImgListResps(), type);
+        ArrayList<StoryBoardImgBean> readyList = new ArrayList<>();
+        String isOver = entity.isOver;
+        String progressInfo;
+        // An isOver of "2" wins over the image count, whatever the list holds.
+        if (isOver != null && isOver.equals("2")) {
+            progressInfo = "\u89c6\u9891\u5408\u6210\u4e2d";
+        } else if (imgList != null && imgList.size() != 0) {
+            for (StoryBoardImgBean bean : (List<StoryBoardImgBean>) imgList) {
+                if (!TextUtils.isEmpty(bean.imgUrl)) {
+                    readyList.add(bean);
+                }
+            }
+            // The number shown is one past the count of images that have a URL. For example, 3
+            // such images out of 5 shows 4.
+            progressInfo = TextBuilder.of("\u7b2c").append(readyList.size() + 1).append("\u5e55\u751f\u6210\u4e2d").toString();
+        } else {
+            // A null or empty list gives the same result as zero ready images.
+            progressInfo = "\u7b2c1\u5e55\u751f\u6210\u4e2d";
+        }
+        progressBar.setTvProgressInfo(progressInfo);
+        // With no schedule image, the loading animation shows and the image view is cleared.
+        // Resource 0 removes its drawable.
+        if (TextUtils.isEmpty(entity.scheduleImgUrl)) {
+            ((LottieAnimationView) activity.binding.lottieLoading).setVisibility(0);
+            View lottieView = activity.binding.lottieLoading;
+            // Start the animation only when it is not already running
+            q3.e_2 animator = ((LottieAnimationView) lottieView).h_2.b;
+            if (animator == null || !animator.m) {
+                ((LottieAnimationView) lottieView).f();
+            }
+            activity.binding.ivSchedule.setImageResource(0);
+        } else if (((LottieAnimationView) activity.binding.lottieLoading).getVisibility() == 0) {
+            ((LottieAnimationView) activity.binding.lottieLoading).c();
+            ((LottieAnimationView) activity.binding.lottieLoading).setVisibility(8);
+            // The image loads only while the animation is still visible. So it loads once, on the
+            // switch from loading to image, and later updates with the same URL skip it.
+            float radius = activity.getResources().getDimension(R.dimen.dp_8);
+            androidx.appcompat.app.t_2.K(activity, activity.binding.ivSchedule, entity.scheduleImgUrl, radius);
+        }
+        QuateTorConvertProgressBar progressBarView = (QuateTorConvertProgressBar) activity.binding.progressBar;
+        PopWatchProgressWindow watchProgressWindow = progressBarView.watchProgressWindow;
+        // The popup may not exist; it is updated only when it does.
+        if (watchProgressWindow != null) {
+            watchProgressWindow.updateProgress(entity);
+        }
+        // Every progress update resets guideShown.
+        activity.guideShown = false;
+    }
+}

@@ -1,0 +1,111 @@
+package com.fentedex.yijianchengpian.ui;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.fentedex.baselib.entities.VideoStyleEntity;
+import com.fentedex.baselib.entities.VideoStyleEnum;
+import com.fentedex.baselib.mgr.UserManage;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp delivers both callbacks off the main thread, so all view changes are posted through
+ * runOnUiThread.
+ */
+public final class VideoStyleQueryCallback implements Callback {
+    public final AiScriptAnswerActivity activity;
+
+    public VideoStyleQueryCallback(AiScriptAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        final AiScriptAnswerActivity thisObj = activity;
+        androidx.lifecycle.f0_2.r("wdc  query_video_style error = " + e);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                UserManage.reportRequestError("query_video_style", e.getMessage());
+                thisObj.binding.loadingGroup.setVisibility(8);
+                thisObj.binding.styleRecyclerView.setVisibility(View.VISIBLE);
+                thisObj.binding.scrollHintView.setVisibility(View.VISIBLE);
+                thisObj.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
+                thisObj.styleAdapter.setSelectedPosition(0);
+            }
+        });
+    }
+
+    @Override
+    public final void onResponse(Call call, final Response response) {
+        final AiScriptAnswerActivity thisObj = activity;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    Group loadingGroup = thisObj.binding.loadingGroup;
+                    loadingGroup.setVisibility(8);
+                    thisObj.binding.styleRecyclerView.setVisibility(View.VISIBLE);
+                    String body = response.body().string();
+                    VideoStyleEntity videoStyleEntity = (VideoStyleEntity) new g9.i_2().b(VideoStyleEntity.class, body);
+                    int i = 0;
+                    // A null entity, a code other than 1, or an empty result falls back to the
+                    // built-in list. This case is reported with code 0.
+                    if (videoStyleEntity == null || videoStyleEntity.getCode().intValue() != 1 || videoStyleEntity.getResult().size() == 0) {
+                        UserManage.reportRequestErrorDetail("query_video_style", body, "&code=0");
+                        thisObj.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
+                    } else {
+                        // The scroll hint is shown only for more than 3 styles: 4 styles show it,
+                        // while 3 or fewer hide it.
+                        thisObj.binding.scrollHintView.setVisibility(videoStyleEntity.getResult().size() > 3 ? View.VISIBLE : View.GONE);
+                        List<VideoStyleEnum> videoStyleList = videoStyleEntity.getResult();
+                        thisObj.styleAdapter.replaceItems(videoStyleList);
+                    }
+                    //设置一下选中的风格
+                    if (thisObj.videoStyle != null) {
+                        // Looks up the position of the previously chosen style in the server
+                        // result. When there is no match, index becomes -1 and the selection stays
+                        // at 0.
+                        int index = 0;
+                        Iterator<VideoStyleEnum> styleIterator = videoStyleEntity.getResult().iterator();
+                        while (true) {
+                            if (!styleIterator.hasNext()) {
+                                index = -1;
+                                break;
+                            } else if (Objects.equals(styleIterator.next().videoStyle, thisObj.videoStyle.getVideoStyle())) {
+                                break;
+                            } else {
+                                index++;
+                            }
+                        }
+                        if (index != -1) {
+                            // Replaces the chosen style with the server's instance at the same
+                            // position.
+                            thisObj.videoStyle = (VideoStyleEnum) videoStyleEntity.getResult().get(index);
+                            i = index;
+                        }
+                    }
+                    // Scrolls to the same position that is then marked as selected.
+                    thisObj.binding.styleRecyclerView.a0(i);
+                    thisObj.styleAdapter.setSelectedPosition(i);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    thisObj.binding.scrollHintView.setVisibility(View.VISIBLE);
+                    thisObj.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
+                    thisObj.styleAdapter.setSelectedPosition(0);
+                    androidx.lifecycle.f0_2.r("wdc  query_video_style catch = " + e);
+                    UserManage.reportRequestError("query_video_style", e.getMessage());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package com.fentedex.yijianchengpian.ui;
+
+import android.animation.Animator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.core.widget.b_2;
+
+import com.yy.mobile.rollingtextview.RollingTextView;
+
+import app.callback.AnimatorEndAdapter;
+import app.device.DeviceInfoHelper;
+import rolling.ScrollDirection;
+
+/**
+ * Rolls the VIP price view down to its new value once the preceding animation ends.
+ */
+public final class VipPayPriceAnimListener extends AnimatorEndAdapter {
+    public final VipPayActivity activity;
+
+    public VipPayPriceAnimListener(VipPayActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        VipPayActivity activity = this.activity;
+        RollingTextView priceView = activity.binding.rtvVipPrice;
+        priceView.setAnimationDuration(1500L);
+        priceView.setCharStrategy(DeviceInfoHelper.newCharStrategy(ScrollDirection.SCROLL_DOWN));
+        priceView.d();
+        priceView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
+        priceView.c(new VipPayAnimEndListener2(activity));
+        // The cast applies before the addition, so a price of 19.9 shows as 39.
+        priceView.setText(String.valueOf((int) activity.selectedGoods.price + 20));
+        // Runs 400 ms after the roll starts, well within its 1500 ms duration.
+        activity.handler.postDelayed(new b_2(12, activity), 400L);
+    }
+}

@@ -1,0 +1,50 @@
+package com.fentedex.yijianchengpian.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.activity.j_2;
+
+import com.yy.mobile.rollingtextview.RollingTextView;
+
+import app.callback.AnimatorEndAdapter;
+import app.device.DeviceInfoHelper;
+import rolling.ScrollDirection;
+
+/**
+ * Hides the tip, rolls the main price to its new value and pulses the price row at the same time.
+ */
+public final class VipPayScaleAnimListener extends AnimatorEndAdapter {
+    public final VipPayActivity activity;
+
+    public VipPayScaleAnimListener(VipPayActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        VipPayActivity activity = this.activity;
+        activity.binding.llTip.setVisibility(8);
+        RollingTextView rollingTextView = activity.binding.rtvPrice;
+        rollingTextView.setAnimationDuration(1500L);
+        rollingTextView.setCharStrategy(DeviceInfoHelper.newCharStrategy(ScrollDirection.SCROLL_DOWN));
+        rollingTextView.d();
+        rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
+        rollingTextView.c(new VipPayPriceAnimEndListener(activity));
+        // Shows the integer part of the price plus 20, so 19.9 gives 39.
+        rollingTextView.setText(String.valueOf((int) activity.selectedGoods.price + 20));
+        // Both axes scale up to 1.4, hold, then return to 1.0 over the set's 1500 ms.
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(activity.binding.llPrice, "scaleX", new float[]{1.0f, 1.4f, 1.4f, 1.0f});
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(activity.binding.llPrice, "scaleY", new float[]{1.0f, 1.4f, 1.4f, 1.0f});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(scaleX);
+        animatorSet.playTogether(scaleY);
+        animatorSet.setDuration(1500L);
+        // Fires 200 ms before the pulse ends, after 1300 ms.
+        activity.handler.postDelayed(new j_2(26, activity), animatorSet.getDuration() - 200L);
+        animatorSet.start();
+    }
+}

@@ -1,0 +1,27 @@
+package com.fentedex.yijianchengpian.ui.fragments;
+
+import android.view.View;
+
+import androidx.lifecycle.f0_2;
+
+/**
+ * Hides the drawing fragment's soft keyboard when the watched view loses focus. Gaining focus is
+ * only logged.
+ */
+public final class DrawFocusListener implements View.OnFocusChangeListener {
+
+    public final AiDrawFragment fragment;
+
+    public DrawFocusListener(AiDrawFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        AiDrawFragment fragment = this.fragment;
+        f0_2.r("devtag onFocusChange = " + hasFocus);
+        if (!hasFocus) {
+            fragment.hideKeyboard();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.fentedex.yijianchengpian.ui.fragments;
+
+import androidx.lifecycle.f0_2;
+
+/**
+ * Polls every 100 ms on the fragment's handler until printEnded. It then clears printing, removes
+ * itself and sets the final text at once.
+ */
+public final class PrintChecker implements Runnable {
+
+    public final AiVideoFragment handlerWrapper;
+
+    public PrintChecker(AiVideoFragment fragment) {
+      this.handlerWrapper = fragment;
+    }
+
+    @Override
+    public void run() {
+      if (handlerWrapper.inputEditText.printEnded) {
+        f0_2.r("devtom 打印结束");
+        handlerWrapper.printing = false;
+        handlerWrapper.handler.removeCallbacks(this);
+        handlerWrapper.activity.runOnUiThread(
+            new androidx.activity.k_2(27, this));
+        handlerWrapper.printedText = handlerWrapper.inputEditText.getText().toString();
+        handlerWrapper.inputEditText.setTextNow(handlerWrapper.printedText);
+      } else {
+        f0_2.r("devtom 打印状态检测");
+        handlerWrapper.handler.postDelayed(this, 100);
+      }
+    }
+  }

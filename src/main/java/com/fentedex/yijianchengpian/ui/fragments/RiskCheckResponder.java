@@ -1,0 +1,102 @@
+package com.fentedex.yijianchengpian.ui.fragments;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.z0_2;
+import androidx.core.widget.b_2;
+import androidx.lifecycle.f0_2;
+
+import app.callback.WarnDialogHelper;
+import app.json.JsonMapper;
+import app.model.ResultCode;
+import com.google.gson.reflect.TypeToken;
+import com.fentedex.baselib.entities.WarnCheckEntity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * 该类继承自WarnDialogHelper，用于处理风险检测结果的回调。
+  */
+
+public final class RiskCheckResponder extends WarnDialogHelper {
+
+    public final AiVideoFragment fragment;
+
+    public RiskCheckResponder(AiVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Parses the raw JSON into a WarnCheckEntity and delegates to showWarning, which does all of
+     * the handling.
+     */
+    @Override
+    public final void reportEvent(String json, String passedText, boolean viaDirectResult, int code) {
+        Type type = new TypeToken<WarnCheckEntity>() {}.getType();
+        WarnCheckEntity result = new JsonMapper().fromJson(json, type);
+        showWarning(code, result, passedText, viaDirectResult);
+    }
+
+    /**
+     * Every view change below is posted through runOnUiThread, so it reaches the UI thread
+     * whichever thread calls this.
+     */
+    @Override
+    public final void showWarning(int code, WarnCheckEntity result, String passedText, boolean viaDirectResult) {
+        fragment.hideLoading();
+        f0_2.r("dbg 检测结果result=" + result + ",isIllegal=" + viaDirectResult + ",checkContent=" + passedText);
+
+        // A network error ends handling before the result is read, so the result may be null here.
+        if (code == ResultCode.NetworkError.code) {
+            fragment.activity.runOnUiThread(new b_2(15, this));
+            return;
+        }
+
+        if (fragment.networkRemindPopup != null && fragment.networkRemindPopup.n()) {
+            fragment.activity.runOnUiThread(new HideLoadingRunnable(fragment));
+        }
+
+        // A null result with any other code stops here, and no WarnResultRunnable is posted.
+        if (result == null) {
+            fragment.activity.runOnUiThread(new z0_2(20, this));
+            return;
+        }
+
+        List<String> riskWordsList = new ArrayList<>();
+        // Words are collected only when viaDirectResult is set. Otherwise the list stays empty and
+        // the joined text is "".
+        if (viaDirectResult) {
+            for (String riskWords : result.result.riskWords) {
+                // Stops at the first empty entry, so any words after it are dropped.
+                if (TextUtils.isEmpty(riskWords)) {
+                    break;
+                } else if (riskWords.contains(",")) {
+                    // One entry may hold several words. For example, "a,b" adds two items.
+                    riskWordsList.addAll(Arrays.asList(riskWords.split(",")));
+                } else {
+                    riskWordsList.add(riskWords);
+                }
+            }
+        }
+
+        // The HashSet removes duplicates but does not keep order, so the joined order can differ
+        // from the server's order.
+        List<String> distinctRiskWordsList = new ArrayList<>(new HashSet<>(riskWordsList));
+
+        StringBuilder builder = new StringBuilder();
+        // Joins with commas and no trailing comma. For example, [x, y] gives "x,y".
+        for (int i = 0; i < distinctRiskWordsList.size(); i++) {
+            if (i == distinctRiskWordsList.size() - 1) {
+                builder.append(distinctRiskWordsList.get(i));
+            } else {
+                builder.append(distinctRiskWordsList.get(i)).append(",");
+            }
+        }
+
+        fragment.activity.runOnUiThread(new WarnResultRunnable(this, result, viaDirectResult, builder, passedText));
+    }
+}

@@ -1,0 +1,182 @@
+package com.fentedex.yijianchengpian.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.n_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.TextPairBinding;
+
+import com.fentedex.yijianchengpian.R;
+
+import views.ViewFinder;
+
+/**
+ * Lets the user choose between the "wechat" and "ali" pay types, shown as two rows with check
+ * boxes. Exactly one box is checked, and that box is disabled so tapping it cannot uncheck it.
+ */
+public class QuateTorPayTypeContainer extends FrameLayout implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+    public TextPairBinding binding;
+    public CheckBox wechatCheckBox;
+    public CheckBox aliCheckBox;
+
+    public LinearLayout wechatLayout;
+    public LinearLayout aliLayout;
+
+
+    public Context context;
+    public int textColor;
+
+    public String payType;
+
+    public QuateTorPayTypeContainer(Context context) {
+        this(context, null);
+    }
+
+    public QuateTorPayTypeContainer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QuateTorPayTypeContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = (Context) n_2.a(context);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorPayTypeContainer);
+
+        // Index 0 is the first attribute of the styleable. When that attribute is absent, the
+        // fallback color is used. The color is applied to both text views.
+        textColor = typedArray.getColor(0, context.getColor(2131100865));
+
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        View view = inflater.inflate(2131558815, this, false);
+        // Remembers which required child view is checked, for the error message
+        int missingId = 2131362033;
+        CheckBox aliBox = (CheckBox) ViewFinder.findChildViewById(2131362033, view);
+        if (aliBox != null) {
+            missingId = 2131362054;
+            CheckBox wechatBox = (CheckBox) ViewFinder.findChildViewById(2131362054, view);
+            if (wechatBox != null) {
+                missingId = 2131362413;
+                // These two image views are not kept, but they must exist in the layout.
+                if ((ImageView) ViewFinder.findChildViewById(2131362413, view) != null) {
+                    missingId = 2131362598;
+                    if ((ImageView) ViewFinder.findChildViewById(2131362598, view) != null) {
+                        missingId = 2131362637;
+                        LinearLayout aliItem = (LinearLayout) ViewFinder.findChildViewById(2131362637, view);
+                        if (aliItem != null) {
+                            missingId = 2131362689;
+                            LinearLayout wechatItem = (LinearLayout) ViewFinder.findChildViewById(2131362689, view);
+                            if (wechatItem != null) {
+                                missingId = 2131363223;
+                                TextView firstTextView = (TextView) ViewFinder.findChildViewById(2131363223, view);
+                                if (firstTextView != null) {
+                                    missingId = 2131363613;
+                                    TextView secondTextView = (TextView) ViewFinder.findChildViewById(2131363613, view);
+                                    if (secondTextView != null) {
+                                        binding = new TextPairBinding((ConstraintLayout) view, aliBox, wechatBox,
+                                                aliItem, wechatItem, firstTextView, secondTextView);
+
+                                        wechatCheckBox = wechatBox;
+                                        aliCheckBox = aliBox;
+
+                                        wechatLayout = wechatItem;
+                                        aliLayout = aliItem;
+
+                                        wechatLayout.setOnClickListener(this);
+                                        aliLayout.setOnClickListener(this);
+
+                                        wechatCheckBox.setOnCheckedChangeListener(this);
+                                        aliCheckBox.setOnCheckedChangeListener(this);
+
+                                        binding.secondText.setTextColor(textColor);
+                                        binding.firstText.setTextColor(textColor);
+
+                                        // Must be set before updateCheckState, which calls equals
+                                        // on it.
+                                        payType = "wechat";
+
+                                        // The check listeners are already attached, so checking
+                                        // the wechat box here fires onCheckedChanged once. That
+                                        // call sets the same payType, and its nested update
+                                        // changes nothing.
+                                        updateCheckState();
+
+                                        addView(binding.root);
+
+                                        typedArray.recycle();
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Any payType other than "wechat" selects the ali box. Code can still call setChecked on a
+     * disabled box, so disabling the selected one only blocks taps on it.
+     */
+    public void updateCheckState() {
+        if (payType.equals("wechat")) {
+            aliCheckBox.setEnabled(true);
+            aliCheckBox.setChecked(false);
+            wechatCheckBox.setChecked(true);
+            wechatCheckBox.setEnabled(false);
+        } else {
+            aliCheckBox.setChecked(true);
+            aliCheckBox.setEnabled(false);
+            wechatCheckBox.setEnabled(true);
+            wechatCheckBox.setChecked(false);
+        }
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Uncheck events are ignored, including those from the setChecked(false) calls below. This
+        // keeps the handler from looping.
+        if(isChecked){
+            if(buttonView == wechatCheckBox){
+                payType = "wechat";
+                // Calling setChecked again with an unchanged value fires no further callback, so
+                // the nested updateCheckState ends there.
+                aliCheckBox.setChecked(false);
+            } else {    // 支付宝
+                payType = "ali";
+                wechatCheckBox.setChecked(false);
+            }
+
+            updateCheckState();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == wechatLayout) {
+            payType = "wechat";
+        } else if (v == aliLayout) {
+            payType = "ali";
+        }
+
+        // Also runs when neither row matched, which simply reapplies the current payType.
+        updateCheckState();
+    }
+}

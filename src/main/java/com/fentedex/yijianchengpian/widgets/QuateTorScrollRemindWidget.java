@@ -1,0 +1,73 @@
+package com.fentedex.yijianchengpian.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.n_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.view.ViewFinder;
+
+import com.fentedex.baselib.utils.AnimatorHelper;
+
+/**
+ * Single-line notice that scrolls horizontally across the whole screen in an endless loop.
+ */
+public class QuateTorScrollRemindWidget extends FrameLayout {
+    public Context context;
+    public TextView scrollText;
+
+    public QuateTorScrollRemindWidget(Context context) {
+        this(context, null);
+    }
+
+    public QuateTorScrollRemindWidget(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public QuateTorScrollRemindWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = (Context) n_2.a(context);
+        View view = LayoutInflater.from(this.context).inflate(2131558647, this, false);
+        TextView viewById = (TextView) ViewFinder.findChildViewById(2131363588, view);
+        if (viewById == null) {
+            String resourceName = view.getResources().getResourceName(2131363588);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        scrollText = viewById;
+        addView(constraintLayout);
+        // Starts scrolling at construction, so the notice moves even before any content is set.
+        startScroll();
+    }
+
+    public final void startScroll() {
+        int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        // Clears any running view animation before the new animator starts.
+        scrollText.clearAnimation();
+        AnimatorHelper animatorHelper1 = new AnimatorHelper();
+        animatorHelper1.init(context);
+        animatorHelper1.targetView = scrollText;
+        // -1 is the value of ValueAnimator.INFINITE.
+        animatorHelper1.repeatCount = -1;
+        animatorHelper1.interpolator = new LinearInterpolator();
+        // Distance uses the display width, not the view width. On a 1080 px screen the text
+        // travels from +1080 to -1080, 2160 px in 15000 ms, about 144 px/s.
+        animatorHelper1.addTranslationXAnimator(15000, screenWidth, -screenWidth);
+        animatorHelper1.playAnimatorsWithDuration(0);
+    }
+
+    /**
+     * 设置滚动公告
+     */
+    public void setScrollContent(String content) {
+        // Restarting sends new content back to the right edge instead of continuing mid-scroll.
+        scrollText.setText(content);
+        startScroll();
+    }
+}

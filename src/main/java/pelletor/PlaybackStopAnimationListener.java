@@ -1,0 +1,35 @@
+package pelletor;
+
+import android.view.animation.Animation;
+
+import androidx.lifecycle.f0_2;
+
+public final class PlaybackStopAnimationListener implements Animation.AnimationListener {
+
+    public final PelleTorFragment fragment;
+
+    public PlaybackStopAnimationListener(PelleTorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * listView ignores clicks while the animation runs. Off-screen effect videos are paused when
+     * it starts, not when it ends.
+     */
+    @Override
+    public void onAnimationStart(Animation animation) {
+        fragment.binding.listView.setClickable(false);
+        f0_2.r("wdc 停止播放");
+        fragment.effectAdapter.pauseOffscreenVideos(fragment.binding.effectsRecycler);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Clicks are restored only at the end, and nothing else happens here.
+        fragment.binding.listView.setClickable(true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
