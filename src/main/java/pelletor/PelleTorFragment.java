@@ -38,7 +38,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.fentedex.baselib.R$string;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.CropImageEntity;
 import com.fentedex.baselib.entities.ImgVideoSelectPicParam;
@@ -64,12 +63,7 @@ import com.fentedex.baselib.utils.PopReminderUtils;
 import com.fentedex.baselib.utils.ViewSizeUtils;
 import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
 import com.fentedex.yijianchengpian.ui.LoginActivity;
-import com.belmevel.libimgvideo.R$anim;
-import com.belmevel.libimgvideo.R$color;
-import com.belmevel.libimgvideo.R$drawable;
-import com.belmevel.libimgvideo.R$id;
-import com.belmevel.libimgvideo.R$layout;
-import com.belmevel.libimgvideo.R$mipmap;
+import com.belmevel.libimgvideo.R;
 import com.belmevel.libimgvideo.entities.ImageToVideoPatam;
 import com.belmevel.libimgvideo.entities.ImgCheckEntity;
 import com.belmevel.libimgvideo.entities.ImgToVideoConfigResultEntity;
@@ -318,16 +312,16 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 LayoutInflater inflater = LayoutInflater.from(mActivity);
                 for (int index = 0; index < ideaList.size(); index++) {
                     ImgToVideoConfigResultEntity.IdeaEntity entity = ideaList.get(index);
-                    View tabView = inflater.inflate(R$layout.layout_tab_item_same_idea, tabLayout, false);
-                    TextView tvTabName = (TextView) tabView.findViewById(R$id.tv_tab_name);
-                    RelativeLayout tabContainer = (RelativeLayout) tabView.findViewById(R$id.rl_tab_m);
+                    View tabView = inflater.inflate(R.layout.layout_tab_item_same_idea, tabLayout, false);
+                    TextView tvTabName = (TextView) tabView.findViewById(R.id.tv_tab_name);
+                    RelativeLayout tabContainer = (RelativeLayout) tabView.findViewById(R.id.rl_tab_m);
                     String labelName = entity.labelName;
                     tvTabName.setText(labelName);
                     // Labels that contain a fixed marker text get their own text color and a
                     // leading icon.
                     if (labelName.contains("\u62dc\u5e74")) {
-                        tvTabName.setTextColor(mActivity.getColor(R$color.color_BE4848));
-                        tvTabName.setCompoundDrawablesRelativeWithIntrinsicBounds(R$mipmap.xcbn_tab_icon, 0, 0, 0);
+                        tvTabName.setTextColor(mActivity.getColor(R.color.color_BE4848));
+                        tvTabName.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.xcbn_tab_icon, 0, 0, 0);
                     }
                     TabLayout.g_2 tab = tabLayout.i();
                     tab.e = tabView;
@@ -538,7 +532,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 if (!ConfigPrefs.isPermissionRequested()) {
                     Activity activity = ActivityStack.getTopActivity();
                     androidx.fragment.app.o_2 launcher = this.permissionLauncher;
-                    int messageRes = R$string.string_request_album_read_permission;
+                    int messageRes = com.fentedex.baselib.R.string.string_request_album_read_permission;
                     UserManage.requestPermissions(activity, launcher, u().getString(messageRes),
                             "android.permission.READ_MEDIA_IMAGES");
                 } else {
@@ -552,7 +546,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             if (!ConfigPrefs.isPermissionRequested()) {
                 Activity activity = ActivityStack.getTopActivity();
                 androidx.fragment.app.o_2 launcher = this.permissionLauncher;
-                int messageRes = R$string.string_request_album_read_permission;
+                int messageRes = com.fentedex.baselib.R.string.string_request_album_read_permission;
                 UserManage.requestPermissions(activity, launcher, u().getString(messageRes),
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
@@ -1069,8 +1063,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     }
 
     public final void selectModeTab(TextView view) {
-        view.setTextColor(mActivity.getColor(R$color.color_F6F6F6));
-        view.setBackground(ResUtils.getDrawable(mActivity, R$drawable.shape_corner_333855_solid_11dp));
+        view.setTextColor(mActivity.getColor(R.color.color_F6F6F6));
+        view.setBackground(ResUtils.getDrawable(mActivity, R.drawable.shape_corner_333855_solid_11dp));
     }
 
     @Override
@@ -1080,7 +1074,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
 
     public final void unselectModeTab(TextView view) {
         view.setBackground(null);
-        view.setTextColor(mActivity.getColor(R$color.color_A0A5C0));
+        view.setTextColor(mActivity.getColor(R.color.color_A0A5C0));
     }
 
     /**
@@ -1390,645 +1384,645 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             J = layoutInflater;
         }
         // The layout is inflated with no parent, and its root must be a ConstraintLayout.
-        View view = layoutInflater.inflate(R$layout.fragment_ai_img_video, null, false);
+        View view = layoutInflater.inflate(R.layout.fragment_ai_img_video, null, false);
         int id;
         // Leaves the block at the first required view that is missing
         missingView:
         {
-            id = R$id.ai_box_printer;
+            id = R.id.ai_box_printer;
             QuateTorPrinterEditText quateTorPrinter = (QuateTorPrinterEditText) ViewFinder.findById(id, view);
             if (quateTorPrinter == null) {
                 break missingView;
             }
             ConstraintLayout rootView = (ConstraintLayout) view;
-            id = R$id.c_double_edit_view;
+            id = R.id.c_double_edit_view;
             // Some views are only checked here and never kept in the binding, yet a layout without
             // them still fails.
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_ds_mode_view;
+            id = R.id.c_ds_mode_view;
             ConstraintLayout cDsModeView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (cDsModeView == null) {
                 break missingView;
             }
-            id = R$id.c_linggan_tab_view;
+            id = R.id.c_linggan_tab_view;
             ConstraintLayout cLingganTabView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (cLingganTabView == null) {
                 break missingView;
             }
-            id = R$id.c_linggan_view;
+            id = R.id.c_linggan_view;
             ConstraintLayout cLingganView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (cLingganView == null) {
                 break missingView;
             }
-            id = R$id.c_right_m;
+            id = R.id.c_right_m;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_rv_title;
+            id = R.id.c_rv_title;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_single_edit_view;
+            id = R.id.c_single_edit_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_texiao_tab_view;
+            id = R.id.c_texiao_tab_view;
             ConstraintLayout cTexiaoTabView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (cTexiaoTabView == null) {
                 break missingView;
             }
-            id = R$id.c_third_edit_view;
+            id = R.id.c_third_edit_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_third_left_m;
+            id = R.id.c_third_left_m;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_third_middle_m;
+            id = R.id.c_third_middle_m;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.c_third_right_m;
+            id = R.id.c_third_right_m;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.clear_edit;
+            id = R.id.clear_edit;
             ConstraintLayout clearEdit = (ConstraintLayout) ViewFinder.findById(id, view);
             if (clearEdit == null) {
                 break missingView;
             }
-            id = R$id.double_ai_box_printer;
+            id = R.id.double_ai_box_printer;
             QuateTorPrinterEditText doubleQuateTorPrinter = (QuateTorPrinterEditText) ViewFinder.findById(id, view);
             if (doubleQuateTorPrinter == null) {
                 break missingView;
             }
-            id = R$id.double_clear_edit;
+            id = R.id.double_clear_edit;
             ConstraintLayout doubleClearEdit = (ConstraintLayout) ViewFinder.findById(id, view);
             if (doubleClearEdit == null) {
                 break missingView;
             }
-            id = R$id.double_eidt_view;
+            id = R.id.double_eidt_view;
             ConstraintLayout doubleEidtView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (doubleEidtView == null) {
                 break missingView;
             }
-            id = R$id.double_img_clear;
+            id = R.id.double_img_clear;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_img_upload_view;
+            id = R.id.double_img_upload_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_left_img_cancel_choose;
+            id = R.id.double_left_img_cancel_choose;
             ImageView doubleLeftImgCancelChoose = (ImageView) ViewFinder.findById(id, view);
             if (doubleLeftImgCancelChoose == null) {
                 break missingView;
             }
-            id = R$id.double_left_img_choose_local;
+            id = R.id.double_left_img_choose_local;
             ImageView doubleLeftImgChooseLocal = (ImageView) ViewFinder.findById(id, view);
             if (doubleLeftImgChooseLocal == null) {
                 break missingView;
             }
-            id = R$id.double_left_img_select;
+            id = R.id.double_left_img_select;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_left_select_album_btn_sm;
+            id = R.id.double_left_select_album_btn_sm;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_left_show_local_view;
+            id = R.id.double_left_show_local_view;
             ConstraintLayout doubleLeftShowLocalView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (doubleLeftShowLocalView == null) {
                 break missingView;
             }
-            id = R$id.double_left_violation;
+            id = R.id.double_left_violation;
             TextView doubleLeftViolation = (TextView) ViewFinder.findById(id, view);
             if (doubleLeftViolation == null) {
                 break missingView;
             }
-            id = R$id.double_linggan_rv;
+            id = R.id.double_linggan_rv;
             RecyclerView doubleLingganRv = (RecyclerView) ViewFinder.findById(id, view);
             if (doubleLingganRv == null) {
                 break missingView;
             }
-            id = R$id.double_linggan_view;
+            id = R.id.double_linggan_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_right_img_cancel_choose;
+            id = R.id.double_right_img_cancel_choose;
             ImageView doubleRightImgCancelChoose = (ImageView) ViewFinder.findById(id, view);
             if (doubleRightImgCancelChoose == null) {
                 break missingView;
             }
-            id = R$id.double_right_img_choose_local;
+            id = R.id.double_right_img_choose_local;
             ImageView doubleRightImgChooseLocal = (ImageView) ViewFinder.findById(id, view);
             if (doubleRightImgChooseLocal == null) {
                 break missingView;
             }
-            id = R$id.double_right_img_select;
+            id = R.id.double_right_img_select;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_right_select_album_btn_sm;
+            id = R.id.double_right_select_album_btn_sm;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_right_show_local_view;
+            id = R.id.double_right_show_local_view;
             ConstraintLayout doubleRightShowLocalView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (doubleRightShowLocalView == null) {
                 break missingView;
             }
-            id = R$id.double_right_violation;
+            id = R.id.double_right_violation;
             TextView doubleRightViolation = (TextView) ViewFinder.findById(id, view);
             if (doubleRightViolation == null) {
                 break missingView;
             }
-            id = R$id.double_scroll_edit;
+            id = R.id.double_scroll_edit;
             if ((NestedScrollView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_tv_clear;
+            id = R.id.double_tv_clear;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_tv_words;
+            id = R.id.double_tv_words;
             TextView doubleTvWords = (TextView) ViewFinder.findById(id, view);
             if (doubleTvWords == null) {
                 break missingView;
             }
-            id = R$id.double_upload_line;
+            id = R.id.double_upload_line;
             if (ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.double_view_group;
+            id = R.id.double_view_group;
             Group doubleViewGroup = (Group) ViewFinder.findById(id, view);
             if (doubleViewGroup == null) {
                 break missingView;
             }
-            id = R$id.h_scroll;
+            id = R.id.h_scroll;
             CustomHorizontalScrollView hScroll = (CustomHorizontalScrollView) ViewFinder.findById(id, view);
             if (hScroll == null) {
                 break missingView;
             }
-            id = R$id.img_bstx;
+            id = R.id.img_bstx;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_clear;
+            id = R.id.img_clear;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_demo_linggan_icon;
+            id = R.id.img_demo_linggan_icon;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_double_set_ds_door;
+            id = R.id.img_double_set_ds_door;
             ImageView imgDoubleSetDsDoor = (ImageView) ViewFinder.findById(id, view);
             if (imgDoubleSetDsDoor == null) {
                 break missingView;
             }
-            id = R$id.img_people_linggan_icon;
+            id = R.id.img_people_linggan_icon;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_points;
+            id = R.id.img_points;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_recommond_title;
+            id = R.id.img_recommond_title;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_scenery_linggan_icon;
+            id = R.id.img_scenery_linggan_icon;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_select;
+            id = R.id.img_select;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_single_cancel_choose;
+            id = R.id.img_single_cancel_choose;
             ImageView imgSingleCancelChoose = (ImageView) ViewFinder.findById(id, view);
             if (imgSingleCancelChoose == null) {
                 break missingView;
             }
-            id = R$id.img_single_choose_local;
+            id = R.id.img_single_choose_local;
             ImageView imgSingleChooseLocal = (ImageView) ViewFinder.findById(id, view);
             if (imgSingleChooseLocal == null) {
                 break missingView;
             }
-            id = R$id.img_single_set_ds_door;
+            id = R.id.img_single_set_ds_door;
             ImageView imgSingleSetDsDoor = (ImageView) ViewFinder.findById(id, view);
             if (imgSingleSetDsDoor == null) {
                 break missingView;
             }
-            id = R$id.img_upload_view;
+            id = R.id.img_upload_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.img_video_scrollview;
+            id = R.id.img_video_scrollview;
             NestedScrollView imgVideoScrollview = (NestedScrollView) ViewFinder.findById(id, view);
             if (imgVideoScrollview == null) {
                 break missingView;
             }
-            id = R$id.line_tab;
+            id = R.id.line_tab;
             if ((LinearLayoutCompat) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.linggan_eidt_view;
+            id = R.id.linggan_eidt_view;
             ConstraintLayout lingganEidtView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (lingganEidtView == null) {
                 break missingView;
             }
-            id = R$id.linggan_mgr;
+            id = R.id.linggan_mgr;
             ConstraintLayout lingganMgr = (ConstraintLayout) ViewFinder.findById(id, view);
             if (lingganMgr == null) {
                 break missingView;
             }
-            id = R$id.make_video_btn_view;
+            id = R.id.make_video_btn_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.people_linggan_rv;
+            id = R.id.people_linggan_rv;
             RecyclerView peopleLingganRv = (RecyclerView) ViewFinder.findById(id, view);
             if (peopleLingganRv == null) {
                 break missingView;
             }
-            id = R$id.people_linggan_view;
+            id = R.id.people_linggan_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.points_view_group;
+            id = R.id.points_view_group;
             Group pointsViewGroup = (Group) ViewFinder.findById(id, view);
             if (pointsViewGroup == null) {
                 break missingView;
             }
-            id = R$id.recommend_m_rv;
+            id = R.id.recommend_m_rv;
             RecyclerView recommendMRv = (RecyclerView) ViewFinder.findById(id, view);
             if (recommendMRv == null) {
                 break missingView;
             }
-            id = R$id.relative_container;
+            id = R.id.relative_container;
             if ((RelativeLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.rv_texiao;
+            id = R.id.rv_texiao;
             RecyclerView rvTexiao = (RecyclerView) ViewFinder.findById(id, view);
             if (rvTexiao == null) {
                 break missingView;
             }
-            id = R$id.scenery_linggan_rv;
+            id = R.id.scenery_linggan_rv;
             RecyclerView sceneryLingganRv = (RecyclerView) ViewFinder.findById(id, view);
             if (sceneryLingganRv == null) {
                 break missingView;
             }
-            id = R$id.scenery_linggan_view;
+            id = R.id.scenery_linggan_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.scroll_edit;
+            id = R.id.scroll_edit;
             if ((NestedScrollView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.select_album_btn_sm;
+            id = R.id.select_album_btn_sm;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.select_double_left_album_btn;
+            id = R.id.select_double_left_album_btn;
             ConstraintLayout selectDoubleLeftAlbumBtn = (ConstraintLayout) ViewFinder.findById(id, view);
             if (selectDoubleLeftAlbumBtn == null) {
                 break missingView;
             }
-            id = R$id.select_double_left_view;
+            id = R.id.select_double_left_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.select_double_right_album_btn;
+            id = R.id.select_double_right_album_btn;
             ConstraintLayout selectDoubleRightAlbumBtn = (ConstraintLayout) ViewFinder.findById(id, view);
             if (selectDoubleRightAlbumBtn == null) {
                 break missingView;
             }
-            id = R$id.select_double_right_view;
+            id = R.id.select_double_right_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.select_single_album_btn;
+            id = R.id.select_single_album_btn;
             ConstraintLayout selectSingleAlbumBtn = (ConstraintLayout) ViewFinder.findById(id, view);
             if (selectSingleAlbumBtn == null) {
                 break missingView;
             }
-            id = R$id.select_third_left_album_btn;
+            id = R.id.select_third_left_album_btn;
             ConstraintLayout selectThirdLeftAlbumBtn = (ConstraintLayout) ViewFinder.findById(id, view);
             if (selectThirdLeftAlbumBtn == null) {
                 break missingView;
             }
-            id = R$id.select_third_left_view;
+            id = R.id.select_third_left_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.select_third_middle_album_btn;
+            id = R.id.select_third_middle_album_btn;
             ConstraintLayout selectThirdMiddleAlbumBtn = (ConstraintLayout) ViewFinder.findById(id, view);
             if (selectThirdMiddleAlbumBtn == null) {
                 break missingView;
             }
-            id = R$id.select_third_middle_view;
+            id = R.id.select_third_middle_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.select_third_right_album_btn;
+            id = R.id.select_third_right_album_btn;
             ConstraintLayout selectThirdRightAlbumBtn = (ConstraintLayout) ViewFinder.findById(id, view);
             if (selectThirdRightAlbumBtn == null) {
                 break missingView;
             }
-            id = R$id.select_third_right_view;
+            id = R.id.select_third_right_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.single_double_mode;
+            id = R.id.single_double_mode;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.single_img_upload_view;
+            id = R.id.single_img_upload_view;
             ConstraintLayout singleImgUploadView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (singleImgUploadView == null) {
                 break missingView;
             }
-            id = R$id.single_show_local_view;
+            id = R.id.single_show_local_view;
             ConstraintLayout singleShowLocalView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (singleShowLocalView == null) {
                 break missingView;
             }
-            id = R$id.single_view_group;
+            id = R.id.single_view_group;
             Group singleViewGroup = (Group) ViewFinder.findById(id, view);
             if (singleViewGroup == null) {
                 break missingView;
             }
-            id = R$id.single_violation;
+            id = R.id.single_violation;
             TextView singleViolation = (TextView) ViewFinder.findById(id, view);
             if (singleViolation == null) {
                 break missingView;
             }
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewFinder.findById(id, view);
             if (tabLayout == null) {
                 break missingView;
             }
-            id = R$id.texiao_mgr;
+            id = R.id.texiao_mgr;
             ConstraintLayout texiaoMgr = (ConstraintLayout) ViewFinder.findById(id, view);
             if (texiaoMgr == null) {
                 break missingView;
             }
-            id = R$id.third_ai_box_printer;
+            id = R.id.third_ai_box_printer;
             QuateTorPrinterEditText thirdQuateTorPrinter = (QuateTorPrinterEditText) ViewFinder.findById(id, view);
             if (thirdQuateTorPrinter == null) {
                 break missingView;
             }
-            id = R$id.third_clear_edit;
+            id = R.id.third_clear_edit;
             ConstraintLayout thirdClearEdit = (ConstraintLayout) ViewFinder.findById(id, view);
             if (thirdClearEdit == null) {
                 break missingView;
             }
-            id = R$id.third_eidt_view;
+            id = R.id.third_eidt_view;
             ConstraintLayout thirdEidtView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (thirdEidtView == null) {
                 break missingView;
             }
-            id = R$id.third_img_clear;
+            id = R.id.third_img_clear;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_img_upload_view;
+            id = R.id.third_img_upload_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_left_img_cancel_choose;
+            id = R.id.third_left_img_cancel_choose;
             ImageView thirdLeftImgCancelChoose = (ImageView) ViewFinder.findById(id, view);
             if (thirdLeftImgCancelChoose == null) {
                 break missingView;
             }
-            id = R$id.third_left_img_choose_local;
+            id = R.id.third_left_img_choose_local;
             ImageView thirdLeftImgChooseLocal = (ImageView) ViewFinder.findById(id, view);
             if (thirdLeftImgChooseLocal == null) {
                 break missingView;
             }
-            id = R$id.third_left_img_select;
+            id = R.id.third_left_img_select;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_left_select_album_btn_sm;
+            id = R.id.third_left_select_album_btn_sm;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_left_show_local_view;
+            id = R.id.third_left_show_local_view;
             ConstraintLayout thirdLeftShowLocalView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (thirdLeftShowLocalView == null) {
                 break missingView;
             }
-            id = R$id.third_left_violation;
+            id = R.id.third_left_violation;
             TextView thirdLeftViolation = (TextView) ViewFinder.findById(id, view);
             if (thirdLeftViolation == null) {
                 break missingView;
             }
-            id = R$id.third_linggan_rv;
+            id = R.id.third_linggan_rv;
             RecyclerView thirdLingganRv = (RecyclerView) ViewFinder.findById(id, view);
             if (thirdLingganRv == null) {
                 break missingView;
             }
-            id = R$id.third_linggan_view;
+            id = R.id.third_linggan_view;
             if ((ConstraintLayout) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_m_right_upload_line;
+            id = R.id.third_m_right_upload_line;
             if (ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_middle_img_cancel_choose;
+            id = R.id.third_middle_img_cancel_choose;
             ImageView thirdMiddleImgCancelChoose = (ImageView) ViewFinder.findById(id, view);
             if (thirdMiddleImgCancelChoose == null) {
                 break missingView;
             }
-            id = R$id.third_middle_img_choose_local;
+            id = R.id.third_middle_img_choose_local;
             ImageView thirdMiddleImgChooseLocal = (ImageView) ViewFinder.findById(id, view);
             if (thirdMiddleImgChooseLocal == null) {
                 break missingView;
             }
-            id = R$id.third_middle_img_select;
+            id = R.id.third_middle_img_select;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_middle_select_album_btn_sm;
+            id = R.id.third_middle_select_album_btn_sm;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_middle_show_local_view;
+            id = R.id.third_middle_show_local_view;
             ConstraintLayout thirdMiddleShowLocalView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (thirdMiddleShowLocalView == null) {
                 break missingView;
             }
-            id = R$id.third_middle_violation;
+            id = R.id.third_middle_violation;
             TextView thirdMiddleViolation = (TextView) ViewFinder.findById(id, view);
             if (thirdMiddleViolation == null) {
                 break missingView;
             }
-            id = R$id.third_right_img_cancel_choose;
+            id = R.id.third_right_img_cancel_choose;
             ImageView thirdRightImgCancelChoose = (ImageView) ViewFinder.findById(id, view);
             if (thirdRightImgCancelChoose == null) {
                 break missingView;
             }
-            id = R$id.third_right_img_choose_local;
+            id = R.id.third_right_img_choose_local;
             ImageView thirdRightImgChooseLocal = (ImageView) ViewFinder.findById(id, view);
             if (thirdRightImgChooseLocal == null) {
                 break missingView;
             }
-            id = R$id.third_right_img_select;
+            id = R.id.third_right_img_select;
             if ((ImageView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_right_select_album_btn_sm;
+            id = R.id.third_right_select_album_btn_sm;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_right_show_local_view;
+            id = R.id.third_right_show_local_view;
             ConstraintLayout thirdRightShowLocalView = (ConstraintLayout) ViewFinder.findById(id, view);
             if (thirdRightShowLocalView == null) {
                 break missingView;
             }
-            id = R$id.third_right_violation;
+            id = R.id.third_right_violation;
             TextView thirdRightViolation = (TextView) ViewFinder.findById(id, view);
             if (thirdRightViolation == null) {
                 break missingView;
             }
-            id = R$id.third_scroll_edit;
+            id = R.id.third_scroll_edit;
             if ((NestedScrollView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_tv_clear;
+            id = R.id.third_tv_clear;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_tv_words;
+            id = R.id.third_tv_words;
             TextView thirdTvWords = (TextView) ViewFinder.findById(id, view);
             if (thirdTvWords == null) {
                 break missingView;
             }
-            id = R$id.third_upload_line;
+            id = R.id.third_upload_line;
             if (ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.third_view_group;
+            id = R.id.third_view_group;
             Group thirdViewGroup = (Group) ViewFinder.findById(id, view);
             if (thirdViewGroup == null) {
                 break missingView;
             }
-            id = R$id.three_left_crop;
+            id = R.id.three_left_crop;
             View threeLeftCrop = ViewFinder.findById(id, view);
             if (threeLeftCrop == null) {
                 break missingView;
             }
-            id = R$id.three_middle_crop;
+            id = R.id.three_middle_crop;
             View threeMiddleCrop = ViewFinder.findById(id, view);
             if (threeMiddleCrop == null) {
                 break missingView;
             }
-            id = R$id.three_right_crop;
+            id = R.id.three_right_crop;
             View threeRightCrop = ViewFinder.findById(id, view);
             if (threeRightCrop == null) {
                 break missingView;
             }
-            id = R$id.tv_clear;
+            id = R.id.tv_clear;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_demo_linggan_title;
+            id = R.id.tv_demo_linggan_title;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_double_mode;
+            id = R.id.tv_double_mode;
             TextView tvDoubleMode = (TextView) ViewFinder.findById(id, view);
             if (tvDoubleMode == null) {
                 break missingView;
             }
-            id = R$id.tv_hint_content;
+            id = R.id.tv_hint_content;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_idea_all;
+            id = R.id.tv_idea_all;
             TextView tvIdeaAll = (TextView) ViewFinder.findById(id, view);
             if (tvIdeaAll == null) {
                 break missingView;
             }
-            id = R$id.tv_make_video;
+            id = R.id.tv_make_video;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_make_video_btn;
+            id = R.id.tv_make_video_btn;
             TextView tvMakeVideoBtn = (TextView) ViewFinder.findById(id, view);
             if (tvMakeVideoBtn == null) {
                 break missingView;
             }
-            id = R$id.tv_make_video_no_enabled_btn;
+            id = R.id.tv_make_video_no_enabled_btn;
             View tvMakeVideoNoEnabledBtn = ViewFinder.findById(id, view);
             if (tvMakeVideoNoEnabledBtn == null) {
                 break missingView;
             }
-            id = R$id.tv_people_linggan_title;
+            id = R.id.tv_people_linggan_title;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_points;
+            id = R.id.tv_points;
             TextView tvPoints = (TextView) ViewFinder.findById(id, view);
             if (tvPoints == null) {
                 break missingView;
             }
-            id = R$id.tv_r_hint;
+            id = R.id.tv_r_hint;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_recommond_title;
+            id = R.id.tv_recommond_title;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_scenery_linggan_title;
+            id = R.id.tv_scenery_linggan_title;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_single_mode;
+            id = R.id.tv_single_mode;
             TextView tvSingleMode = (TextView) ViewFinder.findById(id, view);
             if (tvSingleMode == null) {
                 break missingView;
             }
-            id = R$id.tv_texiao_title;
+            id = R.id.tv_texiao_title;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_third_left_crop;
+            id = R.id.tv_third_left_crop;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_third_middle_crop;
+            id = R.id.tv_third_middle_crop;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_third_mode;
+            id = R.id.tv_third_mode;
             TextView tvThirdMode = (TextView) ViewFinder.findById(id, view);
             if (tvThirdMode == null) {
                 break missingView;
             }
-            id = R$id.tv_third_right_crop;
+            id = R.id.tv_third_right_crop;
             if ((TextView) ViewFinder.findById(id, view) == null) {
                 break missingView;
             }
-            id = R$id.tv_words;
+            id = R.id.tv_words;
             TextView tvWords = (TextView) ViewFinder.findById(id, view);
             if (tvWords == null) {
                 break missingView;
             }
-            id = R$id.viewAnimator;
+            id = R.id.viewAnimator;
             ViewAnimator viewAnimator = (ViewAnimator) ViewFinder.findById(id, view);
             if (viewAnimator == null) {
                 break missingView;
@@ -2172,10 +2166,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             binding.thirdEidtView.setVisibility(View.GONE);
         }
         historyPresenter = new ImgVideoHistoryPresenter(this);
-        slideInFromLeft = AnimationUtils.loadAnimation(mActivity, R$anim.slide_in_from_left);
-        slideOutToRight = AnimationUtils.loadAnimation(mActivity, R$anim.slide_out_to_right);
-        slideLastInFromLeft = AnimationUtils.loadAnimation(mActivity, R$anim.slide_last_in_from_left);
-        slideLastOutToRight = AnimationUtils.loadAnimation(mActivity, R$anim.slide_last_out_to_right);
+        slideInFromLeft = AnimationUtils.loadAnimation(mActivity, R.anim.slide_in_from_left);
+        slideOutToRight = AnimationUtils.loadAnimation(mActivity, R.anim.slide_out_to_right);
+        slideLastInFromLeft = AnimationUtils.loadAnimation(mActivity, R.anim.slide_last_in_from_left);
+        slideLastOutToRight = AnimationUtils.loadAnimation(mActivity, R.anim.slide_last_out_to_right);
         slideInFromLeft.setAnimationListener(new SlideInListener(this));
         slideLastOutToRight.setAnimationListener(new SlideOutListener(this));
         // A saved effect-panel choice is restored only when pikaSwitch allows effects.

@@ -44,8 +44,7 @@ import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 import com.fentedex.yijianchengpian.ui.QuateTorHistoryPagerActivity;
-import com.belmevel.libimgvideo.R$id;
-import com.belmevel.libimgvideo.R$layout;
+import com.belmevel.libimgvideo.R;
 import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
 
 import java.io.File;
@@ -102,14 +101,14 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
      */
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View root = inflater.inflate(R$layout.fragment_ai_img_video_history, container, false);
-        int id = R$id.linear_empty_state;
+        View root = inflater.inflate(R.layout.fragment_ai_img_video_history, container, false);
+        int id = R.id.linear_empty_state;
         LinearLayout linearEmptyState = (LinearLayout) ViewFinder.findChildViewById(id, root);
         if (linearEmptyState != null) {
-            id = R$id.recycler_img_video_history;
+            id = R.id.recycler_img_video_history;
             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, root);
             if (recyclerView != null) {
-                id = R$id.view_place_holder;
+                id = R.id.view_place_holder;
                 View viewPlaceHolder = ViewFinder.findChildViewById(id, root);
                 if (viewPlaceHolder != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) root;
@@ -235,11 +234,11 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
     public void onItemChildClick(ItemViewHolder parentView, View eventView, Object baseItem, int position) {
         // 列表条目
         ListDTO item = (ListDTO) baseItem;
-        TextView tvRetry = (TextView) parentView.getView(R$id.tv_retry);
-        ConstraintLayout containerSuccess = (ConstraintLayout) parentView.getView(R$id.container_success);
-        ImageView imgPlay = (ImageView) parentView.getView(R$id.img_video_play);
-        CheckBox cbCheck = (CheckBox) parentView.getView(R$id.cb_img_video_edit);
-        View crossView = parentView.getView(R$id.view_check_area);
+        TextView tvRetry = (TextView) parentView.getView(R.id.tv_retry);
+        ConstraintLayout containerSuccess = (ConstraintLayout) parentView.getView(R.id.container_success);
+        ImageView imgPlay = (ImageView) parentView.getView(R.id.img_video_play);
+        CheckBox cbCheck = (CheckBox) parentView.getView(R.id.cb_img_video_edit);
+        View crossView = parentView.getView(R.id.view_check_area);
 
         // Only one generating task is allowed at a time, so retry is refused while one is pending.
         if (eventView == tvRetry) {

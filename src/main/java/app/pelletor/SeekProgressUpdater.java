@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.lifecycle.f0_2;
 
-import com.fentedex.baselib.R$mipmap;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.belmevel.libimgvideo.R$string;
+import com.belmevel.libimgvideo.R;
 import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
 
 /**
@@ -33,7 +32,7 @@ public final class SeekProgressUpdater implements Runnable {
         final int totalDuration = self.videoView.getDuration();
         String playedTime = CommonUtils.formatMinutesSeconds(playedDuration);
         String totalTime = CommonUtils.formatMinutesSeconds(totalDuration);
-        self.progressText.setText(self.getString(R$string.format_current_char_total_video_duration, playedTime, totalTime));
+        self.progressText.setText(self.getString(R.string.format_current_char_total_video_duration, playedTime, totalTime));
         // For example, 30000 of 120000 gives 0.25, which is progress 25.
         final float ratio = (float) playedDuration / totalDuration;
         f0_2.r("tester 快进/快退进度 playedDuration = " + playedDuration);
@@ -46,9 +45,9 @@ public final class SeekProgressUpdater implements Runnable {
         // shows forward. The value is stored for the next comparison.
         if (playedDuration != self.lastUpdateTime) {
             if (self.lastUpdateTime > playedDuration) {
-                self.fastStateIcon.setImageResource(R$mipmap.fullscreen_video_back);
+                self.fastStateIcon.setImageResource(com.fentedex.baselib.R.mipmap.fullscreen_video_back);
             } else {
-                self.fastStateIcon.setImageResource(R$mipmap.fullscreen_video_forward);
+                self.fastStateIcon.setImageResource(com.fentedex.baselib.R.mipmap.fullscreen_video_forward);
             }
             self.lastUpdateTime = playedDuration;
         }

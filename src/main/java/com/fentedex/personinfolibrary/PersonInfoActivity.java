@@ -63,20 +63,20 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
     public final View createContentView() {
         // Each required view is looked up in turn and id keeps the last one tried, so the
         // exception below names the first view that is missing.
-        View view = getLayoutInflater().inflate(R$layout.activity_person_info, null, false);
-        int id = R$id.img_back;
+        View view = getLayoutInflater().inflate(R.layout.activity_person_info, null, false);
+        int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, view);
         if (imgBack != null) {
-            id = R$id.rv_personal_list;
+            id = R.id.rv_personal_list;
             RecyclerView rvPersonalList = (RecyclerView) ViewFinder.findChildViewById(id, view);
             if (rvPersonalList != null) {
-                id = R$id.tv_hint;
+                id = R.id.tv_hint;
                 TextView tvHint = (TextView) ViewFinder.findChildViewById(id, view);
                 if (tvHint != null) {
-                    id = R$id.view_status_bar;
+                    id = R.id.view_status_bar;
                     View viewStatusBar = ViewFinder.findChildViewById(id, view);
                     if (viewStatusBar != null) {
-                        id = R$id.view_top_bg;
+                        id = R.id.view_top_bg;
                         View viewTopBg = ViewFinder.findChildViewById(id, view);
                         if (viewTopBg != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.

@@ -55,23 +55,23 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View createContentView() {
-        View view = getLayoutInflater().inflate(R$layout.activity_person_info_detail, null, false);
-        int id = R$id.img_back;
+        View view = getLayoutInflater().inflate(R.layout.activity_person_info_detail, null, false);
+        int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, view);
         if (imgBack != null) {
-            id = R$id.rl_header_layout;
+            id = R.id.rl_header_layout;
             RelativeLayout rlHeaderLayout = (RelativeLayout) ViewFinder.findChildViewById(id, view);
             if (rlHeaderLayout != null) {
-                id = R$id.rv_personinfo_detail_list;
+                id = R.id.rv_personinfo_detail_list;
                 RecyclerView rvPersonInfoDetailList = (RecyclerView) ViewFinder.findChildViewById(id, view);
                 if (rvPersonInfoDetailList != null) {
-                    id = R$id.tv_detail_title;
+                    id = R.id.tv_detail_title;
                     TextView tvDetailTitle = (TextView) ViewFinder.findChildViewById(id, view);
                     if (tvDetailTitle != null) {
-                        id = R$id.tv_transfer;
+                        id = R.id.tv_transfer;
                         TextView tvTransfer = (TextView) ViewFinder.findChildViewById(id, view);
                         if (tvTransfer != null) {
-                            id = R$id.view_status_bar;
+                            id = R.id.view_status_bar;
                             // view_status_bar must exist, but it is not stored in the binding.
                             if (ViewFinder.findChildViewById(id, view) != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
@@ -95,7 +95,7 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final void initView() {
-        int color = ContextCompat.getColor(this, com.fentedex.baselib.R$color.color_121212);
+        int color = ContextCompat.getColor(this, com.fentedex.baselib.R.color.color_121212);
         StatusBarUtils.setStatusBarStyle(this,color,false);
         ((RecyclerView) binding.rvPersonInfoDetailList).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new PersonInfoDetailAdapter(this);

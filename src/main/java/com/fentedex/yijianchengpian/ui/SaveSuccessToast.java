@@ -1,11 +1,13 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.widget.Toast;
+
 /**
  * Posted on the UI thread by SaveVideoCallback when the result code is 1.
  */
 public final class SaveSuccessToast implements Runnable {
     @Override
     public void run() {
-        androidx.activity.n_2.e("视频已保存至相册", 0);
+        androidx.activity.n_2.e("视频已保存至相册", Toast.LENGTH_SHORT);
     }
 }

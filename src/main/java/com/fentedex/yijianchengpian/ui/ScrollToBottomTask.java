@@ -10,6 +10,10 @@ public final class ScrollToBottomTask implements Runnable {
         this.activity = aiScriptAnswerActivity;
     }
 
+    public ScrollToBottomTask(AiScriptAnswerActivity.AnswerListener host) {
+        this(host.activity);
+    }
+
     @Override
     public final void run() {
         this.activity.binding.scrollView.fullScroll(130);
