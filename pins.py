@@ -18,13 +18,13 @@ for f in glob.glob(res + '/*/*'):
         if a: add(a, b)
     for b, a in re.findall(r'<item\s+name="([^"]+)"\s+type="(\w+)"', text): add(a, b)
 taken = set()
-for f in glob.glob(res + '/values/public.xml'):
+for f in glob.glob(res + '/values/public*.xml'):
     taken |= set(re.findall(r'<public\s+type="(\w+)"\s+name="([^"]+)"', open(f).read()))
 pins = {}
 for f in glob.glob('src/main/java/**/R$*.java', recursive=True):
     t = f.split('R$')[1][:-5]
     for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', open(f).read()):
-        if t == 'styleable': continue
+        if t in ('styleable', 'attr'): continue   # attrs get their ids from aapt (the R$attr files disagree on the type byte)
         name = n.replace('_', '.') if t == 'style' else n
         if name in defined.get(t, ()) and (t, name) not in taken:
             pins[(t, name)] = int(v, 0)
