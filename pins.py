@@ -24,7 +24,9 @@ pins = {}
 for f in glob.glob('src/main/java/**/R$*.java', recursive=True):
     t = f.split('R$')[1][:-5]
     for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', open(f).read()):
-        if t in ('styleable', 'attr'): continue   # attrs get their ids from aapt (the R$attr files disagree on the type byte)
+        # attrs and anims get their ids from aapt: the R$attr files disagree on the type byte, and aapt v1 needs
+        # attr as the first type (0x7f01, which the anims held); no code uses either number
+        if t in ('styleable', 'attr', 'anim'): continue
         name = n.replace('_', '.') if t == 'style' else n
         if name in defined.get(t, ()) and (t, name) not in taken:
             pins[(t, name)] = int(v, 0)

@@ -15,14 +15,14 @@ public final class ClickLockAnimationListener implements Animation.AnimationList
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.binding.lockBtn.setClickable(false);
+        fragment.binding.cTexiaoTabView.setClickable(false);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Clicks come back before initEffects, which runs only once the animation has ended.
-        fragment.binding.lockBtn.setClickable(true);
-        fragment.initEffects();
+        fragment.binding.cTexiaoTabView.setClickable(true);
+        fragment.initSpecialEffects();
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class CompressCallbackSecond implements FileUtils.FileCallback {
                     f0_2.A("wdc 压缩图片下载成功");
                     entity.imgPath = filePath;
                     entity.isCheckImgSlideSize = true;
-                    ((PelleTorFragment) host).checkAndGenerate();
+                    ((PelleTorFragment) host).continueImgCheck();
                 } else {
                     f0_2.A("wdc 压缩图片下载失败,直接上传原图");
                     entity.isCheckImgSlideSize = true;
-                    ((PelleTorFragment) host).checkAndGenerate();
+                    ((PelleTorFragment) host).continueImgCheck();
                 }
             }
         });

@@ -31,7 +31,7 @@ public final class CropResultHandler implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
-        Intent data = result.b;
+        Intent data = result.getData();
         if (data == null) return;
         int defaultIndex = CropImageActivity.DEFAULT_INDEX;
         long leftPath = data.getLongExtra("crop_left_img_path", 0L);
@@ -42,34 +42,34 @@ public final class CropResultHandler implements ActivityResultCallback {
             // The DAO session is created lazily before the first load. The check is repeated in
             // each branch so every slot works on its own.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             CropImageEntity cropLeftImageEntity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(leftPath);
             // The stored path is whatever effectiveImagePath picks from the loaded entity, and the
             // same path is then displayed.
-            owner.thirdLeftImagePath = PelleTorFragment.effectiveImagePath(cropLeftImageEntity);
-            t_2.O(owner.context, owner.binding.thirdLeftImage,
-                    owner.thirdLeftImagePath, ViewSizeUtils.dpToPx(94), owner.getImageWidth());
+            owner.thirdLeftImgPath = PelleTorFragment.getCropOrSourcePath(cropLeftImageEntity);
+            t_2.O(owner.fragmentActivity, owner.binding.thirdLeftImgChooseLocal,
+                    owner.thirdLeftImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
         }
 
         if (middlePath > 0) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             CropImageEntity cropMiddleImageEntity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(middlePath);
-            owner.thirdMiddleImagePath = PelleTorFragment.effectiveImagePath(cropMiddleImageEntity);
-            t_2.O(owner.context, owner.binding.thirdMiddleImage,
-                    owner.thirdMiddleImagePath, ViewSizeUtils.dpToPx(94), owner.getImageWidth());
+            owner.thirdMiddleImgPath = PelleTorFragment.getCropOrSourcePath(cropMiddleImageEntity);
+            t_2.O(owner.fragmentActivity, owner.binding.thirdMiddleImgChooseLocal,
+                    owner.thirdMiddleImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
         }
 
         if (rightPath > 0) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             CropImageEntity cropRightImageEntity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(rightPath);
-            owner.thirdRightImagePath = PelleTorFragment.effectiveImagePath(cropRightImageEntity);
-            t_2.O(owner.context, owner.binding.thirdRightImage,
-                    owner.thirdRightImagePath, ViewSizeUtils.dpToPx(94), owner.getImageWidth());
+            owner.thirdRightImgPath = PelleTorFragment.getCropOrSourcePath(cropRightImageEntity);
+            t_2.O(owner.fragmentActivity, owner.binding.thirdRightImgChooseLocal,
+                    owner.thirdRightImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
         }
     }
 }

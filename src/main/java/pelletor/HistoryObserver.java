@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
 
-import parsing.JsonParser;
+import json.JsonParser;
 
 /** Receives history data refresh events in {@link PelleTorFragment}. */
 public final class HistoryObserver implements Observer {
@@ -18,13 +18,13 @@ public final class HistoryObserver implements Observer {
     public final void onChanged(Object object) {
         String historyJson = (String) object;
         PelleTorFragment f = owner;
-        int defaultRequestId = PelleTorFragment.defaultIndex;
+        int defaultRequestId = PelleTorFragment.DEFAULT_MODE;
         // historyItem is overwritten even when parsing fails. The refresh runs only when both the
         // parsed item and configResult are present.
         f.historyItem = (PelleTorHistoryEntity.ListDTO) new JsonParser()
                 .parse(PelleTorHistoryEntity.ListDTO.class, historyJson);
         if (f.historyItem == null || f.configResult == null)
             return;
-        owner.refreshFromHistory();
+        owner.applyHistory();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import factory.NewInstanceViewModelFactory;
 import json.JsonParser;
 import layouts.IncludeEmptyBinding;
-import viewmodel.InspirationViewModel;
+import viewmodel.IdeaContentViewModel;
 import views.ViewFinder;
 
 /**
@@ -47,7 +47,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter>
      * Set in initData only when the list is non-empty. onUsePrompt needs it non-null, which holds
      * because cards exist only in that case.
      */
-    public androidx.lifecycle.o_2<InspirationListDTO> inspirationData;
+    public androidx.lifecycle.MutableLiveData<InspirationListDTO> inspirationData;
 
     @Override
     public BasePresenter createPresenter() {
@@ -59,18 +59,18 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter>
      * 使用特效.
      */
     @Override
-    public void onInspirationItemClick(ItemViewHolder holder, Object inspirationData, int position) {
+    public void onItemClick(ItemViewHolder holder, Object inspirationData, int position) {
         InspirationListDTO dto = (InspirationListDTO) inspirationData;
-        materialPop = new PopMaterialVideoV2(context);
+        materialPop = new PopMaterialVideoV2(fragmentActivity);
         if (dto.tabType == 1) {
-            materialPop.specialInfo.setText("使用咒语");
+            materialPop.usePromptBtn.setText("使用咒语");
         } else {
-            materialPop.specialInfo.setText("使用特效");
+            materialPop.usePromptBtn.setText("使用特效");
         }
         materialPop.bindInspiration(dto);
         // Choosing to use the item comes back through onUsePrompt.
         materialPop.useListener = this;
-        materialPop.show();
+        materialPop.showPopupWindow();
     }
 
     /**
@@ -99,7 +99,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter>
     public void initData() {
         // No arguments, JSON that parses to null, or a null or empty inspirationList all end in
         // the empty state.
-        BaseBundle bundle = arguments;
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
             showEmptyState();
             return;
@@ -124,14 +124,14 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter>
         ideaAdapter.replaceItems(inspirationList);
         // The ViewModel is scoped to context, not this fragment. Other fragments using the same
         // owner share one inspiration instance.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(context, new NewInstanceViewModelFactory());
-        InspirationViewModel viewModel = viewModelProvider.get(InspirationViewModel.class);
-        inspirationData = viewModel.inspiration;
+        ViewModelProvider viewModelProvider = new ViewModelProvider(fragmentActivity, new NewInstanceViewModelFactory());
+        IdeaContentViewModel viewModel = viewModelProvider.get(IdeaContentViewModel.class);
+        inspirationData = viewModel.ideaContentLiveData;
     }
 
     @Override
     public void onUsePrompt(InspirationListDTO inspirationData) {
-        this.inspirationData.j(inspirationData);
+        this.inspirationData.setValue(inspirationData);
     }
 
     /**
@@ -141,9 +141,9 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter>
     @Override
     public void initView() {
         recyclerView = binding.listView;
-        ideaAdapter = new InspirationCardAdapter(context);
-        ideaAdapter.itemClickListener = this;
-        recyclerView.setLayoutManager(new GridLayoutManager(2, RecyclerView.VERTICAL));
+        ideaAdapter = new InspirationCardAdapter(fragmentActivity);
+        ideaAdapter.itemClickCallback = this;
+        recyclerView.setLayoutManager(new GridLayoutManager(fragmentActivity, 2, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(ideaAdapter);
     }
 

@@ -27,15 +27,17 @@ import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.z0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fentedex.baselib.base.BasePresenter;
@@ -55,7 +57,7 @@ import com.fentedex.baselib.ui.CropImageActivity;
 import com.fentedex.baselib.ui.SelectPictureActivity;
 import com.fentedex.baselib.utils.BitmapUtil;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.FunnelEventReporter;
@@ -76,46 +78,30 @@ import com.belmevel.libimgvideo.pop.PopVideoMakingRemind;
 import com.belmevel.libimgvideo.ui.PelleTorSameIdeaActivity;
 import com.belmevel.libimgvideo.widgets.CustomHorizontalScrollView;
 
-import adapter.DoubleInspirationAdapter;
-import adapter.PeopleInspirationAdapter;
-import adapter.RecommendInspirationAdapter;
-import adapter.SceneryInspirationAdapter;
+import app.imgvideo.ui.DoubleMuseAdapter;
+import app.imgvideo.ui.PersonAdapter;
+import app.imgvideo.ui.MaterialAdapter;
+import app.imgvideo.ui.SceneryAdapter;
 import app.imgvideo.ui.SpecialEffectAdapter;
-import adapter.ThirdInspirationAdapter;
-import analytics.PlaybackAnalytics;
+import app.imgvideo.ui.InspirationAdapter;
 import app.adapter.BaseMvpFragment;
 import app.callback.PictureChoiceCallback;
 import common.DaoSessionFactory;
-import ui.contract.MultiplePermissionsContract;
-import ui.contract.StartIntentForResultContract;
-import crop.CropPathStore;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.media.video.MediaSaveHelper;
 import databinding.FragmentAiImgVideoBinding;
-import exif.ExifReader;
+import android.media.ExifInterface;
 import factory.NewInstanceViewModelFactory;
-import function.FunctionType;
-import json.JsonUtils;
+import app.model.VideoTab;
 import listener.SameIdeaListener;
-import listener.UploadCallback;
-import parse.JsonParser;
-import player.AudioFocusHelper;
-import player.PlaybackLoop;
-import player.PlaybackState;
-import player.PlayerCore;
-import player.ReleasedCondition;
-import player.SimplePlayer;
-import player.VolumeManager;
-import playerevent.ListenerEvent;
-import playerinfo.ModuleRegistry;
-import playerutil.DeviceInfo;
-import playerutil.EventDispatcher;
-import playerutil.PlayerChecks;
-import playerutil.PlayerHandler;
-import res.ResUtils;
+import imgcheck.ImageCheckHost;
+import json.JsonParser;
+import androidx.core.content.ContextCompat;
 import runner.UiRunnable;
 import save.BitmapSaveTask;
-import slot.PicSlot;
-import stack.ActivityStack;
-import viewbind.ViewFinder;
+import app.model.ColumnLayout;
+import com.fentedex.baselib.utils.ActivityStack;
+import views.ViewFinder;
 import viewmodel.AiImgVideoViewModel;
 import viewmodel.ConfigCallback;
 
@@ -136,12 +122,12 @@ import razerdp.basepopup.BasePopupWindow;
  * 图生视频
  */
 public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
-        PeopleInspirationAdapter.OnInspirationClickListener, SceneryInspirationAdapter.OnInspirationClickListener,
-        RecommendInspirationAdapter.OnInspirationClickListener, PopMaterialVideoV2.OnMaterialSelectListener,
-        DoubleInspirationAdapter.OnInspirationClickListener, PopVideoMakingRemind.OnRemindListener,
+        PersonAdapter.PersonListener, SceneryAdapter.SceneryListener,
+        MaterialAdapter.MaterialListener, PopMaterialVideoV2.PromptUseListener,
+        DoubleMuseAdapter.DoubleMuseListener, PopVideoMakingRemind.ToHistoryListener,
         Contact.ImgVideoHistoryDataView, PictureChoiceCallback, SameIdeaListener, Contact.UserInfoDataView,
-        UploadCallback, ThirdInspirationAdapter.OnInspirationClickListener, PopThreeChooseSize.OnSizeChooseListener,
-        PopDSMode.OnModeChangeListener {
+        ImageCheckHost, InspirationAdapter.InspirationListener, PopThreeChooseSize.SizeChooseListener,
+        PopDSMode.DsModeListener {
     public static final int DEFAULT_MODE;
     public List<ImgToVideoConfigResultEntity.IdeaEntity> ideaList;
     public List<ImgToVideoConfigResultEntity.IdeaEntity> extraIdeaList;
@@ -165,12 +151,12 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public FragmentAiImgVideoBinding binding;
     public AiImgVideoViewModel viewModel;
     public SpecialEffectAdapter specialEffectAdapter;
-    public ThirdInspirationAdapter thirdInspirationAdapter;
-    public PeopleInspirationAdapter peopleInspirationAdapter;
-    public SceneryInspirationAdapter sceneryInspirationAdapter;
-    public DoubleInspirationAdapter doubleInspirationAdapter;
-    public androidx.fragment.app.o_2 permissionLauncher;
-    public androidx.fragment.app.o_2 cropLauncher;
+    public InspirationAdapter thirdInspirationAdapter;
+    public PersonAdapter peopleInspirationAdapter;
+    public SceneryAdapter sceneryInspirationAdapter;
+    public DoubleMuseAdapter doubleInspirationAdapter;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher cropLauncher;
     /**
      * An empty string means no image. startMakeVideo calls equals on these paths, so clearing sets
      * them to "" rather than null.
@@ -188,8 +174,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public FunnelEventReporter funnelReporter;
     public InspirationListDTO selectedInspiration;
     public ImgVideoHistoryPresenter historyPresenter;
-    public IdeaTabSelectedListener ideaTabListener;
-    public RecommendInspirationAdapter recommendInspirationAdapter;
+    public IdeaTabListener ideaTabListener;
+    public MaterialAdapter recommendInspirationAdapter;
     public int pendingDoubleSlot = 0;
     public int pendingThirdSlot = 0;
 
@@ -234,7 +220,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         int degrees = 0;
         Matrix matrix = new Matrix();
         try {
-            int orientation = new ExifReader(filePath).getOrientation();
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             f0_2.r("devabc \u56fe\u7247\u65cb\u8f6c\u89d2\u5ea6 = " + orientation);
             // EXIF orientation: 3 = 180, 6 = 90, 8 = 270 degrees
             if (orientation == 3) {
@@ -281,10 +267,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      */
     public final void initSpecialEffects() {
         if (isSpecialEffectShowing() && configResult != null) {
-            if (specialEffectAdapter.dataList.size() == 0) {
+            if (specialEffectAdapter.effects.size() == 0) {
                 SpecialEffectAdapter adapter = specialEffectAdapter;
-                adapter.dataList = configResult.videoEffects;
-                adapter.f();
+                adapter.effects = configResult.videoEffects;
+                adapter.notifyDataSetChanged();
                 playEffectVideos();
             } else {
                 playEffectVideos();
@@ -300,7 +286,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      */
     public final void initIdeaTabs() {
         TabLayout tabLayout = binding.tabLayout;
-        boolean pikaSwitch = UserManage.getUserConfig().pikaSwitch;
+        boolean pikaSwitch = UserManage.getUserBean().pikaSwitch;
         if (pikaSwitch) {
             if (tabLayout.getTabCount() > 0) {
                 return;
@@ -309,7 +295,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             binding.tvIdeaAll.setVisibility(View.VISIBLE);
             List<ImgToVideoConfigResultEntity.IdeaEntity> list = ideaList;
             if (list != null && !list.isEmpty()) {
-                LayoutInflater inflater = LayoutInflater.from(mActivity);
+                LayoutInflater inflater = LayoutInflater.from(fragmentActivity);
                 for (int index = 0; index < ideaList.size(); index++) {
                     ImgToVideoConfigResultEntity.IdeaEntity entity = ideaList.get(index);
                     View tabView = inflater.inflate(R.layout.layout_tab_item_same_idea, tabLayout, false);
@@ -320,16 +306,15 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     // Labels that contain a fixed marker text get their own text color and a
                     // leading icon.
                     if (labelName.contains("\u62dc\u5e74")) {
-                        tvTabName.setTextColor(mActivity.getColor(R.color.color_BE4848));
+                        tvTabName.setTextColor(fragmentActivity.getColor(R.color.color_BE4848));
                         tvTabName.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.xcbn_tab_icon, 0, 0, 0);
                     }
-                    TabLayout.g_2 tab = tabLayout.i();
-                    tab.e = tabView;
-                    tab.a();
-                    tabLayout.b(tab, tabLayout.b.isEmpty());
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setCustomView(tabView);
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 }
-                tabLayout.a(ideaTabListener = new IdeaTabSelectedListener(this));
-                ideaTabListener.b(tabLayout.h(0));
+                tabLayout.addOnTabSelectedListener(ideaTabListener = new IdeaTabListener(this));
+                ideaTabListener.onTabSelected(tabLayout.getTabAt(0));
                 return;
             }
             // An empty or missing idea list hides the tabs but leaves the "all" entry visible.
@@ -342,7 +327,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             for (int index = 0; index < ideaList.size(); index++) {
                 ImgToVideoConfigResultEntity.IdeaEntity entity = ideaList.get(index);
                 if ("\u6587\u5b57\u7075\u611f".equals(entity.labelName)) {
-                    recommendInspirationAdapter.setInspirationList(entity.inspirationList);
+                    recommendInspirationAdapter.replaceItems(entity.inspirationList);
                     return;
                 }
             }
@@ -394,104 +379,22 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * children are visited; holders already recycled out of the list are not reached here.
      */
     @Override
-    public final void F() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (specialEffectAdapter != null) {
             // Release the players of every effect preview still attached to the list
             RecyclerView recyclerView = binding.rvTexiao;
             for (int index = 0; index < recyclerView.getChildCount(); index++) {
                 SpecialEffectAdapter.EffectViewHolder holder =
-                        (SpecialEffectAdapter.EffectViewHolder) recyclerView.H(recyclerView.getChildAt(index));
+                        (SpecialEffectAdapter.EffectViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
                 if (holder != null) {
                     f0_2.r("xyz onDestroyView__");
-                    SimplePlayer player = holder.player;
+                    ExoPlayer player = holder.player;
                     if (player != null) {
-                        player.verifyThread();
-                        // Below API 21 the player's session AudioTrack is released here by hand
-                        // and the reference dropped.
-                        if (DeviceInfo.sdkInt < 21) {
-                            AudioTrack audioTrack = player.sessionAudioTrack;
-                            if (audioTrack != null) {
-                                audioTrack.release();
-                                player.sessionAudioTrack = null;
-                            }
-                        }
-                        player.noisyHelper.disable();
-                        VolumeManager volumeManager = player.volumeManager;
-                        VolumeManager.VolumeReceiver receiver = volumeManager.receiver;
-                        if (receiver != null) {
-                            // unregisterReceiver throws when the receiver is not registered. The
-                            // failure is only logged, so the rest of the release still runs.
-                            try {
-                                volumeManager.context.unregisterReceiver(receiver);
-                            } catch (RuntimeException e) {
-                                PlayerChecks.warn("StreamVolumeManager", "Error unregistering stream volume receiver", e);
-                            }
-                            volumeManager.receiver = null;
-                        }
-                        AudioFocusHelper audioFocus = player.audioFocus;
-                        audioFocus.listener = null;
-                        audioFocus.abandon();
-                        PlayerCore core = player.core;
-                        String hash = Integer.toHexString(System.identityHashCode(core));
-                        String deviceDescription = DeviceInfo.deviceDescription;
-                        String modulesDescription;
-                        synchronized (ModuleRegistry.class) {
-                            modulesDescription = ModuleRegistry.modulesDescription;
-                        }
-                        Log.i("ExoPlayerImpl", "Release " + hash + " [" + "AndroidXMedia/1.0.0-alpha" + "] ["
-                                + deviceDescription + "] [" + modulesDescription + "]");
-                        PlaybackLoop loop = core.internalLoop;
-                        boolean released;
-                        // Asks the playback thread to release and waits up to releaseTimeoutMs for
-                        // it to confirm. A thread that has already released, or is no longer
-                        // alive, counts as released.
-                        synchronized (loop) {
-                            if (!loop.released && loop.playbackThread.isAlive()) {
-                                loop.handler.sendEmpty(7);
-                                loop.waitForCondition(new ReleasedCondition(loop), loop.releaseTimeoutMs);
-                                released = loop.released;
-                            } else {
-                                released = true;
-                            }
-                        }
-                        // A release that did not confirm in time is reported to the listeners
-                        // before they are released themselves.
-                        if (!released) {
-                            EventDispatcher listeners = core.listeners;
-                            listeners.queueEvent(10, new ListenerEvent(7));
-                            listeners.flushEvents();
-                        }
-                        core.listeners.release();
-                        core.updateHandler.removeAllMessages();
-                        PlaybackAnalytics coreAnalytics = core.analytics;
-                        if (coreAnalytics != null) {
-                            core.bandwidthMeter.removeListener(coreAnalytics);
-                        }
-                        // The kept state is reset to idle with nothing buffered. The buffered
-                        // position collapses to the current position and the total buffered time
-                        // becomes 0.
-                        PlaybackState idleState = core.playbackState.withPlaybackState(1);
-                        core.playbackState = idleState;
-                        PlaybackState loadingState = idleState.withLoadingPeriod(idleState.periodId);
-                        core.playbackState = loadingState;
-                        loadingState.bufferedPositionUs = loadingState.positionUs;
-                        core.playbackState.totalBufferedUs = 0L;
-                        PlaybackAnalytics analytics = player.analytics;
-                        PlayerHandler analyticsHandler = analytics.handler;
-                        PlayerChecks.checkNotNull(analyticsHandler);
-                        analyticsHandler.post(new z0_2(2, analytics));
-                        player.removeSurfaceCallbacks();
-                        // Only the surface the player holds as owned is released here.
-                        Surface surface = player.ownedSurface;
-                        if (surface != null) {
-                            surface.release();
-                            player.ownedSurface = null;
-                        }
-                        player.currentCues = Collections.emptyList();
+                        player.release();
                         // Clearing the holder's player and prepared flag keeps a reused holder
                         // from touching the released instance.
-                        holder.isPrepared = false;
+                        holder.isPlaying = false;
                         holder.player = null;
                     }
                 }
@@ -529,28 +432,28 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (Build.VERSION.SDK_INT >= 33) {
             if (ActivityStack.getTopActivity().checkSelfPermission("android.permission.READ_MEDIA_IMAGES")
                     == PackageManager.PERMISSION_DENIED) {
-                if (!ConfigPrefs.isPermissionRequested()) {
+                if (!PrefsHelper.isStoragePermissionDenied()) {
                     Activity activity = ActivityStack.getTopActivity();
-                    androidx.fragment.app.o_2 launcher = this.permissionLauncher;
+                    ActivityResultLauncher launcher = this.permissionLauncher;
                     int messageRes = com.fentedex.baselib.R.string.string_request_album_read_permission;
-                    UserManage.requestPermissions(activity, launcher, u().getString(messageRes),
+                    UserManage.requestPermissionThen(activity, launcher, requireContext().getString(messageRes),
                             "android.permission.READ_MEDIA_IMAGES");
                 } else {
-                    PopReminderUtils.showTip(mActivity,
+                    PopReminderUtils.showMessagePop(fragmentActivity,
                             "\u8bf7\u5f00\u542f\u624b\u673a\u5b58\u50a8\u6743\u9650\uff0c\u4e3a\u60a8\u63d0\u4f9b\u4e0a\u4f20\u56fe\u7247\u529f\u80fd");
                 }
                 return true;
             }
         } else if (ActivityStack.getTopActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                 == PackageManager.PERMISSION_DENIED) {
-            if (!ConfigPrefs.isPermissionRequested()) {
+            if (!PrefsHelper.isStoragePermissionDenied()) {
                 Activity activity = ActivityStack.getTopActivity();
-                androidx.fragment.app.o_2 launcher = this.permissionLauncher;
+                ActivityResultLauncher launcher = this.permissionLauncher;
                 int messageRes = com.fentedex.baselib.R.string.string_request_album_read_permission;
-                UserManage.requestPermissions(activity, launcher, u().getString(messageRes),
+                UserManage.requestPermissionThen(activity, launcher, requireContext().getString(messageRes),
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
-                PopReminderUtils.showTip(mActivity,
+                PopReminderUtils.showMessagePop(fragmentActivity,
                         "\u8bf7\u5f00\u542f\u624b\u673a\u5b58\u50a8\u6743\u9650\uff0c\u4e3a\u60a8\u63d0\u4f9b\u4e0a\u4f20\u56fe\u7247\u529f\u80fd");
             }
             return true;
@@ -567,10 +470,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * playEffectsIfNeeded hold.
      */
     @Override
-    public final void I(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (hidden) {
             f0_2.r("xyz \u505c\u6b62\u64ad\u653e");
-            SpecialEffectAdapter.stopPlay(binding.rvTexiao);
+            SpecialEffectAdapter.pauseAllVideos(binding.rvTexiao);
         } else {
             playEffectsIfNeeded();
         }
@@ -594,7 +497,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         // With the mode switch on, the flag follows the toggle of single or double mode, and it is
         // 0 in three-image mode and on the effect panel. With the switch off, every video not made
         // from the effect panel is flagged.
-        if (UserManage.isModeSwitchEnabled()) {
+        if (UserManage.isHailuoSwitchOn()) {
             if (!isSpecialEffectShowing()) {
                 int mode = this.modeIndex;
                 if (mode == 0) {
@@ -626,7 +529,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         // is sent as "abc".
         if (mode == 0 && isSpecialEffectShowing()) {
             SpecialEffectAdapter adapter = specialEffectAdapter;
-            prompt = adapter.dataList.get(adapter.selectedIndex).code;
+            prompt = adapter.effects.get(adapter.selectedIndex).code;
             videoMode = 2;
         } else {
             prompt = getPromptText().replaceAll("\n", "").replaceAll(" ", "");
@@ -825,7 +728,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             if (currentMode == 0) {
                 f0_2.r("xyz \u5355\u56fe\u6a21\u5f0f");
                 if (TextUtils.isEmpty(singleImgPath)) {
-                    Toast.makeText(mActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
                 } else {
                     ImgCheckEntity entity = new ImgCheckEntity();
                     entity.imgPath = singleImgPath;
@@ -841,7 +744,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     videoParam.imgPathList.add(leftEntity);
                     videoParam.imgPathList.add(rightEntity);
                 } else {
-                    Toast.makeText(mActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
                 }
             } else if (currentMode == 2) {
                 if (!TextUtils.isEmpty(thirdLeftImgPath) && !TextUtils.isEmpty(thirdMiddleImgPath)) {
@@ -857,7 +760,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                         videoParam.imgPathList.add(rightEntity);
                     }
                 } else {
-                    Toast.makeText(mActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -871,15 +774,15 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     }
 
     @Override
-    public final void J() {
+    public final void onPause() {
+        super.onPause();
         BasePopupWindow window = popMaterialVideo;
         if (window != null) {
-            window.k();
+            window.dismiss();
         }
         if (specialEffectAdapter != null) {
-            SpecialEffectAdapter.stopPlay(binding.rvTexiao);
+            SpecialEffectAdapter.pauseAllVideos(binding.rvTexiao);
         }
-        C = true;
     }
 
     /**
@@ -889,14 +792,14 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      */
     public final void showSizeChooseOrMake() {
         if (modeIndex == 2) {
-            PopThreeChooseSize chooseSize = new PopThreeChooseSize(mActivity, this);
+            PopThreeChooseSize chooseSize = new PopThreeChooseSize(fragmentActivity, this);
             ImgToVideoConfigResultEntity config = configResult;
             int usePoints = config.usePoints;
             int hdUsePoints = config.hdUsePoints;
-            chooseSize.usePoints = usePoints;
-            chooseSize.hdUsePoints = hdUsePoints;
-            chooseSize.tvPoints.setText("" + usePoints);
-            chooseSize.H();
+            chooseSize.pointsNormal = usePoints;
+            chooseSize.pointsGq = hdUsePoints;
+            chooseSize.pointsView.setText("" + usePoints);
+            chooseSize.showPopupWindow();
         } else {
             startMakeVideo("", false);
         }
@@ -908,34 +811,34 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * change: 14dp while the effect tab is hidden, 0 while it shows.
      */
     @Override
-    public final void K() {
-        C = true;
-        if (UserManage.isShowPoints()) {
+    public final void onResume() {
+        super.onResume();
+        if (UserManage.isVip()) {
             binding.pointsViewGroup.setVisibility(View.VISIBLE);
         } else {
             binding.pointsViewGroup.setVisibility(View.GONE);
         }
-        if (!UserManage.getUserConfig().pikaSwitch) {
+        if (!UserManage.getUserBean().pikaSwitch) {
             if (binding.cTexiaoTabView.getVisibility() == View.VISIBLE) {
                 binding.cTexiaoTabView.setVisibility(View.GONE);
-                ((ConstraintLayout.b_2) binding.cLingganView.getLayoutParams()).rightMargin = ViewSizeUtils.dp2px(14);
+                ((ConstraintLayout.LayoutParams) binding.cLingganView.getLayoutParams()).rightMargin = ViewSizeUtils.dpToPx(14);
             }
         } else if (binding.cTexiaoTabView.getVisibility() == View.GONE) {
             binding.cTexiaoTabView.setVisibility(View.VISIBLE);
-            ((ConstraintLayout.b_2) binding.cLingganView.getLayoutParams()).rightMargin = ViewSizeUtils.dp2px(0);
+            ((ConstraintLayout.LayoutParams) binding.cLingganView.getLayoutParams()).rightMargin = ViewSizeUtils.dpToPx(0);
             // A saved effect-panel choice is restored only when the effect tab becomes visible
             // again.
-            if (ConfigPrefs.getPrefs().getBoolean("isShowSpecialEffect", false)) {
+            if (PrefsHelper.getPrefs().getBoolean("isShowSpecialEffect", false)) {
                 showSpecialEffectPanel();
             }
         }
         initIdeaTabs();
         playEffectsIfNeeded();
-        if (!UserManage.isModeSwitchEnabled()) {
+        if (!UserManage.isHailuoSwitchOn()) {
             // INVISIBLE keeps the toggle's space in the layout.
             binding.cDsModeView.setVisibility(View.INVISIBLE);
         }
-        if (UserManage.getUserConfig().threeImgSwitch == 1) {
+        if (UserManage.getUserBean().threeImgSwitch == 1) {
             binding.tvThirdMode.setVisibility(View.VISIBLE);
         } else {
             binding.tvThirdMode.setVisibility(View.GONE);
@@ -981,8 +884,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.quateTorPrinter.setText(inspiration.inspirationWords);
                 singleImgPath = inspiration.coverImg;
                 setSingleImageState(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.imgSingleChooseLocal, singleImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, singleImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 this.selectedInspiration = inspiration;
                 PelleTorHistoryEntity.ListDTO history = historyItem;
                 if (history != null && history.videoType == inspiration.videoType) {
@@ -993,10 +896,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.doubleQuateTorPrinter.setText(inspiration.inspirationWords);
                 doubleLeftImgPath = inspiration.allImg.get(0);
                 doubleRightImgPath = inspiration.allImg.get(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
-                androidx.appcompat.app.t_2.O(mActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 setDoubleLeftState(1);
                 setDoubleRightState(1);
                 this.selectedInspiration = inspiration;
@@ -1009,15 +912,15 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.thirdQuateTorPrinter.setText(inspiration.inspirationWords);
                 thirdLeftImgPath = inspiration.allImg.get(0);
                 thirdMiddleImgPath = inspiration.allImg.get(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
-                androidx.appcompat.app.t_2.O(mActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 if (inspiration.allImg.size() == 3) {
                     thirdRightImgPath = inspiration.allImg.get(2);
                     setThirdRightState(1);
-                    androidx.appcompat.app.t_2.O(mActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
-                            ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                    androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
+                            ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 } else {
                     clearThirdRightImage();
                 }
@@ -1030,12 +933,12 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 }
                 // The inspiration paths are recorded per slot in CropPathStore for later cropping.
                 String leftPath = inspiration.allImg.get(0);
-                CropPathStore.save(PicSlot.ThirdLeft.id, leftPath);
+                MediaSaveHelper.saveImage(ColumnLayout.ThirdLeft.id, leftPath);
                 String middlePath = this.selectedInspiration.allImg.get(1);
-                CropPathStore.save(PicSlot.ThirdMiddle.id, middlePath);
+                MediaSaveHelper.saveImage(ColumnLayout.ThirdMiddle.id, middlePath);
                 if (this.selectedInspiration.allImg.size() == 3) {
                     String rightPath = this.selectedInspiration.allImg.get(2);
-                    CropPathStore.save(PicSlot.ThirdRight.id, rightPath);
+                    MediaSaveHelper.saveImage(ColumnLayout.ThirdRight.id, rightPath);
                 }
             }
         } else {
@@ -1043,10 +946,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 showSpecialEffectPanel();
             }
             switchMode(0, true);
-            int position = specialEffectAdapter.indexOfPrompt(inspiration.inspirationWords);
+            int position = specialEffectAdapter.selectEffectByName(inspiration.inspirationWords);
             setSingleImageState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.imgSingleChooseLocal, inspiration.coverImg,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, inspiration.coverImg,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             singleImgPath = inspiration.coverImg;
             this.selectedInspiration = inspiration;
             PelleTorHistoryEntity.ListDTO history = historyItem;
@@ -1054,7 +957,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 historyItem = null;
             }
             // The effect grid has two rows, so each column holds two items
-            int itemWidth = ViewSizeUtils.dp2px(89);
+            int itemWidth = ViewSizeUtils.dpToPx(89);
             // Example: an effect at position 5 sits in column 5 / 2 = 2, so the scroll is 2 *
             // 89dp.
             int scrollX = position / 2 * itemWidth;
@@ -1063,18 +966,18 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     }
 
     public final void selectModeTab(TextView view) {
-        view.setTextColor(mActivity.getColor(R.color.color_F6F6F6));
-        view.setBackground(ResUtils.getDrawable(mActivity, R.drawable.shape_corner_333855_solid_11dp));
+        view.setTextColor(fragmentActivity.getColor(R.color.color_F6F6F6));
+        view.setBackground(ContextCompat.getDrawable(fragmentActivity, R.drawable.shape_corner_333855_solid_11dp));
     }
 
     @Override
-    public final void N() {
-        C = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     public final void unselectModeTab(TextView view) {
         view.setBackground(null);
-        view.setTextColor(mActivity.getColor(R.color.color_A0A5C0));
+        view.setTextColor(fragmentActivity.getColor(R.color.color_A0A5C0));
     }
 
     /**
@@ -1097,12 +1000,12 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     showSpecialEffectPanel();
                 }
                 switchMode(0, true);
-                int position = specialEffectAdapter.indexOfPrompt(history.prompt);
+                int position = specialEffectAdapter.selectEffectByName(history.prompt);
                 setSingleImageState(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.imgSingleChooseLocal, history.cover,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, history.cover,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 singleImgPath = history.firstImageUrl;
-                int itemWidth = ViewSizeUtils.dp2px(89);
+                int itemWidth = ViewSizeUtils.dpToPx(89);
                 int scrollX = position / 2 * itemWidth;
                 binding.hScroll.smoothScrollTo(scrollX, 0);
             } else {
@@ -1113,8 +1016,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.quateTorPrinter.setText(history.prompt);
                 singleImgPath = history.firstImageUrl;
                 setSingleImageState(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.imgSingleChooseLocal, singleImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, singleImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
             // The guru toggle is synced to the history's isGuru, and the points refresh only when
             // the toggle actually changes.
@@ -1134,12 +1037,12 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             binding.doubleQuateTorPrinter.setText(historyItem.prompt);
             doubleLeftImgPath = historyItem.firstImageUrl;
             setDoubleLeftState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             doubleRightImgPath = historyItem.twoImageUrl;
             setDoubleRightState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             if (historyItem.isGuru == 1) {
                 if (!doubleDsMode) {
                     doubleDsMode = true;
@@ -1155,10 +1058,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (historyItem.videoType == 3 && !TextUtils.isEmpty(historyItem.firstImageUrl)
                 && !TextUtils.isEmpty(historyItem.twoImageUrl)) {
             binding.thirdQuateTorPrinter.setText(historyItem.prompt);
-            restoreThirdCrop(PicSlot.ThirdLeft.id);
-            restoreThirdCrop(PicSlot.ThirdMiddle.id);
+            restoreThirdCrop(ColumnLayout.ThirdLeft.id);
+            restoreThirdCrop(ColumnLayout.ThirdMiddle.id);
             if (!TextUtils.isEmpty(historyItem.threeImageUrl)) {
-                restoreThirdCrop(PicSlot.ThirdRight.id);
+                restoreThirdCrop(ColumnLayout.ThirdRight.id);
             } else {
                 clearThirdRightImage();
             }
@@ -1189,7 +1092,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             if (mode == 0) {
                 if (isSpecialEffectShowing()) {
                     binding.tvPoints.setText(configResult.usePoints + "");
-                } else if (!UserManage.isModeSwitchEnabled()) {
+                } else if (!UserManage.isHailuoSwitchOn()) {
                     binding.tvPoints.setText(configResult.guruUsePoints + "");
                 } else if (singleDsMode) {
                     binding.tvPoints.setText(configResult.guruUsePoints + "");
@@ -1197,7 +1100,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     binding.tvPoints.setText(configResult.usePoints + "");
                 }
             } else if (mode == 1) {
-                if (!UserManage.isModeSwitchEnabled()) {
+                if (!UserManage.isHailuoSwitchOn()) {
                     binding.tvPoints.setText(configResult.guruUsePoints + "");
                 } else if (doubleDsMode) {
                     binding.tvPoints.setText(configResult.guruUsePoints + "");
@@ -1208,7 +1111,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.tvPoints.setText(configResult.usePoints + "");
             }
         }
-        if (UserManage.isShowPoints()) {
+        if (UserManage.isVip()) {
             binding.pointsViewGroup.setVisibility(View.VISIBLE);
         } else {
             binding.pointsViewGroup.setVisibility(View.GONE);
@@ -1221,11 +1124,11 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * animator. In three-image mode neither toggle door is changed.
      */
     public final void showInspirationPanel() {
-        ConfigPrefs.getPrefs().edit().putBoolean("isShowSpecialEffect", false).apply();
+        PrefsHelper.getPrefs().edit().putBoolean("isShowSpecialEffect", false).apply();
         binding.viewAnimator.setInAnimation(slideLastInFromLeft);
         binding.viewAnimator.setOutAnimation(slideLastOutToRight);
         binding.viewAnimator.showPrevious();
-        if (!UserManage.isModeSwitchEnabled()) {
+        if (!UserManage.isHailuoSwitchOn()) {
             binding.cDsModeView.setVisibility(View.INVISIBLE);
         } else {
             binding.cDsModeView.setVisibility(View.VISIBLE);
@@ -1245,16 +1148,16 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * A new popup is built on each call and replaces the stored one.
      */
     public final void showBigPhoto(String imageUrl) {
-        PopBigPhoto photo = new PopBigPhoto(mActivity);
+        PopBigPhoto photo = new PopBigPhoto(fragmentActivity);
         popBigPhoto = photo;
         photo.imageUrl = imageUrl;
-        ImageView imageView = photo.imageView;
+        ImageView imageView = photo.imgLocal;
         if (imageView != null) {
             androidx.appcompat.app.t_2.N(photo.context, imageView, imageUrl, true);
         }
-        photo.F(true);
-        photo.G(true);
-        popBigPhoto.H();
+        photo.setOutSideDismiss(true);
+        photo.setBackPressEnable(true);
+        popBigPhoto.showPopupWindow();
     }
 
     /**
@@ -1262,7 +1165,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * toggle is hidden because effect videos are never flagged guru.
      */
     public final void showSpecialEffectPanel() {
-        ConfigPrefs.getPrefs().edit().putBoolean("isShowSpecialEffect", true).apply();
+        PrefsHelper.getPrefs().edit().putBoolean("isShowSpecialEffect", true).apply();
         binding.viewAnimator.setInAnimation(slideInFromLeft);
         binding.viewAnimator.setOutAnimation(slideOutToRight);
         binding.viewAnimator.showNext();
@@ -1280,10 +1183,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final void restoreThirdCrop(int slotId) {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         AbstractDao cropDao = DbMigrationHelper.daoSession.cropImageEntityDao;
-        CropImageEntity entity = CropImageCache.getInstance().findByHistory(historyItem.id, slotId);
+        CropImageEntity entity = CropImageCache.findValidCropImage(historyItem.id, slotId);
         if (entity != null) {
             CropImageEntity copy = new CropImageEntity();
             copy.cropImgPath = entity.cropImgPath;
@@ -1294,35 +1197,35 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             copy.crop_bottom = entity.crop_bottom;
             copy.sourceImgPath = entity.sourceImgPath;
             cropDao.insert(copy);
-            if (slotId == PicSlot.ThirdLeft.id) {
+            if (slotId == ColumnLayout.ThirdLeft.id) {
                 if (!TextUtils.isEmpty(copy.cropImgPath)) {
                     thirdLeftImgPath = copy.cropImgPath;
                 } else if (!TextUtils.isEmpty(copy.sourceImgPath)) {
                     thirdLeftImgPath = copy.sourceImgPath;
                 }
                 setThirdLeftState(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
-            if (slotId == PicSlot.ThirdMiddle.id) {
+            if (slotId == ColumnLayout.ThirdMiddle.id) {
                 if (!TextUtils.isEmpty(copy.cropImgPath)) {
                     thirdMiddleImgPath = copy.cropImgPath;
                 } else if (!TextUtils.isEmpty(copy.sourceImgPath)) {
                     thirdMiddleImgPath = copy.sourceImgPath;
                 }
                 setThirdMiddleState(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
-            if (slotId == PicSlot.ThirdRight.id) {
+            if (slotId == ColumnLayout.ThirdRight.id) {
                 if (!TextUtils.isEmpty(copy.cropImgPath)) {
                     thirdRightImgPath = copy.cropImgPath;
                 } else if (!TextUtils.isEmpty(copy.sourceImgPath)) {
                     thirdRightImgPath = copy.sourceImgPath;
                 }
                 setThirdRightState(1);
-                androidx.appcompat.app.t_2.O(mActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
-                        ViewSizeUtils.dp2px(94), getImageLoadWidth());
+                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
+                        ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
         }
     }
@@ -1334,17 +1237,17 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * passed, and the right one may be empty.
      */
     public final void startCrop(int slotId) {
-        Intent intent = new Intent(mActivity, CropImageActivity.class);
+        Intent intent = new Intent(fragmentActivity, CropImageActivity.class);
         InspirationListDTO inspiration = this.selectedInspiration;
         if (inspiration != null && inspiration.videoType == 3) {
             String leftPath = this.thirdLeftImgPath;
-            CropImageEntity leftEntity = CropImageCache.findByPath(PicSlot.ThirdLeft.id, leftPath);
+            CropImageEntity leftEntity = CropImageCache.findCropImageBySource(ColumnLayout.ThirdLeft.id, leftPath);
             if (leftEntity == null) {
                 androidx.activity.n_2.e("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
                 return;
             }
             String middlePath = thirdMiddleImgPath;
-            CropImageEntity middleEntity = CropImageCache.findByPath(PicSlot.ThirdMiddle.id, middlePath);
+            CropImageEntity middleEntity = CropImageCache.findCropImageBySource(ColumnLayout.ThirdMiddle.id, middlePath);
             if (middleEntity == null) {
                 androidx.activity.n_2.e("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
                 return;
@@ -1354,21 +1257,21 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             intent.putExtra("crop_middle_img_path", getCropOrSourcePath(middleEntity));
             if (!TextUtils.isEmpty(this.thirdRightImgPath)) {
                 String rightPath = this.thirdRightImgPath;
-                CropImageEntity rightEntity = CropImageCache.findByPath(PicSlot.ThirdRight.id, rightPath);
+                CropImageEntity rightEntity = CropImageCache.findCropImageBySource(ColumnLayout.ThirdRight.id, rightPath);
                 if (rightEntity == null) {
                     androidx.activity.n_2.e("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
                     return;
                 }
                 intent.putExtra("crop_right_img_path", getCropOrSourcePath(rightEntity));
             }
-            cropLauncher.a(intent);
+            cropLauncher.launch(intent);
             return;
         }
         intent.putExtra("pelleTorTypeId", slotId);
         intent.putExtra("crop_left_img_path", this.thirdLeftImgPath);
         intent.putExtra("crop_middle_img_path", thirdMiddleImgPath);
         intent.putExtra("crop_right_img_path", this.thirdRightImgPath);
-        cropLauncher.a(intent);
+        cropLauncher.launch(intent);
     }
 
     @Override
@@ -1377,12 +1280,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup group) {
-        LayoutInflater layoutInflater = J;
-        if (layoutInflater == null) {
-            layoutInflater = H(null);
-            J = layoutInflater;
-        }
+    public final View createView(LayoutInflater inflater, ViewGroup group) {
+        LayoutInflater layoutInflater = getLayoutInflater();
         // The layout is inflated with no parent, and its root must be a ConstraintLayout.
         View view = layoutInflater.inflate(R.layout.fragment_ai_img_video, null, false);
         int id;
@@ -2057,13 +1956,13 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     @Override
     public final void initData() {
         // Both requests start here, and the config result reaches the view model's configData.
-        getPresenter().requestUserInfo(this);
+        getPresenter().fetchUserInfo(this);
         AiImgVideoViewModel model = viewModel;
         DataService.getEnqueue("https://app.example".concat("/papp/imgtovideoconfigV2"), new ConfigCallback(model));
     }
 
     @Override
-    public final void onInspirationClick(InspirationListDTO inspiration) {
+    public final void onUsePrompt(InspirationListDTO inspiration) {
         applyInspiration(inspiration);
     }
 
@@ -2071,53 +1970,53 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final void initView() {
         // Funnel step 1 is reported, for this screen and for the combined funnel, on every
         // initView.
-        FunnelEventReporter reporter = funnelReporter = FunnelEventReporter.getInstance(mActivity);
-        String imgVideoEvent = FunnelEventReporter.EVENT_AI_IMG_VIDEO;
-        reporter.report(1, imgVideoEvent);
-        funnelReporter.report(1, FunnelEventReporter.EVENT_AI_IMG_VIDEO_ALL);
+        FunnelEventReporter reporter = funnelReporter = FunnelEventReporter.getInstance(fragmentActivity);
+        String imgVideoEvent = FunnelEventReporter.eventKeyG;
+        reporter.reportFunnelEvent(1, imgVideoEvent);
+        funnelReporter.reportFunnelEvent(1, FunnelEventReporter.eventKeyH);
         handler = new Handler();
-        MultiplePermissionsContract permissionsContract = new MultiplePermissionsContract();
-        permissionLauncher = (androidx.fragment.app.o_2) V(new PermissionResultHandler(this), permissionsContract);
-        StartIntentForResultContract configContract = new StartIntentForResultContract();
-        V(new ConfigResultHandler(this), configContract);
-        StartIntentForResultContract videoContract = new StartIntentForResultContract();
-        V(new VideoResultHandler(this), videoContract);
-        StartIntentForResultContract checkContract = new StartIntentForResultContract();
-        V(new CheckResultHandler(this), checkContract);
-        StartIntentForResultContract cropContract = new StartIntentForResultContract();
-        cropLauncher = (androidx.fragment.app.o_2) V(new CropResultHandler(this), cropContract);
-        (viewModel = new androidx.lifecycle.c0_2(W(), new NewInstanceViewModelFactory()).a(AiImgVideoViewModel.class))
-                .configData.d(this, new ConfigResultHandler(this));
-        viewModel.videoData.d(this, new VideoResultHandler(this));
-        viewModel.checkData.d(this, new CheckResultHandler(this));
-        viewModel.failData.d(this, new FailResultHandler(this));
-        peopleInspirationAdapter = new PeopleInspirationAdapter(mActivity, this);
-        LinearLayoutManager peopleManager = new LinearLayoutManager(0);
+        ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
+        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionsContract, new PermissionResultCallback(this));
+        ActivityResultContracts.StartActivityForResult configContract = new ActivityResultContracts.StartActivityForResult();
+        registerForActivityResult(configContract, new ConfigResultHandler(this));
+        ActivityResultContracts.StartActivityForResult videoContract = new ActivityResultContracts.StartActivityForResult();
+        registerForActivityResult(videoContract, new RightPhotoPickHandler(this));
+        ActivityResultContracts.StartActivityForResult checkContract = new ActivityResultContracts.StartActivityForResult();
+        registerForActivityResult(checkContract, new SinglePhotoPickHandler(this));
+        ActivityResultContracts.StartActivityForResult cropContract = new ActivityResultContracts.StartActivityForResult();
+        cropLauncher = (ActivityResultLauncher) registerForActivityResult(cropContract, new CropResultHandler(this));
+        (viewModel = new ViewModelProvider(requireActivity(), new NewInstanceViewModelFactory()).get(AiImgVideoViewModel.class))
+                .configData.observe(this, new ConfigResultHandler(this));
+        viewModel.videoData.observe(this, new RightPhotoPickHandler(this));
+        viewModel.checkData.observe(this, new SinglePhotoPickHandler(this));
+        viewModel.failData.observe(this, new FailResultHandler(this));
+        peopleInspirationAdapter = new PersonAdapter(fragmentActivity, this);
+        LinearLayoutManager peopleManager = new LinearLayoutManager(fragmentActivity, 0, false);
         binding.peopleLingganRv.setAdapter(peopleInspirationAdapter);
         binding.peopleLingganRv.setLayoutManager(peopleManager);
-        sceneryInspirationAdapter = new SceneryInspirationAdapter(mActivity, this);
-        LinearLayoutManager sceneryManager = new LinearLayoutManager(0);
+        sceneryInspirationAdapter = new SceneryAdapter(fragmentActivity, this);
+        LinearLayoutManager sceneryManager = new LinearLayoutManager(fragmentActivity, 0, false);
         binding.sceneryLingganRv.setAdapter(sceneryInspirationAdapter);
         binding.sceneryLingganRv.setLayoutManager(sceneryManager);
-        recommendInspirationAdapter = new RecommendInspirationAdapter(mActivity, this);
-        LinearLayoutManager recommendManager = new LinearLayoutManager(0);
+        recommendInspirationAdapter = new MaterialAdapter(fragmentActivity, this);
+        LinearLayoutManager recommendManager = new LinearLayoutManager(fragmentActivity, 0, false);
         binding.recommendMRv.setLayoutManager(recommendManager);
         binding.recommendMRv.setAdapter(recommendInspirationAdapter);
-        doubleInspirationAdapter = new DoubleInspirationAdapter(mActivity, this);
-        LinearLayoutManager doubleManager = new LinearLayoutManager(0);
+        doubleInspirationAdapter = new DoubleMuseAdapter(fragmentActivity, this);
+        LinearLayoutManager doubleManager = new LinearLayoutManager(fragmentActivity, 0, false);
         binding.doubleLingganRv.setLayoutManager(doubleManager);
         binding.doubleLingganRv.setAdapter(doubleInspirationAdapter);
         specialEffectAdapter = new SpecialEffectAdapter();
         // Two spans are used, so applyInspiration and applyHistory divide an effect's position by
         // 2 to find its column.
-        GridLayoutManager effectManager = new GridLayoutManager(2, 0);
+        GridLayoutManager effectManager = new GridLayoutManager(fragmentActivity, 2, 0, false);
         binding.rvTexiao.setLayoutManager(effectManager);
         binding.rvTexiao.setAdapter(specialEffectAdapter);
-        thirdInspirationAdapter = new ThirdInspirationAdapter(this);
-        LinearLayoutManager thirdManager = new LinearLayoutManager(0);
+        thirdInspirationAdapter = new InspirationAdapter(this);
+        LinearLayoutManager thirdManager = new LinearLayoutManager(fragmentActivity, 0, false);
         binding.thirdLingganRv.setLayoutManager(thirdManager);
         binding.thirdLingganRv.setAdapter(thirdInspirationAdapter);
-        binding.hScroll.setOnScrollListener(new EffectScrollListener(this));
+        binding.hScroll.setOnScrollListener(new HorizontalScrollCallback(this));
         binding.singleImgUploadView.setOnClickListener(this);
         binding.imgSingleCancelChoose.setOnClickListener(this);
         binding.imgSingleChooseLocal.setOnClickListener(this);
@@ -2155,25 +2054,25 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         binding.threeRightCrop.setOnClickListener(this);
         binding.imgSingleSetDsDoor.setOnClickListener(this);
         binding.imgDoubleSetDsDoor.setOnClickListener(this);
-        binding.quateTorPrinter.addTextChangedListener(new SinglePromptWatcher(this));
-        binding.doubleQuateTorPrinter.addTextChangedListener(new DoublePromptWatcher(this));
-        binding.thirdQuateTorPrinter.addTextChangedListener(new ThirdPromptWatcher(this));
+        binding.quateTorPrinter.addTextChangedListener(new TextCountWatcherFirst(this));
+        binding.doubleQuateTorPrinter.addTextChangedListener(new TextCountWatcherSecond(this));
+        binding.thirdQuateTorPrinter.addTextChangedListener(new TextCountWatcherThird(this));
         // On one distribution channel, an audit value of 0 hides all three prompt editors. The
         // default of 1 keeps them.
-        if (UserManage.getChannel().equals("oppo") && ConfigPrefs.getPrefs().getInt("audit", 1) == 0) {
+        if (UserManage.getUmChannel().equals("oppo") && PrefsHelper.getPrefs().getInt("audit", 1) == 0) {
             binding.lingganEidtView.setVisibility(View.GONE);
             binding.doubleEidtView.setVisibility(View.GONE);
             binding.thirdEidtView.setVisibility(View.GONE);
         }
         historyPresenter = new ImgVideoHistoryPresenter(this);
-        slideInFromLeft = AnimationUtils.loadAnimation(mActivity, R.anim.slide_in_from_left);
-        slideOutToRight = AnimationUtils.loadAnimation(mActivity, R.anim.slide_out_to_right);
-        slideLastInFromLeft = AnimationUtils.loadAnimation(mActivity, R.anim.slide_last_in_from_left);
-        slideLastOutToRight = AnimationUtils.loadAnimation(mActivity, R.anim.slide_last_out_to_right);
-        slideInFromLeft.setAnimationListener(new SlideInListener(this));
-        slideLastOutToRight.setAnimationListener(new SlideOutListener(this));
+        slideInFromLeft = AnimationUtils.loadAnimation(fragmentActivity, R.anim.slide_in_from_left);
+        slideOutToRight = AnimationUtils.loadAnimation(fragmentActivity, R.anim.slide_out_to_right);
+        slideLastInFromLeft = AnimationUtils.loadAnimation(fragmentActivity, R.anim.slide_last_in_from_left);
+        slideLastOutToRight = AnimationUtils.loadAnimation(fragmentActivity, R.anim.slide_last_out_to_right);
+        slideInFromLeft.setAnimationListener(new ClickLockAnimationListener(this));
+        slideLastOutToRight.setAnimationListener(new PlaybackStopAnimationListener(this));
         // A saved effect-panel choice is restored only when pikaSwitch allows effects.
-        if (UserManage.getUserConfig().pikaSwitch && ConfigPrefs.getPrefs().getBoolean("isShowSpecialEffect", false)) {
+        if (UserManage.getUserBean().pikaSwitch && PrefsHelper.getPrefs().getBoolean("isShowSpecialEffect", false)) {
             showSpecialEffectPanel();
         }
     }
@@ -2199,7 +2098,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (unchecked != null) {
             compressAndUpload(unchecked, this);
         } else {
-            if (UserManage.isModeSwitchEnabled()) {
+            if (UserManage.isHailuoSwitchOn()) {
                 int mode = this.modeIndex;
                 if (mode == 0 || mode == 1) {
                     int maxSizeMb;
@@ -2216,7 +2115,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                             // Entities are checked in list order, which matches the upload order.
                             for (ImgCheckEntity entity : videoParam.imgPathList) {
                                 long length = new File(entity.imgPath).length();
-                                String formattedSize = Formatter.formatFileSize(mActivity, length);
+                                String formattedSize = Formatter.formatFileSize(fragmentActivity, length);
                                 String[] sizeParts = formattedSize.split(" ");
                                 String sizeStr = sizeParts[0];
                                 String sizeType = sizeParts[1];
@@ -2231,7 +2130,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                                     // <millis>.<original extension>. For "a.jpeg" the extension is
                                     // "jpeg"; for ".png" or "a." it is empty.
                                     StringBuilder builder = new StringBuilder()
-                                            .append(FileUtils.getCacheDir(mActivity, "img")).append("/")
+                                            .append(FileUtils.getExternalQuatetorDir(fragmentActivity, "img")).append("/")
                                             .append(System.currentTimeMillis()).append(".");
                                     String imgPath = entity.imgPath;
                                     int dotIndex = imgPath.lastIndexOf('.');
@@ -2245,10 +2144,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                                     // The target is maxSizeMb * 1000, which is 10000 in single
                                     // mode and 5000 in double mode. The source is first turned
                                     // upright from its EXIF orientation.
-                                    BitmapUtil.compressToFile(maxSizeMb * 1000, getRotatedBitmap(entity.imgPath), outPath);
+                                    BitmapUtil.compressAndSaveBitmap(maxSizeMb * 1000, getRotatedBitmap(entity.imgPath), outPath);
                                     f0_2.r("xyz compress_outPath=" + outPath);
                                     long outLength = new File(outPath).length();
-                                    String[] outParts = Formatter.formatFileSize(mActivity, outLength).split(" ");
+                                    String[] outParts = Formatter.formatFileSize(fragmentActivity, outLength).split(" ");
                                     String outSizeStr = outParts[0];
                                     String outSizeType = outParts[1];
                                     f0_2.r("xyz compress_outPath=" + outLength + ",outPath_sizeStr=" + outSizeStr
@@ -2269,7 +2168,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                         sizeOk = true;
                     }
                     if (!sizeOk) {
-                        Toast.makeText(mActivity,
+                        Toast.makeText(fragmentActivity,
                                 this.modeIndex == 0
                                         ? "\u56fe\u7247\u4f53\u79ef\u8d85\u8fc710MB\uff0c\u8bf7\u66f4\u6362\u56fe\u7247"
                                         : "\u56fe\u7247\u4f53\u79ef\u8d85\u8fc75MB\uff0c\u8bf7\u66f4\u6362\u56fe\u7247",
@@ -2282,7 +2181,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     if (currentMode == 0) {
                         int[] size = getImageSize(binding.imgSingleChooseLocal, videoParam.imgPathList.get(0).imgPath);
                         if (size == null) {
-                            Toast.makeText(mActivity, "\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u91cd\u8bd5",
+                            Toast.makeText(fragmentActivity, "\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u91cd\u8bd5",
                                     Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -2292,7 +2191,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                         int[] leftSize = getImageSize(binding.doubleLeftImgChooseLocal,
                                 videoParam.imgPathList.get(0).imgPath);
                         if (leftSize == null) {
-                            Toast.makeText(mActivity, "\u8bf7\u66f4\u6362\u5de6\u4fa7\u56fe\u7247\u540e\u91cd\u8bd5",
+                            Toast.makeText(fragmentActivity, "\u8bf7\u66f4\u6362\u5de6\u4fa7\u56fe\u7247\u540e\u91cd\u8bd5",
                                     Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -2301,14 +2200,14 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                         int[] rightSize = getImageSize(binding.doubleRightImgChooseLocal,
                                 videoParam.imgPathList.get(1).imgPath);
                         if (rightSize == null) {
-                            Toast.makeText(mActivity, "\u8bf7\u66f4\u6362\u53f3\u4fa7\u56fe\u7247\u540e\u91cd\u8bd5",
+                            Toast.makeText(fragmentActivity, "\u8bf7\u66f4\u6362\u53f3\u4fa7\u56fe\u7247\u540e\u91cd\u8bd5",
                                     Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // This guards the divide below, because BigDecimal division by zero throws
                         // ArithmeticException.
                         if (CommonUtils.toBigDecimal(rightSize[1]).compareTo(CommonUtils.toBigDecimal(0)) == 0) {
-                            Toast.makeText(mActivity, "\u8bf7\u66f4\u6362\u53f3\u4fa7\u56fe\u7247\u540e\u91cd\u8bd5",
+                            Toast.makeText(fragmentActivity, "\u8bf7\u66f4\u6362\u53f3\u4fa7\u56fe\u7247\u540e\u91cd\u8bd5",
                                     Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -2334,7 +2233,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                         f0_2.r("xyz radio=" + ratio);
                         if (ratio.compareTo(CommonUtils.toBigDecimal(2.5)) >= 0
                                 || ratio.compareTo(CommonUtils.toBigDecimal(0.4)) <= 0) {
-                            Toast.makeText(mActivity,
+                            Toast.makeText(fragmentActivity,
                                     this.modeIndex == 0
                                             ? "\u5f53\u524d\u56fe\u62fc\u5c3a\u5bf8\u4e0d\u6b63\u786e\uff0c\u8bf7\u66f4\u6362\u56fe\u7247\u540e\u518d\u6b21\u751f\u6210"
                                             : "\u5f53\u524d\u56fe\u7247\u5c3a\u5bf8\u4e0d\u6b63\u786e\uff0c\u53cc\u56fe\u6a21\u5f0f\u8bf7\u9009\u62e9\u5c3a\u5bf8\u4e3a\u7ad6\u7248\u7684\u56fe\u7247",
@@ -2353,9 +2252,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * cannot be decoded is marked checked and goes straight back to continueImgCheck without
      * upload, so callback has to be this fragment.
      */
-    public final void compressAndUpload(ImgCheckEntity entity, UploadCallback callback) {
+    public final void compressAndUpload(ImgCheckEntity entity, ImageCheckHost callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        String dir = FileUtils.getCacheDir(mActivity, "ai_img_video");
+        String dir = FileUtils.getExternalQuatetorDir(fragmentActivity, "ai_img_video");
         Bitmap bitmap = BitmapFactory.decodeFile(entity.imgPath);
         boolean scaled;
         if (bitmap != null) {
@@ -2390,7 +2289,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         }
         if (scaled) {
             String path = new File(dir, String.valueOf(currentTimeMillis).concat(".").concat("jpg")).getPath();
-            ScaledImageSaveCallback saveCallback = new ScaledImageSaveCallback(entity, callback);
+            CompressCallbackFirst saveCallback = new CompressCallbackFirst(entity, callback);
             // The save runs on a pool thread, not on the caller's thread.
             Executors.newCachedThreadPool().submit(new BitmapSaveTask(path, bitmap, saveCallback, 2));
         } else {
@@ -2399,7 +2298,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             // is not sent.
             if (bitmap != null) {
                 String path = new File(dir, String.valueOf(currentTimeMillis).concat(".").concat("jpg")).getPath();
-                OriginalImageSaveCallback saveCallback = new OriginalImageSaveCallback(entity, callback);
+                CompressCallbackSecond saveCallback = new CompressCallbackSecond(entity, callback);
                 Executors.newCachedThreadPool().submit(new BitmapSaveTask(path, bitmap, saveCallback, 2));
             } else {
                 entity.isCheckImgSlideSize = true;
@@ -2417,7 +2316,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (effectList.getChildCount() > 0) {
             f0_2.r("xyz \u52a0\u8f7d\u7ed3\u675f");
             RecyclerView recyclerView = binding.rvTexiao;
-            SpecialEffectAdapter.startPlay(recyclerView);
+            SpecialEffectAdapter.handleRecyclerViewVisibility(recyclerView);
         } else {
             f0_2.r("xyz \u6ca1\u6709\u52a0\u8f7d\u7ed3\u675f\u5f00\u59cb\u7b49\u5f85\u52a0\u8f7d");
             handler.postDelayed(new Runnable() {
@@ -2434,8 +2333,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * does not open.
      */
     public final void reportSelectImage() {
-        funnelReporter.report(2, FunnelEventReporter.EVENT_AI_IMG_VIDEO);
-        funnelReporter.report(2, FunnelEventReporter.EVENT_AI_IMG_VIDEO_ALL);
+        funnelReporter.reportFunnelEvent(2, FunnelEventReporter.eventKeyG);
+        funnelReporter.reportFunnelEvent(2, FunnelEventReporter.eventKeyH);
     }
 
     @Override
@@ -2453,9 +2352,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             // The slot id travels in the picker's JSON parameter and comes back to
             // onPictureSelected, which uses it to route the picked file.
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
-            param.pelleTorTypeId = PicSlot.Single.id;
+            param.pelleTorTypeId = ColumnLayout.Single.id;
             param.isCrop = false;
-            SelectPictureActivity.start(mActivity, JsonUtils.toJson(param), FunctionType.AI_IMG_VIDEO.id, this);
+            SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectDoubleLeftAlbumBtn) {
             if (androidx.appcompat.app.t_2.p(view)) {
                 return;
@@ -2468,9 +2367,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
-            param.pelleTorTypeId = PicSlot.DoubleLeft.id;
+            param.pelleTorTypeId = ColumnLayout.DoubleLeft.id;
             param.isCrop = false;
-            SelectPictureActivity.start(mActivity, JsonUtils.toJson(param), FunctionType.AI_IMG_VIDEO.id, this);
+            SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectDoubleRightAlbumBtn) {
             if (androidx.appcompat.app.t_2.p(view)) {
                 return;
@@ -2482,9 +2381,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
-            param.pelleTorTypeId = PicSlot.DoubleRight.id;
+            param.pelleTorTypeId = ColumnLayout.DoubleRight.id;
             param.isCrop = false;
-            SelectPictureActivity.start(mActivity, JsonUtils.toJson(param), FunctionType.AI_IMG_VIDEO.id, this);
+            SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectThirdLeftAlbumBtn) {
             if (androidx.appcompat.app.t_2.p(view)) {
                 return;
@@ -2498,9 +2397,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
-            param.pelleTorTypeId = PicSlot.ThirdLeft.id;
+            param.pelleTorTypeId = ColumnLayout.ThirdLeft.id;
             param.isCrop = false;
-            SelectPictureActivity.start(mActivity, JsonUtils.toJson(param), FunctionType.AI_IMG_VIDEO.id, this);
+            SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectThirdMiddleAlbumBtn) {
             if (androidx.appcompat.app.t_2.p(view)) {
                 return;
@@ -2512,9 +2411,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
-            param.pelleTorTypeId = PicSlot.ThirdMiddle.id;
+            param.pelleTorTypeId = ColumnLayout.ThirdMiddle.id;
             param.isCrop = false;
-            SelectPictureActivity.start(mActivity, JsonUtils.toJson(param), FunctionType.AI_IMG_VIDEO.id, this);
+            SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectThirdRightAlbumBtn) {
             if (androidx.appcompat.app.t_2.p(view)) {
                 return;
@@ -2526,9 +2425,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
-            param.pelleTorTypeId = PicSlot.ThirdRight.id;
+            param.pelleTorTypeId = ColumnLayout.ThirdRight.id;
             param.isCrop = false;
-            SelectPictureActivity.start(mActivity, JsonUtils.toJson(param), FunctionType.AI_IMG_VIDEO.id, this);
+            SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.imgSingleCancelChoose) {
             // The path is cleared here because setSingleImageState(0) does not clear it.
             singleImgPath = "";
@@ -2568,10 +2467,10 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             ImgToVideoConfigResultEntity config = configResult;
             // The listener is handed over through a static field before the screen starts, and the
             // whole config travels as JSON.
-            PelleTorSameIdeaActivity.listener = this;
+            PelleTorSameIdeaActivity.sPendingData = this;
             Activity activity = ActivityStack.getTopActivity();
             Intent intent = new Intent(activity, PelleTorSameIdeaActivity.class);
-            intent.putExtra("KEY_BUNDLE_DATA", JsonUtils.toJson(config));
+            intent.putExtra("KEY_BUNDLE_DATA", JsonParser.toJson(config));
             activity.startActivity(intent);
         } else if (view == viewBinding.tvMakeVideoNoEnabledBtn) {
             if (androidx.appcompat.app.t_2.p(view)) {
@@ -2579,27 +2478,27 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             }
             // Explains only while the real button is disabled.
             if (!binding.tvMakeVideoBtn.isEnabled()) {
-                Toast.makeText(mActivity, "\u8bf7\u4e0a\u4f20\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentActivity, "\u8bf7\u4e0a\u4f20\u56fe\u7247", Toast.LENGTH_SHORT).show();
             }
         } else if (view == viewBinding.tvMakeVideoBtn) {
-            funnelReporter.report(3, FunnelEventReporter.EVENT_AI_IMG_VIDEO);
-            funnelReporter.report(3, FunnelEventReporter.EVENT_AI_IMG_VIDEO_ALL);
-            FragmentActivity activity = mActivity;
+            funnelReporter.reportFunnelEvent(3, FunnelEventReporter.eventKeyG);
+            funnelReporter.reportFunnelEvent(3, FunnelEventReporter.eventKeyH);
+            FragmentActivity activity = fragmentActivity;
             Context context = (Context) new WeakReference<>(activity).get();
-            ConfigPrefs.ensureLoaded();
+            PrefsHelper.getInstance();
             // A true result stops here and reports funnel step 4 for this screen only.
-            if (FuncPermUtil.interceptFunction(FunctionType.AI_IMG_VIDEO.id)) {
-                funnelReporter.report(4, FunnelEventReporter.EVENT_AI_IMG_VIDEO);
-            } else if (UserManage.getChannel().equals("huawei")
-                    && ConfigPrefs.getPrefs().getInt("user_state", -1) != 0) {
+            if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_IMG_VIDEO.id)) {
+                funnelReporter.reportFunnelEvent(4, FunnelEventReporter.eventKeyG);
+            } else if (UserManage.getUmChannel().equals("huawei")
+                    && PrefsHelper.getPrefs().getInt("user_state", -1) != 0) {
                 // On one distribution channel, any user_state other than 0, including the unset
                 // default of -1, sends the user to login first.
-                Context loginContext = mActivity;
+                Context loginContext = fragmentActivity;
                 Intent extras = new Intent();
                 Intent loginIntent = new Intent(loginContext, LoginActivity.class);
                 loginIntent.putExtras(extras);
                 loginContext.startActivity(loginIntent);
-            } else if (!FuncPermUtil.interceptMake(new MakeVideoCheckCallback(this))) {
+            } else if (!FuncPermUtil.showFuncUsePerm(new PermissionPopCallback(this))) {
                 // Reached only when interceptMake does not take over.
                 checkPromptAndMake();
             }
@@ -2617,14 +2516,14 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         } else if (view == viewBinding.tvDoubleMode) {
             switchMode(1, modeIndex != 1);
             if (specialEffectAdapter != null) {
-                SpecialEffectAdapter.stopPlay(binding.rvTexiao);
+                SpecialEffectAdapter.pauseAllVideos(binding.rvTexiao);
             }
         } else if (view == viewBinding.cTexiaoTabView) {
             SpecialEffectAdapter adapter = specialEffectAdapter;
             int selectedIndex = adapter.selectedIndex;
             // Resets the effect selection to the first item before the panel shows.
             if (selectedIndex != 0) {
-                adapter.changeSelection(selectedIndex, 0);
+                adapter.updateGroupVisibility(selectedIndex, 0);
                 adapter.selectedIndex = 0;
             }
             showSpecialEffectPanel();
@@ -2633,39 +2532,39 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         } else if (view == viewBinding.tvThirdMode) {
             switchMode(2, modeIndex != 2);
             if (specialEffectAdapter != null) {
-                SpecialEffectAdapter.stopPlay(binding.rvTexiao);
+                SpecialEffectAdapter.pauseAllVideos(binding.rvTexiao);
             }
         } else if (view == viewBinding.threeLeftCrop) {
             if (TextUtils.isEmpty(thirdLeftImgPath)) {
                 androidx.activity.n_2.e("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
                 return;
             }
-            startCrop(PicSlot.ThirdLeft.id);
+            startCrop(ColumnLayout.ThirdLeft.id);
         } else if (view == viewBinding.threeMiddleCrop) {
             if (TextUtils.isEmpty(thirdMiddleImgPath)) {
                 androidx.activity.n_2.e("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
                 return;
             }
-            startCrop(PicSlot.ThirdMiddle.id);
+            startCrop(ColumnLayout.ThirdMiddle.id);
         } else if (view == viewBinding.threeRightCrop) {
             if (TextUtils.isEmpty(thirdRightImgPath)) {
                 androidx.activity.n_2.e("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
                 return;
             }
-            startCrop(PicSlot.ThirdRight.id);
+            startCrop(ColumnLayout.ThirdRight.id);
         } else if (view == viewBinding.imgSingleSetDsDoor) {
             // The popup's mode tells onDsModeChanged which toggle to set.
-            PopDSMode dsMode = new PopDSMode(mActivity, this);
+            PopDSMode dsMode = new PopDSMode(fragmentActivity, this);
             boolean checked = singleDsMode;
-            dsMode.switchView.setChecked(checked);
+            dsMode.dsCheckBox.setChecked(checked);
             dsMode.mode = 0;
-            dsMode.H();
+            dsMode.showPopupWindow();
         } else if (view == viewBinding.imgDoubleSetDsDoor) {
-            PopDSMode dsMode = new PopDSMode(mActivity, this);
+            PopDSMode dsMode = new PopDSMode(fragmentActivity, this);
             boolean checked = doubleDsMode;
-            dsMode.switchView.setChecked(checked);
+            dsMode.dsCheckBox.setChecked(checked);
             dsMode.mode = 1;
-            dsMode.H();
+            dsMode.showPopupWindow();
         }
     }
 
@@ -2673,7 +2572,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final void onImgVideoHistoryResult(int result, PelleTorHistoryEntity entity, int type, String message) {
         // A result of 0 runs a UI-thread task and does not make the video.
         if (result == 0) {
-            mActivity.runOnUiThread(new UiRunnable(4, this));
+            fragmentActivity.runOnUiThread(new UiRunnable(4, this));
             return;
         }
         // The in-progress id is recomputed from this list: it is reset to 0, then set to the first
@@ -2687,13 +2586,13 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         }
         // While such an item exists, the reminder popup is shown instead of making. The popup is
         // created once and reused.
-        if (UserManage.getUserConfig().imgVideoBornInlineId > 0) {
+        if (UserManage.getUserBean().imgVideoBornInlineId > 0) {
             if (popVideoMakingRemind == null) {
-                popVideoMakingRemind = new PopVideoMakingRemind(mActivity);
+                popVideoMakingRemind = new PopVideoMakingRemind(fragmentActivity);
             }
             PopVideoMakingRemind remind = popVideoMakingRemind;
             remind.listener = this;
-            remind.H();
+            remind.showPopupWindow();
             return;
         }
         showSizeChooseOrMake();
@@ -2702,7 +2601,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     @Override
     public final void onUserInfoResult(UserInfoEntity entity, String message, int code, boolean success) {
         // Refreshes the UI whether or not the request succeeded.
-        K();
+        onResume();
     }
 
     public final String getPromptText() {
@@ -2724,7 +2623,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * parsed from paramJson picks which slot takes the file.
      */
     @Override
-    public final void onPictureSelected(LocalPictureResult result, String paramJson) {
+    public final void onPictureChosen(LocalPictureResult result, String paramJson) {
         if (result == null) {
             return;
         }
@@ -2736,55 +2635,55 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         ImgVideoSelectPicParam param = (ImgVideoSelectPicParam) new JsonParser()
                 .fromJson(ImgVideoSelectPicParam.class, paramJson);
         if (TextUtils.isEmpty(result.imgFilePath)) {
-            Toast.makeText(mActivity, "\u65e0\u6cd5\u83b7\u53d6\u56fe\u7247\u8def\u5f84", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "\u65e0\u6cd5\u83b7\u53d6\u56fe\u7247\u8def\u5f84", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (CommonUtils.toInt(param.pelleTorTypeId) == PicSlot.Single.id) {
+        if (CommonUtils.toInt(param.pelleTorTypeId) == ColumnLayout.Single.id) {
             singleImgPath = result.imgFilePath;
             setSingleImageState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.imgSingleChooseLocal, result.imgFilePath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, result.imgFilePath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
-        if (CommonUtils.toInt(param.pelleTorTypeId) == PicSlot.DoubleLeft.id) {
+        if (CommonUtils.toInt(param.pelleTorTypeId) == ColumnLayout.DoubleLeft.id) {
             doubleLeftImgPath = result.imgFilePath;
             setDoubleLeftState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.doubleLeftImgChooseLocal, result.imgFilePath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleLeftImgChooseLocal, result.imgFilePath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
-        if (CommonUtils.toInt(param.pelleTorTypeId) == PicSlot.DoubleRight.id) {
+        if (CommonUtils.toInt(param.pelleTorTypeId) == ColumnLayout.DoubleRight.id) {
             doubleRightImgPath = result.imgFilePath;
             setDoubleRightState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.doubleRightImgChooseLocal, result.imgFilePath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleRightImgChooseLocal, result.imgFilePath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         int leftTypeId = CommonUtils.toInt(param.pelleTorTypeId);
-        PicSlot leftSlot = PicSlot.ThirdLeft;
+        ColumnLayout leftSlot = ColumnLayout.ThirdLeft;
         if (leftTypeId == leftSlot.id) {
             this.thirdLeftImgPath = result.imgFilePath;
             // Three-image slots also record the path in CropImageCache, where startCrop looks it
             // up by path.
-            CropImageCache.getInstance().savePath(leftSlot.id, this.thirdLeftImgPath);
+            CropImageCache.saveSourceImage(leftSlot.id, this.thirdLeftImgPath);
             setThirdLeftState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.thirdLeftImgChooseLocal, result.imgFilePath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdLeftImgChooseLocal, result.imgFilePath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         int middleTypeId = CommonUtils.toInt(param.pelleTorTypeId);
-        PicSlot middleSlot = PicSlot.ThirdMiddle;
+        ColumnLayout middleSlot = ColumnLayout.ThirdMiddle;
         if (middleTypeId == middleSlot.id) {
             thirdMiddleImgPath = result.imgFilePath;
-            CropImageCache.getInstance().savePath(middleSlot.id, thirdMiddleImgPath);
+            CropImageCache.saveSourceImage(middleSlot.id, thirdMiddleImgPath);
             setThirdMiddleState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.thirdMiddleImgChooseLocal, result.imgFilePath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdMiddleImgChooseLocal, result.imgFilePath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         int rightTypeId = CommonUtils.toInt(param.pelleTorTypeId);
-        PicSlot rightSlot = PicSlot.ThirdRight;
+        ColumnLayout rightSlot = ColumnLayout.ThirdRight;
         if (rightTypeId == rightSlot.id) {
             this.thirdRightImgPath = result.imgFilePath;
-            CropImageCache.getInstance().savePath(rightSlot.id, this.thirdRightImgPath);
+            CropImageCache.saveSourceImage(rightSlot.id, this.thirdRightImgPath);
             setThirdRightState(1);
-            androidx.appcompat.app.t_2.O(mActivity, binding.thirdRightImgChooseLocal, result.imgFilePath,
-                    ViewSizeUtils.dp2px(94), getImageLoadWidth());
+            androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdRightImgChooseLocal, result.imgFilePath,
+                    ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
     }
 
@@ -2793,7 +2692,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * the mode. Example: a 1080px screen at density 3 leaves 996, which gives 996, 498 or 332.
      */
     public final int getImageLoadWidth() {
-        int width = CommonUtils.getScreenWidth(ActivityStack.getTopActivity()) - ViewSizeUtils.dp2px(28);
+        int width = CommonUtils.getScreenWidth(ActivityStack.getTopActivity()) - ViewSizeUtils.dpToPx(28);
         int mode = this.modeIndex;
         if (mode == 0) {
             return width;
@@ -2812,7 +2711,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final int[] getImageSize(ImageView view, String filePath) {
         BitmapDrawable drawable = (BitmapDrawable) view.getDrawable();
         if (drawable == null) {
-            Toast.makeText(mActivity, "\u56fe\u7247\u5df2\u635f\u574f\uff0c\u8bf7\u66f4\u6362", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "\u56fe\u7247\u5df2\u635f\u574f\uff0c\u8bf7\u66f4\u6362", Toast.LENGTH_SHORT).show();
             return null;
         }
         Bitmap bitmap = drawable.getBitmap();
@@ -2861,16 +2760,16 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final void checkPromptAndMake() {
         if (modeIndex == 0 && isSpecialEffectShowing()
                 || getPromptText().replaceAll("\n", "").replaceAll(" ", "").length() <= 200) {
-            int imgVideoBornInlineId = UserManage.getUserConfig().imgVideoBornInlineId;
+            int imgVideoBornInlineId = UserManage.getUserBean().imgVideoBornInlineId;
             f0_2.A("\u56fe\u751f\u89c6\u9891\u9875\u9762 onResume \u751f\u6210\u4e2did = " + imgVideoBornInlineId);
             if (imgVideoBornInlineId > 0) {
-                historyPresenter.requestHistory(0, imgVideoBornInlineId);
+                historyPresenter.loadImgVideoHistory(0, imgVideoBornInlineId);
                 return;
             }
             showSizeChooseOrMake();
             return;
         }
-        Toast.makeText(mActivity, "\u5b57\u6570\u4e0d\u80fd\u8d85\u8fc7200\u5b57\u54e6", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragmentActivity, "\u5b57\u6570\u4e0d\u80fd\u8d85\u8fc7200\u5b57\u54e6", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -2931,7 +2830,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             binding.thirdViewGroup.setVisibility(View.GONE);
             binding.singleViewGroup.setVisibility(View.VISIBLE);
             binding.doubleViewGroup.setVisibility(View.GONE);
-            if (UserManage.isModeSwitchEnabled() && !isSpecialEffectShowing()) {
+            if (UserManage.isHailuoSwitchOn() && !isSpecialEffectShowing()) {
                 binding.cDsModeView.setVisibility(View.VISIBLE);
             } else {
                 binding.cDsModeView.setVisibility(View.INVISIBLE);
@@ -2947,7 +2846,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             binding.singleViewGroup.setVisibility(View.GONE);
             binding.thirdViewGroup.setVisibility(View.GONE);
             binding.doubleViewGroup.setVisibility(View.VISIBLE);
-            if (!UserManage.isModeSwitchEnabled()) {
+            if (!UserManage.isHailuoSwitchOn()) {
                 binding.cDsModeView.setVisibility(View.INVISIBLE);
             } else {
                 binding.cDsModeView.setVisibility(View.VISIBLE);
@@ -2974,7 +2873,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * Previews play only in single mode, on the effect panel, with effects loaded.
      */
     public final void playEffectsIfNeeded() {
-        if (isSpecialEffectShowing() && !y && modeIndex == 0 && specialEffectAdapter.dataList.size() > 0) {
+        if (isSpecialEffectShowing() && !isHidden() && modeIndex == 0 && specialEffectAdapter.effects.size() > 0) {
             playEffectVideos();
         }
     }

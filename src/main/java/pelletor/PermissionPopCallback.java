@@ -15,6 +15,6 @@ public final class PermissionPopCallback implements PopFuncUsePerm.ConfirmListen
      */
     @Override
     public void onConfirm() {
-        fragment.tryGenerate();
+        fragment.checkPromptAndMake();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.f0_2;
 
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import java.util.Map;
 import java.util.Set;
@@ -42,29 +42,29 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     // clicks nothing but still returns.
                     if (granted != null && granted) {
                         f0_2.r("wdc 权限获取成功0");
-                        if (fragment.mode == 0) {
-                            fragment.binding.pickBtn.performClick();
-                        } else if (fragment.mode == 1) {
+                        if (fragment.modeIndex == 0) {
+                            fragment.binding.singleImgUploadView.performClick();
+                        } else if (fragment.modeIndex == 1) {
                             // Any doubleSide other than 0 means the right button.
-                            if (fragment.doubleSide == 0) {
-                                fragment.binding.doubleSideLeftBtn.performClick();
+                            if (fragment.pendingDoubleSlot == 0) {
+                                fragment.binding.selectDoubleLeftAlbumBtn.performClick();
                             } else {
-                                fragment.binding.doubleSideRightBtn.performClick();
+                                fragment.binding.selectDoubleRightAlbumBtn.performClick();
                             }
-                        } else if (fragment.mode == 2) {
+                        } else if (fragment.modeIndex == 2) {
                             // Any thirdSide other than 0 or 1 falls to the right button.
-                            if (fragment.thirdSide == 0) {
-                                fragment.binding.thirdSideLeftBtn.performClick();
-                            } else if (fragment.thirdSide == 1) {
-                                fragment.binding.thirdSideMidBtn.performClick();
+                            if (fragment.pendingThirdSlot == 0) {
+                                fragment.binding.selectThirdLeftAlbumBtn.performClick();
+                            } else if (fragment.pendingThirdSlot == 1) {
+                                fragment.binding.selectThirdMiddleAlbumBtn.performClick();
                             } else {
-                                fragment.binding.thirdSideRightBtn.performClick();
+                                fragment.binding.selectThirdRightAlbumBtn.performClick();
                             }
                         }
                         return;
                     } else {
                         // A false or missing result records the denial.
-                        ConfigPrefs.markStoragePermissionDenied();
+                        PrefsHelper.markStoragePermissionDenied();
                     }
                 }
             }
@@ -83,25 +83,25 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             // Same click replay as the branch above.
             if (size == 2) {
                 f0_2.r("wdc 权限获取成功1");
-                if (fragment.mode == 0) {
-                    fragment.binding.pickBtn.performClick();
-                } else if (fragment.mode == 1) {
-                    if (fragment.doubleSide == 0) {
-                        fragment.binding.doubleSideLeftBtn.performClick();
+                if (fragment.modeIndex == 0) {
+                    fragment.binding.singleImgUploadView.performClick();
+                } else if (fragment.modeIndex == 1) {
+                    if (fragment.pendingDoubleSlot == 0) {
+                        fragment.binding.selectDoubleLeftAlbumBtn.performClick();
                     } else {
-                        fragment.binding.doubleSideRightBtn.performClick();
+                        fragment.binding.selectDoubleRightAlbumBtn.performClick();
                     }
-                } else if (fragment.mode == 2) {
-                    if (fragment.thirdSide == 0) {
-                        fragment.binding.thirdSideLeftBtn.performClick();
-                    } else if (fragment.thirdSide == 1) {
-                        fragment.binding.thirdSideMidBtn.performClick();
+                } else if (fragment.modeIndex == 2) {
+                    if (fragment.pendingThirdSlot == 0) {
+                        fragment.binding.selectThirdLeftAlbumBtn.performClick();
+                    } else if (fragment.pendingThirdSlot == 1) {
+                        fragment.binding.selectThirdMiddleAlbumBtn.performClick();
                     } else {
-                        fragment.binding.thirdSideRightBtn.performClick();
+                        fragment.binding.selectThirdRightAlbumBtn.performClick();
                     }
                 }
             } else {
-                ConfigPrefs.markStoragePermissionDenied();
+                PrefsHelper.markStoragePermissionDenied();
             }
         }
     }

@@ -3,6 +3,7 @@ package pelletor;
 import android.view.animation.Animation;
 
 import androidx.lifecycle.f0_2;
+import app.imgvideo.ui.SpecialEffectAdapter;
 
 public final class PlaybackStopAnimationListener implements Animation.AnimationListener {
 
@@ -18,15 +19,15 @@ public final class PlaybackStopAnimationListener implements Animation.AnimationL
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.binding.listView.setClickable(false);
+        fragment.binding.cLingganTabView.setClickable(false);
         f0_2.r("wdc 停止播放");
-        fragment.effectAdapter.pauseOffscreenVideos(fragment.binding.effectsRecycler);
+        SpecialEffectAdapter.pauseAllVideos(fragment.binding.rvTexiao);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         // Clicks are restored only at the end, and nothing else happens here.
-        fragment.binding.listView.setClickable(true);
+        fragment.binding.cLingganTabView.setClickable(true);
     }
 
     @Override

@@ -22,20 +22,19 @@ import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.AppServiceManager;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.ProtocolPopUtils;
 import com.fentedex.baselib.utils.ViewSizeUtils;
 
 import common.DaoSessionFactory;
-import common.TextBuilder;
-import enums.ColumnLayoutHolder;
-import enums.VideoTabHolder;
+import text.TextBuilder;
+import app.model.ColumnLayout;
+import app.model.VideoTab;
 import app.init.AppInitializer;
-import json.JsonData;
-import json.JsonHelper;
-import parsing.JsonParser;
+import json.JsonWrapper;
+import json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,61 +59,61 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
         String result = (String) object;
         PelleTorFragment f = owner;
         if (TextUtils.isEmpty(result)) {
-            Toast.makeText(f.context, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
+            Toast.makeText(f.fragmentActivity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        JsonData response = JsonHelper.parseObject(result);
+        JsonWrapper response = JsonParser.parseObject(result);
         Integer code = response.getInteger("code");
         if (code == 1) {
             // Video types 1 and 2 clear the guru check at index 0 and 1 respectively; other types
             // leave it alone.
-            int videoType = f.requestParam.videoType;
+            int videoType = f.videoParam.videoType;
             if (videoType == 1) {
-                f.setGuruChecked(0, false);
+                f.onDsModeChanged(0, false);
             } else if (videoType == 2) {
-                f.setGuruChecked(1, false);
+                f.onDsModeChanged(1, false);
             }
             int id = CommonUtils.toInt(response.getInteger("result"));
-            if (f.requestParam == null) {
+            if (f.videoParam == null) {
                 UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "imageToVideoParam",
                         "&id=" + id);
             }
             // In three-image mode, each slot's crop record is looked up by slot id and current
             // path, then saved under the new id from "result". Slots with no record are only
             // logged.
-            if (f.requestParam != null && f.requestParam.videoType == 3) {
+            if (f.videoParam != null && f.videoParam.videoType == 3) {
                 CropImageCache cropImageCache = CropImageCache.getInstance();
-                String thirdLeftImagePath = f.thirdLeftImagePath;
-                String thirdMiddleImagePath = f.thirdMiddleImagePath;
-                String thirdRightImagePath = f.thirdRightImagePath;
-                int requestId = f.requestParam.recommendId;
+                String thirdLeftImgPath = f.thirdLeftImgPath;
+                String thirdMiddleImgPath = f.thirdMiddleImgPath;
+                String thirdRightImgPath = f.thirdRightImgPath;
+                int requestId = f.videoParam.recommendId;
                 // The session must exist before the CropImageCache lookups.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 CropImageEntity cropLeftImageEntity = CropImageCache
-                        .findCropImageBySource(ColumnLayoutHolder.ThirdLeft.id, thirdLeftImagePath);
+                        .findCropImageBySource(ColumnLayout.ThirdLeft.id, thirdLeftImgPath);
                 if (cropLeftImageEntity != null) {
                     f0_2.r(TextBuilder.newBuilder("dev cropLeftImageEntity=")
-                            .append(JsonHelper.toJsonString(cropLeftImageEntity)).toString());
+                            .append(JsonParser.toJsonString(cropLeftImageEntity)).toString());
                     CropImageCache.saveCropImage(cropLeftImageEntity, id);
                 } else {
                     f0_2.r("dev cropLeftImageEntity=null");
                 }
                 CropImageEntity cropMiddleImageEntity = CropImageCache
-                        .findCropImageBySource(ColumnLayoutHolder.ThirdMiddle.id, thirdMiddleImagePath);
+                        .findCropImageBySource(ColumnLayout.ThirdMiddle.id, thirdMiddleImgPath);
                 if (cropMiddleImageEntity != null) {
                     f0_2.r(TextBuilder.newBuilder("dev cropMiddleImageEntity=")
-                            .append(JsonHelper.toJsonString(cropMiddleImageEntity)).toString());
+                            .append(JsonParser.toJsonString(cropMiddleImageEntity)).toString());
                     CropImageCache.saveCropImage(cropMiddleImageEntity, id);
                 } else {
                     f0_2.r("dev cropMiddleImageEntity=null");
                 }
                 CropImageEntity cropRightImageEntity = CropImageCache
-                        .findCropImageBySource(ColumnLayoutHolder.ThirdRight.id, thirdRightImagePath);
+                        .findCropImageBySource(ColumnLayout.ThirdRight.id, thirdRightImgPath);
                 if (cropRightImageEntity != null) {
                     f0_2.r(TextBuilder.newBuilder("dev cropRightImageEntity=")
-                            .append(JsonHelper.toJsonString(cropRightImageEntity)).toString());
+                            .append(JsonParser.toJsonString(cropRightImageEntity)).toString());
                     CropImageCache.saveCropImage(cropRightImageEntity, id);
                 } else {
                     f0_2.r("dev cropRightImageEntity=null");
@@ -124,38 +123,38 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
             // keeps just the count plus one and the label. A missing entry counts up from a new
             // CollectInfo.
             if (UserManage.getUmChannel().equals("oppo")) {
-                CollectInfo collectInfo = UserManage.getUserBean().personalCollect.get(UserManage.bioInfoLabel);
+                CollectInfo collectInfo = UserManage.getUserBean().personalCollect.get(UserManage.biometricInfoLabel);
                 if (collectInfo == null) {
                     collectInfo = new CollectInfo();
                 }
                 CollectInfo collect = new CollectInfo();
                 collect.setCollectCount(collectInfo.getCollectCount() + 1);
                 collect.setCollectStr("人脸、人声等生物信息");
-                UserManage.getUserBean().personalCollect.put(UserManage.bioInfoLabel, collect);
+                UserManage.getUserBean().personalCollect.put(UserManage.biometricInfoLabel, collect);
                 UserManage.saveUserBean();
             }
             // Persistent count of successful generations. Funnel steps fire at counts 1, 2, 3 and
             // 5, and step 8 fires on every count from 10 on. Counts 4 and 6 to 9 report nothing.
-            int num = ConfigPrefs.getPrefs().getInt("img_video_make_num", 0) + 1;
+            int num = PrefsHelper.getPrefs().getInt("img_video_make_num", 0) + 1;
             if (num == 1) {
-                f.eventTracker.reportFunnelEvent(4, FunnelEventReporter.eventKeyH);
+                f.funnelReporter.reportFunnelEvent(4, FunnelEventReporter.eventKeyH);
             }
             if (num == 2) {
-                f.eventTracker.reportFunnelEvent(5, FunnelEventReporter.eventKeyH);
+                f.funnelReporter.reportFunnelEvent(5, FunnelEventReporter.eventKeyH);
             }
             if (num == 3) {
-                f.eventTracker.reportFunnelEvent(6, FunnelEventReporter.eventKeyH);
+                f.funnelReporter.reportFunnelEvent(6, FunnelEventReporter.eventKeyH);
             }
             if (num == 5) {
-                f.eventTracker.reportFunnelEvent(7, FunnelEventReporter.eventKeyH);
+                f.funnelReporter.reportFunnelEvent(7, FunnelEventReporter.eventKeyH);
             }
             if (num >= 10) {
-                f.eventTracker.reportFunnelEvent(8, FunnelEventReporter.eventKeyH);
+                f.funnelReporter.reportFunnelEvent(8, FunnelEventReporter.eventKeyH);
             }
             // commit writes synchronously, after the reports above.
-            ConfigPrefs.getPrefs().edit().putInt("img_video_make_num", num).commit();
+            PrefsHelper.getPrefs().edit().putInt("img_video_make_num", num).commit();
             // Opens the AI history on the image-to-video tab.
-            AppServiceManager.getInstance().openAiHistory(VideoTabHolder.AI_IMG_VIDEO.id);
+            AppServiceManager.getInstance().openAiHistory(VideoTab.AI_IMG_VIDEO.id);
         } else if (code == 2) {
             String result1 = response.getString("result");
             WarnCheckEntity.ResultDTO resultDTO = (WarnCheckEntity.ResultDTO) new JsonParser()
@@ -201,29 +200,29 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
             // "result" is the index of the rejected image. Mode 0 flags the single image. Mode 1
             // maps 0 to left and anything else to right. Mode 2 maps 0, 1 and 2 to left, middle
             // and right; other indexes flag nothing.
-            if (f.mode == 0) {
-                f.binding.singleImageWarning.setVisibility(View.VISIBLE);
-            } else if (f.mode == 1) {
+            if (f.modeIndex == 0) {
+                f.binding.singleViolation.setVisibility(View.VISIBLE);
+            } else if (f.modeIndex == 1) {
                 if (CommonUtils.toInt(result2) == 0) {
-                    f.binding.leftImageWarning.setVisibility(View.VISIBLE);
+                    f.binding.doubleLeftViolation.setVisibility(View.VISIBLE);
                 } else {
-                    f.binding.rightImageWarning.setVisibility(View.VISIBLE);
+                    f.binding.doubleRightViolation.setVisibility(View.VISIBLE);
                 }
-            } else if (f.mode == 2) {
+            } else if (f.modeIndex == 2) {
                 if (CommonUtils.toInt(result2) == 0) {
-                    f.binding.thirdLeftImageWarning.setVisibility(View.VISIBLE);
+                    f.binding.thirdLeftViolation.setVisibility(View.VISIBLE);
                 } else if (CommonUtils.toInt(result2) == 1) {
-                    f.binding.thirdMiddleImageWarning.setVisibility(View.VISIBLE);
+                    f.binding.thirdMiddleViolation.setVisibility(View.VISIBLE);
                 } else if (CommonUtils.toInt(result2) == 2) {
-                    f.binding.thirdRightImageWarning.setVisibility(View.VISIBLE);
+                    f.binding.thirdRightViolation.setVisibility(View.VISIBLE);
                 }
             }
             // Next is disabled in every mode, including modes with no warning shown.
-            f.setNextEnabled(false);
+            f.setMakeButtonEnabled(false);
         } else {
             String msg = response.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
-                Toast.makeText(f.context, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(f.fragmentActivity, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -233,20 +232,20 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
         ActivityResult o = (ActivityResult) object;
         f0_2.r("dev to_right_photo_launcher");
         // Same flow as the single picker, but it fills the right slot.
-        Intent data = o.b;
+        Intent data = o.getData();
         if (data == null) return;
         Uri uri = data.getData();
         if (uri == null) return;
 
-        String filePath = FileUtils.getPathFromUri(owner.context, uri);
+        String filePath = FileUtils.getPathFromUri(owner.fragmentActivity, uri);
         f0_2.r("dev filePath=" + filePath);
         if (TextUtils.isEmpty(filePath)) {
-            Toast.makeText(owner.context, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        owner.rightImagePath = filePath;
-        owner.setRightImageState(1);
-        t_2.O(owner.context, owner.binding.rightImage, filePath, ViewSizeUtils.dpToPx(94), owner.getImageWidth());
+        owner.doubleRightImgPath = filePath;
+        owner.setDoubleRightState(1);
+        t_2.O(owner.fragmentActivity, owner.binding.doubleRightImgChooseLocal, filePath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
     }
 }

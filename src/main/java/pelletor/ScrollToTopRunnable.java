@@ -18,6 +18,6 @@ public final class ScrollToTopRunnable implements Runnable {
     @Override
     public void run() {
         PelleTorFragment fragment = holder.fragment;
-        fragment.effectAdapter.playVisibleVideos(fragment.binding.effectsRecycler);
+        app.imgvideo.ui.SpecialEffectAdapter.handleRecyclerViewVisibility(fragment.binding.rvTexiao);
     }
 }

@@ -26,24 +26,24 @@ public final class SinglePhotoPickHandler implements Observer, ActivityResultCal
     public void onActivityResult(Object object) {
         ActivityResult o = (ActivityResult) object;
         f0_2.r("dev to_single_photo_launcher");
-        Intent data = o.b;
+        Intent data = o.getData();
         // A cancelled pick returns no Intent or no Uri; then nothing on the owner changes.
         if (data == null) return;
         Uri uri = data.getData();
         if (uri == null) return;
 
-        String filePath = FileUtils.getPathFromUri(owner.context, uri);
+        String filePath = FileUtils.getPathFromUri(owner.fragmentActivity, uri);
         f0_2.r("dev filePath=" + filePath);
         // An empty path means the Uri could not be resolved to a file. The user is told, and the
         // current image and state stay as they were.
         if (TextUtils.isEmpty(filePath)) {
-            Toast.makeText(owner.context, "无法获取图片路径", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        owner.singleImagePath = filePath;
-        owner.setSingleState(1);
-        t_2.O(owner.context, owner.binding.singleImage, filePath, ViewSizeUtils.dpToPx(94), owner.getImageWidth());
+        owner.singleImgPath = filePath;
+        owner.setSingleImageState(1);
+        t_2.O(owner.fragmentActivity, owner.binding.imgSingleChooseLocal, filePath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class TextCountWatcherFirst implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // While the counter is inactive the label keeps its last value.
-        if (!fragment.isCounterActive()) {
+        if (!fragment.isAdded()) {
             return;
         }
         String scriptText = s.toString();
@@ -32,9 +32,9 @@ public final class TextCountWatcherFirst implements TextWatcher {
         int scriptCounter = scriptText.replaceAll("\n", "").replaceAll(" ", "").length();
         // Past 200 the count turns red, e.g. 201/200. The text itself is not cut.
         if (scriptCounter > 200) {
-            fragment.binding.countFirst.setText(Html.fromHtml("<font color='#FF0000'>" + scriptCounter + "</font>/200"));
+            fragment.binding.tvWords.setText(Html.fromHtml("<font color='#FF0000'>" + scriptCounter + "</font>/200"));
         } else {
-            fragment.binding.countFirst.setText(String.valueOf(scriptCounter).concat("/").concat(String.valueOf(200)));
+            fragment.binding.tvWords.setText(String.valueOf(scriptCounter).concat("/").concat(String.valueOf(200)));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class TextCountWatcherSecond implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Nothing updates while isCounterActive() is false.
-        if (!fragment.isCounterActive()) {
+        if (!fragment.isAdded()) {
             return;
         }
         String scriptText = s.toString();
@@ -32,10 +32,10 @@ public final class TextCountWatcherSecond implements TextWatcher {
         int scriptCounter = scriptText.replaceAll("\n", "").replaceAll(" ", "").length();
         // Over 200 only the number turns red, e.g. 250/200. The text is left as typed.
         if (scriptCounter > 200) {
-            fragment.binding.countSecond.setText(Html.fromHtml("<font color='#FF0000'>" + scriptCounter + "</font>/200"));
+            fragment.binding.doubleTvWords.setText(Html.fromHtml("<font color='#FF0000'>" + scriptCounter + "</font>/200"));
 
         } else {
-            fragment.binding.countSecond.setText(String.valueOf(scriptCounter).concat("/").concat(String.valueOf(200)));
+            fragment.binding.doubleTvWords.setText(String.valueOf(scriptCounter).concat("/").concat(String.valueOf(200)));
         }
     }
 }

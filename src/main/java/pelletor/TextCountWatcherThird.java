@@ -24,7 +24,7 @@ public final class TextCountWatcherThird implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The label keeps its last value while the counter is inactive.
-        if (!fragment.isCounterActive()) {
+        if (!fragment.isAdded()) {
             return;
         }
         String scriptText = s.toString();
@@ -32,10 +32,10 @@ public final class TextCountWatcherThird implements TextWatcher {
         int scriptCounter = scriptText.replaceAll("\n", "").replaceAll(" ", "").length();
         // Above 200 the count shows in red, e.g. 205/200. Nothing is truncated.
         if (scriptCounter > 200) {
-            fragment.binding.countThird.setText(Html.fromHtml("<font color='#FF0000'>" + scriptCounter + "</font>/200"));
+            fragment.binding.thirdTvWords.setText(Html.fromHtml("<font color='#FF0000'>" + scriptCounter + "</font>/200"));
 
         } else {
-            fragment.binding.countThird.setText(String.valueOf(scriptCounter).concat("/").concat(String.valueOf(200)));
+            fragment.binding.thirdTvWords.setText(String.valueOf(scriptCounter).concat("/").concat(String.valueOf(200)));
         }
     }
 }

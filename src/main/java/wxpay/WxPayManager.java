@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.callback.MainPayListener;
-import common.TextBuilder;
+import text.TextBuilder;
 import app.init.AppInitializer;
 import app.player.ShowLoadingRunnable;
 

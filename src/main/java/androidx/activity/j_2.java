@@ -59,7 +59,7 @@ import com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment;
 
 import actions.ActionRunnable;
 import common.DaoSessionFactory;
-import common.TextBuilder;
+import text.TextBuilder;
 import app.device.DeviceInfoHelper;
 import app.init.AppInitializer;
 import app.media.events.MediaRequest;

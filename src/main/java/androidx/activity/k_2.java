@@ -377,8 +377,8 @@ public final class k_2 implements Runnable {
             case 28:
                 GuideIntroFragment guideIntroFragment = (GuideIntroFragment) this.b;
                 AnimatorHelper animatorHelper2 = new AnimatorHelper();
-                animatorHelper2.init(guideIntroFragment.activity);
-                animatorHelper2.target = guideIntroFragment.binding.guideLayout;
+                animatorHelper2.init(guideIntroFragment.fragmentActivity);
+                animatorHelper2.targetView = guideIntroFragment.binding.animation;
                 // This fades the guide layout from fully opaque to transparent. The listener runs
                 // when the animation ends.
                 animatorHelper2.addAlphaAnimator(200, 1.0f, 0.0f);

@@ -49,13 +49,13 @@ abstract class BaseMvpFragment <P : BasePresenter> : Fragment(), BaseView, View.
     }
 
     fun showLoading() {
-        if (fragmentActivity is BaseBindActivity)
-            (fragmentActivity as BaseBindActivity).showLoading()
+        if (fragmentActivity is BaseBindActivity<*>)
+            (fragmentActivity as BaseBindActivity<*>).showLoading()
     }
 
     fun hideLoading() {
-        if (fragmentActivity is BaseBindActivity)
-            (fragmentActivity as BaseBindActivity).hideLoading()
+        if (fragmentActivity is BaseBindActivity<*>)
+            (fragmentActivity as BaseBindActivity<*>).hideLoading()
     }
 
     override fun onClick(v: View) {
@@ -72,7 +72,7 @@ abstract class BaseMvpFragment <P : BasePresenter> : Fragment(), BaseView, View.
         presenter.view = null
         // cancelAll cancels every call on the shared client's dispatcher, not only calls from this
         // fragment.
-        DataService.okHttpClient.dispatcher.cancelAll()
+        DataService.getOkHttpClient().dispatcher.cancelAll()
         val disposables = presenter.disposables
         if (disposables != null) {
             disposables.dispose()

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
  * executor.
  */
 abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    open var items: MutableList<T>
+    @JvmField var items: MutableList<T>
 
-    var context: Context
-    var itemClickCallback: ItemViewHolder.ItemClickCallback<T>? = null
-    var itemLongClickCallback: ItemViewHolder.OnItemChildClickListener<T>? = null
-    var itemCheckCallback: ItemViewHolder.ItemCheckCallback<T>? = null
-    var itemDragCallback: ItemViewHolder.ItemDragCallback<T>? = null
-    var itemSwipeCallback: ItemViewHolder.ItemSwipeCallback<T>? = null
+    @JvmField var context: Context
+    @JvmField var itemClickCallback: ItemViewHolder.ItemClickCallback<T>? = null
+    @JvmField var itemLongClickCallback: ItemViewHolder.OnItemChildClickListener<T>? = null
+    @JvmField var itemCheckCallback: ItemViewHolder.ItemCheckCallback<T>? = null
+    @JvmField var itemDragCallback: ItemViewHolder.ItemDragCallback<T>? = null
+    @JvmField var itemSwipeCallback: ItemViewHolder.ItemSwipeCallback<T>? = null
 
     constructor(context: Context) : this(context, 0)
 

@@ -12,7 +12,7 @@ abstract class BaseViewObserver <T>(var view: BaseView?) : DisposableObserver<T>
 
     }
 
-    final override fun onNext(t: T) {
+    final override fun onNext(t: T & Any) {
         onSuccess(t)
     }
 

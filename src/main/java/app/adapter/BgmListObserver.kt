@@ -15,7 +15,7 @@ class BgmListObserver(val dataView: Contact.BgmListDataView) :
             UserManage
                 .reportRequestError("bgm_list", httpResult.msg)
         }
-        dataView.onBgmResult(code, httpResult.result as List<*>?, httpResult.msg)
+        dataView.onBgmResult(code, httpResult.result as List<com.fentedex.baselib.entities.BgmVoiceEntity>?, httpResult.msg)
     }
 
     override fun onErrorMessage(error: String?) {

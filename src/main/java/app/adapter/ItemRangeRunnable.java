@@ -32,7 +32,7 @@ public final class ItemRangeRunnable implements Runnable {
 
         int count = itemCount;
 
-        baseRecyclerAdapter.a_6.d(start, count);
+        baseRecyclerAdapter.notifyItemRangeInserted(start, count);
 
     }
 

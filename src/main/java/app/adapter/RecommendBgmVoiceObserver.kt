@@ -7,7 +7,7 @@ class RecommendBgmVoiceObserver(val callback: Contact.RecommendBgmVoiceCallback)
     BaseViewObserver<Any?>(callback) {
     override fun onSuccess(data: Any?) {
         val httpResult = data as HttpResult<*>?
-        callback.onRecommendBgmVoiceResult(httpResult!!.code, httpResult.result as List<*>?)
+        callback.onRecommendBgmVoiceResult(httpResult!!.code, httpResult.result as List<com.fentedex.baselib.entities.BgmVoiceEntity>?)
     }
 
     override fun onErrorMessage(error: String?) {

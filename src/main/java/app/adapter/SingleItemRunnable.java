@@ -25,7 +25,7 @@ public final class SingleItemRunnable implements Runnable {
 
         int pos = position;
 
-        baseRecyclerAdapter.a_6.d(pos, 1);
+        baseRecyclerAdapter.notifyItemRangeInserted(pos, 1);
 
     }
 

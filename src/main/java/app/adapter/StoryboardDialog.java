@@ -20,7 +20,7 @@ import androidx.lifecycle.f0_2;
 import app.init.AppInitializer;
 import com.fentedex.baselib.entities.AiStoryBoardEntity;
 import com.fentedex.yijianchengpian.R;
-import com.fentedex.yijianchengpian.pop.AdjustPicDescribeDialog;
+import com.fentedex.yijianchengpian.pop.DialogAdjustPicDescribe;
 import com.fentedex.yijianchengpian.pop.KeyboardHeightListener;
 import com.fentedex.yijianchengpian.pop.VideoCompletionListener;
 import com.fentedex.yijianchengpian.pop.VideoPreparedListener;
@@ -65,7 +65,7 @@ public abstract class StoryboardDialog extends Dialog {
 		super.onStart();
 		// onStart assumes every instance is an AdjustPicDescribeDialog; any other subclass fails
 		// with ClassCastException here.
-		AdjustPicDescribeDialog _this = (AdjustPicDescribeDialog) this;
+		DialogAdjustPicDescribe _this = (DialogAdjustPicDescribe) this;
 		Window window = _this.getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
 

@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
 			case 0: {
 				BaseRecyclerAdapter adapter = (BaseRecyclerAdapter)target;
 				int itemId = arg;
-				adapter.g(itemId);
+				adapter.notifyItemChanged(itemId);
 				break;
 			}
 			case 1: {
@@ -121,7 +121,7 @@ public final class TaskRunnable implements Runnable {
 
 				// The adapter is notified only after every list edit is finished.
 				adapter.notifyDataSetChangedOnMain();
-				fragment.recyclerView.c0(0);
+				fragment.recyclerView.smoothScrollToPosition(0);
 				break;
 			}
 		}

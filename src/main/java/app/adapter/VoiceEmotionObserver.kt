@@ -10,7 +10,7 @@ class VoiceEmotionObserver(val callback: Contact.VoiceEmotionCallback) :
         val httpResult = data as HttpResult<*>?
         f0_2.r("wdc getEmotionList_onSuccess")
         // Null fails at !!. The list elements are passed on unchecked.
-        callback.onVoiceEmotionResult(httpResult!!.code, httpResult.result as List<*>?)
+        callback.onVoiceEmotionResult(httpResult!!.code, httpResult.result as List<com.fentedex.baselib.entities.QuateTorEmotionEntity>?)
     }
 
     override fun onErrorMessage(error: String?) {

@@ -19,7 +19,7 @@ class VoiceListObserver(bgmVoiceManager: BgmVoiceManager) :
             UserManage
                 .reportRequestError("voice_list", httpResult.msg)
         }
-        dataView.onVoiceResult(code, httpResult.result as List<*>?, httpResult.msg)
+        dataView.onVoiceResult(code, httpResult.result as List<com.fentedex.baselib.entities.BgmVoiceEntity>?, httpResult.msg)
     }
 
     override fun onErrorMessage(error: String?) {

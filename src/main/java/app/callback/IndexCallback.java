@@ -5,5 +5,5 @@ package app.callback;
  */
 public interface IndexCallback {
 
-    public void onIndex(int index);
+    public void onSelected(int index);
 }

@@ -5,8 +5,8 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * The only override, a(), is empty, so this listener does nothing.
  */
-public class TabSelectedCallbacks implements TabLayout.d_2 {
+public abstract class TabSelectedCallbacks implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -15,4 +15,12 @@ public class WarnDialogHelper {
 
     public void onWarnCheck(int code, WarnCheckEntity warnCheckEntity, String text, boolean flag) {
     }
+
+    /** Result of a text audit: the result JSON, the audited text, the strict flag and the result code. */
+    public void reportEvent(String result, String text, boolean isStrictMode, int code) {
+    }
+
+    /** Result of a text audit as the entity: the result code, the reply, the audited text and whether it is illegal. */
+    public void showWarning(int code, WarnCheckEntity result, String text, boolean isIllegal) {
+    }
 }

@@ -29,7 +29,7 @@ import cache.DeviceIdCache
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import com.fentedex.baselib.R
-import com.fentedex.baselib.utils.ScreenUtils
+import com.fentedex.baselib.utils.ViewSizeUtils
 import com.fentedex.baselib.utils.ToastCancelTask
 import common.ViewFinder
 import concurrent.NamedToken
@@ -85,7 +85,7 @@ import tracker.ActivityTracker
 import tracker.HeartbeatTask
 import transcode.BufferConverter
 
-class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInterpolator, ReportDataSource, Callback {
+open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInterpolator, ReportDataSource, Callback {
 
     override fun getOaid(context: Context): String? {
         var oaid: String? = null
@@ -295,8 +295,13 @@ class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInte
         }
     }
 
-    fun stub() {
+    open fun stub() {
         throw NullPointerException()
+    }
+
+    /** The delete action of a history context menu: the subclass's stub(). */
+    fun onDelete() {
+        stub()
     }
 
     override fun onFailure(call: Call, e: IOException) {
@@ -417,6 +422,7 @@ class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInte
             return SimpleDateFormat(template).format(Date(time - offset * ONE_DAY))
         }
 
+        @JvmStatic
         fun getFestivalName(): String {
             val calendar = Calendar.getInstance()
             // Calendar.MONTH is zero-based, and +1 gives 1 to 12. The else branch applies only to
@@ -500,6 +506,7 @@ class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInte
             return date
         }
 
+        @JvmStatic
         fun of(context: Context, activity: Activity) {
             // initTime doubles as a once-per-process guard. Once set, every later call returns
             // here, even if the setup below threw part way.
@@ -651,11 +658,12 @@ class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInte
             return matrixValues[Matrix.MSCALE_X]
         }
 
+        @JvmStatic
         fun showToast(context: Context, text: String?) {
             val toastRootView: View =
                 LayoutInflater.from(context).inflate(R.layout.view_toast_custom, null)
             val textView = toastRootView.findViewById<TextView>(R.id.tv_toast_str)
-            textView.text = text
+            textView!!.text = text
             val toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
             // The cancel task ends the toast after 2 s, before LENGTH_LONG would.
             Timer().schedule(
@@ -665,12 +673,13 @@ class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, ValueInte
             toast.setGravity(
                 Gravity.BOTTOM,
                 0,
-                ScreenUtils.dpToPx(155)
+                ViewSizeUtils.dpToPx(155)
             )
             toast.view = toastRootView
             toast.show()
         }
 
+        @JvmStatic
         fun newDirection(direction: Direction): DirectionHelper {
             return DirectionHelper(direction)
         }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.callback.RecordCallback;
 import app.guide.GuideFragment;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.model.ChatTask;
 import app.task.ViewUpdateTask;
 import app.upload.UploadTask;
@@ -109,11 +109,11 @@ public final class UiTask implements Runnable {
                     popOppoCommentReminder.goCommentText.setText("去评分免费领");
                     popOppoCommentReminder.afterMomentText.setText("以后花钱买");
                     popOppoCommentReminder.source = "_star";
-                    popOppoCommentReminder.H();
+                    popOppoCommentReminder.showPopupWindow();
                     return;
                 }
                 PopCommentStarReminder popCommentStarReminder = new PopCommentStarReminder(appContextHolder.appContext);
-                popCommentStarReminder.H();
+                popCommentStarReminder.showPopupWindow();
                 return;
 
         case 5:
@@ -121,7 +121,7 @@ public final class UiTask implements Runnable {
             String content = (String) this.argument;
             PopInputIllegalReminder popInputIllegalReminder = new PopInputIllegalReminder(activity);
             popInputIllegalReminder.showContent(content);
-            popInputIllegalReminder.H();
+            popInputIllegalReminder.showPopupWindow();
             return;
         case 6:
             BgmVoiceManager bgmVoiceManager = (BgmVoiceManager) this.target;

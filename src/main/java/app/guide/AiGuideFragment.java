@@ -26,9 +26,9 @@ import com.fentedex.yijianchengpian.ui.guide.GuideAiStartActivity;
 import app.adapter.BaseMvpFragment;
 import app.callback.AnimationCallbacks;
 import app.callback.IndexCallback;
-import app.event.UiTask;
+import app.anim.AnimStartRunnable;
 import app.ui.binding.GuidePrinterBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Guide page with the same Lottie, printer and fade sequence as the intro. The confirm button
@@ -46,7 +46,7 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
 
     @Override
     public final void initView() {
-        FunnelEventReporter.getInstance(activity).reportFunnelEvent(3, FunnelEventReporter.eventKeyE);
+        FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(3, FunnelEventReporter.eventKeyE);
         // Main-looper handler, so the delayed task can touch views.
         this.handler = new Handler(Looper.getMainLooper());
         ((QuateTorPrinterEditText) this.binding.printerText).setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
@@ -69,7 +69,7 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
                     public void onAnimationEnd(Animation animation) {
                         // Queues the second fade after the first ends, so the reveal takes about
                         // 3000 ms.
-                        AiGuideFragment.this.activity.runOnUiThread(new UiTask(this, 15, alpha2));
+                        AiGuideFragment.this.fragmentActivity.runOnUiThread(new AnimStartRunnable(AiGuideFragment.this, 15, alpha2));
                     }
                 });
                 ((ConstraintLayout) AiGuideFragment.this.binding.animLayout).setVisibility(View.VISIBLE);
@@ -113,8 +113,8 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
             int i = GuideAiStartActivity.initialState;
             // finish() after starting the next screen removes this activity, so Back does not
             // return to the guide.
-            activity.startActivity(new Intent(this.activity, (Class<?>) GuideAiStartActivity.class));
-            activity.finish();
+            fragmentActivity.startActivity(new Intent(this.fragmentActivity, (Class<?>) GuideAiStartActivity.class));
+            fragmentActivity.finish();
         }
     }
 

@@ -26,7 +26,7 @@ import app.anim.AnimStartRunnable;
 import app.callback.AnimationCallbacks;
 import app.callback.IndexCallback;
 import app.ui.binding.IntroPrinterBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Intro page. About 1500 ms after setup the Lottie view fades out, then the printer text types,
@@ -45,7 +45,7 @@ public class AiIntroFragment extends BaseMvpFragment<BasePresenter> implements C
 
     @Override
     public final void initView() {
-        FunnelEventReporter.getInstance(activity).reportFunnelEvent(3, FunnelEventReporter.eventKeyL);
+        FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(3, FunnelEventReporter.eventKeyL);
         // Bound to the main looper so the delayed fade touches views on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
         this.binding.printerText.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
@@ -68,7 +68,7 @@ public class AiIntroFragment extends BaseMvpFragment<BasePresenter> implements C
                     public void onAnimationEnd(Animation animation) {
                         // Starts the second fade only when the first ends, so the reveal takes
                         // about 3000 ms in total.
-                        AiIntroFragment.this.activity.runOnUiThread(new AnimStartRunnable(this, 8, alpha2));
+                        AiIntroFragment.this.fragmentActivity.runOnUiThread(new AnimStartRunnable(AiIntroFragment.this, 8, alpha2));
                     }
                 });
                 // Made visible before animating, or the fade would run on a hidden layout.

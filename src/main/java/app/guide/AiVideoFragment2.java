@@ -27,7 +27,7 @@ import java.io.File;
 import app.adapter.BaseMvpFragment;
 import app.callback.IndexCallback;
 import app.ui.binding.PrinterEditBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Video guide page. After 1500 ms the inputs print in the order name, address, phone, then the
@@ -45,7 +45,7 @@ public class AiVideoFragment2 extends BaseMvpFragment<BasePresenter> {
 
     @Override
     public final void initView() {
-        FunnelEventReporter.getInstance(activity).reportFunnelEvent(2, FunnelEventReporter.eventKeyK);
+        FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyK);
         this.handler = new Handler(Looper.getMainLooper());
         this.binding.nameInput.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
             @Override
@@ -98,7 +98,7 @@ public class AiVideoFragment2 extends BaseMvpFragment<BasePresenter> {
         // A remote path is streamed on the first run while a copy downloads into ai_guide. Later
         // resumes find the file and play it locally.
         if (videoPath.startsWith("https") || videoPath.startsWith("http")) {
-            String externalQuatetorDir = FileUtils.getExternalQuatetorDir(this.activity, "ai_guide");
+            String externalQuatetorDir = FileUtils.getExternalQuatetorDir(this.fragmentActivity, "ai_guide");
             String fileNameSimple = FileUtils.getFileNameSimple(videoPath);
             // The cache name must match getVideoPath's: the same ai_guide directory and the same
             // getFileNameSimple of the URL.
@@ -121,7 +121,7 @@ public class AiVideoFragment2 extends BaseMvpFragment<BasePresenter> {
 
     /** Returns the cached intro video if it has been downloaded, otherwise its remote URL. */
     public final String getVideoPath() {
-        Activity activity = this.activity;
+        Activity activity = this.fragmentActivity;
         activity.getPackageName();
         String dir = FileUtils.getExternalQuatetorDir(activity, "ai_guide");
         String str = "https://cdn.example/quatetor/inrto_video/v2v_intro.mp4";

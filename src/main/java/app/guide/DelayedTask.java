@@ -31,24 +31,24 @@ public final class DelayedTask implements Runnable {
                 AiIntroFragment fragment = (AiIntroFragment) payload;
                 int i2 = AiIntroFragment.initialState;
                 AnimatorHelper instance = new AnimatorHelper();
-                Activity context = fragment.activity;
+                Activity context = fragment.fragmentActivity;
                 instance.init(context);
                 instance.targetView = fragment.binding.lottieView;
                 // Fades the Lottie view from opaque to transparent. The end listener then hides it
                 // and starts the printer text.
                 instance.addAlphaAnimator(200, 1.0f, 0.0f);
-                instance.animatorEndListener = new IntroAnimEndListener(fragment);
+                instance.listener = new IntroAnimEndListener(fragment);
                 instance.playAnimatorsWithDuration(0);
                 return;
             case 1:
                 GuideIntroFragment2 fragment2 = (GuideIntroFragment2) payload;
                 int i3 = GuideIntroFragment2.ZERO;
                 AnimatorHelper instance2 = new AnimatorHelper();
-                Activity context2 = fragment2.activity;
+                Activity context2 = fragment2.fragmentActivity;
                 instance2.init(context2);
                 instance2.targetView = fragment2.binding.animation;
                 instance2.addAlphaAnimator(200, 1.0f, 0.0f);
-                instance2.animatorEndListener = new HideAnimListener(fragment2);
+                instance2.listener = new HideAnimListener(fragment2);
                 instance2.playAnimatorsWithDuration(0);
                 return;
             case 2:
@@ -61,7 +61,7 @@ public final class DelayedTask implements Runnable {
                 // Same fade as the intro cases, but the two timing arguments are 0 here and 500 at
                 // play instead of 200 and 0.
                 instance3.addAlphaAnimator(0, 1.0f, 0.0f);
-                instance3.animatorEndListener = new GiftAnimEndListener(widget);
+                instance3.listener = new GiftAnimEndListener(widget);
                 instance3.playAnimatorsWithDuration(500);
                 return;
             case 3:
@@ -69,12 +69,12 @@ public final class DelayedTask implements Runnable {
                 int i5 = PelleTorHistoryFragment.zeroValue;
                 // Toast needs a thread with a Looper, so these two tags must run from a
                 // main-thread Handler or the UI thread.
-                Toast.makeText(fragment3.activity, "任务创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment3.fragmentActivity, "任务创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 PelleTorFragment fragment4 = (PelleTorFragment) payload;
-                int i6 = PelleTorFragment.defaultIndex;
-                Toast.makeText(fragment4.activity, "任务检索失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                int i6 = PelleTorFragment.DEFAULT_MODE;
+                Toast.makeText(fragment4.fragmentActivity, "任务检索失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

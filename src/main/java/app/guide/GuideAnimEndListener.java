@@ -20,7 +20,7 @@ public final class GuideAnimEndListener extends AnimatorEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ((LottieAnimationView) host.binding.lottieView).c();
+        ((LottieAnimationView) host.binding.lottieView).cancelAnimation();
         ((LottieAnimationView) host.binding.lottieView).setVisibility(8);
         ((QuateTorPrinterEditText) host.binding.printerText).startPrinting();
     }

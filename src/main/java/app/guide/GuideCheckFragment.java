@@ -24,7 +24,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorGuideCheckRadioGroup;
 import app.adapter.BaseMvpFragment;
 import app.callback.IndexCallback;
 import app.ui.binding.GuideCheckBinding;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Check page. The waiting file animation fades in and then hintText. After 1.5 s the waiting chat
@@ -111,7 +111,7 @@ public class GuideCheckFragment extends BaseMvpFragment<BasePresenter> implement
         // Main-thread handler for the delayed fade-out and for the delayed click in onChecked.
         handler = new Handler(Looper.getMainLooper());
 
-        FunnelEventReporter reporter = FunnelEventReporter.getInstance(context);
+        FunnelEventReporter reporter = FunnelEventReporter.getInstance(getViewContext());
         // Funnel step 1 is reported under both keys.
         reporter.reportFunnelEvent(1, FunnelEventReporter.eventKeyL);
         reporter.reportFunnelEvent(1, FunnelEventReporter.eventKeyK);
@@ -139,7 +139,7 @@ public class GuideCheckFragment extends BaseMvpFragment<BasePresenter> implement
     public void onCheckedChanged(RadioGroup group, int index) {
         getPresenter();
         // Reported with true whichever button is now checked.
-        BasePresenter.reportActiveUser(context, true);
+        BasePresenter.reportActiveUser(getViewContext(), true);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class GuideChoiceAnimationEndListener extends AnimatorEndAdapter {
 
     @Override // app.callback.AnimatorEndAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.fragment.binding.animationView.c();
+        this.fragment.binding.animationView.cancelAnimation();
         this.fragment.binding.animationView.setVisibility(8);
         this.fragment.binding.inputView.startPrint();
     }

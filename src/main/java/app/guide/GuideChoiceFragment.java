@@ -67,7 +67,7 @@ public class GuideChoiceFragment extends BaseMvpFragment<BasePresenter> implemen
     @Override
     public final void initView() {
         handler = new Handler(Looper.getMainLooper());
-        FunnelEventReporter.getInstance(mActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyL);
+        FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyL);
         binding.inputView.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
             @Override
             public void onPrintEnd() {

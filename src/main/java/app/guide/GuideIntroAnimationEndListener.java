@@ -17,7 +17,7 @@ public final class GuideIntroAnimationEndListener extends AnimatorEndAdapter {
 
     @Override // app.callback.AnimatorEndAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.fragment.binding.animation.c();
+        this.fragment.binding.animation.cancelAnimation();
         this.fragment.binding.animation.setVisibility(8);
         this.fragment.binding.nameInput.startPrint();
     }

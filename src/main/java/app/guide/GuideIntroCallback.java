@@ -19,7 +19,7 @@ public final class GuideIntroCallback implements QuateTorPrinterEditText.PrintEn
     public final void onPrintEnd() {
         AnimatorHelper animatorHelper = new AnimatorHelper();
         animatorHelper.init(this.activity);
-        animatorHelper.targetView = this.activity.binding.addressInput;
+        animatorHelper.targetView = this.activity.binding.nextText;
         animatorHelper.addAlphaAnimator(0, 0.0f, 1.0f);
         animatorHelper.playAnimatorsWithDuration(1500);
         this.activity.messageHandler.postDelayed(new androidx.activity.m_2(22, this), 2000L);

@@ -96,7 +96,7 @@ public class GuideIntroFragment extends BaseMvpFragment<BasePresenter> {
     @Override
     public final void initView() {
         // Reports funnel step 4 on entry. Either button click later reports step 5.
-        tracker = FunnelEventReporter.getInstance(mActivity);
+        tracker = FunnelEventReporter.getInstance(fragmentActivity);
         tracker.reportFunnelEvent(4, FunnelEventReporter.eventKeyE);
 
         // Bound to the main looper, so delayed posts run on the UI thread.
@@ -150,7 +150,7 @@ public class GuideIntroFragment extends BaseMvpFragment<BasePresenter> {
         binding.subtitleText.setOnClickListener(this);
 
         // 设定视频路径
-        String videoPath = "android.resource://" + p().getPackageName() + "/raw/2131886080";
+        String videoPath = "android.resource://" + requireContext().getPackageName() + "/raw/2131886080";
         // The raw resource is addressed by its numeric id inside an android.resource URI.
         binding.videoView.setVideoURI(Uri.parse(videoPath));
 
@@ -172,14 +172,14 @@ public class GuideIntroFragment extends BaseMvpFragment<BasePresenter> {
         // screen they open next.
         if (v == binding.titleText) {
             tracker.reportFunnelEvent(5, FunnelEventReporter.eventKeyE);
-            GuideLoadEngineActivity.launch(mActivity);
+            GuideLoadEngineActivity.launch(fragmentActivity);
             // This finishes the activity that AppInitializer reports as current, which need not be
-            // mActivity.
+            // fragmentActivity.
             AppInitializer.getCurrentActivity().finish();
 
         } else if (v == binding.subtitleText) {
             tracker.reportFunnelEvent(5, FunnelEventReporter.eventKeyE);
-            Activity activity = mActivity;
+            Activity activity = fragmentActivity;
             activity.startActivity(new Intent(activity, GuideLoadActivity.class));
             AppInitializer.getCurrentActivity().finish();
 

@@ -26,7 +26,7 @@ import java.io.File;
 import app.adapter.BaseMvpFragment;
 import app.init.AppInitializer;
 import app.ui.binding.GuideIntroBinding;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Intro guide page. A background video plays, three labels print one after another, the content
@@ -50,7 +50,7 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
         } else {
             // Remote source: look for a copy in the "ai_guide" external dir, named by the URL's
             // simple file name, the same name the async copy below writes.
-            String cacheDir = FileUtils.getExternalQuatetorDir(context, "ai_guide");
+            String cacheDir = FileUtils.getExternalQuatetorDir(getViewContext(), "ai_guide");
             String localPath = FileUtils.getFileNameSimple(url);
             File f = new File(cacheDir, localPath);
             if (f.exists()) {
@@ -128,7 +128,7 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
     @Override
     public void initView() {
         // Funnel event for this page, step 3.
-        FunnelEventReporter.getInstance(context).reportFunnelEvent(3, FunnelEventReporter.eventKeyK);
+        FunnelEventReporter.getInstance(getViewContext()).reportFunnelEvent(3, FunnelEventReporter.eventKeyK);
         handler = new Handler(Looper.getMainLooper());
         // Print chain: first, then second, then third label. Each listener is set just before that
         // label's startPrint, so it only reacts to its own label. firstLabel itself is started by
@@ -177,7 +177,7 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
         binding.hintText.setOnClickListener(this);
         binding.jumpText.setOnClickListener(this);
         // 准备视频资源
-        String bgVideoUrl = "android.resource://" + p().getPackageName() + "/raw/2131886080";
+        String bgVideoUrl = "android.resource://" + requireContext().getPackageName() + "/raw/2131886080";
         binding.videoView.setVideoURI(Uri.parse(bgVideoUrl));
         // 开始播放视频
         binding.videoView.start();
@@ -197,8 +197,8 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
      * give the same file.
      */
     public String getVideoSource() {
-        context.getPackageName();
-        String cacheDir = FileUtils.getExternalQuatetorDir(context, "ai_guide");
+        getViewContext().getPackageName();
+        String cacheDir = FileUtils.getExternalQuatetorDir(getViewContext(), "ai_guide");
         String url = FileUtils.getFileNameSimple("https://media.example/intro/i2v_intro.mp4");
         File f = new File(cacheDir + "/" + url);
         return f.exists() ? f.getAbsolutePath() : "https://media.example/intro/i2v_intro.mp4";
@@ -213,10 +213,10 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
         // Both buttons do the same thing: open the load screen and finish the activity that
         // AppInitializer reports as current.
         if (v == binding.hintText) {
-            GuideLoadEngineActivity.launch(context);
+            GuideLoadEngineActivity.launch(getViewContext());
             AppInitializer.getCurrentActivity().finish();
         } else if (v == binding.jumpText) {
-            GuideLoadEngineActivity.launch(context);
+            GuideLoadEngineActivity.launch(getViewContext());
             AppInitializer.getCurrentActivity().finish();
         }
     }

@@ -20,7 +20,7 @@ public final class GuideSelectAnimationEndListener extends AnimatorEndAdapter {
 
     @Override // app.callback.AnimatorEndAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.fragment.binding.animationView).c();
+        ((LottieAnimationView) this.fragment.binding.animationView).cancelAnimation();
         ((LottieAnimationView) this.fragment.binding.animationView).setVisibility(8);
         ((QuateTorPrinterEditText) this.fragment.binding.inputView).startPrint();
     }

@@ -65,7 +65,7 @@ public class GuideSelectFragment extends BaseMvpFragment<BasePresenter> implemen
     @Override
     public final void initView() {
         handler = new Handler(Looper.getMainLooper());
-        FunnelEventReporter.getInstance(mActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyE);
+        FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyE);
         ((QuateTorPrinterEditText) binding.inputView).setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
             @Override
             public void onPrintEnd() {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.init.AppInitializer;
 import app.adapter.BaseMvpFragment;
 import databinding.GuideVideoBinding;
-import player.VideoCompletionListener;
+import video.VideoCompletionListener;
 import views.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -93,7 +93,7 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter> {
     public final void initView() {
         // Reports funnel step 4 with eventKeyL on entry. This page reports nothing on button
         // clicks.
-        FunnelEventReporter.getInstance(mActivity).reportFunnelEvent(4, FunnelEventReporter.eventKeyL);
+        FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(4, FunnelEventReporter.eventKeyL);
         handler = new Handler(Looper.getMainLooper());
         // Printing is chained name, then address, then phone. Each end callback registers the next
         // input's listener before starting that input, so the listener is in place before its
@@ -150,13 +150,13 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter> {
      * remote URL is streamed while a copy is saved for later plays.
      */
     @Override
-    public final void K() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         String videoSource = getGuideVideoSource();
         // Remote sources are cached under the URL's simple file name, the same name
         // getGuideVideoSource checks.
         if (videoSource.startsWith("https") || videoSource.startsWith("http")) {
-            String dir = FileUtils.getExternalQuatetorDir(mActivity, "ai_guide");
+            String dir = FileUtils.getExternalQuatetorDir(fragmentActivity, "ai_guide");
             String fileNameSimple = FileUtils.getFileNameSimple(videoSource);
             File file = new File(dir, fileNameSimple);
             if (file.exists()) {
@@ -180,8 +180,8 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter> {
      * 获取引导视频播放文件
      */
     public final String getGuideVideoSource() {
-        String packageName = mActivity.getPackageName();
-        String dir = FileUtils.getExternalQuatetorDir(mActivity, "ai_guide");
+        String packageName = fragmentActivity.getPackageName();
+        String dir = FileUtils.getExternalQuatetorDir(fragmentActivity, "ai_guide");
         // The cache file name comes from the same URL that is downloaded. Both must stay
         // identical, or the cached copy is never found.
         String fileNameSimple = FileUtils.getFileNameSimple("https://media.example/quatetor/inrto_video/t2i_intro.mp4");
@@ -195,10 +195,10 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter> {
     @Override
     public final void onClick(View v) {
         if (v == binding.titleText) {
-            GuideLoadEngineActivity.launch(mActivity);
+            GuideLoadEngineActivity.launch(fragmentActivity);
             AppInitializer.getCurrentActivity().finish();
         } else if (v == binding.subtitleText) {
-            GuideLoadEngineActivity.launch(mActivity);
+            GuideLoadEngineActivity.launch(fragmentActivity);
             AppInitializer.getCurrentActivity().finish();
         }
     }

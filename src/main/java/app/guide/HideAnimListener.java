@@ -22,7 +22,7 @@ public class HideAnimListener extends AnimatorEndAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.binding.lottieWaitingChat.c();
+        fragment.binding.lottieWaitingChat.cancelAnimation();
         fragment.binding.lottieWaitingChat.setVisibility(View.GONE);
         fragment.binding.firstLabel.startPrint();
     }

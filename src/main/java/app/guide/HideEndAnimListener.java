@@ -21,7 +21,7 @@ public class HideEndAnimListener extends AnimatorEndAdapter {
     
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.binding.lottieWaitingChat.c();
+        fragment.binding.lottieWaitingChat.cancelAnimation();
         fragment.binding.lottieWaitingChat.setVisibility(View.GONE);
 
         fragment.binding.firstLabel.startPrint();

@@ -17,7 +17,7 @@ public final class IntroAnimEndListener extends AnimatorEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        host.binding.lottieView.c();
+        host.binding.lottieView.cancelAnimation();
         host.binding.lottieView.setVisibility(8);
         host.binding.printerText.startPrinting();
     }

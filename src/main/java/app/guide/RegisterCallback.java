@@ -9,7 +9,7 @@ import app.threading.ThreadRunner;
 import com.fentedex.baselib.mgr.UserBean;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 import com.fentedex.yijianchengpian.ui.guide.GuideActivity;
@@ -102,7 +102,7 @@ public final class RegisterCallback implements ThreadRunner.ResultCallback {
                 if (isFirstCity == 1) {
                     userLocation = true;
                 }
-                ConfigPrefs.getPrefs().edit().putBoolean("user_location", userLocation).apply();
+                PrefsHelper.getPrefs().edit().putBoolean("user_location", userLocation).apply();
                 UserBean currentUser = UserManage.getUserBean();
                 currentUser.abTestFlag = testFlag;
                 currentUser.attributionWay = attributionWay;
@@ -116,25 +116,25 @@ public final class RegisterCallback implements ThreadRunner.ResultCallback {
                 if (isOpenRealName != 1) {
                     audit = 1;
                 }
-                ConfigPrefs.getPrefs().edit().putInt("audit", audit).apply();
+                PrefsHelper.getPrefs().edit().putInt("audit", audit).apply();
                 this.userBean.registerTime = registerTime;
                 this.userBean.userCode = acsUserId;
-                ConfigPrefs.getPrefs().edit().putLong("register_time_millis", registerTime).apply();
+                PrefsHelper.getPrefs().edit().putLong("register_time_millis", registerTime).apply();
                 this.userBean.is_register = true;
                 UserManage.getUserBean().attributionAdType = aiType;
                 UserManage.saveUserBean();
                 UserManage.saveUserBean();
-                String funnelOmitEvent = ConfigPrefs.getPrefs().getString("FUNNELOMITEVENT", "");
+                String funnelOmitEvent = PrefsHelper.getPrefs().getString("FUNNELOMITEVENT", "");
                 // Stored omitted events are retried once registration succeeds. The stored list is
                 // then cleared so the same events are not sent again.
                 if (!TextUtils.isEmpty(funnelOmitEvent)) {
                     FunnelEventReporter.getInstance(this.activity).retryUnreportedEvents(funnelOmitEvent);
-                    ConfigPrefs.setFunnelEvent("");
+                    PrefsHelper.setFunnelEvent("");
                 }
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // commit() writes synchronously on this thread, unlike the apply() calls above.
                 // The date uses the device's default time zone.
-                ConfigPrefs.getPrefs().edit().putString("REGISTERDAYTIME", today).commit();
+                PrefsHelper.getPrefs().edit().putString("REGISTERDAYTIME", today).commit();
                 this.activity.runOnUiThread(new androidx.activity.d_2(16, this));
             }
         } catch (JSONException e) {

@@ -17,7 +17,7 @@ public final class VideoAnimEndListener extends AnimatorEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        host.binding.animation.c();
+        host.binding.animation.cancelAnimation();
         host.binding.animation.setVisibility(8);
         host.binding.nameInput.startPrinting();
     }

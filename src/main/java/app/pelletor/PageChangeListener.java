@@ -12,8 +12,8 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // The page index i is passed to tabLayout unchanged, so tab order must match page order.
-        activity.tabLayout.k(activity.tabLayout.h(i), true);
+        activity.tabLayout.selectTab(activity.tabLayout.getTabAt(i), true);
     }
 }

@@ -29,7 +29,7 @@ import databinding.FragmentAiImgVideoHistoryBinding;
 import app.guide.DelayedTask;
 import app.imgvideo.ui.HistoryAdapter;
 import app.init.AppInitializer;
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
@@ -130,14 +130,14 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
     public void initView() {
         f0_2.r("setConfigure");
         handler = new Handler(Looper.getMainLooper());
-        FunnelEventReporter.getInstance(mActivity);
+        FunnelEventReporter.getInstance(fragmentActivity);
         mRecyclerView = binding.recyclerImgVideoHistory;
 
         QuateTorHistoryManager quateTorHistoryManager = QuateTorHistoryManager.getInstance();
         // The manager is a singleton, so this is set again in onResume in case another page took
         // it over.
         quateTorHistoryManager.callback = this;
-        quateTorHistoryManager.host = this;
+        quateTorHistoryManager.hostListener = this;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
         f0_2.A("图生视频 历史记录页面 onResume");
         QuateTorHistoryManager quateTorHistoryManager = QuateTorHistoryManager.getInstance();
         quateTorHistoryManager.callback = this;
-        quateTorHistoryManager.host = this;
+        quateTorHistoryManager.hostListener = this;
 
         QuateTorHistoryManager ins = QuateTorHistoryManager.getInstance();
         // Before the first result there is no adapter, and the call passes false.
@@ -214,9 +214,9 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
 
                 // 判断是否有选中的条目
                 boolean hasSelected = size > 0;
-                ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().pagerCallback;
+                ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().activityRef;
                 if (pagerCallback != null) {
-                    ((QuateTorHistoryPagerActivity) pagerCallback).btnDelete.setEnabled(hasSelected);
+                    ((QuateTorHistoryPagerActivity) pagerCallback).deleteButton.setEnabled(hasSelected);
                 }
             }
         }
@@ -246,7 +246,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             // 检查是否有正在生成的任务
             ListDTO pendingItem = mAdapter.findPendingItem();
             if (pendingItem != null) {
-                Toast.makeText(mActivity, "有正在生成的任务，请完成后重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentActivity, "有正在生成的任务，请完成后重试", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -262,7 +262,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             String encLoginParams = RequestParamsUtil.buildEncryptedAcsParams();
             // The outcome arrives in onRetryResult.
             presenter.subscribe(DataService.getInstance().retryBornImgVideo("yjcp", currentId, encLoginParams),
-                    new RetryBornImgVideoCallback(presenter, presenter.mView, currentActivity, currentId));
+                    new RetryBornImgVideoCallback(presenter, presenter.view4, currentActivity, currentId));
         } else if (eventView == containerSuccess || eventView == imgPlay) {
             Activity activity = AppInitializer.getCurrentActivity();
             final String directoryPath = FileUtils.getExternalQuatetorDir(activity, "ai_img_video");
@@ -276,7 +276,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             // smaller file counts as incomplete and the remote URL is used.
             item.videoFilePath = FileUtils.isFileLargerThan(UserManage.maxFileSizeKb, savePath) ? directoryPath + "/" + defFileName : defPath;
 
-            Intent intent = new Intent(mActivity, PelleTorPlayActivity.class);
+            Intent intent = new Intent(fragmentActivity, PelleTorPlayActivity.class);
             intent.putExtra("KEY_BUNDLE_DATA", item);
 
             int keyParam = PelleTorPlayActivity.DEFAULT_VALUE;
@@ -304,7 +304,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             // 判断是否是编辑模式
             if (mAdapter.selectionMode) {
                 if (item.getIsBorn()) {
-                    Toast.makeText(mActivity, "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "制作中的视频不可删除", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // 统计可选条目数量，判断是否全选
@@ -321,28 +321,28 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
                 boolean isAllSelected = totalCount == mAdapter.selectedPositions.size();
                 if (isAllSelected) {
                     // 已全选，按钮显示为取消全选
-                    ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().pagerCallback;
+                    ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().activityRef;
                     if (pagerCallback != null) {
                         QuateTorHistoryPagerActivity activity = (QuateTorHistoryPagerActivity) pagerCallback;
-                        activity.isAllSelected = true;
-                        activity.tvSelectAll.setText("取消全选");
+                        activity.allSelected = true;
+                        activity.selectAllButton.setText("取消全选");
                     }
                 } else {
                     // 未全选，按钮显示为全选
-                    ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().pagerCallback;
+                    ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().activityRef;
                     if (pagerCallback != null) {
                         QuateTorHistoryPagerActivity activity = (QuateTorHistoryPagerActivity) pagerCallback;
-                        activity.isAllSelected = false;
-                        activity.tvSelectAll.setText("全选");
+                        activity.allSelected = false;
+                        activity.selectAllButton.setText("全选");
                     }
                 }
                 // 计算是否有选中的条目，设置删除按钮是否可用
                 int count = selectedCount;
                 // 判断是否有选中的条目
                 boolean hasSelected = count > 0;
-                ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().pagerCallback;
+                ActivityCallback pagerCallback = QuateTorHistoryManager.getInstance().activityRef;
                 if (pagerCallback != null) {
-                    ((QuateTorHistoryPagerActivity) pagerCallback).btnDelete.setEnabled(hasSelected);
+                    ((QuateTorHistoryPagerActivity) pagerCallback).deleteButton.setEnabled(hasSelected);
                 }
             }
         }
@@ -409,7 +409,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             int index = mAdapter.indexOfId(item.id);
             if (index > -1) {
                 mAdapter.items.set(index, item);
-                mAdapter.refreshItem(index);
+                mAdapter.refreshItemAt(index);
             }
 
             // 查找正在生成的条目
@@ -426,7 +426,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
                     String fileName = "video_" + item.id + "." + (lastIndexOf > 0 && lastIndexOf < video.length() - 1
                             ? video.substring(lastIndexOf + 1) : "");
 
-                    String directoryPath = FileUtils.getExternalQuatetorDir(mActivity, "ai_img_video");
+                    String directoryPath = FileUtils.getExternalQuatetorDir(fragmentActivity, "ai_img_video");
                     String savePath = new File(directoryPath, fileName).getPath();
                     // Not downloaded again when a file above the size limit already exists at that
                     // path.
@@ -464,11 +464,11 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
         // Only the first successful page creates the adapter and switches on polling.
         if (mAdapter == null) {
             // 首次加载时创建 Adapter
-            mAdapter = new HistoryAdapter(mActivity);
+            mAdapter = new HistoryAdapter(fragmentActivity);
             // 绑定点击事件
-            mAdapter.onItemChildClickListener = this;
+            mAdapter.itemLongClickCallback = this;
             mRecyclerView.setAdapter(mAdapter);
-            mRecyclerView.setLayoutManager(new GridLayoutManager(2, 1));
+            mRecyclerView.setLayoutManager(new GridLayoutManager(fragmentActivity, 2, 1, false));
 
             // 第一次加载数据，需要进行轮询
             isPollingQueueStatus = true;
@@ -527,9 +527,9 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
         }
         // 隐藏编辑按钮所在布局
         QuateTorHistoryManager instance = QuateTorHistoryManager.getInstance();
-        ActivityCallback pagerCallback = instance.pagerCallback;
+        ActivityCallback pagerCallback = instance.activityRef;
         if (pagerCallback != null) {
-            ((QuateTorHistoryPagerActivity) pagerCallback).setEditLayoutVisible(false);
+            ((QuateTorHistoryPagerActivity) pagerCallback).setEditMode(false);
         }
         if (items.isEmpty()) {
             instance.setEmptyViewVisible(false);
@@ -540,10 +540,10 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
     public void onRetryResult(int status, int errno, String errmsg) {
         // Posted to the UI thread because this callback may arrive off it.
         if (status == 0) {
-            mActivity.runOnUiThread(new DelayedTask(3, this));
+            fragmentActivity.runOnUiThread(new DelayedTask(3, this));
             return;
         }
-        mActivity.runOnUiThread(new TaskRunnable(errno, this, 4));
+        fragmentActivity.runOnUiThread(new TaskRunnable(errno, this, 4));
     }
 
 

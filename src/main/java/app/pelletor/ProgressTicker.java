@@ -12,7 +12,7 @@ public final class ProgressTicker implements Runnable {
     @Override
     public final void run() {
         int currentPosition = activity.videoView.getCurrentPosition();
-        activity.seekBar.updateProgress(currentPosition);
+        activity.seekBar.setCurrentTimeAndProgress(currentPosition);
         // Reposts itself every 10 ms, so ticking continues until this runnable is removed from
         // mainHandler.
         activity.mainHandler.postDelayed(this, 10);

@@ -7,7 +7,7 @@ import pelletor.PelleTorFragment;
 import com.belmevel.libimgvideo.entities.InspirationListDTO;
 import com.belmevel.libimgvideo.ui.PelleTorSameIdeaActivity;
 
-import app.imgvideo.ui.InspirationListener;
+import listener.SameIdeaListener;
 
 public final class SameIdeaResultObserver implements Observer {
     public final PelleTorSameIdeaActivity activity;
@@ -21,7 +21,7 @@ public final class SameIdeaResultObserver implements Observer {
         InspirationListDTO data = (InspirationListDTO) value;
         // The result is applied only if a pending listener is registered, and the activity
         // finishes either way. The cast requires sPendingData to be an PelleTorFragment.
-        InspirationListener pendingData = PelleTorSameIdeaActivity.sPendingData;
+        SameIdeaListener pendingData = PelleTorSameIdeaActivity.sPendingData;
         if (pendingData != null) {
             PelleTorFragment fragment = (PelleTorFragment) pendingData;
             fragment.applyInspiration(data);

@@ -25,12 +25,12 @@ public final class TabStyleListener extends TabSelectedCallbacks {
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        int position = tab.d;
+        int position = tab.getPosition();
         Context c = activity;
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tvTabName = customView.findViewById(R.id.tv_tab_name);
-            View rlTabM = tab.e.findViewById(R.id.rl_tab_m);
+            View rlTabM = tab.getCustomView().findViewById(R.id.rl_tab_m);
             // Labels containing this text get their own tint, text colour and start icon. Other
             // labels change only tint and colour, keeping any existing drawable.
             if (tvTabName.getText().toString().contains("拜年")) {
@@ -49,10 +49,10 @@ public final class TabStyleListener extends TabSelectedCallbacks {
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
         Context c2 = activity;
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView tvTabName = customView.findViewById(R.id.tv_tab_name);
-            ((RelativeLayout) tab.e.findViewById(R.id.rl_tab_m)).setBackgroundTintList(ColorStateList.valueOf(c2.getColor(R.color.color_trans_0)));
+            ((RelativeLayout) tab.getCustomView().findViewById(R.id.rl_tab_m)).setBackgroundTintList(ColorStateList.valueOf(c2.getColor(R.color.color_trans_0)));
             if (tvTabName.getText().toString().contains("拜年")) {
                 tvTabName.setTextColor(c2.getColor(R.color.color_BE4848));
                 // Puts back the unselected icon that onTabSelected swapped in.

@@ -25,7 +25,6 @@ public final class VideoDownloadCallback implements MediaSaveHelper.SaveCallback
         this.originalUrl = originalUrl;
     }
 
-    @Override
     public void onDownloadFinished(String imgFilePath) {
         PelleTorPlayActivity self = activity;
         String originalUrl = this.originalUrl;

@@ -3,9 +3,9 @@ package app.player;
 import android.content.Context;
 import android.support.v4.media.c_2;
 
-import androidx.media3.common.p_2;
+import androidx.media3.common.Player;
 
-import app.dao.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.event.ListenerSet;
 import app.ui.misc.PictureExampleAdapter;
 
@@ -32,7 +32,7 @@ public final class FeedbackPlaybackCallback implements ListenerSet.Event, Pictur
         this.kind = kind;
     }
 
-    public FeedbackPlaybackCallback(int kind, p_2.e_2 owner, p_2.e_2 data) {
+    public FeedbackPlaybackCallback(int kind, Player.PositionInfo owner, Player.PositionInfo data) {
         this.kind = kind;
         this.owner = owner;
         this.data = data;
@@ -42,11 +42,11 @@ public final class FeedbackPlaybackCallback implements ListenerSet.Event, Pictur
     public void invoke(Object listener) {
         // l is called before o, and both receive the same kind.
         int i = kind;
-        p_2.e_2 oldPosition = (p_2.e_2) owner;
-        p_2.e_2 newPosition = (p_2.e_2) data;
-        p_2.b_2 player__ = (p_2.b_2) listener;
-        player__.l(i);
-        player__.o(i, oldPosition, newPosition);
+        Player.PositionInfo oldPosition = (Player.PositionInfo) owner;
+        Player.PositionInfo newPosition = (Player.PositionInfo) data;
+        Player.Listener player__ = (Player.Listener) listener;
+        player__.onPositionDiscontinuity(i);
+        player__.onPositionDiscontinuity(oldPosition, newPosition, i);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class FeedbackPlaybackCallback implements ListenerSet.Event, Pictur
                 DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(context));
             }
             DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(aiPicDbDataEntity_);
-            listener.fragment.adapter.g(position_);
+            listener.fragment.adapter.notifyItemChanged(position_);
         }
     }
 }

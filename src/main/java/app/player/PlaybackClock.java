@@ -1,10 +1,11 @@
 package app.player;
 
-import androidx.media3.common.o_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.MediaClock;
 
-import app.event.Clock;
-import app.event.DefaultClock;
-import app.event.MediaUtil;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.SystemClock;
+import androidx.media3.common.util.Util;
 
 /**
  * A {@link MediaClock} that advances its position from a base position using the given
@@ -20,20 +21,20 @@ public final class PlaybackClock implements MediaClock {
     public boolean started;
     public long positionUs;
     public long startRealtimeMs;
-    public o_2 playbackParameters;
+    public PlaybackParameters playbackParameters;
 
     /**
      * Creates a new instance with the given clock.
      *
      * @param clock The clock to use for tracking.
      */
-    public PlaybackClock(DefaultClock clock) {
+    public PlaybackClock(SystemClock clock) {
         source = clock;
-        playbackParameters = o_2.d;
+        playbackParameters = PlaybackParameters.DEFAULT;
     }
 
     @Override
-    public void setPlaybackParameters(o_2 playbackParameters) {
+    public void setPlaybackParameters(PlaybackParameters playbackParameters) {
         if (started) {
             // Store the current position as the new base, in case the playback speed changes later.
             resetPosition(getPositionUs());
@@ -42,7 +43,7 @@ public final class PlaybackClock implements MediaClock {
     }
 
     @Override
-    public o_2 getPlaybackParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         return playbackParameters;
     }
 
@@ -68,10 +69,10 @@ public final class PlaybackClock implements MediaClock {
             long elapsedUs;
             // When a is 1.0 the elapsed milliseconds are converted directly, so 250 ms adds
             // 250,000 us. Otherwise the elapsed milliseconds are multiplied by c.
-            if (playbackParameters.a == 1.0F) {
-                elapsedUs = MediaUtil.msToUs(elapsedSinceStartRealtimeMs);
+            if (playbackParameters.speed == 1.0F) {
+                elapsedUs = Util.msToUs(elapsedSinceStartRealtimeMs);
             } else {
-                elapsedUs = elapsedSinceStartRealtimeMs * playbackParameters.c;
+                elapsedUs = playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedSinceStartRealtimeMs);
             }
             currentPositionUs += elapsedUs;
         }

@@ -1,7 +1,7 @@
 package app.player;
 
-import androidx.media3.common.k_2;
-import androidx.media3.common.p_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import app.analytics.AnalyticsListener;
 import app.event.ListenerSet;
@@ -26,7 +26,7 @@ public final class PlayerCommandForwarder implements ListenerSet.Event {
         // kind 0 needs a p_2.b_2 listener and a k_2 payload. Other kinds need an AnalyticsListener
         // and ignore payload and value.
         switch (this.kind) {
-            case 0: ((p_2.b_2) listener).S((k_2) this.payload, this.value); break;
+            case 0: ((Player.Listener) listener).onMediaItemTransition((MediaItem) this.payload, this.value); break;
             default: ((AnalyticsListener) listener).onEvent(); break;
         }
     }

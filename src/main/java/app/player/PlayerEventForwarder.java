@@ -1,6 +1,6 @@
 package app.player;
 
-import androidx.media3.common.p_2;
+import androidx.media3.common.Player;
 
 import app.event.ListenerSet;
 
@@ -19,8 +19,8 @@ public final class PlayerEventForwarder implements ListenerSet.Event {
         // kind 0 sends the playback parameters. Any other value sends the track selector result's
         // tracks.
         switch (this.kind) {
-            case 0: ((p_2.b_2) listener).B(this.owner.playbackParameters); break;
-            default: ((p_2.b_2) listener).i0(this.owner.trackSelectorResult.tracks); break;
+            case 0: ((Player.Listener) listener).onPlaybackParametersChanged(this.owner.playbackParameters); break;
+            default: ((Player.Listener) listener).onTracksChanged(this.owner.trackSelectorResult.tracks); break;
         }
     }
 }

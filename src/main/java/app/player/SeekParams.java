@@ -1,6 +1,6 @@
 package app.player;
 
-import app.event.Assertions;
+import androidx.media3.common.util.Assertions;
 
 /** Parameters that apply to the seek, containing tolerances for seek operations. */
 public final class SeekParams {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import androidx.lifecycle.f0_2;
-import androidx.media3.common.p_2;
+import androidx.media3.common.Player;
 
 import com.google.android.material.textfield.j_2;
 import com.fentedex.baselib.entities.BgmVoiceEntity;
@@ -34,11 +34,10 @@ import com.fentedex.yijianchengpian.utils.TtsComposeCallback;
 import app.ui.listeners.TransferVipPopCallback;
 
 import app.adapter.ItemViewHolder;
-import app.analytics.DeferredCallback;
+import interceptor.DownloadInterceptor;
 import app.event.ListenerSet;
 import app.init.AppInitializer;
-import app.json.JsonParser;
-import app.media.events.MediaEventSource;
+import json.JsonParser;
 import app.ui.misc.BgmVoiceAdapter;
 
 import okhttp3.Call;
@@ -49,8 +48,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Multiplexed UI event callbacks: player listener events, screen-reader toggle, and dialog/list click listeners. */
-public final class UiActionHandler implements ListenerSet.Event, MediaEventSource.Listener,
-        AccessibilityManagerCompat.TouchExplorationStateChangeListener, androidx.lifecycle.p_2,
+public final class UiActionHandler implements ListenerSet.Event,
+        AccessibilityManagerCompat.TouchExplorationStateChangeListener, androidx.lifecycle.Observer,
         ItemViewHolder.OnItemChildClickListener, PopDeleteRemind.OnDeleteConfirmListener {
     /**
      * kind picks the branch in invoke and is ignored by the other callbacks. target is cast to a
@@ -70,12 +69,12 @@ public final class UiActionHandler implements ListenerSet.Event, MediaEventSourc
         // Only valid when this handler was registered as an ExchangeVideoFragment's delete-confirm
         // listener. deleteRemind is handled before the selection is deleted.
         ExchangeVideoFragment fragment = (ExchangeVideoFragment) target;
-        fragment.deleteRemind.k();
+        fragment.deleteRemindPop.dismiss();
         fragment.deleteSelected();
     }
 
     @Override
-    public void e(Object raw_) {
+    public void onChanged(Object raw_) {
         TransferVipActivity activity = (TransferVipActivity) target;
         String body_ = (String) raw_;
         activity.hideLoading();
@@ -104,17 +103,17 @@ public final class UiActionHandler implements ListenerSet.Event, MediaEventSourc
             if (resultBean.getCanReplaceNum() > 0) {
                 if (activity.transferTimesTip == null) {
                     activity.transferTimesTip = new PopTransferTimesTip(activity);
-                    activity.transferTimesTip.listener = new DeferredCallback(activity, 3, resultBean);
+                    activity.transferTimesTip.listener = new DownloadInterceptor(activity, 3, resultBean);
                 }
-                activity.transferTimesTip.resultBean = resultBean;
-                activity.transferTimesTip.H();
+                activity.transferTimesTip.result = resultBean;
+                activity.transferTimesTip.showPopupWindow();
                 return;
             }
             if (activity.cannotTransferTip == null) {
                 activity.cannotTransferTip = new PopCannotTransferTip(activity);
             }
             activity.cannotTransferTip.resultBean = resultBean;
-            activity.cannotTransferTip.H();
+            activity.cannotTransferTip.showPopupWindow();
             return;
         }
         // Status 0 clears the input field but keeps orderNumber. The popup chosen depends on
@@ -125,7 +124,7 @@ public final class UiActionHandler implements ListenerSet.Event, MediaEventSourc
                 activity.cannotFindOrderTip = new PopCannotFindOrderTip(activity);
             }
             activity.cannotFindOrderTip.resultBean = resultBean;
-            activity.cannotFindOrderTip.H();
+            activity.cannotFindOrderTip.showPopupWindow();
             return;
         }
         if (activity.findOrderByServiceTip == null) {
@@ -133,11 +132,11 @@ public final class UiActionHandler implements ListenerSet.Event, MediaEventSourc
             activity.findOrderByServiceTip.listener = new TransferVipPopCallback(activity);
         }
         activity.findOrderByServiceTip.resultBean = resultBean;
-        activity.findOrderByServiceTip.H();
+        activity.findOrderByServiceTip.showPopupWindow();
     }
 
     @Override
-    public void onVoiceItemClick(ItemViewHolder holder, View v, Object payload, int position) {
+    public void onItemChildClick(ItemViewHolder holder, View v, Object payload, int position) {
         PopVoiceConfigure popup = (PopVoiceConfigure) target;
         BgmVoiceEntity bgmVoiceEntity_ = (BgmVoiceEntity) payload;
         int position_ = position;
@@ -231,8 +230,8 @@ public final class UiActionHandler implements ListenerSet.Event, MediaEventSourc
                     BgmVoiceAdapter voiceAdapter = popup.voiceAdapter;
                     // The highlight is set at once, before any audio arrives. The first matching
                     // description wins, and if none matches the highlight is left as is.
-                    for (int i = 0; i < voiceAdapter.data.size(); i++) {
-                        if (voiceAdapter.data.get(i).description.equals(bgmVoiceEntity_.description)) {
+                    for (int i = 0; i < voiceAdapter.items.size(); i++) {
+                        if (((BgmVoiceEntity) voiceAdapter.items.get(i)).description.equals(bgmVoiceEntity_.description)) {
                             voiceAdapter.setHighlightedIndex(i);
                             return;
                         }
@@ -270,8 +269,8 @@ public final class UiActionHandler implements ListenerSet.Event, MediaEventSourc
         switch (kind) {
             // target's type depends on kind: a PlaybackInfo for 0, a PlayerImpl for any other
             // value.
-            case 0: ((p_2.b_2) listener).k0(PlayerImpl.isPlaying((PlaybackInfo) target)); break;
-            default: ((p_2.b_2) listener).H(((PlayerImpl) target).availableCommands); break;
+            case 0: ((Player.Listener) listener).onIsPlayingChanged(PlayerImpl.isPlaying((PlaybackInfo) target)); break;
+            default: ((Player.Listener) listener).onAvailableCommandsChanged(((PlayerImpl) target).availableCommands); break;
         }
     }
 

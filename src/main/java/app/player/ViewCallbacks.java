@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.media3.common.g_2;
-import androidx.media3.common.h;
-import androidx.media3.common.p_2;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.net.Contact;
@@ -15,7 +17,6 @@ import com.fentedex.yijianchengpian.ui.AiVideoMakeResultActivity;
 import com.fentedex.yijianchengpian.ui.AmendFramesActivity;
 import com.fentedex.yijianchengpian.ui.BaseActivityCaseRunnable;
 
-import app.codec.CodecInfo;
 import app.codec.CodecUtil;
 import app.event.ListenerSet;
 
@@ -37,23 +38,23 @@ public final class ViewCallbacks implements ListenerSet.Event, ListenerSet.Itera
     @Override
     public void invoke(Object listener) {
         PlaybackInfo player = (PlaybackInfo) host;
-        ((p_2.b_2) listener).N(player.playbackError);
+        ((Player.Listener) listener).onPlayerErrorChanged(player.playbackError);
     }
 
     @Override
-    public void notifyTracksChanged(Object listener, g_2 flags) {
-        ((p_2.b_2) listener).r(new p_2.c_2(flags));
+    public void notifyListener(Object listener, FlagSet flags) {
+        ((Player.Listener) listener).onEvents((Player) host, new Player.Events(flags));
     }
 
     @Override
     public int checkMatch(Object candidate) {
         // Returns 1 if supported, 0 if not, and -1 when the codec query throws, so a failed query
         // is scored below an unsupported one.
-        h item = (h) host;
-        CodecInfo codecInfo = (CodecInfo) candidate;
+        Format item = (Format) host;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) candidate;
         try {
-            return codecInfo.isSupported(item) ? 1 : 0;
-        } catch (CodecUtil.QueryException e) {
+            return codecInfo.isFormatSupported(item) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
     }

@@ -1,6 +1,6 @@
 package app.threading;
 
-import app.task.DelayRunnable;
+import app.tasks.DelayRunnable;
 
 public final class ThreadRunner {
 
@@ -10,7 +10,7 @@ public final class ThreadRunner {
     }
 
     public interface ResultCallback {
-        void onResult(int code,String body);
-        void onError(String error);
+        void onRequestError(int code,String msg);
+        void onRequestOk(String body);
     }
 }

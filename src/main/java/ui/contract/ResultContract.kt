@@ -1,7 +1,9 @@
 package ui.contract
 
+import android.content.Context
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContract
 import java.io.Serializable
 
 /**
@@ -11,7 +13,15 @@ import java.io.Serializable
  * @param <I> Type of input that is expected
  * @param <O> Type of output that is returned
  */
-abstract class ResultContract<I, O> {
+abstract class ResultContract<I, O> : ActivityResultContract<I, O>() {
+    // The androidx contract entry points, so registerForActivityResult accepts these contracts.
+    override fun createIntent(context: Context, input: I): Intent = createIntent(context as ComponentActivity, input)
+
+    override fun parseResult(resultCode: Int, intent: Intent?): O = parseResult(intent, resultCode)
+
+    override fun getSynchronousResult(context: Context, input: I): ActivityResultContract.SynchronousResult<O>? =
+        getSynchronousResult(context as ComponentActivity, input)?.let { ActivityResultContract.SynchronousResult(it.value) }
+
     /**
      * Creates an intent for a side effect based on the given context and input type.
      *

@@ -18,6 +18,6 @@ class StartIntentForResultContract : ResultContract<Intent, ActivityResult>() {
     override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
         // The code and data are wrapped unchecked, so a cancelled result still gives an
         // ActivityResult.
-        return ActivityResult(intent, resultCode)
+        return ActivityResult(resultCode, intent)
     }
 }

@@ -2,19 +2,16 @@ package app.audio.sink;
 
 import android.os.Handler;
 
-import androidx.media3.common.h;
-
-import app.player.PlayerEngine;
-import app.player.ReuseEvaluation;
-
-import counters.AudioCounters;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * Receives audio sink and decoder events. EventDispatcher and the runnables in this package call
  * it from posted tasks.
  */
 public interface AudioSinkListener {
-    void onAudioEnabled(AudioCounters counters);
+    void onAudioEnabled(DecoderCounters counters);
 
     void onAudioSinkError(Exception audioSinkError);
 
@@ -22,7 +19,7 @@ public interface AudioSinkListener {
 
     void onAudioCodecError(Exception audioCodecError);
 
-    void onAudioDisabled(AudioCounters counters);
+    void onAudioDisabled(DecoderCounters counters);
 
     @Deprecated
     void onAudioSinkReady();
@@ -31,7 +28,7 @@ public interface AudioSinkListener {
 
     void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled);
 
-    void onAudioInputFormatChanged(h format, ReuseEvaluation decoderReuseEvaluation);
+    void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
     void onAudioDecoderInitialized(long initializedTimestampMs, long initializationDurationMs, String decoderName);
 
@@ -45,12 +42,12 @@ public interface AudioSinkListener {
         public final Handler handler;
         public final AudioSinkListener listener;
 
-        public EventDispatcher(Handler handler, PlayerEngine.EventBridge listener) {
+        public EventDispatcher(Handler handler, AudioSinkListener listener) {
             this.handler = handler;
             this.listener = listener;
         }
 
-        public final void dispatchAudioEnabled(AudioCounters decoderCounters) {
+        public final void dispatchAudioEnabled(DecoderCounters decoderCounters) {
             // Synchronizes on the counters before handing them to the handler thread.
             synchronized (decoderCounters) {}
             Handler handler2 = handler;

@@ -3,7 +3,7 @@ package app.audio.sink;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 
-import app.event.MediaUtil;
+import androidx.media3.common.util.Util;
 
 import java.lang.reflect.Method;
 
@@ -45,9 +45,9 @@ public final class AudioTrackPositionTracker {
      * getLatency is looked up by reflection only on API 18 and above. If it is absent,
      * getLatencyMethod stays null.
      */
-    public AudioTrackPositionTracker(AudioOutput.PositionListener positionListener) {
+    public AudioTrackPositionTracker(Listener positionListener) {
         listener = positionListener;
-        if (MediaUtil.SDK_INT >= 18) {
+        if (Util.SDK_INT >= 18) {
             try {
                 getLatencyMethod = AudioTrack.class.getMethod("getLatency", null);
             } catch (NoSuchMethodException e) {
@@ -86,7 +86,7 @@ public final class AudioTrackPositionTracker {
 
             rawPlaybackHeadPosition2 += passthroughWorkaroundPauseOffset;
         }
-        if (MediaUtil.SDK_INT <= 29) {
+        if (Util.SDK_INT <= 29) {
             // On API 29 and below, a playing track that reads 0 after a nonzero position keeps
             // returning the last position. The time of the first such zero is kept until a nonzero
             // read resets it.
@@ -132,8 +132,8 @@ public final class AudioTrackPositionTracker {
         timestampPoller = new TimestampPoller(audioTrack);
         sampleRate = audioTrack.getSampleRate();
 
-        this.needsPassthroughWorkarounds = needsPassthroughWorkarounds && MediaUtil.SDK_INT < 23 && (outputEncoding == 5 || outputEncoding == 6);
-        isOutputPcm = MediaUtil.isEncodingLinearPcm(outputEncoding);
+        this.needsPassthroughWorkarounds = needsPassthroughWorkarounds && Util.SDK_INT < 23 && (outputEncoding == 5 || outputEncoding == 6);
+        isOutputPcm = Util.isEncodingLinearPcm(outputEncoding);
 
         // The duration is only known for PCM. Frames are computed first with integer division:
         // 19200 bytes / 4-byte frames = 4800 frames, then 4800 * 1000000 / 48000 = 100000 us.

@@ -23,6 +23,8 @@ import text.TextBuilder;
 
 import prompt.PromptFragment;
 
+import describe.DescribeCallback;
+
 import com.fentedex.baselib.entities.InspirationBean;
 import com.fentedex.baselib.entities.LocalAppBean;
 import com.fentedex.baselib.mgr.AppContextHolder;
@@ -75,10 +77,10 @@ public final class DispatchRunnable implements Runnable {
         // The isOppoDevice() result only picks which reminder popup class is built. Both popups
         // get the same context.
         if (CommentManager.isOppoDevice()) {
-            PopOppoCommentReminder popOppoCommentReminder = new PopOppoCommentReminder(appContextHolder.context);
-            popOppoCommentReminder.H();
+            PopOppoCommentReminder popOppoCommentReminder = new PopOppoCommentReminder(appContextHolder.appContext);
+            popOppoCommentReminder.showPopupWindow();
         } else {
-            new PopCommentReminder(appContextHolder.context).H();
+            new PopCommentReminder(appContextHolder.appContext).showPopupWindow();
         }
                     break;
             case 3:
@@ -134,17 +136,17 @@ public final class DispatchRunnable implements Runnable {
  Activity activity = (Activity) arg1;
                   String str = (String) arg2;
                     PopInputIllegalReminder popInputIllegalReminder = new PopInputIllegalReminder(activity);
-                    popInputIllegalReminder.setReminderText(str);
-                    popInputIllegalReminder.H();
+                    popInputIllegalReminder.L(str);
+                    popInputIllegalReminder.showPopupWindow();
                     break;
             case 5:
  PopCreateDynamicDescribe.InputCallback describeCallback = (PopCreateDynamicDescribe.InputCallback) arg1;
                   String str2 = (String) arg2;
                     // k() runs before the listener. With a null listener the entered text is
                     // dropped.
-                    describeCallback.outer.k();
+                    describeCallback.outer.dismiss();
         if (describeCallback.outer.listener != null) {
-            describeCallback.outer.listener.onDescribe(str2);
+            ((DescribeCallback) describeCallback.outer.listener).onDescribe(str2);
         }
                     break;
             case 6:
@@ -156,9 +158,9 @@ public final class DispatchRunnable implements Runnable {
                     tTVipPayActivity.binding.animView.startAnimation(alphaAnimation);
                     break;
             case 8:
- AiVideoFragment.InspirationCallback inspirationCallback = (AiVideoFragment.InspirationCallback) arg1;
+ AiVideoFragment inspirationFragment = (AiVideoFragment) arg1;
                   InspirationBean inspirationBean = (InspirationBean) arg2;
-                    inspirationCallback.outer.selectInspiration(inspirationBean);
+                    inspirationFragment.selectInspiration(inspirationBean);
                     break;
             // Any action outside 0..8 lands here. An unknown code therefore fails on the
             // PromptFragment cast instead of being ignored.

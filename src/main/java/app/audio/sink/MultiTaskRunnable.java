@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.media3.common.h;
-
-import app.player.ReuseEvaluation;
-import app.session.SessionEventListener;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import com.fentedex.baselib.entities.AiBaiduChatStreamResult;
 import com.fentedex.baselib.mgr.UserManage;
@@ -31,18 +30,18 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.action) {
             case 0:
                  AudioSinkListener.EventDispatcher dispatcher = (AudioSinkListener.EventDispatcher) this.arg1;
-                  h format = (h) this.arg2;
-                    ReuseEvaluation evaluation = (ReuseEvaluation) this.arg3;
+                  Format format = (Format) this.arg2;
+                    DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation) this.arg3;
                     // Ready is reported before the format change, so listeners always see both
                     // calls, in this order.
                     dispatcher.listener.onAudioSinkReady();
                     dispatcher.listener.onAudioInputFormatChanged(format, evaluation);
                 break;
             case 1:
- SessionEventListener.Dispatcher sessionDispatcher = (SessionEventListener.Dispatcher) this.arg1;
-                  SessionEventListener sessionListener = (SessionEventListener) this.arg2;
+ DrmSessionEventListener.EventDispatcher sessionDispatcher = (DrmSessionEventListener.EventDispatcher) this.arg1;
+                  DrmSessionEventListener sessionListener = (DrmSessionEventListener) this.arg2;
                   Exception sessionError = (Exception) this.arg3;
-                    sessionListener.onSessionError(sessionDispatcher.index, sessionDispatcher.id, sessionError);
+                    sessionListener.onDrmSessionManagerError(sessionDispatcher.windowIndex, sessionDispatcher.mediaPeriodId, sessionError);
                 break;
             case 2:
  String str = (String) this.arg1;
@@ -92,10 +91,10 @@ public final class MultiTaskRunnable implements Runnable {
             UserManage.recordFuncUse(UserManage.funcDailyLimitTagC);
             int count = UserManage.getFuncUseCount(UserManage.funcDailyLimitTagC);
             if (UserManage.getUmChannel().equals("moying")) {
-                Toast.makeText(fragment.mContext, "随机灵感使用次数 = " + count, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.fragmentActivity, "随机灵感使用次数 = " + count, Toast.LENGTH_SHORT).show();
             }
         }
-        EditText editText = (EditText) fragment.binding.etContent;
+        EditText editText = (EditText) fragment.binding.inputView;
         // Every chunk, including the final one, is appended to the content field.
         editText.append(str2);
                 return;

@@ -3,7 +3,7 @@ package app.belsano.callback;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.misc.StoryBoardAdapter2;
 
@@ -18,27 +18,27 @@ import java.util.List;
  * Handles the history list reply. A null reply shows the load error, and code 1 fills the list.
  * Any other code toasts msg and also shows the load error.
  */
-public final class BelsaNoHistoryCallback implements p_2 {
+public final class BelsaNoHistoryCallback implements Observer {
     public final AiChangeBoardHistoryActivity activity;
     public BelsaNoHistoryCallback(AiChangeBoardHistoryActivity aiChangeBoardHistoryActivity) {
         this.activity=aiChangeBoardHistoryActivity;
     }
 
     @Override
-    public void e(Object response) {
+    public void onChanged(Object response) {
         HttpResult httpResult=(HttpResult)response;
         // Loading is hidden first, whatever the outcome.
         activity.hideLoading();
         if (httpResult == null) {
-            activity.showLoadError();
+            activity.showEmptyView();
         } else {
             if (httpResult.code == 1) {
                 List result=(List) httpResult.result;
                 if (result!=null && !result.isEmpty()) {
                     //显示列表，隐藏空View
                     activity.binding.historyList.setVisibility(View.VISIBLE);
-                    activity.binding.emptyView.setVisibility(View.GONE);
-                    StoryBoardAdapter2 historyAdapter = activity.historyAdapter;
+                    activity.binding.emptyLayout.setVisibility(View.GONE);
+                    StoryBoardAdapter2 historyAdapter = activity.adapter;
                     //寻找使用过的条目
                     for (int i = 0; i < result.size(); i++) {
                         AiStoryBoardHistoryEntity entry = (AiStoryBoardHistoryEntity) result.get(i);
@@ -50,25 +50,25 @@ public final class BelsaNoHistoryCallback implements p_2 {
                             break;
                         }
                     }
-                    activity.historyAdapter.replaceItems(result);
-                    int reselectIndex = activity.historyAdapter.selectedIndex;
+                    activity.adapter.replaceItems(result);
+                    int reselectIndex = activity.adapter.selectedIndex;
                     // selectedIndex is used as an index into result, so it must be below
                     // result.size().
-                    activity.selectedEntry  = (AiStoryBoardHistoryEntity) result.get(reselectIndex);
-                    activity.updateEntryState(activity.selectedEntry);
-                    activity.recyclerView.a0(reselectIndex);
-                    AiStoryBoardHistoryEntity entity = activity.historyAdapter.getBornEntity();
+                    activity.selectedEntity  = (AiStoryBoardHistoryEntity) result.get(reselectIndex);
+                    activity.updateEntryState(activity.selectedEntity);
+                    activity.historyRecyclerView.scrollToPosition(reselectIndex);
+                    AiStoryBoardHistoryEntity entity = activity.adapter.getBornEntity();
                     // No progress query starts unless getBornEntity returns an entry.
                     if (entity == null)
                         return;
                     StoryboardPictureManageV2.queryModifySchedule(entity.modifyTaskId, entity.modifyType,activity);
                 } else {
-                    activity.binding.emptyView.setVisibility(View.GONE);
+                    activity.binding.emptyLayout.setVisibility(View.GONE);
                     activity.binding.historyList.setVisibility(View.GONE);
                 }
             } else {
                 Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show();
-                activity.showLoadError();
+                activity.showEmptyView();
             }
         }
     }

@@ -40,7 +40,7 @@ public final class BoardRunnable implements Runnable {
             default: {
                 AiDrawFragment fragment = (AiDrawFragment) target;
                 int index = arg;
-                fragment.adapter.y(index);
+                fragment.adapter.notifyItemChanged(index);
             }
         }
     }

@@ -4,32 +4,32 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
 
-import jsondata.JsonTool;
-import jsondata.JsonWrapper;
+import json.JsonParser;
+import json.JsonWrapper;
 
 /**
  * Handles the upload-commit reply, which arrives as a JSON string.
  */
-public final class UploadCommitCallback implements p_2 {
+public final class UploadCommitCallback implements Observer {
     public final AiChangeBoardListActivityV2 activity;
     public UploadCommitCallback(AiChangeBoardListActivityV2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void e(Object response) {
+    public void onChanged(Object response) {
         String uploadCommitResponse=(String)response;
         AiChangeBoardListActivityV2 activity = this.activity;
         // A null or empty reply is treated as no network connection.
         if (TextUtils.isEmpty(uploadCommitResponse)) {
             Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
-            JsonWrapper jsonWrapper = JsonTool.parse(uploadCommitResponse);
+            JsonWrapper jsonWrapper = JsonParser.parse(uploadCommitResponse);
             Integer result_code = jsonWrapper.getInteger("code");
             // The reply must carry a "code" field; only 1 counts as success.
             if (result_code.intValue() != 1) {

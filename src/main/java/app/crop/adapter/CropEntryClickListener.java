@@ -43,9 +43,9 @@ public final class CropEntryClickListener implements View.OnClickListener {
             // The adapter's listener must be a CropImageActivity, or this cast throws.
             CropImageActivity activity=(CropImageActivity) listener;
             // Called before selectedIndex changes, while the old entry is still selected.
-            activity.beforeEntrySwitch();
+            activity.saveCurrentCrop();
             activity.adapter.selectedIndex=position;
-            activity.adapter.f();
+            activity.adapter.notifyDataSetChanged();
             if (TextUtils.isEmpty(entry.cropImgPath)) {
                 // no saved crop yet: show the source image
                 activity.binding.cropImageView.setImageUriAsync(Uri.fromFile(new File(entry.sourceImgPath)));
@@ -57,12 +57,12 @@ public final class CropEntryClickListener implements View.OnClickListener {
                 // 40dp is 120px, a 1080px screen gives width 960.
                 int sw = CommonUtils.getScreenWidth(AppInitializer.getCurrentActivity());
                 int sh = CommonUtils.getScreenHeight(AppInitializer.getCurrentActivity());
-                ViewGroup.LayoutParams layoutParams = activity.binding.cropContainer.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = activity.binding.cCropManage.getLayoutParams();
                 int viewHeight = sh - StatusBarUtils.getStatusBarHeight(AppInitializer.getCurrentActivity()) - ViewSizeUtils.dpToPx(212);
                 int viewWidth = sw - ViewSizeUtils.dpToPx(40);
                 layoutParams.height = viewHeight;
                 layoutParams.width = viewWidth;
-                activity.binding.cropContainer.setLayoutParams(layoutParams);
+                activity.binding.cCropManage.setLayoutParams(layoutParams);
                 activity.binding.cropImageView.setImageUriAsync(Uri.fromFile(new File(entry.sourceImgPath)));
                 // The entry is passed along so its saved crop can be applied after posting.
                 activity.binding.cropImageView.post(new CropRectApplier(activity, entry));

@@ -79,7 +79,7 @@ public final class CropTypeAdapter extends BaseRecyclerAdapter {
                 // indexOf gives the first element equal to this entry, which is i unless an
                 // earlier element compares equal.
                 this.selectedIndex=items.indexOf(entry_picture_style);
-                this.f();
+                this.notifyDataSetChanged();
                 break;
             }
         }

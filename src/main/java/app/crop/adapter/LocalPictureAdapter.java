@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.entities.LocalPictureResult;
 import com.fentedex.baselib.utils.CommonUtils;
@@ -14,9 +16,6 @@ import com.fentedex.baselib.utils.CommonUtils;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 
-import imagecache.CachePolicy;
-import imageload.BitmapCropTransform;
-import imageload.SampleStrategy;
 
 /**
  * Grid of local pictures, each with a radio button. A selectedIndex of -1 means nothing is
@@ -49,8 +48,8 @@ public final class LocalPictureAdapter extends BaseRecyclerAdapter {
         // Glide is not asked to load into a view whose activity is closed. A context that is not
         // an Activity always loads.
         if (!(context instanceof Activity) || !CommonUtils.isActivityClosed((Activity) context)) {
-            ((g_2) ((g_2) com.bumptech.glide.b_2.d(context).m(imgUri)
-                    .o(SampleStrategy.CROP, new BitmapCropTransform())).d(CachePolicy.LOCAL)).u(img_local_picture);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUri)
+                    .centerCrop()).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(img_local_picture);
         }
         // Runs on every bind, after the image request is issued.
         System.gc();

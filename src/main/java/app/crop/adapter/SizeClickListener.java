@@ -45,8 +45,8 @@ public final class SizeClickListener implements View.OnClickListener {
             CropPicActivity activity=(CropPicActivity)listener;
             f0_2.r("dev onChooseSize_name="+size.name);
             activity.adapter.selectedIndex=position;
-            activity.adapter.f();
-            ViewGroup.LayoutParams layoutParams = activity.binding.cropContainer.getLayoutParams();
+            activity.adapter.notifyDataSetChanged();
+            ViewGroup.LayoutParams layoutParams = activity.binding.cropFrame.getLayoutParams();
             int sw = CommonUtils.getScreenWidth(activity);
             int sh = CommonUtils.getScreenHeight(activity);
             int statusHeight = StatusBarUtils.getStatusBarHeight(AppInitializer.getCurrentActivity());
@@ -68,9 +68,9 @@ public final class SizeClickListener implements View.OnClickListener {
             f0_2.r("dev needHeight="+h+",needWidth="+w);
             layoutParams.height = h;
             layoutParams.width = w;
-            activity.binding.cropContainer.setLayoutParams(layoutParams);
+            activity.binding.cropFrame.setLayoutParams(layoutParams);
             Bitmap bm=BitmapFactory.decodeFile(activity.filePath);
-            activity.binding.photoView.getAttacher().r=new CropPicScaleLogger(activity);
+            activity.binding.photoView.getAttacher().setOnScaleChangeListener(new CropPicScaleLogger(activity));
             activity.binding.photoView.setImageBitmap(bm);
         }
     }

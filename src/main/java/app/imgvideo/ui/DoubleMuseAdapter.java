@@ -36,7 +36,7 @@ public final class DoubleMuseAdapter extends BaseRecyclerAdapter {
     public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         ImgToVideoConfigResultEntity.TwoImage twoImage = (ImgToVideoConfigResultEntity.TwoImage) obj;
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_muse_name);
-        textView.setText(twoImage.name);
+        textView.setText(twoImage.k);
         // A new listener on each bind keeps the tap tied to the item this recycled view now shows.
         textView.setOnClickListener(new TwoImageClickListener(this, twoImage));
     }

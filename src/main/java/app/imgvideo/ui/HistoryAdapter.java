@@ -29,15 +29,17 @@ import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 import app.quatetor.view.DeferredUiTask;
 import app.blur.GaussianBlurTransform;
-import app.cache.CacheStrategy;
-import app.request.ImageRequestOptions;
-import app.text.TextBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import text.TextBuilder;
 
 /**
  * Binds generation history rows. Each row shows exactly one of the queued, making, success or
  * failed containers, chosen from the item's state.
  */
-public final class HistoryAdapter extends BaseRecyclerAdapter {
+public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEntity.ListDTO> {
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -72,7 +74,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public final void onBindItem(ItemViewHolder itemViewHolder, PelleTorHistoryEntity.ListDTO obj, int i) {
         PelleTorHistoryEntity.ListDTO listDTO = (PelleTorHistoryEntity.ListDTO) obj;
         ImageView normalPic = (ImageView) itemViewHolder.getView(R.id.img_normal_pic);
         ConstraintLayout inlineContainer = (ConstraintLayout) itemViewHolder.getView(R.id.container_inline);
@@ -109,9 +111,9 @@ public final class HistoryAdapter extends BaseRecyclerAdapter {
                 // The blur load is skipped when the host activity is closed. A context that is not
                 // an Activity always loads.
                 if (!(context instanceof Activity) || !CommonUtils.isActivityClosed((Activity) context)) {
-                    com.bumptech.glide.g_2<Drawable> requestBuilderUrl = com.bumptech.glide.b_2.d(context).m(cover);
+                    RequestBuilder<Drawable> requestBuilderUrl = Glide.with(context).load(cover);
                     GaussianBlurTransform blurTransform = new GaussianBlurTransform();
-                    ((com.bumptech.glide.g_2) requestBuilderUrl.s((ImageRequestOptions) new ImageRequestOptions().applyTransform(blurTransform, true)).d(CacheStrategy.PREVIEW)).u(normalPic);
+                    requestBuilderUrl.apply(new RequestOptions().transform(blurTransform)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(normalPic);
                 }
             }
         }

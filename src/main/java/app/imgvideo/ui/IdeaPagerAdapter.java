@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import pelletor.InspirationFragment;
 import com.belmevel.libimgvideo.entities.ImgToVideoConfigResultEntity;
-import app.json.JsonParser;
+import json.JsonParser;
 
 import java.util.List;
 

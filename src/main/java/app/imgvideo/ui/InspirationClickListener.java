@@ -10,7 +10,7 @@ import com.belmevel.libimgvideo.entities.InspirationListDTO;
 
 import pelletor.PelleTorFragment;
 import app.media.video.MediaSaveHelper;
-import app.slot.PicSlot;
+import app.model.ColumnLayout;
 
 /**
  * Copies the tapped inspiration into the fragment's three picture slots and saves each URL under
@@ -33,20 +33,20 @@ public final class InspirationClickListener implements View.OnClickListener {
          InspirationListDTO inspiration = this.item;
          // The listener must be an PelleTorFragment, or this cast throws.
          PelleTorFragment fragment = (PelleTorFragment)listener;
-         fragment.binding.tvInspirationWords.setText(inspiration.inspirationWords);
+         fragment.binding.thirdQuateTorPrinter.setText(inspiration.inspirationWords);
          // allImg must hold at least two URLs. The right slot is filled only when there are
          // exactly three. Any other count, such as 2 or 4, clears it.
-         t_2.O(fragment.context, fragment.binding.imgLeft, inspiration.allImg.get(0), ViewSizeUtils.dp2px(94), fragment.imageLoadListener());
-         t_2.O(fragment.context, fragment.binding.imgMiddle, inspiration.allImg.get(1), ViewSizeUtils.dp2px(94), fragment.imageLoadListener());
+         t_2.O(fragment.fragmentActivity, fragment.binding.thirdLeftImgChooseLocal, inspiration.allImg.get(0), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
+         t_2.O(fragment.fragmentActivity, fragment.binding.thirdMiddleImgChooseLocal, inspiration.allImg.get(1), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
          if (inspiration.allImg.size() == 3) {
-            t_2.O(fragment.context, fragment.binding.imgRight, inspiration.allImg.get(2), ViewSizeUtils.dp2px(94), fragment.imageLoadListener());
-            fragment.rightImgUrl = inspiration.allImg.get(2);
-            fragment.updateRightImageState(1);
+            t_2.O(fragment.fragmentActivity, fragment.binding.thirdRightImgChooseLocal, inspiration.allImg.get(2), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
+            fragment.thirdRightImgPath = inspiration.allImg.get(2);
+            fragment.setThirdRightState(1);
          } else {
-            fragment.clearRightImage();
+            fragment.clearThirdRightImage();
          }
-         fragment.leftImgUrl = inspiration.allImg.get(0);
-         fragment.middleImgUrl = inspiration.allImg.get(1);
+         fragment.thirdLeftImgPath = inspiration.allImg.get(0);
+         fragment.thirdMiddleImgPath = inspiration.allImg.get(1);
          fragment.selectedInspiration = inspiration;
          PelleTorHistoryEntity.ListDTO historyItem = fragment.historyItem;
          // A pending history item is dropped only when its video type matches the chosen
@@ -54,16 +54,16 @@ public final class InspirationClickListener implements View.OnClickListener {
          if (historyItem != null && historyItem.videoType == inspiration.videoType) {
             fragment.historyItem = null;
          }
-         fragment.updateLeftImageState(1);
-         fragment.updateMiddleImageState(1);
+         fragment.setThirdLeftState(1);
+         fragment.setThirdMiddleState(1);
          String leftUrl = fragment.selectedInspiration.allImg.get(0);
-         MediaSaveHelper.save(PicSlot.ThirdLeft.id, leftUrl);
+         MediaSaveHelper.saveImage(ColumnLayout.ThirdLeft.id, leftUrl);
          String middleUrl = fragment.selectedInspiration.allImg.get(1);
-         MediaSaveHelper.save(PicSlot.ThirdMiddle.id, middleUrl);
+         MediaSaveHelper.saveImage(ColumnLayout.ThirdMiddle.id, middleUrl);
          // Same three-image rule as above, so the right slot is saved only when it was shown.
          if (fragment.selectedInspiration.allImg.size() == 3) {
             String rightUrl = fragment.selectedInspiration.allImg.get(2);
-            MediaSaveHelper.save(PicSlot.ThirdRight.id, rightUrl);
+            MediaSaveHelper.saveImage(ColumnLayout.ThirdRight.id, rightUrl);
          }
       }
 

@@ -29,27 +29,27 @@ public final class MaterialClickListener implements View.OnClickListener {
             PelleTorFragment pelleTorFragment = (PelleTorFragment) materialListener;
             // Without a network, this shows a toast and returns before the popup is created or
             // changed.
-            if (!CommonUtils.isNetworkAvailable(pelleTorFragment.hostContext)) {
-                Toast.makeText(pelleTorFragment.hostContext, "无法连接到网络", 0).show();
+            if (!CommonUtils.isNetworkAvailable(pelleTorFragment.fragmentActivity)) {
+                Toast.makeText(pelleTorFragment.fragmentActivity, "无法连接到网络", 0).show();
                 return;
             }
             // The popup is created once per fragment and reused on later taps.
-            if (pelleTorFragment.materialPopup == null) {
-                pelleTorFragment.materialPopup = new PopMaterialVideoV2(pelleTorFragment.hostContext);
+            if (pelleTorFragment.popMaterialVideo == null) {
+                pelleTorFragment.popMaterialVideo = new PopMaterialVideoV2(pelleTorFragment.fragmentActivity);
             }
             // A tabType of 1 labels the button as a prompt. Any other value labels it as an
             // effect.
             if (inspirationListDTO.tabType == 1) {
-                pelleTorFragment.materialPopup.usePromptBtn.setText("使用咒语");
+                pelleTorFragment.popMaterialVideo.usePromptBtn.setText("使用咒语");
             } else {
-                pelleTorFragment.materialPopup.usePromptBtn.setText("使用特效");
+                pelleTorFragment.popMaterialVideo.usePromptBtn.setText("使用特效");
             }
             // Label, data and listener are all set before showing, so the popup opens with the
             // tapped item.
-            pelleTorFragment.materialPopup.bindInspiration(inspirationListDTO);
-            PopMaterialVideoV2 popMaterialVideoV2 = pelleTorFragment.materialPopup;
+            pelleTorFragment.popMaterialVideo.bindInspiration(inspirationListDTO);
+            PopMaterialVideoV2 popMaterialVideoV2 = pelleTorFragment.popMaterialVideo;
             popMaterialVideoV2.useListener = pelleTorFragment;
-            popMaterialVideoV2.showPopup();
+            popMaterialVideoV2.showPopupWindow();
         }
     }
 }

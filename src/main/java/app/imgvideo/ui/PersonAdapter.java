@@ -36,7 +36,7 @@ public final class PersonAdapter extends BaseRecyclerAdapter {
     public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         ImgToVideoConfigResultEntity.Person person = (ImgToVideoConfigResultEntity.Person) obj;
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_muse_name);
-        textView.setText(person.name);
+        textView.setText(person.k);
         // A fresh listener on each bind keeps the tap tied to the current item.
         textView.setOnClickListener(new PersonClickListener(this, person));
     }

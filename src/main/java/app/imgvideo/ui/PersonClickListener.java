@@ -24,7 +24,7 @@ public final class PersonClickListener implements View.OnClickListener {
         // PelleTorFragment.
         if (personListener != null) {
             ImgToVideoConfigResultEntity.Person person = this.person;
-            ((PelleTorFragment) personListener).binding.promptInput.setText(person.content);
+            ((PelleTorFragment) personListener).binding.quateTorPrinter.setText(person.v);
         }
     }
 }

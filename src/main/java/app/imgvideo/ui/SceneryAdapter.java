@@ -36,7 +36,7 @@ public final class SceneryAdapter extends BaseRecyclerAdapter {
     public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         ImgToVideoConfigResultEntity.Scenery scenery = (ImgToVideoConfigResultEntity.Scenery) obj;
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_scenery_name);
-        textView.setText(scenery.name);
+        textView.setText(scenery.k);
         // A fresh listener on each bind keeps the tap tied to the current item.
         textView.setOnClickListener(new SceneryClickListener(this, scenery));
     }

@@ -24,7 +24,7 @@ public final class SceneryClickListener implements View.OnClickListener {
         // PelleTorFragment.
         if (sceneryListener != null) {
             ImgToVideoConfigResultEntity.Scenery scenery = this.scenery;
-            ((PelleTorFragment) sceneryListener).binding.promptInput.setText(scenery.content);
+            ((PelleTorFragment) sceneryListener).binding.quateTorPrinter.setText(scenery.v);
         }
     }
 }

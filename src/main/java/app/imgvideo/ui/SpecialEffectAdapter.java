@@ -24,12 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belmevel.libimgvideo.R;
 import com.belmevel.libimgvideo.entities.ImgToVideoConfigResultEntity;
 
-import app.event.MediaUtil;
-import app.event.Preconditions;
+import androidx.media3.common.util.Util;
 import app.init.AppInitializer;
 import app.media.video.VideoPlaylistPlayer;
-import app.player.CompletionListener;
-import app.player.PlayerConfig;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +75,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
             // paused.
             if (listRect.contains(itemRect)) {
                f0_2.r("wdc playVideo_name=" + holder.nameText.getText());
-               CompletionListener player = holder.player;
+               ExoPlayer player = holder.player;
                // The isPlaying flag keeps repeated scroll callbacks from calling play again on a
                // player that is already running.
                if (player != null && !holder.isPlaying) {
@@ -302,7 +300,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
       public TextView nameText;
       public CardView card;
       public Group chooseGroup;
-      public CompletionListener player;
+      public ExoPlayer player;
 
       public EffectViewHolder(View view) {
          super(view);
@@ -312,29 +310,19 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
          this.card = (CardView)view.findViewById(R.id.cv_view);
          this.chooseGroup = (Group)view.findViewById(R.id.g_choose_view);
          this.coverImage.setVisibility(0);
-         PlayerConfig.Builder builder = new PlayerConfig.Builder(view.getContext());
-         // A builder may be built only once. Reusing it fails this check.
-         Preconditions.checkState(!builder.buildCalled);
-         builder.buildCalled = true;
-         this.player = new CompletionListener(builder);
+         ExoPlayer.Builder builder = new ExoPlayer.Builder(view.getContext());
+         // A builder may be built only once; build() checks it.
+         this.player = builder.build();
          PlayerView playerView = this.playerView;
          playerView.setUseController(false);
          playerView.setPlayer(this.player);
          // Mutes the player.
-         CompletionListener player = this.player;
-         player.verifyApplicationThread();
+         ExoPlayer player = this.player;
          // Clamping 0 into the range [0, 1] gives 0, so previews start muted. Renderers receive
          // the volume scaled by the audio focus multiplier, and listeners are told, only when it
          // changes.
-         float volume = MediaUtil.constrainValue(0.0F, 0.0F, 1.0F);
-         if (player.volume != volume) {
-            player.volume = volume;
-            player.sendRendererMessage(1, player.audioFocusManager.volumeMultiplier * volume, 2);
-            player.analyticsCollector.onVolumeChanged(volume);
-            for (Player.Listener listener : player.listeners) {
-               listener.onVolumeChanged(volume);
-            }
-         }
+         float volume = Util.constrainValue(0.0F, 0.0F, 1.0F);
+         player.setVolume(volume);
          playerView.setPlayer(this.player);
       }
 
@@ -343,7 +331,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
        */
       public final void pauseVideo() {
          f0_2.r("wdc pauseVideo_name=" + this.nameText.getText());
-         CompletionListener player;
+         ExoPlayer player;
          if ((player = this.player) != null) {
             if (this.isPlaying) {
                player.setPlayWhenReady(false);

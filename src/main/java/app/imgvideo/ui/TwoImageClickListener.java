@@ -24,7 +24,7 @@ public final class TwoImageClickListener implements View.OnClickListener {
         DoubleMuseAdapter.DoubleMuseListener doubleMuseListener = this.owner.listener;
         if (doubleMuseListener != null) {
             ImgToVideoConfigResultEntity.TwoImage twoImage = this.image;
-            ((PelleTorFragment) doubleMuseListener).binding.doublePromptInput.setText(twoImage.content);
+            ((PelleTorFragment) doubleMuseListener).binding.doubleQuateTorPrinter.setText(twoImage.v);
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.media.events;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+
 import app.init.AppInitializer;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
@@ -37,7 +40,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
                 MediaSourceEventListener mediaSourceEventListener = (MediaSourceEventListener) this.second;
                 LoadEventInfo loadEventInfo = (LoadEventInfo) this.third;
-                AppInfo mediaLoadData = (AppInfo) this.fourth;
+                MediaLoadData mediaLoadData = (MediaLoadData) this.fourth;
                 mediaSourceEventListener.onLoadCanceled(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
                 return;
             default:

@@ -1,5 +1,8 @@
 package app.media.events;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+
 import java.io.IOException;
 
 /**
@@ -10,11 +13,11 @@ public final class LoadErrorRunnable implements Runnable {
     public final MediaSourceEventListener.EventDispatcher eventDispatcher;
     public final MediaSourceEventListener listener;
     public final LoadEventInfo loadEventInfo;
-    public final AppInfo mediaLoadData;
+    public final MediaLoadData mediaLoadData;
     public final IOException error;
     public final boolean wasCanceled;
 
-    public LoadErrorRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener listener, LoadEventInfo loadEventInfo, AppInfo mediaLoadData, IOException error, boolean wasCanceled) {
+    public LoadErrorRunnable(MediaSourceEventListener.EventDispatcher eventDispatcher, MediaSourceEventListener listener, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         this.eventDispatcher = eventDispatcher;
         this.listener = listener;
         this.loadEventInfo = loadEventInfo;
@@ -28,7 +31,7 @@ public final class LoadErrorRunnable implements Runnable {
         MediaSourceEventListener.EventDispatcher eventDispatcher = this.eventDispatcher;
         MediaSourceEventListener listener = this.listener;
         LoadEventInfo loadEventInfo = this.loadEventInfo;
-        AppInfo mediaLoadData = this.mediaLoadData;
+        MediaLoadData mediaLoadData = this.mediaLoadData;
         IOException error = this.error;
         boolean wasCanceled = this.wasCanceled;
         // Forwards the dispatcher's window index and period id. wasCanceled and the error pass

@@ -1,10 +1,13 @@
 package app.media.events;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+
 import android.graphics.Bitmap;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.misc.VideoExchangeAdapter;
+import app.ui.misc.ExchangeListAdapter;
 
 import com.fentedex.baselib.entities.VideoExchangeDBEntity;
 import com.fentedex.baselib.net.DataService;
@@ -41,7 +44,7 @@ public final class MediaTaskRunnable implements Runnable {
                 MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
                 MediaSourceEventListener mediaSourceEventListener = (MediaSourceEventListener) this.second;
                 LoadEventInfo loadEventInfo = (LoadEventInfo) this.third;
-                AppInfo mediaLoadData = (AppInfo) this.fourth;
+                MediaLoadData mediaLoadData = (MediaLoadData) this.fourth;
                 mediaSourceEventListener.onLoadCompleted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
                 return;
             case 1:
@@ -54,14 +57,14 @@ public final class MediaTaskRunnable implements Runnable {
                     // main thread.
                     Request request = new Request.Builder().url(url).get().build();
                     Response response = DataService.getOkHttpClient().newCall(request).execute();
-                    FileUtils.saveFileStream(dir, fileName, response.body().byteStream(), callback);
+                    FileUtils.writeStreamToFile(dir, fileName, response.body().byteStream(), callback);
                     response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
-                VideoExchangeAdapter videoExchangeAdapter = (VideoExchangeAdapter) this.first;
+                ExchangeListAdapter videoExchangeAdapter = (ExchangeListAdapter) this.first;
                 VideoFrameCache videoFrameCache = (VideoFrameCache) this.second;
                 VideoExchangeDBEntity videoExchangeDBEntity = (VideoExchangeDBEntity) this.third;
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.fourth;

@@ -1,14 +1,16 @@
 package app.media.events;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+
 import android.text.TextUtils;
 import android.util.Log;
 
 import app.auth.TokenException;
 import app.auth.TokenRequester;
-import app.json.JsonConverter;
-import app.json.JsonWrapper;
+import json.JsonWrapper;
 import app.model.ResultCode;
-import app.serialize.JsonParser;
+import json.JsonParser;
 
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
@@ -51,7 +53,7 @@ public final class ScriptTaskRunnable implements Runnable {
                 MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
                 MediaSourceEventListener mediaSourceEventListener = (MediaSourceEventListener) this.second;
                 LoadEventInfo loadEventInfo = (LoadEventInfo) this.third;
-                AppInfo mediaLoadData = (AppInfo) this.fourth;
+                MediaLoadData mediaLoadData = (MediaLoadData) this.fourth;
                 mediaSourceEventListener.onLoadStarted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
                 return;
             default:
@@ -109,7 +111,7 @@ public final class ScriptTaskRunnable implements Runnable {
                     String resultJson = jsonParser.toJson(list);
                     JsonWrapper jsonObject = new JsonWrapper();
                     // put takes the value first and the key second.
-                    jsonObject.put(JsonConverter.parse(resultJson), "messages");
+                    jsonObject.put(JsonParser.parseJson(resultJson), "messages");
                     jsonObject.put(systemPrompt, "system");
                     // With stream set to true, the reply arrives in pieces for the enqueued
                     // callback. Output is capped at 2048 tokens.
@@ -125,7 +127,7 @@ public final class ScriptTaskRunnable implements Runnable {
                     // Each call replaces the manager's client with a new one. enqueue returns at
                     // once, and the reply is handled on OkHttp's own thread.
                     aiScriptManager.httpClient = new OkHttpClient.Builder().build();
-                    aiScriptManager.httpClient.newCall(request).enqueue(new AiScriptFunctionManage$1(aiScriptManager, list, jsonParser));
+                    aiScriptManager.httpClient.newCall(DataService.applyBaseUrlOverride(request)).enqueue(new AiScriptFunctionManage$1(aiScriptManager, list, jsonParser));
                     return;
                 }
                 return;

@@ -3,19 +3,17 @@ package app.media.video;
 import android.widget.ImageView;
 
 import androidx.media3.common.Metadata;
-import androidx.media3.common.p_2;
-import androidx.media3.common.t_2;
-import androidx.media3.common.v_2;
-import androidx.media3.common.x_2;
-import androidx.media3.common.y_2;
-import androidx.media3.common.z_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.imgvideo.ui.SpecialEffectAdapter;
 import app.init.AppInitializer;
-import app.player.CompletionListener;
-import app.player.PlaybackError;
-import app.player.PlayerEngine;
-import app.tracks.TrackSelectionResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,8 +50,8 @@ public final class VideoPlaylistPlayer {
             effectViewHolder = null;
         }
 
-        CompletionListener completionListener = effectViewHolder.player;
-        PlayerEngine player = completionListener;
+        ExoPlayer completionListener = effectViewHolder.player;
+        ExoPlayer player = completionListener;
 
         // A holder without a player is dropped and the next item is tried at once, recursively, so
         // each such item adds one stack frame.
@@ -67,14 +65,14 @@ public final class VideoPlaylistPlayer {
         SpecialEffectAdapter.EffectViewHolder holder = effectViewHolder;
         // The listener is attached before prepare(), so state changes raised during preparation
         // reach it.
-        completionListener.B(new p_2.d_2() {
+        completionListener.addListener(new Player.Listener() {
             @Override
-            public final void x(int i) {
+            public final void onPlaybackStateChanged(int i) {
                 // 3: ready, 4: ended
                 if(i == 3) {
                     // The cover is hidden only when g() returns true; the change is posted to the
                     // UI thread because it touches a view.
-                    if(((CompletionListener) player).g()) {
+                    if(player.getPlayWhenReady()) {
                         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
@@ -109,111 +107,107 @@ public final class VideoPlaylistPlayer {
                 } else if(i == 4) {
                     // Seeks to 0 in the current media item and resumes, so a finished preview
                     // loops.
-                    p_2 mediaPlayer = (androidx.media3.common.c_2) player;
-                    mediaPlayer.f(mediaPlayer.x(), 0L);
-                    ((androidx.media3.common.c_2) player).q(true);
+                    Player mediaPlayer = player;
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentMediaItemIndex(), 0L);
+                    player.setPlayWhenReady(true);
                 }
             }
 
             // Only the state callback x has a body; the remaining overrides are empty.
             @Override
-            public final void A(boolean z) {
+            public final void onIsLoadingChanged(boolean z) {
             }
 
             @Override
-            public final void B(androidx.media3.common.o_2 value) {
+            public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters value) {
             }
 
             @Override
-            public final void G(int i, boolean z) {
+            public final void onDeviceVolumeChanged(int i, boolean z) {
             }
 
             @Override
-            public final void H(androidx.media3.common.l_2 metadata) {
+            public final void onMediaMetadataChanged(MediaMetadata metadata) {
             }
 
             @Override
-            public final void K(v_2 tracks, TrackSelectionResult selection) {
+            public final void onTracksChanged(Tracks tracks) {
             }
 
             @Override
-            public final void L(x_2 value) {
+            public final void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
             }
 
             @Override
-            public final void M(PlaybackError error) {
+            public final void onPlayerError(PlaybackException error) {
             }
 
             @Override
-            public final void N(PlaybackError error) {
+            public final void onPlayerErrorChanged(PlaybackException error) {
             }
 
             @Override
-            public final void R(androidx.media3.common.f_2 value) {
+            public final void onAudioAttributesChanged(androidx.media3.common.AudioAttributes value) {
             }
 
             @Override
-            public final void S(androidx.media3.common.k_2 item, int i) {
+            public final void onMediaItemTransition(androidx.media3.common.MediaItem item, int i) {
             }
 
             @Override
-            public final void T(int i, boolean z) {
+            public final void onPlayWhenReadyChanged(boolean z, int i) {
             }
 
             @Override
-            public final void Y(int i, int i2) {
+            public final void onSurfaceSizeChanged(int i, int i2) {
             }
 
             @Override
-            public final void a(z_2 value) {
+            public final void onVideoSizeChanged(VideoSize value) {
             }
 
             @Override
-            public final void a0(p_2.a_2 commands) {
+            public final void onAvailableCommandsChanged(Player.Commands commands) {
             }
 
             @Override
-            public final void b() {
+            public final void onRenderedFirstFrame() {
             }
 
             @Override
-            public final void d(Metadata metadata) {
+            public final void onMetadata(Metadata metadata) {
             }
 
             @Override
-            public final void e() {
+            public final void onSkipSilenceEnabledChanged(boolean z) {
             }
 
             @Override
-            public final void f(boolean z) {
+            public final void onCues(List list) {
             }
 
             @Override
-            public final void g(List list) {
+            public final void onPlaylistMetadataChanged(MediaMetadata value) {
             }
 
             @Override
-            public final void i0(y_2 value) {
+            public final void onPlaybackSuppressionReasonChanged(int i) {
             }
 
             @Override
-            public final void j(int i) {
+            public final void onIsPlayingChanged(boolean z) {
             }
 
             @Override
-            public final void k(boolean z) {
+            public final void onShuffleModeEnabledChanged(boolean z) {
             }
 
             @Override
-            public final void k0(boolean z) {
+            public final void onAudioSessionIdChanged(int i) {
             }
 
             @Override
-            public final void l(int i) {
-            }
-
-            @Override
-            public final void o(int i, p_2.e_2 oldPosition, p_2.e_2 newPosition) {
+            public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
             }
 
             @Override
@@ -221,23 +215,23 @@ public final class VideoPlaylistPlayer {
             }
 
             @Override
-            public final void r(p_2.c_2 events) {
+            public final void onEvents(Player eventPlayer, Player.Events events) {
             }
 
             @Override
-            public final void s(boolean z) {
+            public final void onLoadingChanged(boolean z) {
             }
 
             @Override
-            public final void t(int i, boolean z) {
+            public final void onPlayerStateChanged(boolean z, int i) {
             }
 
             @Override
-            public final void u(float f) {
+            public final void onVolumeChanged(float f) {
             }
 
             @Override
-            public final void y(t_2 timeline, int i) {
+            public final void onTimelineChanged(Timeline timeline, int i) {
             }
         });
         // prepare() is what triggers the state changes that advance the queue.

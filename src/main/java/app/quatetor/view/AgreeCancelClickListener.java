@@ -13,6 +13,6 @@ public final class AgreeCancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int i = QuateTorPersonalCenterFuncContainer.DEFAULT_VALUE;
-        new PopAgreeCancel(AppInitializer.getCurrentActivity()).H();
+        new PopAgreeCancel(AppInitializer.getCurrentActivity()).showPopupWindow();
     }
 }

@@ -8,7 +8,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorConvertProgressBar;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public final class ConvertProgressDismissListener extends BasePopupWindow.c_2 {
+public final class ConvertProgressDismissListener extends BasePopupWindow.OnDismissListener {
     public final QuateTorConvertProgressBar progressBar;
     public final View statusView;
 
@@ -17,7 +17,7 @@ public final class ConvertProgressDismissListener extends BasePopupWindow.c_2 {
         this.statusView = textView;
     }
 
-    @Override // razerdp.basepopup.BasePopupWindow.c_2
+    @Override // razerdp.basepopup.BasePopupWindow.OnDismissListener
     public final void onDismiss() {
         // The icon resets to the folded image only when statusView is the bar's own titleText; any
         // other view leaves it unchanged.

@@ -16,7 +16,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorPersonSelectWidget.ExtractCa
 import com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget.QueryCallback;
 
 import app.imgvideo.ui.HistoryAdapter;
-import app.json.JsonParser;
+import json.JsonParser;
 
 import java.io.IOException;
 import java.util.List;

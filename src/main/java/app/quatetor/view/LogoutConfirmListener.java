@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.k_2;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.pop.PopReminder;
 import com.fentedex.yijianchengpian.ui.PersonalCenterActivity;
@@ -29,7 +29,7 @@ public final class LogoutConfirmListener implements View.OnClickListener {
         QuateTorPersonalCenterFuncContainer quateTorPersonalCenterFuncContainer = this.container;
         BasePopupWindow basePopupWindow = this.reminder;
         int i = QuateTorPersonalCenterFuncContainer.DEFAULT_VALUE;
-        basePopupWindow.k();
+        basePopupWindow.dismiss();
         // This cast assumes the container's logoutListener is always a PersonalCenterActivity.
         PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) quateTorPersonalCenterFuncContainer.logoutListener;
         // The k_2 task is posted, so it runs after this click returns, while the login area

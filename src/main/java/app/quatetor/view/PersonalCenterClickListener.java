@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.pop.PopReminder;
 import com.fentedex.baselib.ui.ProtocolWebActivity;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.ui.PersonalCenterActivity;
 import com.fentedex.yijianchengpian.widgets.QuateTorPersonalCenterFuncContainer;
 
@@ -48,7 +48,7 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
                     PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) onDeleteAccountClickListener;
                     // A value of -1 means no stored state (not logged in), and 1 means the account
                     // is already deregistered; only other values reach the confirm dialog.
-                    int userState = ConfigPrefs.getPrefs().getInt("user_state", -1);
+                    int userState = PrefsHelper.getPrefs().getInt("user_state", -1);
                     if (userState == -1) {
                         Toast.makeText(personalCenterActivity, "您还没有登录呢", 0).show();
                         return;
@@ -59,7 +59,7 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
                     }
                     PopReminder popReminder = new PopReminder(personalCenterActivity);
                     popReminder.showConfirm("注销账户\n您确定要清空所有数据并注销账户吗", new ActionClickListener(personalCenterActivity, 1, popReminder));
-                    popReminder.H();
+                    popReminder.showPopupWindow();
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
                 int j = QuateTorPersonalCenterFuncContainer.DEFAULT_VALUE;
                 PopReminder logoutReminder = new PopReminder(funcContainer.context);
                 logoutReminder.showConfirm("退出登录\n您确定要退出登录吗", new LogoutConfirmListener(funcContainer, logoutReminder));
-                logoutReminder.H();
+                logoutReminder.showPopupWindow();
                 return;
         }
     }

@@ -7,10 +7,11 @@ import androidx.appcompat.widget.z0_2;
 
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
-import app.rolling.DefaultCharStrategy;
-import app.rolling.ScrollDirection;
+import rolling.DefaultCharStrategy;
+import direction.Direction;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.widgets.QuateTorSubGiftAnimWidget;
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 public final class SubGiftRollingEndListener extends AnimatorEndAdapter {
@@ -32,10 +33,10 @@ public final class SubGiftRollingEndListener extends AnimatorEndAdapter {
         // later roll to the real price.
         rollingTextView.setText(String.valueOf(198));
         rollingTextView.setAnimationDuration(1000L);
-        rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(ScrollDirection.SCROLL_DOWN));
-        rollingTextView.d();
+        rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));
+        rollingTextView.addCharOrder(CharOrder.Number);
         rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTextView.c(new SubGiftDelayedHideListener(quateTorSubGiftAnimWidget));
+        rollingTextView.addAnimatorListener(new SubGiftDelayedHideListener(quateTorSubGiftAnimWidget));
         // subGoodsPrice is a float, so 98 is shown as "98.0".
         rollingTextView.setText(String.valueOf(subGoodsPrice));
         // This runs 400 ms after the roll starts, while the 1000 ms price animation is still in

@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import androidx.lifecycle.f0_2;
 
-import app.zoom.ScaleChangeListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.fentedex.baselib.ui.CropPicActivity;
 
 /**
  * Scale listener that only logs the gesture values; it changes neither the view nor the activity.
  */
-public final class CropPicScaleLogger implements ScaleChangeListener {
+public final class CropPicScaleLogger implements OnScaleChangedListener {
     public final CropPicActivity activity;
 
     public CropPicScaleLogger(CropPicActivity activity) {

@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import androidx.lifecycle.f0_2;
 
-import app.zoom.ScaleChangeListener;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.fentedex.baselib.ui.CropPicActivity;
 
 /**
  * Same body as CropPicScaleLogger; a change to one is not carried over to the other.
  */
-public final class CropPicZoomLogger implements ScaleChangeListener {
+public final class CropPicZoomLogger implements OnScaleChangedListener {
     public final CropPicActivity activity;
 
     public CropPicZoomLogger(CropPicActivity activity) {

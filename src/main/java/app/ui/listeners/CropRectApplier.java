@@ -31,11 +31,11 @@ public final class CropRectApplier implements Runnable {
             activity.adjustImageSize(w, h);
             CropTypeAdapter cropTypeAdapter = activity.adapter;
 
-            CropImageEntity cropImageEntity = cropTypeAdapter.entities.get(cropTypeAdapter.selectedIndex);
+            CropImageEntity cropImageEntity = (CropImageEntity) cropTypeAdapter.items.get(cropTypeAdapter.selectedIndex);
             // Rect takes left, top, right, bottom; the stored crop edges are used as they are,
             // with no clamping to w and h.
             Rect rect = new Rect(cropImageEntity.crop_left, cropImageEntity.crop_top, cropImageEntity.crop_right, cropImageEntity.crop_bottom);
-            activity.binding.cropView.setCropRect(rect);
+            activity.binding.cropImageView.setCropRect(rect);
         }
     }
 }

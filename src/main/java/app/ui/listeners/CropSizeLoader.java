@@ -23,7 +23,7 @@ public final class CropSizeLoader implements Runnable {
     public final void run() {
         String sourceImgPath;
         CropTypeAdapter cropTypeAdapter = activity.adapter;
-        sourceImgPath = cropTypeAdapter.entities.get(cropTypeAdapter.selectedIndex).sourceImgPath;
+        sourceImgPath = ((com.fentedex.baselib.entities.CropImageEntity) cropTypeAdapter.items.get(cropTypeAdapter.selectedIndex)).sourceImgPath;
         // If the file cannot be decoded, nothing is resized and the crop rect keeps its previous
         // value.
         Bitmap bitmap = BitmapFactory.decodeFile(sourceImgPath);
@@ -31,7 +31,7 @@ public final class CropSizeLoader implements Runnable {
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             activity.adjustImageSize(w, h);
-            activity.binding.cropView.setCropRect(new Rect(0, 0, w, h));
+            activity.binding.cropImageView.setCropRect(new Rect(0, 0, w, h));
         }
     }
 }

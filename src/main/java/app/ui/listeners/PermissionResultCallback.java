@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.lifecycle.f0_2;
 
 import com.fentedex.baselib.ui.SelectPictureActivity;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -17,7 +17,7 @@ import app.callback.PictureChoiceCallback;
  * Multi-permission result: a denial is recorded and the activity closed; a grant loads the
  * pictures.
  */
-public final class PermissionResultCallback implements androidx.activity.result.a_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final SelectPictureActivity activity;
 
     public PermissionResultCallback(SelectPictureActivity activity) {
@@ -25,7 +25,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         Set keySet = map.keySet();
         // From Android 13 only READ_MEDIA_IMAGES is checked; if that key is absent, the method
@@ -38,7 +38,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
                     Boolean granted = (Boolean) map.get(str);
                     // A missing (null) result counts as a denial.
                     if(granted == null || !granted) {
-                        ConfigPrefs.markStoragePermissionDenied();
+                        PrefsHelper.markStoragePermissionDenied();
                         activity.finish();
                     } else {
                         f0_2.r("dbg 权限获取成功0");
@@ -70,7 +70,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
             PictureChoiceCallback pictureChoiceCallback2 = SelectPictureActivity.callback;
             activity2.loadPictures();
         } else {
-            ConfigPrefs.markStoragePermissionDenied();
+            PrefsHelper.markStoragePermissionDenied();
             activity.finish();
         }
     }

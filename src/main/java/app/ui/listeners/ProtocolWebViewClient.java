@@ -30,7 +30,7 @@ public final class ProtocolWebViewClient extends WebViewClient {
         this.webView.postDelayed(new k_2(9, this), 300L);
         // The URL getter results here are discarded; only getVipAgreementUrl() takes part in
         // choosing the script.
-        UserManage.getUserAgreementUrl();
+        UserManage.getAgreementUrl("用户协议");
         // Recolour the agreement text depending on which agreement page is shown
         String script;
         // Matching uses the constructor url, not str, so the page URL reported at finish does not
@@ -38,7 +38,7 @@ public final class ProtocolWebViewClient extends WebViewClient {
         if("https://agreements.example/AiUserAgreement?a=yjcp".equals(url)) {
             script = "javascript:document.getElementById('write').style.color='white';";
         } else {
-            UserManage.getPrivacyAgreementUrl();
+            UserManage.getAgreementUrl("隐私政策");
             // The VIP page and any unlisted URL get #F6F6F6 on 'write'; only the SDK privacy page
             // targets 'app'.
             script = "https://agreements.example/privacyAgreement?a=yjcp&t=5".equals(url)

@@ -13,7 +13,7 @@ import com.fentedex.baselib.ui.SelectPictureActivity;
  * Handles the picture pick result; any result code other than -1 is ignored and the activity stays
  * open.
  */
-public final class SelectPictureResultCallback implements androidx.activity.result.a_2 {
+public final class SelectPictureResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final SelectPictureActivity activity;
 
     public SelectPictureResultCallback(SelectPictureActivity activity) {
@@ -21,11 +21,11 @@ public final class SelectPictureResultCallback implements androidx.activity.resu
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        if(activityResult.a_6 == -1) {
+        if(activityResult.getResultCode() == -1) {
             // The filePath extra is stored as is, even if it is null.
-            String stringExtra = activityResult.b.getStringExtra("filePath");
+            String stringExtra = activityResult.getData().getStringExtra("filePath");
             SelectPictureActivity selectPictureActivity = activity;
             LocalPictureResult localPictureResult = selectPictureActivity.selectedPicture;
             // With no earlier selection, the retry message runs on the current activity's UI

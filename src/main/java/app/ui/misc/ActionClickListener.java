@@ -41,13 +41,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     characterSelectListener.character.setRelationId(intValue);
                     characterSelectListener.character.setIcon(icon);
                 }
-                characterAdapter.notifyDataChanged();
+                characterAdapter.notifyDataSetChangedOnMain();
                 return;
             default:
                 PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) this.target;
                 int state = PersonalCenterActivity.DEFAULT_STATE;
-                ((PopReminder) this.data).k();
-                personalCenterActivity.updateUserView(true);
+                ((PopReminder) this.data).dismiss();
+                personalCenterActivity.showLoggedOutState(true);
                 Toast.makeText(personalCenterActivity, "账号注销成功", 0).show();
                 return;
         }

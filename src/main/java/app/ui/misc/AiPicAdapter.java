@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.listeners.ExampleClickListener;
 import app.player.FeedbackPlaybackCallback;
 
@@ -45,7 +45,7 @@ import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UpgradeOpenHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.AnimatorHelper;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.widgets.QuateTorClipCornerImageView;
 
@@ -66,7 +66,11 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
 
     public final Context context;
     public List<PictureExampleResultBean> examples;
-    public interface SelectionListener {}
+    public interface SelectionListener {
+        void onExampleSelected(PictureExampleResultBean pictureExampleResultBean);
+
+        void onFeedback(boolean isVote, int position, AiPicDbDataEntity bindAiPicDbDataEntity);
+    }
     public SelectionListener listener;
     public boolean inSelectMode = false;
     public AiPicAdapter(FragmentActivity context) {
@@ -154,7 +158,7 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder holder, Object object, int position) {
+    public final void onBindItem(ItemViewHolder holder, Object object, int position) {
         AiPicDbDataEntity item = (AiPicDbDataEntity) object;
         CheckBox check = holder.getView(R.id.ai_pic_chat_box_select_photo_cb);
         // Row 0 is the header, and its checkbox is never touched. On other rows the checked state
@@ -203,7 +207,7 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
                 while (iterator.hasNext()) {
                     PictureExampleResultBean data = iterator.next();
                     String description = data.getDescription();
-                    if (Boolean.valueOf(ConfigPrefs.getPrefs().getString("HOME_CLICK_EXAMPLE","").contains(description))) {
+                    if (Boolean.valueOf(PrefsHelper.getPrefs().getString("HOME_CLICK_EXAMPLE","").contains(description))) {
                         iterator.remove(); // 过滤取消数据
                     }
                 }
@@ -350,7 +354,7 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
                     // an infinite repeat. A new helper is created on every bind.
                     AnimatorHelper animatorHelper = new AnimatorHelper();
                     animatorHelper.init(context);
-                    animatorHelper.target = vBornLoading;
+                    animatorHelper.targetView = vBornLoading;
                     animatorHelper.repeatCount = ObjectAnimator.INFINITE;
                     animatorHelper.addRotationAnimator(0,360);
                     animatorHelper.interpolator = new LinearInterpolator();

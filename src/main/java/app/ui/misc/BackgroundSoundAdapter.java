@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.fentedex.baselib.entities.BackgroundSoundBean;
+import com.fentedex.baselib.entities.AiVideoAudioInfo.BackgroundSoundListBean;
 import com.fentedex.yijianchengpian.R;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -49,7 +49,7 @@ public final class BackgroundSoundAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindItem(ItemViewHolder holder, Object item, final int position) {
-        final BackgroundSoundBean bean = (BackgroundSoundBean) item;
+        final BackgroundSoundListBean bean = (BackgroundSoundListBean) item;
         // These fields hold the views of the most recently bound row only, not of any particular
         // item.
         descView = (TextView) holder.getView(R.id.item_media_desc);
@@ -74,7 +74,7 @@ public final class BackgroundSoundAdapter extends BaseRecyclerAdapter {
             if (animationView.getVisibility() == View.GONE) {
                 audioIcon.setVisibility(View.INVISIBLE);
                 animationView.setVisibility(View.VISIBLE);
-                animationView.f();
+                animationView.playAnimation();
             }
         } else {
             // Recycled holders can carry the selected row's state, so every unselected row resets
@@ -85,7 +85,7 @@ public final class BackgroundSoundAdapter extends BaseRecyclerAdapter {
                 audioIcon.setVisibility(View.VISIBLE);
             }
             animationView.setVisibility(View.GONE);
-            animationView.c();
+            animationView.cancelAnimation();
         }
     }
 

@@ -12,11 +12,11 @@ import java.io.IOException;
 
 public final class BgmPlayTask implements Runnable {
 
-    public final BgmPlayer player;
+    public final BgmSelectAdapter player;
 
     public final BgmVoiceEntity entity;
 
-    public BgmPlayTask(BgmPlayer player, BgmVoiceEntity entity) {
+    public BgmPlayTask(BgmSelectAdapter player, BgmVoiceEntity entity) {
         this.player = player;
         this.entity = entity;
     }

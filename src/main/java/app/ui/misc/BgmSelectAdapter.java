@@ -13,15 +13,15 @@ import android.widget.TextView;
 import com.fentedex.baselib.entities.BgmVoiceEntity;
 import com.fentedex.baselib.entities.LastVideoSetEntity;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 
 import androidx.activity.n_2;
 import androidx.lifecycle.f0_2;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
-import app.json.JsonParser;
-import app.text.TextBuilder;
+import json.JsonParser;
+import text.TextBuilder;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                 imageView.setVisibility(0);
             }
             // Mark the BGM that was used for the last video
-            if (!TextUtils.isEmpty(ConfigPrefs.getLastVideoSetJson()) && ((LastVideoSetEntity) new JsonParser().fromJson(LastVideoSetEntity.class, ConfigPrefs.getLastVideoSetJson())).getBgmId() == bgmVoiceEntity.getId()) {
+            if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet()) && ((LastVideoSetEntity) new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet())).getBgmId() == bgmVoiceEntity.getId()) {
                 imageView.setVisibility(0);
                 imageView.setImageResource(2131755026);
             }
@@ -115,19 +115,19 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
     }
 
     @Override
-    public final int[] getClickViewIds() {
+    public final int[] getItemMargins() {
         return new int[0];
     }
 
     @Override
-    public final void onChildClick(ItemViewHolder itemViewHolder, View view, Object obj, int i) {
+    public final void onItemChildClick(ItemViewHolder itemViewHolder, View view, Object obj, int i) {
         BgmVoiceEntity bgmVoiceEntity = (BgmVoiceEntity) obj;
         // A checkbox click records the choice and refreshes the list. It then hands the entity to
         // PopBgmSelector, clears its scriptContent and enables confirm.
         if (view == ((CheckBox) itemViewHolder.getView(2131362034))) {
             this.selectedPosition = i;
             this.hasSelection = true;
-            refreshItems();
+            notifyDataSetChangedOnMain();
             BgmSelectorListener bgmSelectorListener = this.selectorListener;
             if (bgmSelectorListener != null) {
                 PopBgmSelector popBgmSelector = (PopBgmSelector) bgmSelectorListener;
@@ -157,7 +157,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                 d_2.i(TextBuilder.create("xyz 开始播放_audioUrl="), bgmVoiceEntity.audioUrl);
                 // Play and pause clear the selection so rows show their play icons again.
                 this.hasSelection = false;
-                refreshItems();
+                notifyDataSetChangedOnMain();
                 // Playback starts through BgmPlayTask 200 ms later, with the loading view shown in
                 // the meantime.
                 this.handler.postDelayed(new BgmPlayTask(this, bgmVoiceEntity), 200);
@@ -171,7 +171,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
             bgmVoiceEntity.isPlay = false;
             d_2.i(TextBuilder.create("xyz 暂停播放_audioUrl="), bgmVoiceEntity.audioUrl);
             this.hasSelection = false;
-            refreshItems();
+            notifyDataSetChangedOnMain();
             MediaPlayer currentPlayer = this.mediaPlayer;
             if (currentPlayer != null) {
                 currentPlayer.pause();

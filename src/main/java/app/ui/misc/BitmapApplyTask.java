@@ -13,7 +13,7 @@ import com.fentedex.baselib.entities.VideoExchangeDBEntity;
  */
 public final class BitmapApplyTask implements Runnable {
 
-    public final VideoExchangeAdapter uploader;
+    public final ExchangeListAdapter uploader;
     public final Bitmap bitmap;
     public final ConstraintLayout layout;
     public final VideoExchangeDBEntity entity;
@@ -21,7 +21,7 @@ public final class BitmapApplyTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoExchangeAdapter adapter = uploader;
+        ExchangeListAdapter adapter = uploader;
         Bitmap bitmap = this.bitmap;
         ConstraintLayout layout = this.layout;
         VideoExchangeDBEntity entity = this.entity;
@@ -32,7 +32,7 @@ public final class BitmapApplyTask implements Runnable {
         imageView.setImageBitmap(bitmap);
     }
 
-    public BitmapApplyTask(VideoExchangeAdapter adapter, Bitmap bitmap, ConstraintLayout layout, VideoExchangeDBEntity entity, ImageView imageView) {
+    public BitmapApplyTask(ExchangeListAdapter adapter, Bitmap bitmap, ConstraintLayout layout, VideoExchangeDBEntity entity, ImageView imageView) {
         this.uploader = adapter;
         this.bitmap = bitmap;
         this.layout = layout;

@@ -57,7 +57,7 @@ public final class CharacterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final int[] getClickViewIds() {
+    public final int[] getItemMargins() {
         return new int[0];
     }
 

@@ -86,7 +86,7 @@ public final class ChoiceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindHolder(final ItemViewHolder holder, Object bean, final int position) {
+    public void onBindItem(final ItemViewHolder holder, Object bean, final int position) {
         switch (viewType) {
             case 0:
                 // The bean must be a PictureSizeEntity for type 0 and a VideoSize otherwise, or

@@ -12,7 +12,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorClipCornerImageView;
  * view.
  */
 public final class CoverLoadTask implements Runnable {
-    public final VideoExchangeAdapter loader;
+    public final ExchangeListAdapter loader;
     public final ConstraintLayout layout;
     public final VideoExchangeDBEntity entity;
     public final int left;
@@ -21,7 +21,7 @@ public final class CoverLoadTask implements Runnable {
     public final Bitmap bitmap;
 
     public CoverLoadTask(
-            VideoExchangeAdapter loader,
+            ExchangeListAdapter loader,
             ConstraintLayout layout,
             VideoExchangeDBEntity entity,
             int left,
@@ -44,6 +44,6 @@ public final class CoverLoadTask implements Runnable {
         // The layout is sized from left and top before the image is set. All values come from
         // construction time, not from when the task runs.
         loader.applyCoverSize(layout, entity, left, top);
-        androidx.appcompat.app.t_2.M(loader.appContext, coverView, bitmap);
+        androidx.appcompat.app.t_2.M(loader.context, coverView, bitmap);
     }
 }

@@ -23,9 +23,9 @@ public final class DislikeClickListener implements View.OnClickListener {
         // Already disliked (likeType 2) makes the click a no-op. Here likeType and the database
         // are left unchanged.
         if (entity.likeType != 2) {
-            AiPicAdapter.OnLikeClickListener listener = adapter.listener;
+            AiPicAdapter.SelectionListener listener = adapter.listener;
             if (listener != null) {
-                ((AiDrawFragment.PicLikeListener) listener).onLikeClick(false, position, entity);
+                listener.onFeedback(false, position, entity);
             }
         }
     }

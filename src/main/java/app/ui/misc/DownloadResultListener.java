@@ -12,7 +12,7 @@ import com.fentedex.baselib.utils.FileUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import database.DatabaseHelper;
+import common.DaoSessionFactory;
 
 /**
  * 下载结果回调
@@ -40,9 +40,9 @@ public final class DownloadResultListener implements FileUtils.FileCallback {
         // An empty or null path leaves the database and list untouched.
         if (TextUtils.isEmpty(exchangeVideoPath)) return;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DatabaseHelper.open(AppContextHolder.getInstance().context));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
-        AbstractDao dao = DbMigrationHelper.daoSession.videoExchangeDao;
+        AbstractDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
         // The path is set before the update so that the saved row contains it.
         entity.exchangeVideoPath = exchangeVideoPath;
         dao.update(entity);

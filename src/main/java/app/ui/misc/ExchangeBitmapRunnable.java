@@ -15,14 +15,14 @@ import com.fentedex.yijianchengpian.manage.VideoFrameCache;
  * main handler.
  */
 public final class ExchangeBitmapRunnable implements Runnable {
-    public final VideoExchangeAdapter owner;
+    public final ExchangeListAdapter owner;
     public final VideoExchangeDBEntity exchangeEntity;
     public final QuateTorCircleBallLoadWidget loadWidget;
     public final Group group;
     public final ConstraintLayout layout;
     public final ImageView imageView;
 
-    public ExchangeBitmapRunnable(VideoExchangeAdapter owner, VideoExchangeDBEntity exchangeEntity, QuateTorCircleBallLoadWidget loadWidget,
+    public ExchangeBitmapRunnable(ExchangeListAdapter owner, VideoExchangeDBEntity exchangeEntity, QuateTorCircleBallLoadWidget loadWidget,
                            Group group, ConstraintLayout layout, ImageView imageView) {
         this.owner = owner;
         this.exchangeEntity = exchangeEntity;

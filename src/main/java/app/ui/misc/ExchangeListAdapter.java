@@ -95,10 +95,10 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
     public final void updateQueueState(ExVideoEntity info) {
         this.queueInfo = info;
         // open the database session on first use
-        if (DbMigrationHelper.session == null) {
-            DbMigrationHelper.session = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
-        AbstractDao exDao = DbMigrationHelper.session.videoExchangeDao;
+        AbstractDao exDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
         int resultVal = info.resultVal;
         int schedule = info.schedule;
         String videoUrl = info.videoUrl;
@@ -142,24 +142,24 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                     String fileName = FileUtils.getFileNameSimple(videoUrl);
                     ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
                     cachedThreadPool.execute(new MediaTaskRunnable(videoUrl, folder, fileName, downloadListener, 1));
-                    this.recyclerView.c0(i);
+                    this.recyclerView.smoothScrollToPosition(i);
                     return;
                 } else if (failed) {
                     dbEntity.setExFailedState();
-                    this.recyclerView.c0(i);
+                    this.recyclerView.smoothScrollToPosition(i);
                 } else if (illegal) {
                     dbEntity.setExIllegalState();
-                    this.recyclerView.c0(i);
+                    this.recyclerView.smoothScrollToPosition(i);
                 } else if (cancelled) {
                     dbEntity.setExCancelState();
-                    this.recyclerView.c0(i);
+                    this.recyclerView.smoothScrollToPosition(i);
                 }
                 // a finished exchange also updates the source video entry above it
                 if (!exchanging && !queued) {
-                    if (DbMigrationHelper.session == null) {
-                        DbMigrationHelper.session = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                    if (DbMigrationHelper.daoSession == null) {
+                        DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
-                    AbstractDao exDao1 = DbMigrationHelper.session.videoExchangeDao;
+                    AbstractDao exDao1 = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                     long normalVideoId1 = dbEntity.normalVideoId;
                     VideoExchangeDBEntity normalDbEntity = (VideoExchangeDBEntity) exDao1.load(normalVideoId1);
                     int exchangeState = dbEntity.exchangeState;
@@ -213,10 +213,10 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
         // branch without decoding a frame.
         data.videoWidth = layoutParams.width;
         data.videoHeight = layoutParams.height;
-        if (DbMigrationHelper.session == null) {
-            DbMigrationHelper.session = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+        if (DbMigrationHelper.daoSession == null) {
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
-        DbMigrationHelper.session.videoExchangeDao.update(data);
+        DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(data);
     }
 
     /**
@@ -267,10 +267,10 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             String dataType = dbEntity.dataType;
             if (!!dataType.equals(VideoExchangeDBEntity.NORMAL_VIDEO_TYPE) && dbEntity.getIsUploading()) {
                 dbEntity.setUploadState(count);
-                if (DbMigrationHelper.session == null) {
-                    DbMigrationHelper.session = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
-                DbMigrationHelper.session.videoExchangeDao.update(dbEntity);
+                DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(dbEntity);
                 this.refreshItemAt(i);
                 return;
             }
@@ -283,7 +283,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
      */
     @Override
     public final int getItemViewType(int position) {
-        VideoExchangeDBEntity item = this.items.get(position);
+        VideoExchangeDBEntity item = (VideoExchangeDBEntity) this.items.get(position);
         if (item.getIsTopType()) {
             return 0;
         }
@@ -328,12 +328,12 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
         int viewType = getItemViewType(position);
         CheckBox cb = null;
         if (viewType == 0) {
-            if (DbMigrationHelper.session == null) {
-                DbMigrationHelper.session = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             // The top pair needs at least two example video rows in the database. The first is the
             // "before" clip and the second is the "after" clip.
-            List<ExampleVideoDBEntity> dbList = DbMigrationHelper.session.exampleVideoDao.loadAll();
+            List<ExampleVideoDBEntity> dbList = DbMigrationHelper.daoSession.exampleVideoDBEntityDao.loadAll();
             ExampleVideoDBEntity entity = (ExampleVideoDBEntity) dbList.get(0);
             ExampleVideoDBEntity entity1 = (ExampleVideoDBEntity) dbList.get(1);
             String pathBefore = entity.exampleVideoRawPath;
@@ -484,10 +484,10 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 rlExFail1.setVisibility(View.GONE);
                 int pointsNeed;
                 long normalVideoId = item.normalVideoId;
-                if (DbMigrationHelper.session == null) {
-                    DbMigrationHelper.session = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                if (DbMigrationHelper.daoSession == null) {
+                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
-                AbstractDao exDao = DbMigrationHelper.session.videoExchangeDao;
+                AbstractDao exDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                 VideoExchangeDBEntity normalEntity = (VideoExchangeDBEntity) exDao.load(normalVideoId);
                 long duration = normalEntity.duration;
                 // Divided by 1000 and truncated. With pointsPerSecond 2 and a duration of 12500,
@@ -554,18 +554,18 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                     // A likeState of 2 shows only the dislike icon and 1 shows only the like icon.
                     // Any other value shows both in their plain form.
                     if (likeState1 == 2) {
-                        likeStateWidget.likeIcon.setVisibility(View.GONE);
-                        likeStateWidget.dislikeIcon.setVisibility(View.VISIBLE);
-                        likeStateWidget.dislikeIcon.setImageResource(R.mipmap.ic_dislike1);
+                        likeStateWidget.likeView.setVisibility(View.GONE);
+                        likeStateWidget.dislikeView.setVisibility(View.VISIBLE);
+                        likeStateWidget.dislikeView.setImageResource(R.mipmap.ic_dislike1);
                     } else if (likeState1 == 1) {
-                        likeStateWidget.likeIcon.setVisibility(View.VISIBLE);
-                        likeStateWidget.likeIcon.setImageResource(R.mipmap.ic_like1);
-                        likeStateWidget.dislikeIcon.setVisibility(View.GONE);
+                        likeStateWidget.likeView.setVisibility(View.VISIBLE);
+                        likeStateWidget.likeView.setImageResource(R.mipmap.ic_like1);
+                        likeStateWidget.dislikeView.setVisibility(View.GONE);
                     } else {
-                        likeStateWidget.likeIcon.setVisibility(View.VISIBLE);
-                        likeStateWidget.likeIcon.setImageResource(R.mipmap.ic_like);
-                        likeStateWidget.dislikeIcon.setVisibility(View.VISIBLE);
-                        likeStateWidget.dislikeIcon.setImageResource(R.mipmap.ic_dislike);
+                        likeStateWidget.likeView.setVisibility(View.VISIBLE);
+                        likeStateWidget.likeView.setImageResource(R.mipmap.ic_like);
+                        likeStateWidget.dislikeView.setVisibility(View.VISIBLE);
+                        likeStateWidget.dislikeView.setImageResource(R.mipmap.ic_dislike);
                     }
                     likeStateWidget.setOnLikeStateChangeListener(new LikeStateListener(this, item, position));
                     this.bindLongClick(viewHolder, rl2, item, position);

@@ -8,7 +8,7 @@ import androidx.lifecycle.f0_2;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.tasks.DelayRunnable;
-import app.util.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 import com.fentedex.baselib.entities.VideoExchangeDBEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
@@ -53,7 +53,7 @@ public final class ExchangeRunnable implements Runnable {
                 if (item1.getIsExchanging()) {
                     // 仍在转换中，3 秒后再检查
                     DelayRunnable delayRunnable = new DelayRunnable(vLoading, glHasTasks, item1, 2);
-                    vLoading.handler.postDelayed(delayRunnable, 3000L);
+                    vLoading.mainHandler.postDelayed(delayRunnable, 3000L);
                 } else {
                     vLoading.setVisibility(View.GONE);
                     glHasTasks.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public final class ExchangeRunnable implements Runnable {
                 target1.adapter.dataChanged = true;
 
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createHelper(AppContextHolder.getInstance().appContext));
+                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 AbstractDao daoEntity = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
                 // The row is keyed by lastUpdateTime. greenDAO's load returns null when no row has

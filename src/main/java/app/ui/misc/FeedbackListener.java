@@ -10,7 +10,7 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.pop.PopFeedbackWindow;
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 
-public final class FeedbackListener implements PopFeedbackWindow.OnFeedbackListener {
+public final class FeedbackListener implements PopFeedbackWindow.FeedbackListener {
 
     public final VideoHistoryAdapter owner;
 

@@ -17,7 +17,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
-import app.widget.RollingCharStrategy;
+import rolling.DefaultCharStrategy;
 
 /**
  * VIP goods grid where position 0 uses the year layout with a rolling price and other rows use a
@@ -121,7 +121,7 @@ public class GoodsGridAdapter extends BaseRecyclerAdapter<GoodsEntity> {
             final RollingTextView rollingTextView = (RollingTextView) tvGoodsPrice;
             // getUserBean() must be non-null here.
             boolean hadVipPageAnim = UserManage.getUserBean().hadVipPageAnim;
-            rollingTextView.setCharStrategy(new RollingCharStrategy());
+            rollingTextView.setCharStrategy(new DefaultCharStrategy());
             // Show the original price first so the page animation can roll down to the real price
             if (!hadVipPageAnim && !this.showVipPrice) {
                 // The cast drops the fraction, so an old price of 198.0 rolls from 198.

@@ -36,7 +36,7 @@ public final class HistoryClickListener implements View.OnClickListener {
         // While showView is hidden the click is ignored, so the change is sent only once until the
         // icons are reset.
         if (showView.getVisibility() == View.GONE) return;
-        VideoHistoryAdapter.OnBoardChangeListener listener = owner.listener;
+        VideoHistoryAdapter.VideoHistoryListener listener = owner.listener;
         // With no listener, the icons also stay as they are.
         if (listener == null) return;
         ((AiVideoHistoryActivity) listener).openBoardChange(1, entity, "");

@@ -30,7 +30,7 @@ public final class HistoryToolsClickListener implements View.OnClickListener {
             // The popup is stored on the activity before it is shown. The delete listener gets the
             // same entity and view.
             context.popTools = popHistoryTools;
-            popHistoryTools.I(view);
+            popHistoryTools.showPopupWindow(view);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.fentedex.baselib.entities.AiPicDbDataEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
-import com.fentedex.baselib.mgr.DbManager;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment;
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 /**
  * Click handler for the like button of one AI picture row. It marks the entity liked, stores it
@@ -32,19 +32,19 @@ public final class LikeClickListener implements View.OnClickListener {
         // A row that is already liked (likeType 1) ignores the click, so repeated taps never
         // notify again or write again.
         if (entity.likeType != 1) {
-            AiPicAdapter.OnLikeClickListener listener = adapter.listener;
+            AiPicAdapter.SelectionListener listener = adapter.listener;
             if (listener != null) {
-                ((AiDrawFragment.PicLikeListener) listener).onLikeClick(true, position, entity);
+                listener.onFeedback(true, position, entity);
             }
             // This is set after the listener call, so the listener still sees the previous
             // likeType on the entity.
             entity.likeType = 1;
             // open the database session on first use
-            if (DbManager.daoSession == null) {
-                DbManager.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+            if (DbMigrationHelper.daoSession == null) {
+                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
-            DbManager.daoSession.aiPicDbDataEntityDao.update(entity);
-            adapter.refreshItem(position);
+            DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(entity);
+            adapter.refreshItemAt(position);
         }
     }
 

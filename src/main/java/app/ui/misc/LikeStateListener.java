@@ -13,7 +13,7 @@ import com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment;
 import com.fentedex.yijianchengpian.ui.fragments.FeedbackCallback;
 import com.fentedex.yijianchengpian.widgets.QuateTorLikeStateWidget;
 
-import database.DatabaseHelper;
+import common.DaoSessionFactory;
 
 /**
  * 点赞状态变化回调
@@ -53,20 +53,20 @@ public final class LikeStateListener implements QuateTorLikeStateWidget.OnLikeSt
         if (TextUtils.isEmpty(exTaskId)) return;
         if (like) {
             ExchangeVideoPresenter presenter = (ExchangeVideoPresenter) fragment.getPresenter();
-            BasePresenter.submitFeedback(1, exTaskId, "");
+            BasePresenter.postFeedback(1, exTaskId, "");
             // The state is set before the update so that the saved row records the like.
             entity.likeState = 1;
             // The DAO session is created lazily on first use.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DatabaseHelper.open(AppContextHolder.getInstance().context));
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
-            DbMigrationHelper.daoSession.videoExchangeDao.update(entity);
-            fragment.exchangeAdapter.updateItem(position);
+            DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(entity);
+            fragment.adapter.refreshItemAt(position);
         } else {
             // Disliking does not change likeState here. It only opens the feedback popup, and
             // FeedbackCallback receives the entity and position.
             FeedbackCallback feedbackCallback = new FeedbackCallback(fragment, exTaskId, entity, position);
-            PopFeedbackWindow window = new PopFeedbackWindow(fragment.hostActivity, feedbackCallback);
+            PopFeedbackWindow window = new PopFeedbackWindow(fragment.fragmentActivity, feedbackCallback);
             window.setPopupGravity(5);
             window.showPopupWindow();
         }

@@ -63,11 +63,11 @@ public final class MultiTypeStyleAdapter extends BaseRecyclerAdapter {
         switch (mode) {
             default:
                 selectedPosition = nSelectedPosition;
-                refreshItemAt();
+                notifyDataSetChanged();
                 return;
             case 0:
                 selectedPosition = nSelectedPosition;
-                refreshItemAt();
+                notifyDataSetChanged();
                 return;
         }
     }

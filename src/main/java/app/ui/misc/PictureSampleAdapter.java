@@ -9,7 +9,7 @@ import com.fentedex.yijianchengpian.R;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 import app.click.ExampleItemClickListener;
-import app.example.ExampleClickListener;
+import app.listeners.ExampleClickListener;
 
 /**
  * Photo example list. Each row click goes to ExampleItemClickListener with that row's bean.

@@ -85,7 +85,7 @@ public final class PictureSizeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final int[] getClickViewIds() {
+    public final int[] getItemMargins() {
         return new int[0];
     }
 }

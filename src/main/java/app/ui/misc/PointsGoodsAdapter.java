@@ -45,7 +45,7 @@ public final class PointsGoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindHolder(ItemViewHolder holder, Object bean, int position) {
+    public void onBindItem(ItemViewHolder holder, Object bean, int position) {
         PointsGoodsEntity entity = (PointsGoodsEntity) bean;
         ImageView popularImageView = (ImageView) holder.findView(R.id.popularImageView);
         CheckBox checkBox = (CheckBox) holder.findView(R.id.checkbox);
@@ -93,7 +93,7 @@ public final class PointsGoodsAdapter extends BaseRecyclerAdapter {
      * The key is the position itself, so it follows list order, not item identity.
      */
     @Override
-    public int getItemKey(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 }

@@ -15,6 +15,8 @@ import app.adapter.ItemViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.fentedex.baselib.entities.QuateTorProgressEntity;
 import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.baselib.utils.CommonUtils;
@@ -79,7 +81,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
         // rejects those. The request still runs when imgUrl is empty.
         if (!(context instanceof Activity) || !CommonUtils.isActivityDestroyed((Activity) context)) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                    .load(imgUrl).i(drawable)).q(new a6.v_2((int) radius), true)).d(t5.l_2.d)).into(ivProgressImg);
+                    .load(imgUrl).placeholder(drawable)).transform(new RoundedCorners((int) radius))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(ivProgressImg);
         }
     }
 

@@ -55,7 +55,7 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
             mRelationList = (RecyclerView) holder.getView(R.id.relation_list);
 
             tvName.setText(people.getCharacterName());
-            mRelationList.setLayoutManager(new LinearLayoutManager(0));
+            mRelationList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
             mRelationList.addItemDecoration(new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.dp_8)));
             CharacterAdapter mCharacterAdapter = new CharacterAdapter(context, new CharacterSelectListener(this, people));
             mRelationList.setAdapter(mCharacterAdapter);
@@ -68,7 +68,7 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
                 int relationId = people.getRelationId();
 
                 // scroll to the character that is currently related
-                CharacterAdapter.SelectListener selectListener = mCharacterAdapter.selectListener;
+                CharacterAdapter.OnCharacterSelectListener selectListener = mCharacterAdapter.selectListener;
                 if (selectListener != null) {
                     // If no character's id equals relationId, the scroll target falls back to
                     // index 0.
@@ -79,7 +79,7 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
                             break;
                         }
                     }
-                    ((CharacterSelectListener) selectListener).adapter.mRelationList.a0(selectedIndex);
+                    ((CharacterSelectListener) selectListener).adapter.mRelationList.scrollToPosition(selectedIndex);
                 }
 
                 // The selected id is stored before notifyDataSetChanged so the inner rows redraw
@@ -87,12 +87,12 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
                 // listener's person, which is this same item.
                 int selectedRelationId = people.getRelationId();
                 String icon = people.getIcon();
-                mCharacterAdapter.selectedRelationId = selectedRelationId;
-                CharacterAdapter.SelectListener currentListener = mCharacterAdapter.selectListener;
+                mCharacterAdapter.selectedId = selectedRelationId;
+                CharacterAdapter.OnCharacterSelectListener currentListener = mCharacterAdapter.selectListener;
                 if (currentListener != null) {
                     CharacterSelectListener characterSelectListener = (CharacterSelectListener) currentListener;
-                    characterSelectListener.people.setRelationId(selectedRelationId);
-                    characterSelectListener.people.setIcon(icon);
+                    characterSelectListener.character.setRelationId(selectedRelationId);
+                    characterSelectListener.character.setIcon(icon);
                 }
                 mCharacterAdapter.notifyDataSetChanged();
             }
@@ -113,7 +113,7 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            if (RecyclerView.G(view) == parent.getAdapter().getItemCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                 outRect.right = 0;
             } else {
                 outRect.right = spacing;

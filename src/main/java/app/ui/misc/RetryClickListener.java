@@ -35,7 +35,7 @@ public final class RetryClickListener implements View.OnClickListener {
         if (videoHistoryListener != null) {
             VideoDetailEntity videoDetailEntity = this.videoDetail;
             AiVideoHistoryActivity aiVideoHistoryActivity = (AiVideoHistoryActivity) videoHistoryListener;
-            VideoDetailEntity videoDetailEntity2 = aiVideoHistoryActivity.selectedEntity;
+            VideoDetailEntity videoDetailEntity2 = aiVideoHistoryActivity.makingEntity;
             // If the activity's selected entity is still being made, only a toast is shown, posted
             // to the UI thread.
             if (videoDetailEntity2 == null || !videoDetailEntity2.isMaking()) {
@@ -48,7 +48,7 @@ public final class RetryClickListener implements View.OnClickListener {
                     String taskId = videoDetailEntity.taskId;
                     // Tasks unknown locally or expired are restarted from the script screen
                     if (UserManage.findVideoListByTaskId(taskId) == null || UserManage.isVideoExpired(videoDetailEntity)) {
-                        AiScriptAnswerActivity.launchHistory(aiVideoHistoryActivity, taskId);
+                        AiScriptAnswerActivity.intentToHistory(aiVideoHistoryActivity, taskId);
                         return;
                     }
                     // Sends taskId as a form field. RetryTaskCallback gets the entity and a

@@ -150,7 +150,7 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Stops a video that is still playing and clears its URI, so the holder carries no
         // playback into its next bind.
         VideoView videoView = (VideoView) ((ItemViewHolder) holder).getView(R.id.drama_item_story_board_video);

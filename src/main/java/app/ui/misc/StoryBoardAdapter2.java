@@ -11,7 +11,7 @@ import androidx.appcompat.app.t_2;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
-import app.util.TextBuilder;
+import text.TextBuilder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.entities.AiStoryBoardHistoryEntity;
@@ -38,11 +38,11 @@ public final class StoryBoardAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder holder, Object object, int position) {
+    public final void onBindItem(ItemViewHolder holder, Object object, int position) {
         AiStoryBoardHistoryEntity item = (AiStoryBoardHistoryEntity) object;
-        CheckBox select = holder.getView(R.id.ai_story_board_cb_select);
-        ImageView pictureIV = holder.getView(R.id.ai_story_board_pic);
-        TextView txtTitle = holder.getView(R.id.ai_story_board_txt_title);
+        CheckBox select = (CheckBox) holder.getView(R.id.ai_story_board_cb_select);
+        ImageView pictureIV = (ImageView) holder.getView(R.id.ai_story_board_pic);
+        TextView txtTitle = (TextView) holder.getView(R.id.ai_story_board_txt_title);
         View vLoading = holder.getView(R.id.ai_box_gallery2_item_loading);
         View vFailed = holder.getView(R.id.ai_box_story_list_item_failed);
         View clickView = holder.getView(R.id.ai_box_story_list_item_v_click);

@@ -12,12 +12,12 @@ import com.fentedex.yijianchengpian.manage.VideoFrameCache;
  * shown.
  */
 public final class ThumbnailRunnable implements Runnable {
-    public final VideoExchangeAdapter owner;
+    public final ExchangeListAdapter owner;
     public final VideoFrameCache bitmapCache;
     public final VideoExchangeDBEntity exchangeEntity;
     public final ConstraintLayout layout;
 
-    public ThumbnailRunnable(VideoExchangeAdapter owner, VideoFrameCache bitmapCache,
+    public ThumbnailRunnable(ExchangeListAdapter owner, VideoFrameCache bitmapCache,
                              VideoExchangeDBEntity exchangeEntity,
                              ConstraintLayout layout) {
         this.owner = owner;
@@ -34,7 +34,7 @@ public final class ThumbnailRunnable implements Runnable {
             // Width and height are read here, so the posted lambda captures two ints.
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            owner.mainHandler.post(() -> owner.applyVideoSize(layout, exchangeEntity, width, height));
+            owner.mainHandler.post(() -> owner.applyCoverSize(layout, exchangeEntity, width, height));
         }
     }
 }

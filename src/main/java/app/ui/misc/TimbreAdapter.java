@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.fentedex.baselib.entities.TimbreBean;
+import com.fentedex.baselib.entities.AiVideoAudioInfo.TimbreListBean;
 import com.fentedex.yijianchengpian.R;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -19,7 +19,7 @@ import app.adapter.ItemViewHolder;
  */
 public final class TimbreAdapter extends BaseRecyclerAdapter {
     public int lastPosition = -1;
-    public TimbreBean timbre;
+    public TimbreListBean timbre;
     public TextView titleView;
     public ImageView iconView;
     public LottieAnimationView animationView;
@@ -50,7 +50,7 @@ public final class TimbreAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindItem(ItemViewHolder holder, Object item, final int position) {
-        final TimbreBean bean = (TimbreBean) item;
+        final TimbreListBean bean = (TimbreListBean) item;
         // These fields point at the views of the most recently bound row.
         titleView = (TextView) holder.getView(R.id.item_media_desc);
         iconView = (ImageView) holder.getView(R.id.item_media_audio);
@@ -67,13 +67,13 @@ public final class TimbreAdapter extends BaseRecyclerAdapter {
             if (animationView.getVisibility() == View.GONE) {
                 iconView.setVisibility(View.INVISIBLE);
                 animationView.setVisibility(View.VISIBLE);
-                animationView.f();
+                animationView.playAnimation();
             }
         } else {
             // Every unselected row shows the icon, with no check for an audio URL.
             iconView.setVisibility(View.VISIBLE);
             animationView.setVisibility(View.GONE);
-            animationView.c();
+            animationView.cancelAnimation();
         }
     }
 

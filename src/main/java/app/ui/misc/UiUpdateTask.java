@@ -2,6 +2,7 @@ package app.ui.misc;
 
 import android.widget.ImageView;
 
+import com.fentedex.baselib.entities.PictureExampleResultBean;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment;
 import json.JsonParser;
@@ -40,22 +41,22 @@ public final class UiUpdateTask implements Runnable {
                         // Type 1 replaces the example list and redraws row 0. Other types store a
                         // non-empty list as JSON on the user and redraw the last row.
                         if (value == 1) {
-                            draw.examples = (List<String>)payload;
+                            draw.pictureExampleResultBeanList = (List<PictureExampleResultBean>)payload;
 
-                            draw.adapter.examples = draw.examples;
-                            draw.adapter.refreshItem(0);
+                            draw.adapter.examples = draw.pictureExampleResultBeanList;
+                            draw.adapter.refreshItemAt(0);
                         } else {
                             // An empty list stores nothing and redraws nothing.
-                            if (((List<String>)payload).size() != 0) {
-                                String json = new JsonParser().toJson((List<String>)payload);
+                            if (((List<PictureExampleResultBean>)payload).size() != 0) {
+                                String json = new JsonParser().toJson((List<PictureExampleResultBean>)payload);
                                 UserManage.getUserBean().drawLastExampleJsonStr = json;
                                 UserManage.saveUserBean();
 
-                                draw.adapter.refreshItem(draw.adapter.getItemCount() - 1);
+                                draw.adapter.refreshItemAt(draw.adapter.getItemCount() - 1);
                                 // Follow-up runs 300 ms later on the recycler view's queue.
                                 draw
                                         .binding
-                                        .recyclerView
+                                        .taskRecyclerView
                                         .postDelayed(new androidx.activity.k_2(24, draw), 300);
                             }
 
@@ -82,7 +83,7 @@ public final class UiUpdateTask implements Runnable {
     /**
      * Kind 1: status goes to flag and type goes to value.
      */
-    public UiUpdateTask(AiDrawFragment fragment, int status, int type, List<String> data) {
+    public UiUpdateTask(AiDrawFragment fragment, int status, int type, List<PictureExampleResultBean> data) {
         kind = 1;
         target = fragment;
         flag = status;

@@ -2,17 +2,17 @@ package app.ui.misc;
 
 import com.fentedex.yijianchengpian.widgets.QuateTorCircleProgress;
 
-import app.util.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Redraws the circle from uploader.progressCount and reposts itself until the count is exactly
  * 100. It then stops and clears the uploader's progress state.
  */
 public final class UploadProgressUpdater implements Runnable {
-    public final VideoExchangeAdapter uploader;
+    public final ExchangeListAdapter uploader;
     public final QuateTorCircleProgress progressView;
 
-    public UploadProgressUpdater(VideoExchangeAdapter adapter, QuateTorCircleProgress quateTorCircleProgress) {
+    public UploadProgressUpdater(ExchangeListAdapter adapter, QuateTorCircleProgress quateTorCircleProgress) {
         this.uploader = adapter;
         this.progressView = quateTorCircleProgress;
     }

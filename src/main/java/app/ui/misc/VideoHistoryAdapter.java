@@ -20,7 +20,7 @@ import app.adapter.ItemViewHolder;
 import com.fentedex.baselib.entities.VideoDetailEntity;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.widgets.QuateTorConvertProgressBar;
@@ -58,7 +58,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
         }
         int index = this.items.indexOf(videoDetailEntity);
         if (index >= 0) {
-            g(index);
+            notifyItemChanged(index);
         }
     }
 
@@ -165,7 +165,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
             // only when this task id is in it.
             boolean isLiked = false;
             String QuatetorTaskId = detailEntity.taskId + "";
-            String[] likeArray = ConfigPrefs.getVideoWatchState().split("\\|");
+            String[] likeArray = PrefsHelper.getVideoWatchState().split("\\|");
             for (String st : likeArray) {
                 if (st.equals(QuatetorTaskId)) {
                     isLiked = true;
@@ -190,11 +190,11 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
                     iv_no_gmood.setVisibility(View.VISIBLE);
 
                     //弹出引导窗口
-                    if (listener != null && !Boolean.valueOf(ConfigPrefs.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false))) {
+                    if (listener != null && !Boolean.valueOf(PrefsHelper.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false))) {
                         AiVideoHistoryActivity activity = (AiVideoHistoryActivity) listener;
-                        if (!Boolean.valueOf(ConfigPrefs.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false))) {
-                            activity.binding.recyclerView.c0(position);
-                            activity.binding.recyclerView.postDelayed(new androidx.activity.k_2(19, activity), 500L);
+                        if (!Boolean.valueOf(PrefsHelper.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false))) {
+                            activity.binding.taskRecyclerView.smoothScrollToPosition(position);
+                            activity.binding.taskRecyclerView.postDelayed(new androidx.activity.k_2(19, activity), 500L);
                         }
                     }
 
@@ -212,9 +212,9 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
                 expirelOverLay.setVisibility(View.GONE);
             }
 
-            progressBar.statusText.setText("转换完成");
+            progressBar.progressTextView.setText("转换完成");
             //更改颜色
-            progressBar.progressView.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#31AA44")));
+            progressBar.progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#31AA44")));
 
             // The fail-tip background depends on the progress bar's style: style 1 uses one
             // drawable, anything else the other.
@@ -225,7 +225,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
                 selectedColor = 2131231227;
             }
 
-            progressBar.failTipLayout.setBackgroundResource(selectedColor);
+            progressBar.llTag.setBackgroundResource(selectedColor);
             progressBar.requestLayout();
             progressBar.postInvalidate();
         }

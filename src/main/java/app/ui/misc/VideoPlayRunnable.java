@@ -9,7 +9,7 @@ import android.widget.VideoView;
  * between both views.
  */
 public final class VideoPlayRunnable implements Runnable {
-    public final VideoExchangeAdapter owner;
+    public final ExchangeListAdapter owner;
     public final ImageView coverView1;
     public final ImageView coverView2;
     public final VideoView videoView1;
@@ -21,7 +21,7 @@ public final class VideoPlayRunnable implements Runnable {
     public final VideoView playingVideo2;
     public final String url2;
 
-    public VideoPlayRunnable(VideoExchangeAdapter owner, ImageView coverView1, ImageView coverView2, VideoView videoView1,
+    public VideoPlayRunnable(ExchangeListAdapter owner, ImageView coverView1, ImageView coverView2, VideoView videoView1,
                       VideoView videoView2, int positionA, int positionB,
                       VideoView playingVideo1, String url1, VideoView playingVideo2, String url2) {
         this.owner = owner;

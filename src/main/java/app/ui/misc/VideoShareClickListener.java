@@ -14,7 +14,7 @@ import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.ui.AiVideoShareCallback;
 
 import app.init.AppInitializer;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Shares one history video. A file already fully downloaded is shared straight away; otherwise the

@@ -42,13 +42,19 @@ public final class VideoStyleAdapter extends BaseRecyclerAdapter {
         }
     }
 
+    /** Selects one style and rebinds the rows so only it shows the selected background. */
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        notifyDataSetChangedOnMain();
+    }
+
     @Override
     public final int getLayoutId(int i) {
         return 2131558597;
     }
 
     @Override
-    public final int[] getClickViewIds() {
+    public final int[] getItemMargins() {
         return new int[0];
     }
 }

@@ -18,6 +18,7 @@ import com.fentedex.baselib.entities.VipPayVideoTabEntity;
 import com.fentedex.yijianchengpian.R;
 
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.BlurViewFacade;
 
 import java.util.ArrayList;
 
@@ -70,9 +71,9 @@ public final class VipPayVideoTabAdapter extends BaseRecyclerAdapter {
         Drawable windowBackground = decorView.getBackground();
 
         // This runs on every bind, not once per holder.
-        dc.d_2 blurViewSetting = blurView.b(rootView);
-        blurViewSetting.l = windowBackground;
-        blurViewSetting.a = 5.0F;
+        BlurViewFacade blurViewSetting = blurView.setupWith(rootView);
+        blurViewSetting.setFrameClearDrawable(windowBackground);
+        blurViewSetting.setBlurRadius(5.0F);
 
         tagIcon.setImageResource(entity.tabTagRes);
 

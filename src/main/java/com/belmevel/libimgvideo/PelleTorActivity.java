@@ -19,7 +19,7 @@ import factory.NewInstanceViewModelFactory;
 
 import databinding.ActivityPersonInfoDetailBinding;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import app.model.VideoTab;
 

@@ -54,13 +54,12 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
     public PersonInfoViewModel viewModel;
     public ActivityPersonInfoBinding binding;
     public PersonInfoAdapter adapter;
-    @Override
     public final void initConfig() {
 
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         // Each required view is looked up in turn and id keeps the last one tried, so the
         // exception below names the first view that is missing.
         View view = getLayoutInflater().inflate(R.layout.activity_person_info, null, false);

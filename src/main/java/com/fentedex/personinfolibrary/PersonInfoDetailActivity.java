@@ -18,7 +18,7 @@ import click.IndexedClickListener;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.mgr.UserManage;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.personinfolibrary.bean.CollectBean;
 
@@ -26,7 +26,7 @@ import databinding.ActivityPersonInfoDetailBinding;
 
 import json.JsonParser;
 
-import listener.NoOpClickListener;
+import common.NoOpClickListener;
 
 import views.ViewFinder;
 
@@ -48,13 +48,12 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
 
     public ActivityPersonInfoDetailBinding binding;
     public PersonInfoDetailAdapter adapter;
-    @Override
     public final void initConfig() {
 
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_person_info_detail, null, false);
         int id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewFinder.findChildViewById(id, view);
@@ -108,8 +107,8 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
         // The transfer button shows only on the "个人资料" entry, when user_state is 0 and
         // showReplaceVip is 1. A missing user_state reads as -1 and hides it.
         if (resultBean.getName().equals("个人资料")){
-            JsonParser jsonParser = UserManage.jsonParser;
-            boolean isDiff = ConfigPrefs.getPrefs().getInt("user_state", -1) == 0;
+            JsonParser jsonParser = UserManage.gson;
+            boolean isDiff = PrefsHelper.getPrefs().getInt("user_state", -1) == 0;
             //是否否展示代开通会员
             if (isDiff && UserManage.getUserBean().showReplaceVip == 1){
                 ((TextView) binding.tvTransfer).setVisibility(View.VISIBLE);

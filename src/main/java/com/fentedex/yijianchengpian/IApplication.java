@@ -11,7 +11,7 @@ import com.fentedex.baselib.db.greendao.DaoSession;
 import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.utils.AppServiceManager;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.widgets.LoadingPopView;
 import com.fentedex.yijianchengpian.ui.MainActivity;
 
@@ -40,10 +40,10 @@ public class IApplication extends Application implements AppServiceManager.AppHo
             }
         }
         // 初始化全局ApplicationContext
-        AppContextHolder.getInstance().context = this;
+        AppContextHolder.getInstance().appContext = this;
         AppServiceManager serviceManager = AppServiceManager.getInstance();
-        serviceManager.appHost = this;
-        serviceManager.appContext = getApplicationContext();
+        serviceManager.host = this;
+        serviceManager.context = getApplicationContext();
         String homeActivityName = MainActivity.class.getName();
         // 仅首次创建时初始化
         synchronized (AppInitializer.class) {
@@ -60,7 +60,7 @@ public class IApplication extends Application implements AppServiceManager.AppHo
                 }
                 // Setup that needs the protocol agreement waits until it has been given; it
                 // defaults to false when never stored.
-                if (ConfigPrefs.getPrefs().getBoolean("protocol_agree", false)) {
+                if (PrefsHelper.getPrefs().getBoolean("protocol_agree", false)) {
                     AppInitializer.initAfterProtocol();
                 }
             }
@@ -76,14 +76,14 @@ public class IApplication extends Application implements AppServiceManager.AppHo
         // on production devices.
         DaoSession daoSession = DbMigrationHelper.daoSession;
         if (daoSession != null) {
-            daoSession.firstDaoConfig.clearIdentityScope();
-            daoSession.secondDaoConfig.clearIdentityScope();
-            daoSession.thirdDaoConfig.clearIdentityScope();
-            daoSession.fourthDaoConfig.clearIdentityScope();
-            daoSession.fifthDaoConfig.clearIdentityScope();
-            daoSession.sixthDaoConfig.clearIdentityScope();
-            daoSession.seventhDaoConfig.clearIdentityScope();
-            daoSession.eighthDaoConfig.clearIdentityScope();
+            daoSession.aiPicDbDataDaoConfig.clearIdentityScope();
+            daoSession.bgmVoiceDaoConfig.clearIdentityScope();
+            daoSession.cropImageDaoConfig.clearIdentityScope();
+            daoSession.exampleVideoDBDaoConfig.clearIdentityScope();
+            daoSession.storyboardModifyTaskDaoConfig.clearIdentityScope();
+            daoSession.storyboardPictureDaoConfig.clearIdentityScope();
+            daoSession.videoExchangeDBDaoConfig.clearIdentityScope();
+            daoSession.videoListDaoConfig.clearIdentityScope();
             DbMigrationHelper.daoSession = null;
         }
     }

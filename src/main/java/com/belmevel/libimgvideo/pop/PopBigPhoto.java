@@ -23,10 +23,11 @@ public class PopBigPhoto extends BasePopupWindow implements View.OnClickListener
 
   public PopBigPhoto(FragmentActivity context) {
     super(context);
+    setContentView(onCreateContentView());
     this.context = context;
 
-    F(true);
-    G(true);
+    setOutSideDismiss(true);
+    setBackPressEnable(true);
   }
 
   @Override
@@ -47,8 +48,7 @@ public class PopBigPhoto extends BasePopupWindow implements View.OnClickListener
     dismiss();
   }
 
-  @Override
-  public final View onCreateContentView() {
+    public final View onCreateContentView() {
     return createPopupById(R.layout.local_photo_big_show);
   }
 }

@@ -23,9 +23,10 @@ public class PopDSMode extends BasePopupWindow implements View.OnClickListener {
 
   public PopDSMode(FragmentActivity activity, DsModeListener listener) {
     super(activity);
+    setContentView(onCreateContentView());
     this.listener = listener;
-    F(true);
-    G(true);
+    setOutSideDismiss(true);
+    setBackPressEnable(true);
   }
 
   @Override
@@ -50,12 +51,11 @@ public class PopDSMode extends BasePopupWindow implements View.OnClickListener {
       // The listener must be an PelleTorFragment or the cast fails; mode is passed as the caller
       // last set it.
       boolean ds = dsCheckBox.isChecked();
-      ((PelleTorFragment) listener).setGuruChecked(mode, ds);
+      ((PelleTorFragment) listener).onDsModeChanged(mode, ds);
     }
   }
 
-  @Override
-  public final View onCreateContentView() {
+    public final View onCreateContentView() {
     return createPopupById(R.layout.pop_ds_mode);
   }
 

@@ -47,11 +47,11 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
 
     public PopImgVideoToolMore(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
-    @Override
-    public final View onCreateContentView() {
+        public final View onCreateContentView() {
         return createPopupById(R.layout.pop_detail_more_tools);
     }
 
@@ -83,7 +83,7 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
                         // The id makes a round trip through the Intent extra; the default 0
                         // applies only if the extra were absent.
                         int id = intent.getIntExtra("KEY_IMG_VIDEO_ID", 0);
-                        historyFragment.historyList.removeById(id);
+                        historyFragment.mAdapter.removeById(id);
                     }
                     // The activity is closed after any successful delete, whether or not the
                     // history list was updated.
@@ -116,12 +116,12 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
             // The confirm popup is built once and reused, while the report popup is rebuilt on
             // every tap.
             if (deleteRemindPop == null) {
-                deleteRemindPop = new PopDeleteRemind(d);
+                deleteRemindPop = new PopDeleteRemind(getContext());
                 deleteRemindPop.listener = this;
             }
             deleteRemindPop.showPopupWindow();
         } else if (v == reportView) {
-            illegalReportPop = new PopIllegalReport(d);
+            illegalReportPop = new PopIllegalReport(getContext());
             illegalReportPop.questionText = String.valueOf(imgVideoId);
             illegalReportPop.itemId = 11;
             illegalReportPop.imagePaths = new ArrayList<>();

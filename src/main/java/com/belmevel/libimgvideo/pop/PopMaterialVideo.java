@@ -27,6 +27,7 @@ public class PopMaterialVideo extends BasePopupWindow implements View.OnClickLis
 
   protected PopMaterialVideo() {
     super((Context) null);
+    setContentView(onCreateContentView());
   }
 
   /**
@@ -69,8 +70,7 @@ public class PopMaterialVideo extends BasePopupWindow implements View.OnClickLis
       }
     }
   }
-  @Override
-  public final View onCreateContentView() {
+    public final View onCreateContentView() {
     return createPopupById(R.layout.material_video_play);
   }
 }

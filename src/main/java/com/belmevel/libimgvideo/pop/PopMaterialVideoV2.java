@@ -53,10 +53,11 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
 
   public PopMaterialVideoV2(FragmentActivity context) {
     super(context);
+    setContentView(onCreateContentView());
     this.context = context;
 
-    F(false);
-    G(false);
+    setOutSideDismiss(false);
+    setBackPressEnable(false);
   }
 
   @Override
@@ -252,8 +253,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
     }
   }
 
-  @Override
-  public final View onCreateContentView() {
+    public final View onCreateContentView() {
     return createPopupById(R.layout.round_video_play);
   }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import enums.VideoOrientation;
+import app.model.SizeOption;
 
 /**
  * 画质选择
@@ -49,10 +49,11 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
 
   public PopThreeChooseSize(FragmentActivity activity, SizeChooseListener listener) {
     super(activity);
+    setContentView(onCreateContentView());
     this.listener = listener;
 
-    F(true);
-    G(true);
+    setOutSideDismiss(true);
+    setBackPressEnable(true);
   }
 
   @Override
@@ -87,12 +88,12 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
     LinearLayoutManager layout = new LinearLayoutManager(AppInitializer.getCurrentActivity(), LinearLayoutManager.HORIZONTAL, false);
     sizeList.setLayoutManager(layout);
     sizeList.setAdapter(adapter);
-    VideoOrientation defaultOrientation = VideoOrientation.Horizontal;
-    List<VideoOrientation> orientations = Arrays.asList(VideoOrientation.values());
-    // The adapter lists every VideoOrientation in declaration order; adapter.position indexes this
+    SizeOption defaultOrientation = SizeOption.Horizontal;
+    List<SizeOption> orientations = Arrays.asList(SizeOption.values());
+    // The adapter lists every SizeOption in declaration order; adapter.position indexes this
     // list.
-    ArrayList<VideoOrientation> sizeList1 = new ArrayList<>(orientations);
-    adapter.data1 = sizeList1;
+    ArrayList<SizeOption> sizeList1 = new ArrayList<>(orientations);
+    adapter.items = sizeList1;
     adapter.notifyDataSetChanged();
   }
 
@@ -116,16 +117,15 @@ public class PopThreeChooseSize extends BasePopupWindow implements View.OnClickL
       if (listener != null) {
         boolean isHigh = gqCheckBox.isChecked();
         // adapter.position must lie within data1, and the listener must be an PelleTorFragment.
-        String ratioStr = adapter.data1.get(adapter.position).aspectRatio;
-        ((PelleTorFragment) listener).submitGenerate(ratioStr, isHigh);
+        String ratioStr = ((SizeOption) adapter.items.get(adapter.selectedPosition)).aspectRatio;
+        ((PelleTorFragment) listener).startMakeVideo(ratioStr, isHigh);
       }
       // Dismisses whether or not a listener is set.
       dismiss();
     }
   }
 
-  @Override
-  public final View onCreateContentView() {
+    public final View onCreateContentView() {
     return createPopupById(R.layout.pop_choose_size);
   }
 

@@ -27,6 +27,7 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
 
   public PopVideoMakingRemind(FragmentActivity activity) {
     super(activity);
+    setContentView(onCreateContentView());
   }
 
   @Override
@@ -46,13 +47,12 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
       // AppServiceManager.
       if (listener != null) {
         f0_2.r("wdc  onToHistory");
-        AppServiceManager.getInstance().openHistory(VideoTab.AI_IMG_VIDEO.id);
+        AppServiceManager.getInstance().openAiHistory(VideoTab.AI_IMG_VIDEO.id);
       }
     }
   }
 
-  @Override
-  public final View onCreateContentView() {
+    public final View onCreateContentView() {
     return createPopupById(R.layout.pop_video_making_remind);
   }
 

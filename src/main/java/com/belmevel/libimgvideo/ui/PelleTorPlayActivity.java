@@ -7,16 +7,16 @@ import app.pelletor.VideoDownloadCallback;
 import app.pelletor.VideoStartTask;
 import app.databinding.PelleTorPlayBinding;
 import app.init.AppInitializer;
-import app.json.JsonParser;
+import json.JsonParser;
 import app.media.events.DownloadTaskRunnable;
 import app.media.video.ActivityToastCallback;
-import app.media.video.HistoryDownloadCallback;
+import app.media.video.VideoDownloadResultCallback;
 import app.media.video.LoadingHolder;
 import app.media.video.ShareVideoCallback;
 import app.model.VideoTab;
 import app.player.ShowLoadingRunnable;
 import app.tasks.DelayRunnable;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -52,11 +52,11 @@ import com.fentedex.baselib.mgr.VideoUrlChecker;
 import com.fentedex.baselib.pop.PopDetailPrompt;
 import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.PopReminderUtils;
-import com.fentedex.baselib.utils.ShareHelper;
+import com.fentedex.baselib.utils.ShareUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.baselib.widgets.QuateTorVideoSeekBar;
 import com.fentedex.yijianchengpian.ui.MainActivity;
@@ -153,7 +153,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         // 设置为传感器控制方向 (包括竖屏和横屏)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
@@ -276,7 +276,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     @Override
-    public final void loadIntentData() {
+    public final void readIntentExtras() {
         final Intent intent = getIntent();
         // From Android 13 the typed getSerializableExtra is used; older versions use the untyped
         // call with a cast.
@@ -309,7 +309,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // 设置状态栏
         StatusBarUtils.setStatusBarStyle(this, 0x00000000, false);
         // 设置底栏颜色
@@ -372,7 +372,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
 
     }
 
@@ -391,7 +391,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             // onActivityResult can reach it.
             toolMorePopup = new PopImgVideoToolMore(this);
             toolMorePopup.imgVideoId = videoId;
-            toolMorePopup.I(toolMoreButton);
+            toolMorePopup.showPopupWindow(toolMoreButton);
         } else if (v == makeSameButton) {
             // 模仿
             if (checkVipPermission()) {
@@ -431,7 +431,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             if (FileUtils.isFileLargerThan(UserManage.maxFileSizeKb, filePath)) {
                 f0_2.r("vlog 分享_本地存在");
                 String sharePath = dir + "/" + fileName;
-                ShareHelper.shareFile(AppInitializer.getCurrentActivity(), sharePath, "video/");
+                ShareUtils.shareFile(AppInitializer.getCurrentActivity(), sharePath, "video/");
             } else {
                 Activity activity = AppInitializer.getCurrentActivity();
                 activity.runOnUiThread(new ShowLoadingRunnable(loadingHolder, 12, activity));
@@ -448,7 +448,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             // 隐藏底部工具栏
             AnimatorHelper animatorHelper = new AnimatorHelper();
             animatorHelper.init(this);
-            animatorHelper.target = bottomToolsContainer;
+            animatorHelper.targetView = bottomToolsContainer;
             // Slides the bottom bar down by its own measured height, out of the way of the prompt
             // popup.
             animatorHelper.addTranslationYAnimator(200, 0, bottomToolsContainer.getMeasuredHeight());
@@ -459,10 +459,10 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             if (promptPopup == null) {
                 promptPopup = new PopDetailPrompt(this);
                 PopupDismissAnimation popupDismissAnimation = new PopupDismissAnimation(this);
-                promptPopup.c.s = popupDismissAnimation;
+                promptPopup.setOnDismissListener(popupDismissAnimation);
             }
             promptPopup.contentView.setText(prompt);
-            promptPopup.H();
+            promptPopup.showPopupWindow();
         } else if (v == playPauseButton) {
             // Pausing cancels both the progress ticks and the auto-hide, so the controller stays
             // on screen while paused.
@@ -524,7 +524,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
                                 "&url=" + CommonUtils.urlEncode(historyItem.video));
                         FileUtils.delete(file.getPath());
                         String video = historyItem.video;
-                        HistoryDownloadCallback downloadCallback = new HistoryDownloadCallback(historyItem, callback);
+                        VideoDownloadResultCallback downloadCallback = new VideoDownloadResultCallback(historyItem, callback);
                         // The download runs off the main thread. Its result reaches callback
                         // through HistoryDownloadCallback.
                         Executors.newCachedThreadPool().execute(new DownloadTaskRunnable(video, dir, fileName, downloadCallback, 1));
@@ -587,7 +587,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
                         checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1)) {
             // After a recorded denial the system dialog is not requested again; a message pop
             // explains the permission instead.
-            if (!ConfigPrefs.isStoragePermissionDenied()) {
+            if (!PrefsHelper.isStoragePermissionDenied()) {
                 ActivityCompat.requestPermissions(PelleTorPlayActivity.this,
                         PopReminderUtils.storagePermissions, 1002);
             } else {
@@ -795,7 +795,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
                 saveVideoToLocal();
             } else {
                 // 标记已拒绝授权
-                ConfigPrefs.markStoragePermissionDenied();
+                PrefsHelper.markStoragePermissionDenied();
             }
         }
     }
@@ -806,7 +806,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
         // Code 1001 results belong to the report pop of the most recently opened more-menu popup.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1001) {
-                toolMorePopup.illegalReportPop.handleResult(data);
+                toolMorePopup.illegalReportPop.M(data);
             }
         }
     }
@@ -824,19 +824,19 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
         f0_2.r("vplay 显示控制器");
         AnimatorHelper topBar = new AnimatorHelper();
         topBar.init(this);
-        topBar.target = topBarContainer;
+        topBar.targetView = topBarContainer;
         topBar.addTranslationYAnimator(0, -topBarContainer.getMeasuredHeight(), 0.1f);
         topBar.playAnimatorsWithDuration(300);
         if (hidePlay) {
             AnimatorHelper bottomView = new AnimatorHelper();
             bottomView.init(this);
-            bottomView.target = bottomToolsContainer;
+            bottomView.targetView = bottomToolsContainer;
             bottomView.addTranslationYAnimator(0, bottomToolsContainer.getMeasuredHeight(), 0);
             bottomView.playAnimatorsWithDuration(300);
         }
         AnimatorHelper resume = new AnimatorHelper();
         resume.init(this);
-        resume.target = playPauseButton;
+        resume.targetView = playPauseButton;
         resume.addAlphaAnimator(0, 0, 1);
         resume.playAnimatorsWithDuration(300);
 
@@ -860,20 +860,20 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
         f0_2.r("vplay 隐藏控制器");
         AnimatorHelper topBar = new AnimatorHelper();
         topBar.init(this);
-        topBar.target = topBarContainer;
+        topBar.targetView = topBarContainer;
         topBar.addTranslationYAnimator(0, 0, -topBarContainer.getMeasuredHeight());
         topBar.playAnimatorsWithDuration(300);
-        if (promptPopup == null || !promptPopup.n()) {
+        if (promptPopup == null || !promptPopup.isShowing()) {
             // 非提示词弹窗
             AnimatorHelper bottomView = new AnimatorHelper();
             bottomView.init(this);
-            bottomView.target = bottomToolsContainer;
+            bottomView.targetView = bottomToolsContainer;
             bottomView.addTranslationYAnimator(0, 0, bottomToolsContainer.getMeasuredHeight());
             bottomView.playAnimatorsWithDuration(300);
         }
         AnimatorHelper resume = new AnimatorHelper();
         resume.init(this);
-        resume.target = playPauseButton;
+        resume.targetView = playPauseButton;
         resume.addAlphaAnimator(0, 1, 0);
         resume.playAnimatorsWithDuration(300);
         // The button is set to GONE at once, while its fade runs. startPlayback makes it visible

@@ -19,7 +19,7 @@ import com.fentedex.baselib.widgets.QuateTorTopBarView;
 import com.belmevel.libimgvideo.R;
 import com.belmevel.libimgvideo.entities.ImgToVideoConfigResultEntity;
 
-import data.PendingData;
+import listener.SameIdeaListener;
 
 import databinding.TopBarTabPagerBinding;
 
@@ -49,7 +49,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
 
     public ImgToVideoConfigResultEntity configResult;
 
-    public static PendingData sPendingData = null;
+    public static SameIdeaListener sPendingData = null;
 
     public TabStyleListener tabSelectedListener;
 
@@ -88,7 +88,7 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void onRelease() {
+    public final void releaseResources() {
         // Detaches the listener that initData attached to the tab layout.
         tabLayout.removeOnTabSelectedListener(tabSelectedListener);
     }

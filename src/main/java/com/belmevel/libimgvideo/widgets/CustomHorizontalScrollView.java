@@ -33,11 +33,11 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
             // listener must be a HorizontalScrollCallback, or this cast throws.
             HorizontalScrollCallback callback = (HorizontalScrollCallback) listener;
             // 滚动停止 100ms 后再回调
-            callback.host.scrollHandler.removeCallbacksAndMessages(null);
+            callback.fragment.handler.removeCallbacksAndMessages(null);
             // Every scroll change cancels the pending post and re-posts it. The runnable fires
             // only after 100 ms without movement. Any other callback on that handler is cleared as
             // well.
-            callback.host.scrollHandler.postDelayed(new ScrollToTopRunnable(callback), 100L);
+            callback.fragment.handler.postDelayed(new ScrollToTopRunnable(callback), 100L);
         }
     }
 

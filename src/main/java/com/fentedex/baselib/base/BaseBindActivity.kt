@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.ActivityStack
 import com.fentedex.baselib.utils.ActivityStackHolder
-import com.fentedex.baselib.utils.ConfigPrefs
+import com.fentedex.baselib.utils.PrefsHelper
 import com.fentedex.baselib.widgets.LoadingPopView
 import app.adapter.BaseMvpFragment
 import app.adapter.BaseView
@@ -45,16 +45,16 @@ abstract class BaseBindActivity<P: BasePresenter>: AppCompatActivity(), BaseView
         }
         return null
     }
-    lateinit var configManager: ConfigPrefs
+    lateinit var configManager: PrefsHelper
     lateinit var loadingView: LoadingPopView
     /**
      * runOnUiThread lets background callers use these. On the UI thread the action runs at once.
      */
     fun showLoading() {
-        runOnUiThread { loadingView.show() }
+        runOnUiThread { loadingView.showPopupWindow() }
     }
     fun hideLoading() {
-        runOnUiThread { loadingView.hide() }
+        runOnUiThread { loadingView.dismiss() }
 
     }
 
@@ -64,12 +64,14 @@ abstract class BaseBindActivity<P: BasePresenter>: AppCompatActivity(), BaseView
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityStackHolder.activities.add(this)
+        ActivityStackHolder.activityStack.add(this)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(inflateContentView())
         loadingView = LoadingPopView(this)
-        configManager = ConfigPrefs.getInstance()
+        configManager = PrefsHelper.getInstance()
         presenter = createPresenter()
+        readIntentExtras()
+        initView()
         initData()
         initListener()
 
@@ -84,20 +86,26 @@ abstract class BaseBindActivity<P: BasePresenter>: AppCompatActivity(), BaseView
      */
     abstract fun inflateContentView(): View
 
+    /** Reads the starting intent's extras; runs before initView. */
+    open fun readIntentExtras() {}
+
+    /** Sets up the views; runs before initData. Screens without view setup keep this empty one. */
+    open fun initView() {}
+
     /**
      * 初始化数据
      */
-    abstract fun initData()
+    open fun initData() {}
 
     /**
      * 初始化监听器事件
      */
-    abstract fun initListener()
+    open fun initListener() {}
 
     /**
      * 该方法在super.onDestroy()之后调用
      */
-    abstract fun releaseResources()
+    open fun releaseResources() {}
 
 
     override fun onClick(v: View) {
@@ -112,7 +120,7 @@ abstract class BaseBindActivity<P: BasePresenter>: AppCompatActivity(), BaseView
         presenter.view = null
         DataService.getOkHttpClient().dispatcher.cancelAll()
         presenter.disposables?.dispose()
-        ActivityStack.removeActivity(this)
+        ActivityStackHolder.activityStack.removeActivity(this)
     }
 
     fun addFragment(

@@ -10,7 +10,7 @@ import app.adapter.ReportTaskCallback
 import app.device.DeviceInfoHelper
 import app.feedback.ImageFeedbackCallback
 import app.init.AppInitializer
-import app.json.JsonParser
+import json.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.fentedex.baselib.entities.GoodsEntity
 import com.fentedex.baselib.entities.IncantationBean
@@ -22,7 +22,7 @@ import com.fentedex.baselib.net.Contact.ReportTaskDataView
 import com.fentedex.baselib.net.Contact.UserInfoDataView
 import com.fentedex.baselib.net.DataService
 import com.fentedex.baselib.utils.CommonUtils
-import com.fentedex.baselib.utils.ConfigPrefs
+import com.fentedex.baselib.utils.PrefsHelper
 import com.fentedex.baselib.utils.RequestParamsUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -63,7 +63,7 @@ open class BasePresenter(var view: BaseView?) {
         callback: BornVideoPointsNeedCallback?,
     ) {
         // param is URL-encoded here, so callers pass it raw.
-        val quateTorCall = DataService.getInstance()
+        val quateTorCall = DataService.instance
             .getBornVideoPointsNeeded(taskType, isAbbreviated, CommonUtils.urlEncode(param))
         // isAbbreviated goes to the observer so it can be copied onto the returned entity.
         subscribe(quateTorCall, BornVideoPointsCallback(callback, isAbbreviated))
@@ -84,7 +84,7 @@ open class BasePresenter(var view: BaseView?) {
         }
 
         val param = RequestParamsUtil.buildEncryptedCommonInfo(view.viewContext)
-        val getuserinfo = DataService.getInstance().getUserInfo("yjcp", param)
+        val getuserinfo = DataService.instance.getUserInfo("yjcp", param)
         subscribe(getuserinfo, UserInfoCallback(view))
     }
 
@@ -93,7 +93,7 @@ open class BasePresenter(var view: BaseView?) {
      */
     fun getIncantation(ids: String, callback: IncantationCallback?) {
         val requestParam = "&appCode=yjcp&acsparam=" + RequestParamsUtil.buildEncryptedAcsParams()
-        val okHttpClient = DataService.okHttpClient
+        val okHttpClient = DataService.getOkHttpClient()
         // Both callbacks run on an OkHttp worker thread, not the main thread.
         okHttpClient.newCall(
             Request.Builder().get()
@@ -160,8 +160,8 @@ open class BasePresenter(var view: BaseView?) {
         val activity = AppInitializer.currentActivity
         if (CommonUtils.isNetworkAvailable(activity)) {
             // addSub is sent as "1" or "0".
-            val isAttribution = if (UserManage.isAttributionWay) 1 else 0
-            val okHttpClient = DataService.okHttpClient
+            val isAttribution = if (UserManage.isAttributionWay()) 1 else 0
+            val okHttpClient = DataService.getOkHttpClient()
             val obj = RequestParamsUtil.buildEncryptedCommonInfo(activity)
             val body = FormBody.Builder()
                 .add("appCode", "yjcp")
@@ -169,10 +169,10 @@ open class BasePresenter(var view: BaseView?) {
                 .add("param", obj!!)
                 .add("addSub", isAttribution.toString())
                 .add("v", "2")
-                .add("channel", UserManage.umChannel).build()
+                .add("channel", UserManage.getUmChannel()).build()
 
             // The "my" channel posts to a separate listgoods path.
-            val url = if (UserManage.umChannel.equals("my")
+            val url = if (UserManage.getUmChannel().equals("my")
             ) "https://app.vendor.example/papp/t/listgoods"
             else "https://app.vendor.example/papp/listgoods"
             okHttpClient.newCall(
@@ -244,6 +244,7 @@ open class BasePresenter(var view: BaseView?) {
         /**
          * Parses Default_Incantations into a new list on every call.
          */
+        @JvmStatic
         fun initDefaultCommandList(presenter: BasePresenter): MutableList<IncantationBean> {
             val jsonStr = Default_Incantations
 
@@ -257,12 +258,13 @@ open class BasePresenter(var view: BaseView?) {
          * Reports activation until it succeeds once. The "active_user_report" flag is set only on
          * code 1, so a failed or rejected attempt is retried on the next call.
          */
+        @JvmStatic
         fun reportActiveUser(context: Context, isMainPage: Boolean) {
             f0_2.r("activeUserReport isMainPage = $isMainPage")
             f0_2.r("activeUserReport channel = ${CommonUtils.getUmengChannel()}")
 
-            ConfigPrefs.getInstance()
-            val hadReport = ConfigPrefs.getPrefs().getBoolean("active_user_report", false)
+            PrefsHelper.getInstance()
+            val hadReport = PrefsHelper.getPrefs().getBoolean("active_user_report", false)
             val nationWayChannel = !isDomesticChannel()
             // The report proceeds only when isMainPage equals isDomesticChannel(). Domestic
             // channels report from the main page, and all other channels report from elsewhere.
@@ -274,7 +276,7 @@ open class BasePresenter(var view: BaseView?) {
                 return
             }
             f0_2.r("dbg activeUserReport agree active channel=${CommonUtils.getUmengChannel()}")
-            val okHttpClient = DataService.okHttpClient
+            val okHttpClient = DataService.getOkHttpClient()
             val json = RequestParamsUtil.buildNetworkParams(context).toString()
             val aesJson = RequestParamsUtil.aesEncryptHex(json)
             val requestBody = FormBody.Builder()
@@ -298,7 +300,7 @@ open class BasePresenter(var view: BaseView?) {
                         if (msgCodeDes == 1) {
                             // apply() updates the in-memory prefs at once and writes to disk
                             // asynchronously.
-                            ConfigPrefs.getPrefs().edit().putBoolean("active_user_report", true).apply()
+                            PrefsHelper.getPrefs().edit().putBoolean("active_user_report", true).apply()
                             f0_2.r("activeUserReport 激活成功 msg -> $jsonResult")
                         } else {
                             f0_2.r("activeUserReport 激活失败 msg -> $jsonResult")
@@ -314,6 +316,7 @@ open class BasePresenter(var view: BaseView?) {
          * The channel must exactly match one of five names, case-sensitive. Any other channel
          * counts as non-domestic.
          */
+        @JvmStatic
         fun isDomesticChannel(): Boolean {
             val channel = CommonUtils.getUmengChannel()
             return (channel.equals("vivo") || channel.equals("oppo") || channel.equals("huawei") || channel.equals("honor") || channel.equals(
@@ -324,8 +327,9 @@ open class BasePresenter(var view: BaseView?) {
         /**
          * The response is only logged. Nothing is passed back to the caller.
          */
+        @JvmStatic
         fun postLikeOrDislike(feedbackInfo: String, likeOrDislike: String, step: String, taskId: String) {
-            val okHttpClient = DataService.okHttpClient
+            val okHttpClient = DataService.getOkHttpClient()
             val FormBody = FormBody.Builder()
                 .add("feedbackInfo", feedbackInfo).add("likeOrDislike", likeOrDislike).add("step", step)
                 .add("taskId", taskId).build()
@@ -357,6 +361,7 @@ open class BasePresenter(var view: BaseView?) {
          * The "!!" on param throws on the calling thread, before any request is made, if the
          * encrypted params are null.
          */
+        @JvmStatic
         fun postFeedback(
             commentStatus: Int,
             taskId: String,
@@ -380,6 +385,7 @@ open class BasePresenter(var view: BaseView?) {
          * Works like postFeedback but for images. The params go under "acsparam" and the text
          * under "feedbackInfo" rather than "feedBack".
          */
+        @JvmStatic
         fun postImageFeedback(
             commentStatus: Int,
             taskId: String,
@@ -405,12 +411,13 @@ open class BasePresenter(var view: BaseView?) {
          * Only content is sent in the form. defineParam and content are also handed to
          * ReportTaskCallback for handling the reply.
          */
+        @JvmStatic
         fun reportTaskData(
             callback: ReportTaskDataView,
             defineParam: String,
             content: String,
         ) {
-            val okHttpClient = DataService.okHttpClient
+            val okHttpClient = DataService.getOkHttpClient()
             val body = FormBody.Builder()
                 .add("content", content)
                 .build()
@@ -424,6 +431,7 @@ open class BasePresenter(var view: BaseView?) {
         }
 
 
+        @JvmStatic
         fun reportPaymentTrigger(promptId: String, taskId: String) {
             val acsParams = RequestParamsUtil.buildEncryptedAcsParams()
             val body = FormBody.Builder()
@@ -445,9 +453,9 @@ open class BasePresenter(var view: BaseView?) {
                     // resets the picture type to 0. commit() writes synchronously on this OkHttp
                     // thread.
                     override fun onResponse(call: Call, response: okhttp3.Response) {
-                        ConfigPrefs.getPrefs()
+                        PrefsHelper.getPrefs()
                             .edit().putString("RECORD_LAST_DRAWID", "").commit()
-                        ConfigPrefs.setLastPictureType(0)
+                        PrefsHelper.setLastPictureType(0)
                         Log.e("reportTest", "上报成功")
                     }
                 })

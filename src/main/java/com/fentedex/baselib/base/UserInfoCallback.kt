@@ -8,7 +8,7 @@ import com.fentedex.baselib.entities.UserInfoEntity
 import com.fentedex.baselib.mgr.UserManage
 import com.fentedex.baselib.net.Contact.UserInfoDataView
 import com.fentedex.baselib.net.HttpResult
-import com.fentedex.baselib.utils.ConfigPrefs
+import com.fentedex.baselib.utils.PrefsHelper
 import java.text.SimpleDateFormat
 
 /**
@@ -32,9 +32,9 @@ class UserInfoCallback(private var dataView: UserInfoDataView?) :
             val pUserQuateTorExpVO = result.pUserQuateTorExpVO
 
             val userVipType = result.vipType
-            ConfigPrefs.getPrefs().edit().putInt("SP_KEY_USER_VIP_TYPE", userVipType).apply()
+            PrefsHelper.getPrefs().edit().putInt("SP_KEY_USER_VIP_TYPE", userVipType).apply()
             val oldUserFlag = result.animeChineseVal
-            ConfigPrefs.getPrefs().edit().putInt("animeChineseVal", oldUserFlag).apply()
+            PrefsHelper.getPrefs().edit().putInt("animeChineseVal", oldUserFlag).apply()
             val isHalfVip = result.offRefund
             UserManage.getUserBean().offRefund = isHalfVip
             UserManage.saveUserBean()
@@ -53,12 +53,12 @@ class UserInfoCallback(private var dataView: UserInfoDataView?) :
             // This reads the vip type written just above, which works because apply() updates the
             // in-memory prefs at once. isOldUser reads "user_vip" before it is overwritten below,
             // so it sees the previous value.
-            val isMForker = (ConfigPrefs.getPrefs()
+            val isMForker = (PrefsHelper.getPrefs()
                 .getInt("SP_KEY_USER_VIP_TYPE", 0) == 5)
-            val isOldUser = ConfigPrefs.getPrefs().getInt("user_vip", 0) == 1
+            val isOldUser = PrefsHelper.getPrefs().getInt("user_vip", 0) == 1
             f0_2.r("devlog 是否开启永久会员 isOffRefund = " + ((userBean.offRefund == 1 || isMForker && isOldUser) && !UserManage.getUserBean().hadOutVipTime))
             val haveH5Vip = result.isVip
-            ConfigPrefs.getPrefs().edit().putInt("user_vip", haveH5Vip).apply()
+            PrefsHelper.getPrefs().edit().putInt("user_vip", haveH5Vip).apply()
             val high_expire_time = result.vipExpireTime
             val reg_time = result.regTime
             val currentTime = System.currentTimeMillis()

@@ -116,7 +116,7 @@ public class LocalPictureResult implements Parcelable {
         try {
             // Only the _data column is requested. If that column is missing, getColumnIndexOrThrow
             // throws, the catch handles it, and the path falls back to uri.getPath().
-            cursor = contextSingleton.context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+            cursor = contextSingleton.appContext.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow("_data");
                 cursor.getString(cursor.getColumnIndexOrThrow("_data"));

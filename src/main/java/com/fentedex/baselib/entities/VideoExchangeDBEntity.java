@@ -307,13 +307,13 @@ public class VideoExchangeDBEntity {
             long entityId = _id;
             // the join query is built once per DAO and reused per thread
             synchronized (targetDao) {
-                if (targetDao.exampleVideoListQuery == null) {
+                if (targetDao.exampleVideoQuery == null) {
                     QueryBuilder<ExampleVideoDBEntity> queryBuilder = targetDao.queryBuilder();
                     queryBuilder.where(ExampleVideoDBEntityDao.Properties.ExampleId.eq(null));
-                    targetDao.exampleVideoListQuery = queryBuilder.build();
+                    targetDao.exampleVideoQuery = queryBuilder.build();
                 }
             }
-            Query<ExampleVideoDBEntity> query = targetDao.exampleVideoListQuery.forCurrentThread();
+            Query<ExampleVideoDBEntity> query = targetDao.exampleVideoQuery.forCurrentThread();
             query.setParameter(0, entityId);
             List<ExampleVideoDBEntity> exampleVideoListNew = query.list();
             synchronized (this) {

@@ -6,18 +6,18 @@ import androidx.lifecycle.f0_2;
 
 import app.init.AppInitializer;
 
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 import com.fentedex.baselib.entities.CropImageEntity;
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
-import com.fentedex.baselib.utils.DeviceInfo;
+import com.fentedex.baselib.utils.DeviceIdUtils;
 import com.fentedex.baselib.utils.FileUtils;
 
 import app.model.ColumnLayout;
 
 import java.util.List;
 
-import app.json.JsonParser;
+import json.JsonParser;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -47,7 +47,7 @@ public final class CropImageCache {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
-        AbstractDao<CropImageEntity, ?> detailEntityDao = DbMigrationHelper.daoSession.cropImageDao;
+        AbstractDao<CropImageEntity, ?> detailEntityDao = DbMigrationHelper.daoSession.cropImageEntityDao;
         // Builds a fresh entity, so the caller's object is not the one inserted. serviceId comes
         // from the argument, not from the entity. Each call adds a new row.
         CropImageEntity scriptInfoEntity = new CropImageEntity();
@@ -70,7 +70,7 @@ public final class CropImageCache {
         }
         // Two passes over the whole table. A record whose cropImgPath equals the given path wins
         // over one matched by source path, even if the latter comes earlier.
-        List<CropImageEntity> all = DbMigrationHelper.daoSession.cropImageDao.loadAll();
+        List<CropImageEntity> all = DbMigrationHelper.daoSession.cropImageEntityDao.loadAll();
         for (CropImageEntity item: all) {
             if (!TextUtils.isEmpty(item.cropImgPath) && item.cropImgPath.equals(sourceImgPath) && item.pelleTorTypeId == pelleTorTypeId && FileUtils.fileExists(item.sourceImgPath)) {
                 return item;
@@ -111,7 +111,7 @@ public final class CropImageCache {
         // For a URL ending in cat.png, the name is "lg_", the md5 of the full URL, "_", then
         // whatever getFileNameSimple returns. The md5 keeps names from different URLs apart.
         String fileName = FileUtils.getFileNameSimple(originUrl);
-        String localName = "lg_" + DeviceInfo.md5(originUrl) + "_" + fileName;
+        String localName = "lg_" + DeviceIdUtils.md5(originUrl) + "_" + fileName;
 
         // Needs a current activity to resolve the external ai_img_video directory.
         String absolutePath = FileUtils.getExternalQuatetorDir(AppInitializer.getCurrentActivity(), "ai_img_video");
@@ -147,7 +147,7 @@ public final class CropImageCache {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
-        List<CropImageEntity> all = DbMigrationHelper.daoSession.cropImageDao.loadAll();
+        List<CropImageEntity> all = DbMigrationHelper.daoSession.cropImageEntityDao.loadAll();
         for (CropImageEntity item: all) {
             f0_2.r("wdc base=" + JsonParser.toJson(item));
             if (item.serviceId == serviceId && item.pelleTorTypeId == pelleTorTypeId && FileUtils.fileExists(item.sourceImgPath)) {
@@ -161,7 +161,7 @@ public final class CropImageCache {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
-        AbstractDao<CropImageEntity, ?> detailEntityDao = DbMigrationHelper.daoSession.cropImageDao;
+        AbstractDao<CropImageEntity, ?> detailEntityDao = DbMigrationHelper.daoSession.cropImageEntityDao;
         CropImageEntity scriptInfoEntity = new CropImageEntity();
         // Zero bounds, an empty cropImgPath and the unset serviceId mark a source-only row.
         // findCropImage's second pass depends on exactly these values.

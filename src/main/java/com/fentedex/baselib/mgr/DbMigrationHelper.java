@@ -24,7 +24,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import common.MassageDatabase;
+import common.DaoSessionFactory;
 import json.JsonParser;
 
 /**
@@ -248,7 +248,7 @@ public final class DbMigrationHelper implements Serializable {
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
             daoSession = android.support.v4.media.c_2.f(
-                    MassageDatabase.openDatabase(AppContextHolder.getInstance().appContext));
+                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         return daoSession;
     }

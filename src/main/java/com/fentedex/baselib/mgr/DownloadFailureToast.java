@@ -3,7 +3,7 @@ package com.fentedex.baselib.mgr;
 import android.widget.Toast;
 
 import app.init.AppInitializer;
-import common.TextBuilder;
+import text.TextBuilder;
 import com.fentedex.baselib.utils.CommonUtils;
 
 /**

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import common.TextBuilder;
+import text.TextBuilder;
 import app.callback.TaskCallback;
 import app.init.AppInitializer;
 import interceptor.DownloadInterceptor;

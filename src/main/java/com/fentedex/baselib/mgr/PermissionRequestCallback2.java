@@ -10,10 +10,10 @@ import com.fentedex.baselib.utils.ProtocolPopUtils;
  */
 public final class PermissionRequestCallback2 implements ProtocolPopUtils.OnAgreeCallback {
     public final boolean fillInStackTrace;
-    public final androidx.activity.result.b_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher<String[]> launcher;
     public final String[] permissions;
 
-    public PermissionRequestCallback2(androidx.activity.result.d_2 launcher, String[] permissions) {
+    public PermissionRequestCallback2(androidx.activity.result.ActivityResultLauncher<String[]> launcher, String[] permissions) {
         this.launcher = launcher;
         this.permissions = permissions;
         // Always true, so a declined popup always reaches the finish branch below.
@@ -23,7 +23,7 @@ public final class PermissionRequestCallback2 implements ProtocolPopUtils.OnAgre
     @Override
     public final void onAgreeChanged(boolean isAgreed) {
         if (isAgreed) {
-            this.launcher.a(this.permissions);
+            this.launcher.launch(this.permissions);
         } else if (this.fillInStackTrace) {
             AppInitializer.getCurrentActivity().finish();
         }

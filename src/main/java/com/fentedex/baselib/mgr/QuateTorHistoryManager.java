@@ -31,13 +31,13 @@ public final class QuateTorHistoryManager {
     }
 
     public final void setEmptyViewVisible(boolean isEmpty) {
-        // Does nothing until a callback is set.
-        if (callback == null) {
+        // Does nothing until the pager activity is set.
+        if (activityRef == null) {
             return;
         }
-        // The callback must be an QuateTorHistoryPagerActivity, or this cast throws
+        // activityRef must be an QuateTorHistoryPagerActivity, or this cast throws
         // ClassCastException.
-        QuateTorHistoryPagerActivity activity = (QuateTorHistoryPagerActivity) callback;
+        QuateTorHistoryPagerActivity activity = (QuateTorHistoryPagerActivity) activityRef;
         if (isEmpty) {
             activity.editButton.setVisibility(View.VISIBLE);
         } else {

@@ -7,7 +7,7 @@ import com.fentedex.baselib.entities.PictureSizeEntity;
 import com.fentedex.baselib.entities.TVipResultEntity;
 import com.fentedex.baselib.entities.VideoStyleEnum;
 import com.fentedex.baselib.utils.PrefsHelper;
-import com.fentedex.baselib.utils.AppInfo;
+import com.fentedex.baselib.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class UserBean implements Serializable {
         }
         // This local shadows the umChannel field. It comes from AppInfo, not from the saved field.
         // Because equals is called on it, it must not be null.
-        String umChannel = AppInfo.getUmengChannel();
+        String umChannel = CommonUtils.getUmengChannel();
         boolean result = umChannel.equals("huawei")
                 || PrefsHelper.isAuditMode()
                 || umChannel.equals("toutiao");
@@ -259,22 +259,22 @@ public class UserBean implements Serializable {
     public UserBean() {
         // 各功能使用次数初始为0
         funcUseCountMap.put(String.valueOf(VideoTab.AI_VIDEO.id), 0);
-        funcUseCountMap.put(String.valueOf(UserManage.FUNC_ID_SECOND), 0);
-        funcUseCountMap.put(String.valueOf(UserManage.FUNC_ID_FIRST), 0);
-        funcUseCountMap.put(String.valueOf(UserManage.FUNC_ID_THIRD), 0);
-        funcUseCountMap.put(String.valueOf(UserManage.FUNC_ID_THIRD), 0);
-        personalCollect.put(UserManage.COLLECT_KEY_FIRST, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_SECOND, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_THIRD, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_FOURTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_FIFTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_AI_ASSISTANT, new CollectInfo(1, "AI\u89c6\u9891\u7ed8\u56fe\u5199\u4f5c\u7cbe\u7075"));
-        personalCollect.put(UserManage.COLLECT_KEY_TENTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_ELEVENTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_SIXTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_SEVENTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_EIGHTH, new CollectInfo());
-        personalCollect.put(UserManage.COLLECT_KEY_NINTH, new CollectInfo());
+        funcUseCountMap.put(String.valueOf(UserManage.funcDailyLimitTagB), 0);
+        funcUseCountMap.put(String.valueOf(UserManage.funcDailyLimitTagA), 0);
+        funcUseCountMap.put(String.valueOf(UserManage.funcDailyLimitTagC), 0);
+        funcUseCountMap.put(String.valueOf(UserManage.funcDailyLimitTagC), 0);
+        personalCollect.put(UserManage.phoneNumberLabel, new CollectInfo());
+        personalCollect.put(UserManage.oaidLabel, new CollectInfo());
+        personalCollect.put(UserManage.osLabel, new CollectInfo());
+        personalCollect.put(UserManage.osVersionLabel, new CollectInfo());
+        personalCollect.put(UserManage.screenResolutionLabel, new CollectInfo());
+        personalCollect.put(UserManage.appNameLabel, new CollectInfo(1, "AI\u89c6\u9891\u7ed8\u56fe\u5199\u4f5c\u7cbe\u7075"));
+        personalCollect.put(UserManage.appChannelLabel, new CollectInfo());
+        personalCollect.put(UserManage.appVersionLabel, new CollectInfo());
+        personalCollect.put(UserManage.deviceModelLabel, new CollectInfo());
+        personalCollect.put(UserManage.imeiLabel, new CollectInfo());
+        personalCollect.put(UserManage.macLabel, new CollectInfo());
+        personalCollect.put(UserManage.androidIdLabel, new CollectInfo());
     }
 
 }

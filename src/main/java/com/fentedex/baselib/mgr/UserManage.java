@@ -19,7 +19,7 @@ import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.entities.VideoStyleEnum;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.DeviceIdUtils;
 import com.fentedex.baselib.utils.FileUtils;
@@ -29,7 +29,7 @@ import com.fentedex.yijianchengpian.ui.SplashActivity;
 import app.callback.IndexCallback;
 import callback.ModuleType;
 import app.callback.ResultCallback;
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.init.AppInitializer;
 import json.JsonParser;
 import app.model.PromptTemplate;
@@ -67,6 +67,8 @@ public final class UserManage {
     public static int maxShortSide = 200;
     public static int maxLongSide = 800;
     public static int pollIntervalMillis = 5000;
+    /** Progress values are tenths: progress / maxProgress is the percentage shown (253 -> 25.3). */
+    public static int maxProgress = 10;
     /**
      * These three tags are the ones setFuncUseCount resets at most once per day-of-month, and
      * getFuncPermission gives each of them a fixed non-VIP number.
@@ -202,7 +204,7 @@ public final class UserManage {
      */
     public static void saveFenJingChangeFail(int val) {
         String jPush = val + "";
-        ConfigPrefs.getPrefs().edit().putString( "fen_jing_video_change_fail", jPush).apply();
+        PrefsHelper.getPrefs().edit().putString( "fen_jing_video_change_fail", jPush).apply();
     }
 
     public static void reportRequestError(String method, String msg) {
@@ -328,7 +330,7 @@ public final class UserManage {
     public static void saveUserBean() {
         if (userBean != null) {
             String userJson = new JsonParser().toJson(userBean);
-            ConfigPrefs.getPrefs().edit().putString("userBean", userJson).apply();
+            PrefsHelper.getPrefs().edit().putString("userBean", userJson).apply();
         }
     }
 
@@ -375,9 +377,9 @@ public final class UserManage {
         if (isReportPayRevenue) {
             AppContextHolder holder = AppContextHolder.getInstance();
             String userCode = getUserCode("behaviorReport");
-            Application app = holder.application;
+            Application app = holder.appContext;
             String versionName = String.valueOf(CommonUtils.getVersionCode(app));
-            long time = ConfigPrefs.getRegisterTimeMillis();
+            long time = PrefsHelper.getRegisterTimeMillis();
             // Gives eight digits (year, month, day) in the device's default time zone.
             String regShortDate = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(time));
             // 创建 FormBody.Builder 并设置要发送的表单数据
@@ -561,7 +563,7 @@ public final class UserManage {
         if (userChannel.equals("my")) {
             return false;
         }
-        int locVipPoints = ConfigPrefs.getPrefs().getInt("user_vip", 0);
+        int locVipPoints = PrefsHelper.getPrefs().getInt("user_vip", 0);
         return locVipPoints > 0 || serverPoints > 0;
     }
 
@@ -606,7 +608,7 @@ public final class UserManage {
                 if (isVip) {
                     return -1;
                 } else {
-                    isAuditPermState = ConfigPrefs.isAuditMode();
+                    isAuditPermState = PrefsHelper.isAuditMode();
                     f0_2.r("lzq isAuditPermState=" + isAuditPermState);
                     return isAuditPermState ? 1 : 0;
                 }
@@ -626,9 +628,9 @@ public final class UserManage {
         if (!TextUtils.isEmpty(userCode)) {
             return userCode;
         } else {
-            userCode = ConfigPrefs.getPrefs().getString("user_code", "");
+            userCode = PrefsHelper.getPrefs().getString("user_code", "");
             if (TextUtils.isEmpty(userCode)) {
-                Application application = AppContextHolder.getInstance().application;
+                Application application = AppContextHolder.getInstance().appContext;
                 String oaid = DeviceIdUtils.getOaidFromPrefs(application);
                 String imei = DeviceIdUtils.getDeviceImei(application);
                 String androidId = DeviceIdUtils.getAndroidId(application);
@@ -687,10 +689,10 @@ public final class UserManage {
      */
     public static VideoListEntity findVideoListByTaskId(String taskId) {
         if (DbMigrationHelper.daoSession == null) {
-            Application application = AppContextHolder.getInstance().application;
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.open(application));
+            Application application = AppContextHolder.getInstance().appContext;
+            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(application));
         }
-        List<VideoListEntity> serverTaskList = DbMigrationHelper.daoSession.videoListDao.loadAll();
+        List<VideoListEntity> serverTaskList = DbMigrationHelper.daoSession.videoListEntityDao.loadAll();
         for (VideoListEntity task : serverTaskList) {
             if (taskId.equals(task.videoTaskId)) {
                 return task;
@@ -743,7 +745,7 @@ public final class UserManage {
     public static boolean canShowAuditFeature() {
         String channelName = CommonUtils.getUmengChannel();
         if (channelName.equals("oppo")) {
-            return !ConfigPrefs.isAuditMode();
+            return !PrefsHelper.isAuditMode();
         }
         return true;
     }
@@ -758,7 +760,7 @@ public final class UserManage {
      */
     public static UserBean getUserBean() {
         if (userBean == null) {
-            String userJson = ConfigPrefs.getPrefs().getString("userBean", "");
+            String userJson = PrefsHelper.getPrefs().getString("userBean", "");
             f0_2.r("devkai userData = " + userJson);
             if (userJson.isEmpty()) {
                 userBean = new UserBean();

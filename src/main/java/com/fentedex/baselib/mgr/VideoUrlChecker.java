@@ -7,7 +7,7 @@ import androidx.activity.n_2;
 
 import app.pelletor.VideoUriLoader;
 import app.init.AppInitializer;
-import outline.StringBuilders;
+import text.TextBuilder;
 
 import com.fentedex.baselib.utils.CommonUtils;
 import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
@@ -52,7 +52,7 @@ public final class VideoUrlChecker {
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(5L, TimeUnit.SECONDS).readTimeout(5L, TimeUnit.SECONDS).build();
         // HEAD fetches only the status and headers, not the video body. Enqueued callbacks run on
         // an OkHttp worker thread, which is why UI work below goes through runOnUiThread.
-        client.newCall(new Request.Builder().url(videoUrl).head().build()).enqueue(new Callback() {
+        client.newCall(com.fentedex.baselib.net.DataService.applyBaseUrlOverride(new Request.Builder().url(videoUrl).head().build())).enqueue(new Callback() {
             @Override
             public final void onFailure(Call call, IOException exception) {
                 // The toast, hiding the loading view and logging all run on the main thread.
@@ -66,7 +66,7 @@ public final class VideoUrlChecker {
                             // any other VideoPlayView would throw ClassCastException here.
                             PelleTorPlayActivity pelleTorPlayActivity = (PelleTorPlayActivity) videoPlayView;
                             pelleTorPlayActivity.hideLoading();
-                            UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay", StringBuilders.startWith("&msg=playFail&url=").append(CommonUtils.urlEncode(videoUrl)).append("&error=").append(CommonUtils.urlEncode(exception.getMessage())).toString());
+                            UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay", TextBuilder.startWith("&msg=playFail&url=").append(CommonUtils.urlEncode(videoUrl)).append("&error=").append(CommonUtils.urlEncode(exception.getMessage())).toString());
                         }
                     }
                 });
@@ -96,7 +96,7 @@ public final class VideoUrlChecker {
                                 // The logged URL is the activity's videoPath, not videoUrl. The
                                 // interval is now minus the history item's addTime in
                                 // milliseconds; an item added 60000 ms ago logs interval=60000.
-                                UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay", StringBuilders.startWith("&msg=playFail&url=").append(CommonUtils.urlEncode(pelleTorPlayActivity.videoPath)).append("&code=404&interval=").append(System.currentTimeMillis() - CommonUtils.parseDateTime(pelleTorPlayActivity.historyItem.addTime)).toString());
+                                UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay", TextBuilder.startWith("&msg=playFail&url=").append(CommonUtils.urlEncode(pelleTorPlayActivity.videoPath)).append("&code=404&interval=").append(System.currentTimeMillis() - CommonUtils.parseDateTime(pelleTorPlayActivity.historyItem.addTime)).toString());
                                 pelleTorPlayActivity.hideLoading();
                             }
                         }
@@ -111,7 +111,7 @@ public final class VideoUrlChecker {
                                 ((PelleTorPlayActivity) videoPlayView).hideLoading();
                                 // Reads the status code from the response captured by the
                                 // callback, after onResponse has returned.
-                                UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay", StringBuilders.startWith("&msg=playFail&url=").append(CommonUtils.urlEncode(videoUrl)).append("&code=").append(response.code()).toString());
+                                UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay", TextBuilder.startWith("&msg=playFail&url=").append(CommonUtils.urlEncode(videoUrl)).append("&code=").append(response.code()).toString());
                             }
                         }
                     });

@@ -3,10 +3,10 @@ package com.fentedex.baselib.net
 import android.text.TextUtils
 import androidx.lifecycle.f0_2
 import com.fentedex.baselib.mgr.UserManage
-import com.fentedex.baselib.utils.AppInfo
+import com.fentedex.baselib.utils.CommonUtils
 import com.fentedex.baselib.utils.AppServiceManager
 import com.fentedex.baselib.utils.RequestParamsUtil
-import com.fentedex.baselib.utils.ScreenUtils
+import com.fentedex.baselib.utils.ViewSizeUtils
 import com.fentedex.baselib.utils.UserAgentHolder
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -18,6 +18,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Callback
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -33,7 +34,7 @@ class DataService {
         var duration: Long = 1000 * 10
 
         @JvmStatic
-        val gson = g9.i_2()
+        val gson = com.google.gson.Gson()
 
         /**
          * Built once, on first access. SYNCHRONIZED ensures that concurrent first callers share a
@@ -81,6 +82,34 @@ class DataService {
         }
 
         private var userAgent = ""
+
+        /**
+         * The backend setting: null (the default) leaves requests as built. When set, e.g. to
+         * "http://127.0.0.1:8080", every request through this class's clients goes to that
+         * scheme, host and port, keeping its path and query.
+         */
+        @JvmStatic
+        var baseUrlOverride: String? = null
+
+        /**
+         * Both interceptors pass each request through here: it gets the User-Agent header and,
+         * when baseUrlOverride is set, that base.
+         */
+        @JvmStatic
+        fun rebuildRequest(request: Request): Request {
+            return applyBaseUrlOverride(addUserAgentHeader(request))
+        }
+
+        /**
+         * Points the request at baseUrlOverride when it is set; otherwise returns it unchanged.
+         * Clients built outside this class pass their requests through here.
+         */
+        @JvmStatic
+        fun applyBaseUrlOverride(request: Request): Request {
+            val base = baseUrlOverride?.toHttpUrlOrNull() ?: return request
+            val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+            return request.newBuilder().url(url).build()
+        }
 
         fun addUserAgentHeader(request: Request):Request{
             //在此处添加User-Agent
@@ -142,10 +171,10 @@ class DataService {
                     .add("speechPitch", speechPitch)
                     .add("speechSpeed", speechSpeed)
                     .add("subtitlePositionVal", subtitlePosition.toString())
-                    .add("subtitleSizeVal", ScreenUtils.dpToPx(subtitleSize).toString())
+                    .add("subtitleSizeVal", ViewSizeUtils.dpToPx(subtitleSize).toString())
                     .add("fontColor", fontColor)
                     .add("borderColor", borderColor)
-                    .add("reserveSubtitlePositionVal", ScreenUtils.dpToPx(8).toString())
+                    .add("reserveSubtitlePositionVal", ViewSizeUtils.dpToPx(8).toString())
                     .add("taskId", taskId)
                     .add("timbreId", timbreId)
                     .add("videoSize", videoSize)
@@ -250,7 +279,7 @@ class DataService {
                 for (i in 0 until it.size) {
                     val name = it.name(i)
                     val value = it.value(i)
-                    if (!bd.i_2.J(sb.toString(), "?")) {
+                    if (!sb.toString().endsWith("?")) {
                         sb.append("&")
                     }
                     sb.append(name).append("=").append(value)
@@ -269,7 +298,7 @@ class DataService {
 
         @JvmStatic
         fun getUserAgent():String{
-            val context = AppServiceManager.instance().context
+            val context = AppServiceManager.getInstance().context
             val buffer = StringBuffer()
             val ua:String?;
             // If the holder is empty, the "http.agent" system property is used instead. If both
@@ -292,7 +321,7 @@ class DataService {
             }
             
             val pn = context.packageName
-            val code = AppInfo.getVersionCode(context)
+            val code = CommonUtils.getVersionCode(context)
             f0_2.r("DataService package name => $pn")
             f0_2.r("DataService apk version => $code")
             // The parts are joined with no separator, and the package name and version code are

@@ -4,15 +4,14 @@ import androidx.lifecycle.f0_2;
 
 import com.fentedex.yijianchengpian.ui.fragments.FragmentHolderCallback;
 
-import id.e_2;
-import id.i_2;
-import id.s_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 import java.io.IOException;
 
 import app.callback.ProgressCallback;
-
-import util.ViewFinder;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -24,7 +23,7 @@ public class FileProgressRequestBody extends RequestBody {
 
     public final RequestBody requestBody;
     public final ProgressCallback progressListener;
-    public s_2 sink;
+    public BufferedSink sink;
 
     public FileProgressRequestBody(RequestBody requestBody, ProgressCallback progressListener) {
         this.requestBody = requestBody;
@@ -37,17 +36,17 @@ public class FileProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(e_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Writes only on the first call. After that this.sink is set and the body is not written
         // again.
         if (this.sink == null) {
-            this.sink = ViewFinder.bufferSink(new i_2(sink) {
+            this.sink = Okio.buffer(new ForwardingSink(sink) {
                 public long contentLength = 0L;
 
                 public long bytesWritten = 0L;
 
                 @Override
-                public void write(id.c_2 source, long byteCount) throws IOException {
+                public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
                     // The content length is read on the first write and cached for later writes.
                     if (contentLength == 0) {

@@ -1,8 +1,9 @@
 package com.fentedex.baselib.net;
 
-import id.f_2;
-import id.j_2;
-import id.t_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -12,8 +13,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-
-import util.ViewFinder;
 
 /**
  * Builds HTTP clients whose response bodies report download progress.
@@ -26,6 +25,7 @@ public class OkHttpDownloadHelper {
      */
     public static OkHttpClient getClient(final ProgressListener listener) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(DataService.applyBaseUrlOverride(chain.request())))
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -52,7 +52,7 @@ public class OkHttpDownloadHelper {
 
         public final ProgressListener listener;
 
-        public t_2 bufferedSource;
+        public BufferedSource bufferedSource;
 
         public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
             this.responseBody = responseBody;
@@ -70,14 +70,14 @@ public class OkHttpDownloadHelper {
         }
 
         @Override
-        public f_2 source() {
+        public BufferedSource source() {
             // The wrapped source is built once, so every read shares one byte counter.
             if (bufferedSource == null) {
-                bufferedSource = ViewFinder.bufferSource(new j_2(responseBody.source()) {
+                bufferedSource = Okio.buffer(new ForwardingSource(responseBody.source()) {
                     public long bytesRead = 0L;
 
                     @Override
-                    public long read(id.c_2 sink, long byteCount) throws IOException {
+                    public long read(Buffer sink, long byteCount) throws IOException {
                         long bytesReadLong = super.read(sink, byteCount);
                         // read returns -1 at end of stream. That value is not added to the total,
                         // and done is reported true on the same call.

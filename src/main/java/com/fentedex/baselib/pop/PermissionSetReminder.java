@@ -30,16 +30,16 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
 
     public PermissionSetReminder(Context context) {
         super(context);
+        setContentView(q());
     }
 
     //自己去创建视图
-    @Override
     public final View q() {
-        return j(R.layout.pop_permission_set_reminder);
+        return createPopupById(R.layout.pop_permission_set_reminder);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         permissionNameView = (TextView) contentView.findViewById(R.id.tv_permission_name);
         permissionRemindView = (TextView) contentView.findViewById(R.id.tv_permission_remind);
         cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
@@ -51,8 +51,8 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        k();
-        // Both buttons run k() first. Only the confirm button, and only with a callback set, goes
+        dismiss();
+        // Both buttons run dismiss() first. Only the confirm button, and only with a callback set, goes
         // on to open the settings.
         if (view == correctView) {
             if (callback != null) {

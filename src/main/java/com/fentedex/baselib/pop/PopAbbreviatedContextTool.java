@@ -47,18 +47,18 @@ public class PopAbbreviatedContextTool extends BasePopupWindow implements View.O
 
     public PopAbbreviatedContextTool(Context context) {
         super(context);
+        setContentView(q());
         Context activity = (Context) n_2.a(context);
-        E(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_abbreviation_context_tool);
+        return createPopupById(R.layout.pop_abbreviation_context_tool);
     }
 
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         rootView = contentView;
         final RelativeLayout animationLayout = rootView.findViewById(R.id.rl_animation_layout);
         abbreviationItemView = rootView.findViewById(R.id.view_check_abbreviation_item);

@@ -11,7 +11,7 @@ import com.fentedex.baselib.entities.CollectInfo;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.ActivityStackHolder;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import java.util.Iterator;
 
@@ -27,15 +27,15 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
 
     public PopAgreeCancel(Activity context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_agree_cancel);
+        return createPopupById(R.layout.pop_agree_cancel);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         confirmView = (TextView) contentView.findViewById(R.id.tv_correct);
         cancelView = (TextView) contentView.findViewById(R.id.tv_cancel);
         TextView dialogMsgView = contentView.findViewById(R.id.tv_dialog_msg);
@@ -47,10 +47,10 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // Cancel only runs k(). Confirm withdraws the user's consent and finishes every activity
+        // Cancel only runs dismiss(). Confirm withdraws the user's consent and finishes every activity
         // on the stack.
         if (view == cancelView) {
-            k();
+            dismiss();
         } else if (view == confirmView) {
             String phoneNumberLabel = UserManage.phoneNumberLabel;
 
@@ -75,11 +75,11 @@ public class PopAgreeCancel extends BasePopupWindow implements View.OnClickListe
             UserManage.getUserBean().personalCollect.put(phoneNumberLabel, collectInfo_);
             // The bean is saved only after the put, so the saved copy holds the reset entry.
             UserManage.saveUserBean();
-            ConfigPrefs.setUserState(-1);
+            PrefsHelper.setUserState(-1);
             AppInitializer.getCurrentActivity();
-            ConfigPrefs.getInstance();
+            PrefsHelper.getInstance();
             // With user state -1 and protocol_agree false, the agreement is marked as withdrawn.
-            ConfigPrefs.getPreferences().edit().putBoolean("protocol_agree", false).apply();
+            PrefsHelper.getPrefs().edit().putBoolean("protocol_agree", false).apply();
             ActivityStack activityStack = ActivityStackHolder.activityStack;
             Iterator<Activity> activityIterator = activityStack.activityIterator();
             // Null entries are skipped and every other activity is finished. The stack is then

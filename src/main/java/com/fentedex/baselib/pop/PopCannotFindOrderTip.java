@@ -20,16 +20,16 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
 
     public PopCannotFindOrderTip(TransferVipActivity context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_cannot_find_order_tip_layout);
+        return createPopupById(R.layout.pop_cannot_find_order_tip_layout);
     }
 
     @Override
-    public final void B(View contentView) {
-        F(false);
+    public final void onViewCreated(View contentView) {
+        setOutSideDismiss(false);
         contentView2 = contentView.findViewById(R.id.tv_content2);
         allTimesView = contentView.findViewById(R.id.tv_all_times);
         TextView sureView = contentView.findViewById(R.id.tv_sure);
@@ -41,8 +41,8 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
      * their layout text. Example: total 5 and can-try 2 show 3 and 2.
      */
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         if (resultBean != null) {
             contentView2.setText("" + (resultBean.getTotalNum() - resultBean.getCanTryNum()));
             allTimesView.setText("" + resultBean.getCanTryNum());
@@ -50,12 +50,12 @@ public class PopCannotFindOrderTip extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
     public final void onClick(View view) {
-        k();
+        dismiss();
     }
 }

@@ -20,16 +20,16 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
 
     public PopCannotTransferTip(TransferVipActivity context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_cannot_transfer_tip_layout);
+        return createPopupById(R.layout.pop_cannot_transfer_tip_layout);
     }
 
     @Override
-    public final void B(View contentView) {
-        F(false);
+    public final void onViewCreated(View contentView) {
+        setOutSideDismiss(false);
         totalTimesView = contentView.findViewById(R.id.tv_total_times);
         contentView2 = contentView.findViewById(R.id.tv_content2);
         TextView sureView = contentView.findViewById(R.id.tv_sure);
@@ -41,8 +41,8 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
      * texts keep their layout values.
      */
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         if (resultBean != null) {
             String s = "VIP及点数转移仅支持" +
                     resultBean.getTotalCanReplaceNum() +
@@ -56,12 +56,12 @@ public class PopCannotTransferTip extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
     public final void onClick(View view) {
-        k();
+        dismiss();
     }
 }

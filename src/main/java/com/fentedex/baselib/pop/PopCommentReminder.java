@@ -14,7 +14,7 @@ import com.fentedex.baselib.utils.CommonUtils;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Review prompt whose outcomes are all logged as events: show_comment on H(), go_comment when the
+ * Review prompt whose outcomes are all logged as events: show_comment on showPopupWindow(), go_comment when the
  * market page is opened, and cancel_comment on "later" or on o().
  */
 public class PopCommentReminder extends BasePopupWindow implements View.OnClickListener {
@@ -25,19 +25,19 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
 
     public PopCommentReminder(Application context) {
         super(context);
+        setContentView(q());
         commentHelper = CommentManager.getInstance(context);
-        F(false);
-        G(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     //自己去创建视图
-    @Override
     public final View q() {
-        return j(R.layout.pop_comment_reminder);
+        return createPopupById(R.layout.pop_comment_reminder);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         goCommentView = (TextView) contentView.findViewById(R.id.tv_go_comment);
         afterMomentView = (TextView) contentView.findViewById(R.id.tv_after_moment);
 
@@ -46,40 +46,40 @@ public class PopCommentReminder extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final void H() {
-        super.H();
-        UserManage.logEvent(d, "show_comment");
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        UserManage.logEvent(getContext(), "show_comment");
     }
 
     /**
      * Logs cancel_comment, then returns the base class result unchanged.
      */
     @Override
-    public final boolean o() {
-        UserManage.logEvent(d, "cancel_comment");
-        return super.o();
+    public final boolean onBackPressed() {
+        UserManage.logEvent(getContext(), "cancel_comment");
+        return super.onBackPressed();
     }
 
     @Override
     public final void onClick(View view) {
-        // k() runs before any branch, so it has already run even when the no-network path returns
+        // dismiss() runs before any branch, so it has already run even when the no-network path returns
         // early.
-        k();
+        dismiss();
 
         if (view == goCommentView) {
             // Without a network only the toast shows. The market page is not opened and go_comment
             // is not logged.
-            if (!CommonUtils.isNetworkAvailable(d)) {
-                DeviceInfoHelper.showToast(d, "无法连接到网络");
+            if (!CommonUtils.isNetworkAvailable(getContext())) {
+                DeviceInfoHelper.showToast(getContext(), "无法连接到网络");
                 return;
             }
             commentHelper.goToMarketComment();
 
-            UserManage.logEvent(d, "go_comment");
+            UserManage.logEvent(getContext(), "go_comment");
 
         } else if (view == afterMomentView) {
 
-            UserManage.logEvent(d, "cancel_comment");
+            UserManage.logEvent(getContext(), "cancel_comment");
         }
 
     }

@@ -10,7 +10,7 @@ import com.fentedex.baselib.R;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommentManager;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -26,20 +26,20 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
 
     public PopCommentStarReminder(Application context) {
         super(context);
+        setContentView(q());
         starCommentHelper = CommentManager.getInstance(context);
-        ConfigPrefs.getInstance();
-        F(false);
-        G(false);
+        PrefsHelper.getInstance();
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     //自己去创建视图
-    @Override
     public final View q() {
-        return j(R.layout.pop_comment_star_reminder);
+        return createPopupById(R.layout.pop_comment_star_reminder);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         goCommentView = (TextView) contentView.findViewById(R.id.tv_go_comment);
         afterMomentView = (TextView) contentView.findViewById(R.id.tv_after_moment);
 
@@ -48,9 +48,9 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public final void H() {
-        super.H();
-        UserManage.logEvent(d, "show_star_comment");
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        UserManage.logEvent(getContext(), "show_star_comment");
     }
 
 
@@ -58,30 +58,30 @@ public class PopCommentStarReminder extends BasePopupWindow implements View.OnCl
      * Logs cancel_star_comment, then returns the base class result unchanged.
      */
     @Override
-    public final boolean o() {
-        UserManage.logEvent(d, "cancel_star_comment");
-        return super.o();
+    public final boolean onBackPressed() {
+        UserManage.logEvent(getContext(), "cancel_star_comment");
+        return super.onBackPressed();
     }
 
     @Override
     public final void onClick(View view) {
-        // k() runs for every click, before the network check can return.
-        k();
+        // dismiss() runs for every click, before the network check can return.
+        dismiss();
 
         if (view == goCommentView) {
             // Without a network only the toast shows. Neither the market page nor go_star_comment
             // follows.
-            if (!CommonUtils.isNetworkAvailable(d)) {
-                DeviceInfoHelper.showToast(d, "无法连接到网络");
+            if (!CommonUtils.isNetworkAvailable(getContext())) {
+                DeviceInfoHelper.showToast(getContext(), "无法连接到网络");
                 return;
             }
             starCommentHelper.goToMarketComment();
 
-            UserManage.logEvent(d, "go_star_comment");
+            UserManage.logEvent(getContext(), "go_star_comment");
 
         } else if (view == afterMomentView) {
 
-            UserManage.logEvent(d, "cancel_star_comment");
+            UserManage.logEvent(getContext(), "cancel_star_comment");
         }
 
     }

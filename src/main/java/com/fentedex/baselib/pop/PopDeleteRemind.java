@@ -27,16 +27,16 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     public PopDeleteRemind(Activity context) {
         super(context);
+        setContentView(q());
     }
 
     //自己去创建视图
-    @Override
     public final View q() {
-        return j(R.layout.pop_delete_remind);
+        return createPopupById(R.layout.pop_delete_remind);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         titleView = (TextView) contentView.findViewById(R.id.tv_remind_title);
         ImageView remindTagView = (ImageView) contentView.findViewById(R.id.img_remind_tag);
         TextView remindMsgView = (TextView) contentView.findViewById(R.id.tv_remind_msg);
@@ -50,8 +50,8 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // k() runs for both buttons before the listener is called.
-        k();
+        // dismiss() runs for both buttons before the listener is called.
+        dismiss();
         if (view == correctView) {
             if (listener != null) {
                 listener.onConfirm();

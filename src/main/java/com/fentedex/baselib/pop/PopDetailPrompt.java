@@ -13,11 +13,11 @@ import androidx.lifecycle.f0_2;
 
 import com.fentedex.baselib.R;
 
-import popanim.PopAnimatorBuilder;
+import animator.PopAnimatorBuilder;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import animconfig.AnimStyle;
+import animstyle.AnimationStyle;
 
 /**
  * Popup that shows a prompt text, with a button that copies it to the clipboard.
@@ -30,23 +30,23 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
 
     public PopDetailPrompt(Context context) {
         super(context);
-        E(context.getColor(R.color.color_trans_0));
-        F(false);
-        G(false);
+        setContentView(q());
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_detail_prompt);
+        return createPopupById(R.layout.pop_detail_prompt);
     }
 
     /**
      * 设置初始化的动画
      */
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.withConfig(AnimStyle.IN);
+        builder.withConfig(AnimationStyle.IN);
         return builder.buildShowAnimator();
     }
 
@@ -54,14 +54,14 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
      * 设置退出动画,作用与初始化的一样
      */
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.withConfig(AnimStyle.OUT);
+        builder.withConfig(AnimationStyle.OUT);
         return builder.buildDismissAnimator();
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = (ImageView) contentView.findViewById(R.id.img_pop_close);
         TextView promptTitleView = (TextView) contentView.findViewById(R.id.tv_pop_title);
         copyView = (ImageView) contentView.findViewById(R.id.img_prompt_copy);
@@ -75,17 +75,17 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Only the close button runs k(). Copying leaves the popup as it is.
+        // Only the close button runs dismiss(). Copying leaves the popup as it is.
         if (view == closeView) {
-            k();
+            dismiss();
         } else if (view == copyView) {
             // Copies whatever the text view shows at click time. The text set before showing the
             // popup is what ends up on the clipboard.
             String promptContent = contentView.getText().toString();
-            ClipboardManager cmb = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("prompt", promptContent);
             cmb.setPrimaryClip(clip);
-            Toast.makeText(d, "提示词复制成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "提示词复制成功", Toast.LENGTH_SHORT).show();
             f0_2.r("jdoe 复制提示词 promptContent = " + promptContent);
         }
     }

@@ -33,16 +33,16 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
 
     public PopFindOrderByServiceTip(TransferVipActivity context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_find_order_by_service_tip_layout);
+        return createPopupById(R.layout.pop_find_order_by_service_tip_layout);
     }
 
     @Override
-    public final void B(View contentView) {
-        F(false);
+    public final void onViewCreated(View contentView) {
+        setOutSideDismiss(false);
         // this.contentView is the field. The parameter of the same name is the root view.
         this.contentView = contentView.findViewById(R.id.tv_content2);
         sureView = contentView.findViewById(R.id.tv_sure);
@@ -50,8 +50,8 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // Refilled on every H() call. Without a resultBean the layout text stays.
         if (resultBean != null) {
             contentView.setText("" + resultBean.getTotalNum());
@@ -59,14 +59,14 @@ public class PopFindOrderByServiceTip extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
     public final void onClick(View view) {
         // k() runs first, even when no listener is set.
-        k();
+        dismiss();
         if (view == sureView) {
             if (listener != null) {
                 ((TransferVipPopCallback) listener).activity.showLoading();

@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
 
 import presenter.RenewalPresenter;
 
-import renewal.ApplicationReasonCallback;
 import renewal.ForeverVipPopCallback;
+import renewal.ReasonSubmitListener;
 import renewal.RenewalUnsubscribeDelegate;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -41,18 +41,18 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
     public final Activity activity;
     public PopFreeUpdateVip(RenewalUnsubscribeActivityV2 context) {
         super(context);
+        setContentView(q());
         WeakReference<RenewalUnsubscribeActivityV2> weakReference = new WeakReference<>(context);
         activity =  weakReference.get();
-        E(context.getColor(R.color.color_trans_black_90));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_90));
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_free_update_vip);
+        return createPopupById(R.layout.pop_free_update_vip);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeView = contentView.findViewById(R.id.img_pop_close);
         activeVipView = contentView.findViewById(R.id.tv_active_vip);
         leftDescView = contentView.findViewById(R.id.tv_left_desc);
@@ -66,9 +66,9 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public final void H() {
-        super.H();
-        UserManage.logEventWithParam(d, "显示升级永久会员弹窗", "");
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        UserManage.logEventWithParam(getContext(), "显示升级永久会员弹窗", "");
     }
 
     @Override
@@ -97,33 +97,33 @@ public class PopFreeUpdateVip extends BasePopupWindow implements View.OnClickLis
                 // The event name uses the same "more than one week" test as the branch above, so
                 // the log matches the path taken.
                 if (remainingWeeks > 1) {
-                    UserManage.logEventWithParam(d, "above_one_week_be_forever_vip", "");
+                    UserManage.logEventWithParam(getContext(), "above_one_week_be_forever_vip", "");
                 } else {
-                    UserManage.logEventWithParam(d, "one_week_be_forever_vip", "");
+                    UserManage.logEventWithParam(getContext(), "one_week_be_forever_vip", "");
                 }
             }
             // k() runs whether or not a callback is set.
-            k();
+            dismiss();
         } else if (view == afterMomentView) {
 
             if (callback != null) {
                 if (remainingWeeks > 1) {
-                    UserManage.logEventWithParam(d, "above_one_week_renewal_all", "");
+                    UserManage.logEventWithParam(getContext(), "above_one_week_renewal_all", "");
                 } else {
-                    UserManage.logEventWithParam(d, "one_week_renewal_all", "");
+                    UserManage.logEventWithParam(getContext(), "one_week_renewal_all", "");
                 }
                 RenewalUnsubscribeDelegate delegate = ((ForeverVipPopCallback) callback).delegate;
                 // "Later" opens PopApplicationReason, whose callback is tied to the same delegate,
                 // then calls its H(). k() below runs on this popup in either case.
                 PopApplicationReason reason = new PopApplicationReason(delegate.activity);
-                reason.callback = new ApplicationReasonCallback(delegate);
-                reason.H();
+                reason.listener = new ReasonSubmitListener(delegate);
+                reason.showPopupWindow();
             }
 
-            k();
+            dismiss();
 
         } else if (view == closeView) {
-            k();
+            dismiss();
         }
 
     }

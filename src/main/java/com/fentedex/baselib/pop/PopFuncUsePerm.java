@@ -42,17 +42,17 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
      */
     public PopFuncUsePerm(Activity context) {
         super(context);
-        F(false);
-        G(false);
+        setContentView(q());
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_func_use_perm);
+        return createPopupById(R.layout.pop_func_use_perm);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         rootContainer = (ConstraintLayout) contentView.findViewById(R.id.container_root);
         dataContainer = (ConstraintLayout) contentView.findViewById(R.id.container_data);
         dialogMsg = (TextView) contentView.findViewById(R.id.tv_dialog_msg);
@@ -71,7 +71,7 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
         // The bold and color spans below are applied only when the layout text contains "特定功能".
         String content = dialogMsg.getText().toString();
         SpannableString specialContent = new SpannableString("");
-        Context context = d;
+        Context context = getContext();
         TextView targetView = dialogMsg;
 
         // 设置特定功能 文字加粗
@@ -107,7 +107,7 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
         int strIndex = content.indexOf("特定功能");
         String contentStr = "特定功能";
         boldContent.setSpan(clickSpan, strIndex, strIndex + contentStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        int color = d.getColor(R.color.color_5B88FE);
+        int color = getContext().getColor(R.color.color_5B88FE);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         int colorSpanIndex = content.indexOf("特定功能");
         if (colorSpanIndex != -1) {
@@ -129,14 +129,14 @@ public class PopFuncUsePerm extends BasePopupWindow implements View.OnClickListe
             if (confirmListener == null) {
                 return;
             }
-            k();
+            dismiss();
             // The listener runs before hadFuncUsePerm is set and saved, so anything it reads from
             // the user bean still has the old flag.
             confirmListener.onConfirm();
             UserManage.getUserBean().hadFuncUsePerm = true;
             UserManage.saveUserBean();
         } else if (v == cancelBtn) {
-            k();
+            dismiss();
         } else if (v == specialInfo || v == dataContainer || v == rootContainer) {
             specialInfo.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopHistoryContextTool extends BasePopupWindow implements View.OnClickListener {
 
     protected PopHistoryContextTool() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     public PopIllegalReport reportPop;
@@ -26,13 +28,12 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
 
     public TextView reportBtn;
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_history_context_tool_copy);
+        return createPopupById(R.layout.pop_history_context_tool_copy);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         deleteBtn = (TextView) contentView.findViewById(R.id.tv_tool_delete);
         reportBtn = (TextView) contentView.findViewById(R.id.tv_tool_report);
         deleteBtn.setOnClickListener(this);
@@ -44,8 +45,8 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
 
     @Override
     public final void onClick(View v) {
-        // k() runs for every tap, before the branch is chosen.
-        k();
+        // dismiss() runs for every tap, before the branch is chosen.
+        dismiss();
 
         if (v == deleteBtn) {
             // 删除
@@ -60,7 +61,7 @@ public class PopHistoryContextTool extends BasePopupWindow implements View.OnCli
             reportPop.itemId = itemId;
             reportPop.imagePaths = new ArrayList<>();
             reportPop.answerText = null;
-            reportPop.H();
+            reportPop.showPopupWindow();
 
         } else if (v == copyBtn) {
             // 复制

@@ -46,20 +46,20 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
 
     public PopHistoryOnContextTool(FragmentActivity context, boolean showDelete, boolean showCopy, boolean showReport) {
         super(context);
+        setContentView(q());
         this.showDelete = showDelete;
         this.showCopy = showCopy;
         this.showReport = showReport;
         hostContext = new WeakReference<Context>(context).get();
-        E(context.getColor(R.color.color_trans_0));
+        setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_history_context_tool_copy_on);
+        return createPopupById(R.layout.pop_history_context_tool_copy_on);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         deleteBtn = (TextView) contentView.findViewById(R.id.tv_tool_delete);
         reportBtn = (TextView) contentView.findViewById(R.id.tv_tool_report);
         deleteBtn.setOnClickListener(this);
@@ -95,8 +95,8 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
 
     @Override
     public final void onClick(View v) {
-        // k() runs for every tap, before the branch is chosen.
-        k();
+        // dismiss() runs for every tap, before the branch is chosen.
+        dismiss();
 
         if (v == deleteBtn) {
             // 删除
@@ -116,7 +116,7 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
             reportPop.itemId = itemId;
             reportPop.imagePaths = new ArrayList<>();
             reportPop.answerText = answerText;
-            reportPop.H();
+            reportPop.showPopupWindow();
 
         } else if (v == copyBtn) {
             // 复制

@@ -79,19 +79,19 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
      */
     public PopIllegalReport(Context context) {
         super(context);
+        setContentView(q());
         hostContext = (Context) n_2.a(context);
         presenter = new TextAuditPresenter(this);
-        F(false);
-        G(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_illegal_report);
+        return createPopupById(R.layout.pop_video_illegal_report);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         contentInput = (EditText) contentView.findViewById(R.id.et_input_report);
         uploadFirstImg = (ImageView) contentView.findViewById(R.id.img_upload_first);
         uploadSecondImg = (ImageView) contentView.findViewById(R.id.img_upload_second);
@@ -125,11 +125,11 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
     public final void onClick(View v) {
         if (v == closeBtn) {
             // 关闭弹框
-            k();
+            dismiss();
 
         } else if (v == submitBtn) {
             // 提交举报
-            k();
+            dismiss();
             TextAuditPresenter textPresenter = this.presenter;
             String question = questionText;
             String answer = answerText;
@@ -143,7 +143,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
                 imgs = JsonParser.toJson(images);
             }
             String userCode = UserManage.getUserCode("resultIllegalReport");
-            DataService dataService = DataService.getInstance();
+            com.fentedex.baselib.net.ApiService dataService = DataService.getInstance();
             textPresenter.subscribe(dataService.reportIllegalResult(question, answer, content, imgs, itemIdStr, userCode), new EmptyCallback(textPresenter.view5));
             // The success toast is shown right after subscribing, without waiting for the server's
             // reply.
@@ -205,7 +205,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // The result is delivered with request code 1001. Whatever handles it must match that
             // code.
-            d.startActivityForResult(intent, 1001);
+            getContext().startActivityForResult(intent, 1001);
         }
     }
 
@@ -233,7 +233,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         }
         String imgPath = str;
         final Context context2 = hostContext;
-        BgmPlayer.a(imgPath, new UploadListener() {
+        BgmPlayer.a(imgPath, new UploadCallback(this, uri) {
             public void onFailure() {
                 f0_2.r("wdc uploadImgV2_onFailure");
 
@@ -252,4 +252,15 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         });
     }
 
+
+    /** Upload listener of one picked picture; the upload task reaches this popup through outer. */
+    public abstract static class UploadCallback implements UploadListener {
+        public final PopIllegalReport outer;
+        public final Uri capturedUri;
+
+        public UploadCallback(PopIllegalReport outer, Uri capturedUri) {
+            this.outer = outer;
+            this.capturedUri = capturedUri;
+        }
+    }
 }

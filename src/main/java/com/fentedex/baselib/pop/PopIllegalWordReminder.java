@@ -24,15 +24,15 @@ public class PopIllegalWordReminder extends BasePopupWindow implements View.OnCl
      */
     public PopIllegalWordReminder(Activity mContext) {
         super(mContext);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_illegal_word_reminder);
+        return createPopupById(R.layout.pop_illegal_word_reminder);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         // wordsText is found here but never filled in this class. Callers must set its text.
         wordsText = (TextView) contentView.findViewById(R.id.tv_illegal_words);
         correctBtn = (TextView) contentView.findViewById(R.id.tv_pop_correct);
@@ -42,10 +42,10 @@ public class PopIllegalWordReminder extends BasePopupWindow implements View.OnCl
     }
 
     /**
-     * Both the correct and close buttons only call k(). No choice is reported back.
+     * Both the correct and close buttons only call dismiss(). No choice is reported back.
      */
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
     }
 }

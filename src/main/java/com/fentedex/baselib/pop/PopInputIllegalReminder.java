@@ -26,16 +26,16 @@ public class PopInputIllegalReminder extends BasePopupWindow implements View.OnC
      */
     public PopInputIllegalReminder(Activity mContext) {
         super(mContext);
-        E(mContext.getColor(R.color.color_trans_black_70));
+        setContentView(q());
+        setBackgroundColor(mContext.getColor(R.color.color_trans_black_70));
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_input_illegal_reminder);
+        return createPopupById(R.layout.pop_input_illegal_reminder);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         contentText = (TextView) contentView.findViewById(R.id.tv_illegal_content);
         okBtn = (TextView) contentView.findViewById(R.id.tv_ok);
         closeBtn = (ImageView) contentView.findViewById(R.id.img_pop_close);
@@ -62,10 +62,10 @@ public class PopInputIllegalReminder extends BasePopupWindow implements View.OnC
     }
 
     /**
-     * Both ok and close only call k().
+     * Both ok and close only call dismiss().
      */
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
     }
 }

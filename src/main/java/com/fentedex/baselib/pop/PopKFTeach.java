@@ -39,18 +39,18 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
 
     public PopKFTeach(Context context, PopKFTeach.FinishListener finishListener) {
         super(context);
+        setContentView(q());
         this.finishListener = finishListener;
-        G(true);
-        F(true);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_kf_teach);
+        return createPopupById(R.layout.pop_kf_teach);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         // The Handler binds to the looper of the thread running B, and the countdown steps run on
         // that thread.
         handler = new Handler();
@@ -81,7 +81,7 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
                     case VideoView.STATE_PLAYING:
                         actionBtn.setBackground(AppInitializer.getCurrentActivity().getDrawable(R.drawable.shape_corner_solid_464646_22dp));
                         loadingView.setVisibility(View.GONE);
-                        loadingView.c();
+                        loadingView.cancelAnimation();
                         updateCountdown(PopKFTeach.this, 3);
                         break;
                     default:
@@ -102,12 +102,12 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
 
 
     /**
-     * Each call also pauses and releases the video after the base k(), so the close button and the
+     * Each call also pauses and releases the video after the base dismiss(), so the close button and the
      * final button step both stop playback.
      */
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
         videoView.pause();
         videoView.release();
     }
@@ -131,14 +131,14 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
             }
             // actionStr was read before the text changed, so a single tap never runs both steps.
             if ("已知晓，联系客服".equals(actionStr)) {
-                k();
+                dismiss();
                 if (finishListener != null) {
                     finishListener.onFinish();
                 }
             }
 
         } else if (v == closeImg) {
-            k();
+            dismiss();
         }
     }
 

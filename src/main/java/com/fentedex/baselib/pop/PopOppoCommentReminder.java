@@ -15,12 +15,12 @@ import com.fentedex.baselib.R;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommentManager;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import java.lang.ref.WeakReference;
 
-import animation.PopAnimatorBuilder;
-import animstyle.AnimStyle;
+import animator.PopAnimatorBuilder;
+import animstyle.AnimationStyle;
 import app.device.DeviceInfoHelper;
 import text.TextBuilder;
 
@@ -43,19 +43,20 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
 
     public PopOppoCommentReminder(Application application) {
         super(application);
+        setContentView(q());
         WeakReference<Application> weakApplication = new WeakReference<>(application);
         Context context = weakApplication.get();
         this.commentHelper = CommentManager.getInstance(application);
-        ConfigPrefs.getInstance();
-        F(false);
-        G(false);
+        PrefsHelper.getInstance();
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
         // source starts empty, so until a caller sets it the events are "show_comment",
         // "go_comment" and "cancel_comment".
         source = "";
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         logoImage = contentView.findViewById(R.id.img_logo);
         goCommentText = contentView.findViewById(R.id.tv_go_comment);
         contentText = contentView.findViewById(R.id.tv_content);
@@ -66,7 +67,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         afterMomentText.setOnClickListener(this);
 
         LottieAnimationView lottieAnimationView = lottieView;
-        Context ctx = d;
+        Context ctx = getContext();
         String lottieName = ctx != null ? ctx.getString(R.string.format_lottie_name_anim_json,"comment") : null;
         if (lottieAnimationView != null){
             lottieAnimationView.setAnimation(lottieName);
@@ -79,63 +80,62 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         if (lottieAnimationView == null){
             throw new NullPointerException("请调用 lottie(LottieAnimationView) 以配置您的 LottieAnimationView");
         } else {
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
         }
-        t_2.J(d, logoImage, R.mipmap.ic_launcher);
+        t_2.J(getContext(), logoImage, R.mipmap.ic_launcher);
     }
 
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
       PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.with(AnimStyle.SHOW);
+        builder.with(AnimationStyle.SHOW);
         return builder.buildShow();
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.with(AnimStyle.DISMISS);
+        builder.with(AnimationStyle.DISMISS);
         return builder.buildDismiss();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         // The event is logged before super.o() runs, so it is recorded whatever super.o() returns.
-        UserManage.logEvent(d, TextBuilder.create("cancel").append(source).append("_comment").toString());
+        UserManage.logEvent(getContext(), TextBuilder.create("cancel").append(source).append("_comment").toString());
 
-        return super.o();
+        return super.onBackPressed();
     }
 
     @Override
-    public final void H() {
-        super.H();
-        UserManage.logEvent(d, TextBuilder.create("show").append(source).append("_comment").toString());
+    public final void showPopupWindow() {
+        super.showPopupWindow();
+        UserManage.logEvent(getContext(), TextBuilder.create("show").append(source).append("_comment").toString());
 
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_oppo_comment_reminder);
+        return createPopupById(R.layout.pop_oppo_comment_reminder);
     }
 
     @Override
     public final void onClick(View view) {
-        // k() runs on every click before any branch, including the offline early return below.
-        this.k();
+        // dismiss() runs on every click before any branch, including the offline early return below.
+        this.dismiss();
         if (view == this.goCommentText){
             // With no network only a toast is shown: the market is not opened and no "go" event is
             // logged.
-            if (!CommonUtils.isNetworkAvailable(this.d)) {
-                DeviceInfoHelper.showToast(this.d, "无法连接到网络");
+            if (!CommonUtils.isNetworkAvailable(getContext())) {
+                DeviceInfoHelper.showToast(getContext(), "无法连接到网络");
                 return;
             }
             commentHelper.goToMarketComment();
-            UserManage.logEvent(this.d,
+            UserManage.logEvent(getContext(),
                     TextBuilder.create("go").append(this.source).append("_comment").toString());
         } else if (view == this.afterMomentText) {
             // "After a moment" logs the same cancel event name as o().
-            UserManage.logEvent(this.d,
+            UserManage.logEvent(getContext(),
                     TextBuilder.create("cancel").append(this.source).append("_comment").toString());
         }
 

@@ -23,8 +23,9 @@ public class PopOriginalContextTool extends BasePopupWindow  implements View.OnC
 
     public PopOriginalContextTool(Context context) {
             super(context);
+            setContentView(q());
             Context baseContext = (Context) n_2.a(context);
-               E(context.getColor(R.color.color_trans_0));
+               setBackgroundColor(context.getColor(R.color.color_trans_0));
 
         }
 
@@ -34,7 +35,7 @@ public class PopOriginalContextTool extends BasePopupWindow  implements View.OnC
 
 
         @Override
-        public final void B(View contentView) {
+        public final void onViewCreated(View contentView) {
             rootView = contentView;
             noOriginalItem = rootView.findViewById(R.id.view_no_original_item);
             originalItem = rootView.findViewById(R.id.view_original_item);
@@ -44,9 +45,8 @@ public class PopOriginalContextTool extends BasePopupWindow  implements View.OnC
             chooseNoOriginal.setOnClickListener(this);
         }
 
-        @Override
         public final View q() {
-            return j(R.layout.pop_original_context_tool);
+            return createPopupById(R.layout.pop_original_context_tool);
         }
 
 

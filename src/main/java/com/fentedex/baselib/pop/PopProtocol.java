@@ -11,11 +11,11 @@ import app.device.DeviceInfoHelper;
 import app.init.AppInitializer;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.mgr.UserManage;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.SpanTextBuilder;
 import com.fentedex.yijianchengpian.ui.SplashActivity;
 
-import animation.FadeAnimationBuilder;
+import k3.FadeAnimationBuilder;
 import animstyle.AnimationStyle;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -26,29 +26,31 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopProtocol extends BasePopupWindow implements View.OnClickListener {
     public ProtocolListener listener;
-     public ConfigPrefs prefs;
+     public PrefsHelper prefs;
     public TextView agreeText, disagreeText;
     public TextView descText;
 
     public PopProtocol(Context context) {
         super(context);
-        E(context.getColor(R.color.color_trans_black_80));
+        setContentView(q());
+        setBackgroundColor(context.getColor(R.color.color_trans_black_80));
 
     }
 
 
     public interface  ProtocolListener {
+        void onProtocolAgreed();
     }
 
     @Override
-    public final Animation u() {
+    public final Animation onCreateShowAnimation() {
        FadeAnimationBuilder builder = new FadeAnimationBuilder();
        builder.with(AnimationStyle.SHOW);
         return builder.buildShow();
     }
 
     @Override
-    public final Animation w() {
+    public final Animation onCreateDismissAnimation() {
         FadeAnimationBuilder builder = new FadeAnimationBuilder();
         builder.with(AnimationStyle.DISMISS);
         return builder.buildDismiss();
@@ -56,16 +58,16 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
 
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         agreeText = contentView.findViewById(R.id.tv_protocol_agree);
         descText = contentView.findViewById(R.id.tv_protocol_desc);
         disagreeText = contentView.findViewById(R.id.tv_protocol_disagree);
-        prefs = ConfigPrefs.getInstance();
+        prefs = PrefsHelper.getInstance();
         // The span builder starts from the description text already in the layout; firstText and
         // secondText name the two parts that get links.
         String desc = descText.getText().toString();
         SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
-        spanTextBuilder.context = d;
+        spanTextBuilder.context = getContext();
         spanTextBuilder.targetView = descText;
         spanTextBuilder.setText(desc);
         spanTextBuilder.firstText = "《用户协议》";
@@ -73,18 +75,17 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
         UserManage.checkOppoUserAgreement();
         UserManage.checkOppoChannel();
         spanTextBuilder.setLinks("https://xy.apphost.example/AiUserAgreement?a=yjcp", "https://xy.apphost.example/privacyAgreement?a=yjcp&t=5");
-        spanTextBuilder.applyColorToBoth(d.getColor(R.color.color_BE7DFC));
+        spanTextBuilder.applyColorToBoth(getContext().getColor(R.color.color_BE7DFC));
         spanTextBuilder.show();
 
 
         agreeText.setOnClickListener(this);
         disagreeText.setOnClickListener(this);
-        G(false);
-        F(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
       }
-    @Override
     public final View q() {
-        return j(R.layout.pop_protocol);    }
+        return createPopupById(R.layout.pop_protocol);    }
 
         @Override
         public final void onClick(View v) {
@@ -99,14 +100,14 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
             // Initialisation runs before the flag is written. If a step throws, consent is not
             // stored.
             AppInitializer.initAfterAgree();
-            DeviceInfoHelper.attach(activity, activity);
+            DeviceInfoHelper.of(activity, activity);
             activity.initApp();
             // apply() writes asynchronously: the value is visible in memory at once, but the disk
             // write happens later.
-            ConfigPrefs.getPreferences().edit().putBoolean("protocol_agree", true).apply();
-                k();
+            PrefsHelper.getPrefs().edit().putBoolean("protocol_agree", true).apply();
+                dismiss();
             } else if (v == disagreeText){
-                d.finish();
+                getContext().finish();
             }
         }
 }

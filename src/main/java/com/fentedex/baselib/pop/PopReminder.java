@@ -20,36 +20,36 @@ public class PopReminder extends BasePopupWindow implements View.OnClickListener
 
     public PopReminder(Context context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_layout_reminder);
+        return createPopupById(R.layout.pop_layout_reminder);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         msgText = contentView.findViewById(R.id.tv_dialog_msg);
         confirmView = contentView.findViewById(R.id.tv_correct);
         cancelView = contentView.findViewById(R.id.tv_cancel);
-        // By default cancel only calls k(). setMessageAndCancel replaces this listener with the
+        // By default cancel only calls dismiss(). setMessageAndCancel replaces this listener with the
         // caller's.
         cancelView.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View view) {
-        k();
+        dismiss();
     }
 
     public final void setMessage(String msg, View.OnClickListener okListener) {
         message = msg;
         msgText.setText(msg);
         confirmView.setOnClickListener(okListener);
-        // Only setMessage calls F(false) and G(false); setMessageAndCancel leaves them as they
+        // Only setMessage calls setOutSideDismiss(false) and setBackPressEnable(false); setMessageAndCancel leaves them as they
         // were.
-        F(false);
-        G(false);
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     public final void setMessageAndCancel(String msg, View.OnClickListener okListener, View.OnClickListener cancelListener) {

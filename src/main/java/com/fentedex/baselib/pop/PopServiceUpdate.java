@@ -15,15 +15,15 @@ public class PopServiceUpdate extends BasePopupWindow implements View.OnClickLis
 
     public PopServiceUpdate(Context context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_service_update);
+        return createPopupById(R.layout.pop_service_update);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         checkButton = contentView.findViewById(R.id.tv_click_check);
         remindText = contentView.findViewById(R.id.tv_remind_msg);
         closeImage = contentView.findViewById(R.id.img_pop_close);
@@ -34,10 +34,10 @@ public class PopServiceUpdate extends BasePopupWindow implements View.OnClickLis
 
 
     /**
-     * The check button and the close image get the same handling: both only call k().
+     * The check button and the close image get the same handling: both only call dismiss().
      */
     @Override
     public final void onClick(View view) {
-        this.k();
+        this.dismiss();
     }
 }

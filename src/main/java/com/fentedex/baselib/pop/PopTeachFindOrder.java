@@ -32,16 +32,16 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
     public Context context;
     public PopTeachFindOrder(Context context) {
         super(context);
+        setContentView(q());
         this.context = context;
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_find_order);
+        return createPopupById(R.layout.pop_find_order);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         dismissImage = contentView.findViewById(R.id.img_dismiss);
         wxOrderText = contentView.findViewById(R.id.tv_wx_order);
         zfbOrderText = contentView.findViewById(R.id.tv_zfb_order);
@@ -56,8 +56,8 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         loadVideo();
     }
 
@@ -107,15 +107,15 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
         videoView.pause();
     }
 
     @Override
     public final void onClick(View view) {
         if (view == dismissImage) {
-            this.k();
+            this.dismiss();
         } else if (view == wxOrderText) {
             // Pause, switch payType, then restyle the tabs. The selected tab gets the rounded
             // background and light text, the other the flat background and grey text. loadVideo

@@ -14,7 +14,7 @@ import com.fentedex.baselib.ui.TransferVipActivity;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 
 import app.init.AppInitializer;
-import callback.DownloadInterceptor;
+import interceptor.DownloadInterceptor;
 import okhttp3.FormBody;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -31,17 +31,17 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
 
     public PopTransferTimesTip(TransferVipActivity context) {
         super(context);
+        setContentView(q());
         this.context = context;
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_transfer_times_tip_layout);
+        return createPopupById(R.layout.pop_transfer_times_tip_layout);
     }
 
     @Override
-    public final void B(View contentView) {
-        F(false);
+    public final void onViewCreated(View contentView) {
+        setOutSideDismiss(false);
         content1Text = contentView.findViewById(R.id.tv_content1);
         content2Text = contentView.findViewById(R.id.tv_content2);
         totalText = contentView.findViewById(R.id.tv_total_numer);
@@ -52,8 +52,8 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // The texts are filled only when result was set before H runs; otherwise the layout's own
         // texts stay.
         if (result != null) {
@@ -91,15 +91,15 @@ public class PopTransferTimesTip extends BasePopupWindow implements View.OnClick
 
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
 
     }
 
     @Override
     public final void onClick(View v) {
         // super.k() runs before the branch, so both sure and cancel go through it.
-        super.k();
+        super.dismiss();
         if (v == sureText) {
             if (listener == null) return;
             // listener must be a DownloadInterceptor whose activity is a TransferVipActivity and

@@ -15,20 +15,19 @@ import app.init.AppInitializer;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Notice with a check button and a close image. Both call k(); the check button also opens
+ * Notice with a check button and a close image. Both call dismiss(); the check button also opens
  * AiVideoHistoryActivity.
  */
 public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickListener {
     public TextView checkButton;
     public ImageView closeImage;
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_born_remind);
+        return createPopupById(R.layout.pop_video_born_remind);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         checkButton = contentView.findViewById(R.id.tv_click_check);
         closeImage = contentView.findViewById(R.id.img_pop_close);
 
@@ -38,9 +37,9 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        k();
+        dismiss();
         if (view == checkButton) {
-            IApplication appInstance = (IApplication) AppServiceManager.getInstance().appInstance;
+            IApplication appInstance = (IApplication) AppServiceManager.getInstance().host;
             Intent intent = new Intent();
             // Uses AppInitializer.getCurrentContext() because this popup holds no context of its
             // own.
@@ -53,5 +52,6 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
      */
     protected PopVideoBornRemind() {
         super((Context) null);
+        setContentView(q());
     }
 }

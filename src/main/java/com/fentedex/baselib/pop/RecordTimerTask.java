@@ -24,7 +24,7 @@ public final class RecordTimerTask implements Runnable {
         // Stops only on exactly 60, so the counter must start below that. At 60 it calls k(),
         // removes itself, and passes 60 to onRecordFinished if a listener is set.
         if (this.widget.recordSeconds == 60) {
-            this.widget.k();
+            this.widget.dismiss();
             this.widget.handler.removeCallbacks(this);
             PopVoiceWidget.VoiceWidgetListener listener = this.widget.listener;
             if (listener == null) {

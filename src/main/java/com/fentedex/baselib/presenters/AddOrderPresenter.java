@@ -1,7 +1,7 @@
 package com.fentedex.baselib.presenters;
 
 import com.fentedex.baselib.net.Contact;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 /**
  * @ClassName AddOrderPresenter
@@ -13,7 +13,7 @@ public final class AddOrderPresenter extends BaseDataPresenter {
         super(view);
         this.view = view;
         view.getViewContext();
-        ConfigPrefs.getInstance();
+        PrefsHelper.getInstance();
     }
 
     /**

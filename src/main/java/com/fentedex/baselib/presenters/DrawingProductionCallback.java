@@ -14,9 +14,9 @@ public final class DrawingProductionCallback extends BaseViewObserver {
     /**
      * Results go to the holder's productionView, not to the view given to the base observer.
      */
-    public final CropImageDbHolder presenter;
+    public final DrawingPresenter presenter;
 
-    public DrawingProductionCallback(CropImageDbHolder presenter, Contact.DrawingProductionView view) {
+    public DrawingProductionCallback(DrawingPresenter presenter, Contact.DrawingProductionView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -21,10 +21,10 @@ public final class LoginCallback extends BaseViewObserver {
         HttpResult baseModel = (HttpResult) o;
         // Loading is hidden and the result delivered before the masking step, so a masking error
         // never holds back the login result.
-        presenter.view7.hideLoading();
+        presenter.view.hideLoading();
         int code = baseModel.code;
         String msg = baseModel.msg;
-        presenter.view7.onLoginResult(msg, code);
+        presenter.view.onLoginResult(msg, code);
 
         // 上报脱敏后的手机号
         try {
@@ -40,7 +40,7 @@ public final class LoginCallback extends BaseViewObserver {
 
     @Override
     public final void onErrorMessage(String msg) {
-        presenter.view7.hideLoading();
-        presenter.view7.onLoginResult(msg, 0);
+        presenter.view.hideLoading();
+        presenter.view.onLoginResult(msg, 0);
     }
 }

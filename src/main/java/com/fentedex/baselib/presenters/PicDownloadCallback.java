@@ -8,7 +8,7 @@ import androidx.lifecycle.f0_2;
 
 import app.adapter.BaseView;
 import app.adapter.SilentObserver;
-import cache.PresenterCache;
+import views.ViewFinder;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.AiDrawTaskBean;
 import com.fentedex.baselib.entities.AiPicDbDataEntity;
@@ -16,7 +16,7 @@ import com.fentedex.baselib.entities.FileDownParam;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.RequestParamsUtil;
@@ -34,9 +34,9 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
      * and reports usage. On failure it retries after a delay until a limit is reached.
      */
     public final AiDrawTaskBean bean;
-    public final CropImageDbHolder presenter;
+    public final DrawingPresenter presenter;
 
-    public PicDownloadCallback(CropImageDbHolder presenter, AiDrawTaskBean bean) {
+    public PicDownloadCallback(DrawingPresenter presenter, AiDrawTaskBean bean) {
         this.presenter = presenter;
         this.bean = bean;
     }
@@ -66,7 +66,7 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
                 Log.e("reportTest", "存储示例 ID：" + bean.getCompareId());
                 String reportId = bean.getCompareId() + "|" + bean.getTaskId();
                 // commit writes synchronously, so the value is stored before the method goes on.
-                ConfigPrefs.getPrefs().edit().putString("RECORD_LAST_DRAWID", reportId)
+                PrefsHelper.getPrefs().edit().putString("RECORD_LAST_DRAWID", reportId)
                         .commit();
             }
         }
@@ -75,20 +75,20 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
         f0_2 emptyView = new f0_2();
         // The shared audit presenter is created once, with an empty view, so reporting works even
         // if no screen has created one.
-        if (PresenterCache.auditPresenter == null) {
-            PresenterCache.auditPresenter = new TextAuditPresenter(emptyView);
+        if (ViewFinder.textAuditPresenter == null) {
+            ViewFinder.textAuditPresenter = new TextAuditPresenter(emptyView);
         }
-        BasePresenter auditPresenter = PresenterCache.auditPresenter;
-        BaseView view = auditPresenter.view;
+        BasePresenter auditPresenter = ViewFinder.textAuditPresenter;
+        BaseView view = auditPresenter.getView();
         VideoTab tab = VideoTab.AI_DRAWING;
         int id = tab.id;
         FunnelEventReporter reporter = FunnelEventReporter.getInstance(AppInitializer.context);
-        UserManage.markAiUsed(id);
-        reporter.recordUse(id);
+        UserManage.recordFuncUse(id);
+        reporter.reportAiUsage(id);
         String params = RequestParamsUtil.buildEncryptedParams(AppInitializer.getCurrentActivity());
         Observable observable = DataService.Companion.getInstance().reportAiUseCount("yjcp", params, id);
         auditPresenter.subscribe(observable, new SilentObserver(view));
-        UserManage.markAiUsed(tab.id);
+        UserManage.recordFuncUse(tab.id);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.fentedex.baselib.presenters;
 
 import com.fentedex.baselib.net.Contact;
+import com.fentedex.baselib.net.DataService;
+import com.fentedex.baselib.utils.RequestParamsUtil;
 
 /**
  * @ClassName PointsGoodsPresenter
@@ -14,6 +16,13 @@ public final class PointsGoodsPresenter extends BaseDataPresenter {
     public PointsGoodsPresenter(Contact.PayPointsDataView view) {
         super(view);
         this.view = view;
+    }
+
+    /** Makes view this presenter's view and loads its points goods (onPointsGoodsResult). */
+    public void attachView(Contact.PayPointsDataView view) {
+        setView(view);
+        subscribe(DataService.getInstance().getPointsGoodsList("yjcp", RequestParamsUtil.buildEncryptedAcsParams()),
+                new PointsGoodsCallback(this, view));
     }
 
 }

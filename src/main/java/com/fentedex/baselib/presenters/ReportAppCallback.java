@@ -2,7 +2,7 @@ package com.fentedex.baselib.presenters;
 
 import androidx.lifecycle.f0_2;
 
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import java.io.IOException;
 
@@ -31,8 +31,8 @@ public final class ReportAppCallback implements Callback {
         // The response body can be read only once, and string() consumes it.
         String json = response.body().string();
         f0_2.r("devmeng report app 请求成功 json -> " + json);
-        ConfigPrefs prefs = presenter.prefs;
+        PrefsHelper prefs = presenter.prefs;
         // Set for any response that arrives, whatever its HTTP status or body.
-        ConfigPrefs.getPrefs().edit().putBoolean("is_report_app", true).apply();
+        PrefsHelper.getPrefs().edit().putBoolean("is_report_app", true).apply();
     }
 }

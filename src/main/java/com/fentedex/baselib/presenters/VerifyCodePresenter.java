@@ -1,7 +1,7 @@
 package com.fentedex.baselib.presenters;
 
 import com.fentedex.baselib.net.Contact;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 /**
  * @ClassName VerifyCodePresenter
@@ -16,6 +16,6 @@ public final class VerifyCodePresenter extends UserInfoPresenter {
         super(view);
         this.view = view;
         view.getViewContext();
-        ConfigPrefs.getInstance();
+        PrefsHelper.getInstance();
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.DaoSessionFactory;
-import common.TextBuilder;
+import text.TextBuilder;
 
 import app.crop.adapter.CropTypeAdapter;
 import app.init.AppInitializer;
@@ -109,7 +109,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     }
 
     @Override
-    public final void initListeners() {
+    public final void initListener() {
 
     }
 
@@ -119,7 +119,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         StatusBarUtils.setStatusBarStyle(this, Color.BLACK, false);
 
         // Bound to the looper of the thread that calls initViews. adjustImageSize posts the crop
@@ -199,7 +199,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         }
 
         adapter.items = items;
-        adapter.notifyItemsChanged();
+        adapter.notifyDataSetChangedOnMain();
 
         // If the requested column has no entity, no image is loaded and the adapter's selection is
         // left unchanged.
@@ -221,7 +221,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             adapter.selectEntityType(ColumnLayout.ThirdRight.id);
         }
 
-        CropImageEntity item = adapter.items.get(adapter.selectedIndex);
+        CropImageEntity item = (CropImageEntity) adapter.items.get(adapter.selectedIndex);
         // With no saved crop yet, the initial crop size is computed after the view is laid out,
         // via post. Otherwise the stored rectangle is restored.
         if (TextUtils.isEmpty(item.cropImgPath)) {
@@ -334,7 +334,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
      * if no cropped bitmap is available.
      */
     public final void saveCurrentCrop() {
-        CropImageEntity item = adapter.items.get(adapter.selectedIndex);
+        CropImageEntity item = (CropImageEntity) adapter.items.get(adapter.selectedIndex);
         //保存裁剪坐标到图片实体
         //和裁剪的图片路径
         Rect rect = binding.cropImageView.getCropRect();

@@ -24,8 +24,8 @@ import app.ui.listeners.CropPicZoomLogger;
 import app.model.PicOrientation;
 import app.model.VideoTab;
 import app.audio.sink.MultiTaskRunnable;
-import viewfinder.ViewFinder;
-import zoom.OnScaleChangeListener;
+import views.ViewFinder;
+import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.fentedex.baselib.R;
@@ -73,7 +73,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
      * one.
      */
     @Override
-    public final View initBinding() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_crop_pic, null, false);
         int id = R.id.c_choose_img_size;
         ConstraintLayout chooseSizeLayout = (ConstraintLayout) ViewFinder.findChildView(id, view);
@@ -178,14 +178,14 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
 
             // Replaces the attacher's scale listener. This one only passes scaleFactor and the
             // focus point to f0_2.r.
-            binding.photoView.getAttacher().r = new OnScaleChangeListener() {
+            binding.photoView.getAttacher().setOnScaleChangeListener(new OnScaleChangedListener() {
                 @Override
                 public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                     f0_2.r("wdc " + "scaleFactor=" + scaleFactor);
                     f0_2.r("wdc " + "focusX=" + focusX);
                     f0_2.r("wdc " + "focusY=" + focusY);
                 }
-            };
+            });
             binding.photoView.setImageBitmap(bitmap);
 
         } else if (funType == VideoTab.AI_IMG_VIDEO.id) {
@@ -193,7 +193,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
             // shape.
             binding.chooseSizeLayout.setVisibility(View.VISIBLE);
             adapter.items = new ArrayList<>(Arrays.asList(PicOrientation.values()));
-            adapter.refreshItems();
+            adapter.notifyDataSetChangedOnMain();
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             PicOrientation item;
             // With an undecodable file nothing below runs. The frame keeps its layout size, no
@@ -208,11 +208,11 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
                 if (bitmapWidth >= bitmapHeight) {
                     item = items.get(0);
                     adapter.selectedIndex = 0;
-                    adapter.refreshCurrentSelect();
+                    adapter.notifyDataSetChangedOnMain();
                 } else {
                     item = items.get(1);
                     adapter.selectedIndex = 1;
-                    adapter.refreshCurrentSelect();
+                    adapter.notifyDataSetChangedOnMain();
                 }
 
                 ViewGroup.LayoutParams params1 = binding.cropFrame.getLayoutParams();
@@ -240,7 +240,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
                 }
                 f0_2.r("wdc needHeight=" + params1.height + ",needWidth=" + params1.width);
                 binding.cropFrame.setLayoutParams(params1);
-                binding.photoView.getAttacher().r = new CropPicZoomLogger(this);
+                binding.photoView.getAttacher().setOnScaleChangeListener(new CropPicZoomLogger(this));
                 binding.photoView.setImageBitmap(bitmap);
             }
         }
@@ -272,7 +272,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
         ContextSingleton.getInstance(this);
         long currentTimeMillis = System.currentTimeMillis();
         new SimpleDateFormat("yyyyMMdd-HH-mm-ss").format(new Date(currentTimeMillis));
-        String cropDir = FileUtils.getDirPath(this, "crop");
+        String cropDir = FileUtils.getExternalQuatetorDir(this, "crop");
         // The file name is the current time in milliseconds plus ".jpg", inside the "crop"
         // directory.
         String savedImagePath = new File(cropDir, String.valueOf(System.currentTimeMillis()).concat(".").concat("jpg")).getPath();

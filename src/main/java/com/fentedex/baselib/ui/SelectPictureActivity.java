@@ -29,7 +29,8 @@ import app.callback.PictureChoiceCallback;
 import ui.contract.MultiplePermissionsContract;
 import ui.contract.StartIntentForResultContract;
 import app.init.AppInitializer;
-import json.JsonConverter;
+import json.JsonParser;
+import views.ViewFinder;
 import app.ui.listeners.PermissionResultCallback;
 import app.ui.listeners.SelectPictureResultCallback;
 import app.model.ColumnLayout;
@@ -45,7 +46,7 @@ import com.fentedex.baselib.entities.ImgVideoSelectPicParam;
 import com.fentedex.baselib.entities.LocalPictureResult;
 import com.fentedex.baselib.mgr.PermissionRequestCallback2;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.ContextSingleton;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.PopReminderUtils;
@@ -80,7 +81,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     pictureList = instance.pictures;
                     f0_2.r("devmeng pic list size = > " + pictureList.size());
                     adapter.replaceItems(pictureList);
-                    ((RecyclerView) binding.pictureRecyclerView).a0(pictureList.size() - 1);
+                    ((RecyclerView) binding.pictureRecyclerView).scrollToPosition(pictureList.size() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -88,7 +89,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         }
     };
     public TextView confirmButton;
-    public androidx.activity.result.d_2 cropLauncher;
+    public androidx.activity.result.ActivityResultLauncher cropLauncher;
     public String paramJson;
     public int funType;
     /**
@@ -98,7 +99,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
 
     public boolean permissionRequested;
 
-    public androidx.activity.result.d_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
 
     /**
      * Stores the callback before launching. paramJson is later parsed as AiStoryBoardEntity or
@@ -122,7 +123,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
      * root must be a ConstraintLayout.
      */
     @Override
-    public final View initBinding() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_select_picture, null, false);
         int id = R.id.img_page_close;
         ImageView closeImage = (ImageView) ViewFinder.findChildView(id, view);
@@ -152,10 +153,10 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         paramJson = getIntent().getStringExtra("param_key");
         funType = getIntent().getIntExtra("fun_key", 0);
         adapter = new LocalPictureAdapter(this);
-        ((RecyclerView) binding.pictureRecyclerView).setLayoutManager(new GridLayoutManager());
+        ((RecyclerView) binding.pictureRecyclerView).setLayoutManager(new GridLayoutManager(this, 4));
         ((RecyclerView) binding.pictureRecyclerView).setAdapter(adapter);
         adapter.itemClickCallback = this;
-        adapter.onItemChildClickListener = this;
+        adapter.itemLongClickCallback = this;
         ((ImageView) binding.closeImage).setOnClickListener(this);
         confirmButton = (TextView) binding.correctSelectText;
         // Stays disabled until a picture is ticked in onItemChildClick.
@@ -164,11 +165,11 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
 
         StartIntentForResultContract startIntentForResultContract = new StartIntentForResultContract();
         SelectPictureResultCallback selectPictureResultCallback = new SelectPictureResultCallback(this);
-        cropLauncher = (androidx.activity.result.d_2) B(selectPictureResultCallback, startIntentForResultContract);
+        cropLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(startIntentForResultContract, selectPictureResultCallback);
 
         MultiplePermissionsContract contract = new MultiplePermissionsContract();
         PermissionResultCallback permissionResultCallback = new PermissionResultCallback(this);
-        permissionLauncher = (androidx.activity.result.d_2) B(permissionResultCallback, contract);
+        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, permissionResultCallback);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
      */
     public final void launchCropPage(Activity activity, LocalPictureResult localPictureResult) {
         if (funType == VideoTab.AI_VIDEO.id) {
-            JsonConverter jsonConverter = new JsonConverter();
+            JsonParser jsonConverter = new JsonParser();
             // Precondition: for AI_VIDEO, paramJson parses to an AiStoryBoardEntity.
             AiStoryBoardEntity aiStoryBoardEntity = (AiStoryBoardEntity) jsonConverter.parse(AiStoryBoardEntity.class, paramJson);
             Intent startIntent = new Intent(activity, CropPicActivity.class);
@@ -209,24 +210,24 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             startIntent.putExtra("width_key", aiStoryBoardEntity.width);
             startIntent.putExtra("height_key", aiStoryBoardEntity.height);
             startIntent.putExtra("fun_key", funType);
-            cropLauncher.a(startIntent);
+            cropLauncher.launch(startIntent);
 
         }
         if (funType == VideoTab.AI_IMG_VIDEO.id) {
-            JsonConverter jsonConverter = new JsonConverter();
+            JsonParser jsonConverter = new JsonParser();
             ImgVideoSelectPicParam paramEntity = (ImgVideoSelectPicParam) jsonConverter.parse(ImgVideoSelectPicParam.class, paramJson);
             if (paramEntity.isCrop && paramEntity.pelleTorTypeId == ColumnLayout.Single.id) {
                 Intent startIntent = new Intent(activity, CropPicActivity.class);
                 startIntent.putExtra("param_key", FileUtils.getPathFromUri(AppInitializer.getCurrentActivity(), localPictureResult.imgUri));
                 startIntent.putExtra("fun_key", funType);
-                cropLauncher.a(startIntent);
+                cropLauncher.launch(startIntent);
             }
         }
     }
 
     public final void confirmSelection() {
         if (funType == VideoTab.AI_IMG_VIDEO.id) {
-            JsonConverter jsonConverter = new JsonConverter();
+            JsonParser jsonConverter = new JsonParser();
             ImgVideoSelectPicParam paramEntity = (ImgVideoSelectPicParam) jsonConverter.parse(ImgVideoSelectPicParam.class, paramJson);
             // If the param does not parse, the screen stays open and nothing happens.
             if (paramEntity != null) {
@@ -252,7 +253,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     }
 
     @Override
-    public final void itemClick(ItemViewHolder viewHolder, Object item, int position) {
+    public final void onItemClick(ItemViewHolder viewHolder, Object item, int position) {
         // Tapping the item itself confirms at once, which skips the confirm button and its network
         // check in onClick.
         selectedPicture = (LocalPictureResult) item;
@@ -274,9 +275,9 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             // Redraws the previously selected position, then the new one. childViewType is taken
             // as the adapter position.
             LocalPictureAdapter pictureAdapter = adapter;
-            pictureAdapter.refreshItem(pictureAdapter.selectedIndex);
+            pictureAdapter.refreshItemAt(pictureAdapter.selectedIndex);
             pictureAdapter.selectedIndex = childViewType;
-            pictureAdapter.refreshItem(childViewType);
+            pictureAdapter.refreshItemAt(childViewType);
         }
     }
 
@@ -316,7 +317,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             } else {
                 // After an earlier denial recorded in ConfigPrefs, the storage pop is shown
                 // instead of a new request.
-                if (ConfigPrefs.isStoragePermissionDenied()) {
+                if (PrefsHelper.isStoragePermissionDenied()) {
                     PopReminderUtils.showStoragePermissionPop(this, new MediaStorageClickListener(3, this));
                     fetchList = false;
                 } else {
@@ -335,7 +336,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             if (AppInitializer.getCurrentActivity().checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 fetchList = true;
             } else {
-                if (ConfigPrefs.isStoragePermissionDenied()) {
+                if (PrefsHelper.isStoragePermissionDenied()) {
                     PopReminderUtils.showStoragePermissionPop(this, new ExternalStorageClickListener(1, this));
                     fetchList = false;
                 } else {

@@ -20,6 +20,11 @@ public final class ActivityStack implements List {
      */
     public static final Stack activities = new Stack();
 
+    /** The activity added last (the one in front), or null when there is none. */
+    public static Activity getTopActivity() {
+        return activities.isEmpty() ? null : (Activity) activities.peek();
+    }
+
     /**
      * A null element is dropped silently; a non-Activity element throws ClassCastException before
      * the null check. An index out of range still throws from the Stack.

@@ -67,7 +67,7 @@ public final class AppServiceManager {
      */
     public void openCustomerService() {
         // Without WeChat installed, only the main-thread task runs and no request is sent.
-        if (!AppInfo.isWeChatInstalled(this.context)) {
+        if (!CommonUtils.isWeChatInstalled(this.context)) {
             ContextCompat.getMainExecutor(this.context)
                     .execute(new androidx.appcompat.widget.z0_2(10, this));
             return;
@@ -85,7 +85,7 @@ public final class AppServiceManager {
             req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID"; // 客服URL
             // A non-empty kfLink from the user profile replaces the default URL.
             if (!TextUtils.isEmpty(UserManage.getUserBean().kfLink)) {
-                String channel = AppInfo.getUmengChannel();
+                String channel = CommonUtils.getUmengChannel();
                 if (channel.equals("moying")) {//特殊处理一下
                     AppInitializer.getCurrentActivity().runOnUiThread(new ServiceConfigTask());
                 }

@@ -15,8 +15,8 @@ import com.fentedex.yijianchengpian.manage.AiScriptFunctionManage;
 import com.fentedex.yijianchengpian.manage.AiScriptManager;
 import com.fentedex.yijianchengpian.manage.OtherAppVideoOpener;
 import com.fentedex.yijianchengpian.manage.ShareFailureHandler;
-import app.json.JsonParser;
-import app.json.JsonWrapper;
+import json.JsonParser;
+import json.JsonWrapper;
 import app.player.ShowLoadingRunnable;
 import app.serial.JsonMapper;
 import app.ui.misc.StoryBoardAdapter2;
@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
                 aiScriptManager.httpClient = new OkHttpClient.Builder().build();
                 // The call is asynchronous; responseBuilder is passed on to the callback and is
                 // not filled here.
-                aiScriptManager.httpClient.newCall(request).enqueue(
+                aiScriptManager.httpClient.newCall(DataService.applyBaseUrlOverride(request)).enqueue(
                         new AiScriptFunctionManage.AiChatCallback(aiScriptManager,
                                 baseMsgList, jsonMapper, responseBuilder));
                 break;

@@ -56,6 +56,12 @@ import java.util.Locale;
 import java.util.UUID;
 
 public final class CommonUtils {
+    public static ArrayList list = new ArrayList();
+
+    /** True once the activity is finishing or destroyed (Glide refuses such an activity). */
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity.isFinishing() || activity.isDestroyed();
+    }
 
     public static final ArrayList pendingList = new ArrayList<Integer>();
 
@@ -231,7 +237,7 @@ public final class CommonUtils {
             androidversion = android.os.Build.VERSION.RELEASE;
             UserManage.getUserBean().phoneAndroidVersion = androidversion;
             UserManage.saveUserBean();
-            UserManage.updateCollectInfo(UserManage.KEY_OS_VERSION, androidversion);
+            UserManage.updateCollectInfo(UserManage.osVersionLabel, androidversion);
         }
         return androidversion;
     }
@@ -248,7 +254,7 @@ public final class CommonUtils {
                     packname, 0);
             versionCode = packageInfo.versionCode;
 
-            UserManage.updateCollectInfo(UserManage.KEY_APP_VERSION, versionCode + "");
+            UserManage.updateCollectInfo(UserManage.appVersionLabel, versionCode + "");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -404,7 +410,7 @@ public final class CommonUtils {
             userBean.phoneBrand = brand;
             userBean.phoneModel = model;
             UserManage.saveUserBean();
-            UserManage.updateCollectInfo(UserManage.KEY_DEVICE_MODEL, brand + " " + model);
+            UserManage.updateCollectInfo(UserManage.deviceModelLabel, brand + " " + model);
         }
         if (type == 1) {
             return brand;
@@ -451,7 +457,7 @@ public final class CommonUtils {
         // commit() writes synchronously, so the size is on disk before returning.
         PrefsHelper.getPrefs().edit().putInt("screen_height", height).commit();
         PrefsHelper.getPrefs().edit().putInt("screen_width", width).commit();
-        UserManage.updateCollectInfo(UserManage.KEY_SCREEN_SIZE, width + "*" + height);
+        UserManage.updateCollectInfo(UserManage.screenResolutionLabel, width + "*" + height);
         return height;
     }
 
@@ -471,7 +477,7 @@ public final class CommonUtils {
         int height = metrics.heightPixels;
         PrefsHelper.getPrefs().edit().putInt("screen_height", height).commit();
         PrefsHelper.getPrefs().edit().putInt("screen_width", width).commit();
-        UserManage.updateCollectInfo(UserManage.KEY_SCREEN_SIZE, width + "*" + height);
+        UserManage.updateCollectInfo(UserManage.screenResolutionLabel, width + "*" + height);
         return width;
     }
 
@@ -483,10 +489,10 @@ public final class CommonUtils {
     public static String getUmengChannel() {
         String versionName = UserManage.getUmChannel();
         if (!TextUtils.isEmpty(versionName)) {
-            String channel = UserManage.KEY_CHANNEL;
-            String count = UserManage.getUserBean().personalCollect.get(channel).getCollectCount();
+            String channel = UserManage.appChannelLabel;
+            String count = String.valueOf(UserManage.getUserBean().personalCollect.get(channel).getCollectCount());
             if (Integer.valueOf(count) == 0) {
-                UserManage.updateCollectInfo(UserManage.KEY_CHANNEL, versionName);
+                UserManage.updateCollectInfo(UserManage.appChannelLabel, versionName);
             }
             return versionName;
         }
@@ -494,7 +500,7 @@ public final class CommonUtils {
             PackageManager packageManager = AppInitializer.application.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(AppInitializer.application.getPackageName(), PackageManager.GET_META_DATA);
             versionName = applicationInfo.metaData.getString("UMENG_CHANNEL");
-            UserManage.updateCollectInfo(UserManage.KEY_CHANNEL, versionName);
+            UserManage.updateCollectInfo(UserManage.appChannelLabel, versionName);
             UserManage.getUserBean().umChannel = versionName;
             UserManage.saveUserBean();
         } catch (Exception e) {

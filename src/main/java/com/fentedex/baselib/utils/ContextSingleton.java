@@ -10,6 +10,7 @@ public final class ContextSingleton {
     public final ArrayList<Runnable> listeners;
     public int pendingCount;
     public Handler handler;
+    public final ArrayList<com.fentedex.baselib.entities.LocalPictureResult> pictures = new ArrayList<>();
 
     /**
      * Volatile so that double-checked locking never hands another thread a partly built instance.

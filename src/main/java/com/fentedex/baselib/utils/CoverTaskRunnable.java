@@ -3,7 +3,7 @@ package com.fentedex.baselib.utils;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.ui.misc.VideoExchangeAdapter;
+import app.ui.misc.ExchangeListAdapter;
 import com.fentedex.baselib.entities.VideoExchangeDBEntity;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.yijianchengpian.manage.VideoFrameCache;
@@ -54,7 +54,7 @@ public final class CoverTaskRunnable implements Runnable {
                 return;
             }
             default: {
-                VideoExchangeAdapter videoExchangeAdapter = (VideoExchangeAdapter) this.firstArg;
+                ExchangeListAdapter videoExchangeAdapter = (ExchangeListAdapter) this.firstArg;
                 VideoExchangeDBEntity videoExchangeDBEntity = (VideoExchangeDBEntity) this.secondArg;
                 VideoFrameCache videoFrameCache = (VideoFrameCache) this.thirdArg;
                 QuateTorClipCornerImageView quateTorClipCornerImageView = (QuateTorClipCornerImageView) this.fourthArg;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import app.init.AppInitializer;
 import com.fentedex.baselib.mgr.UserManage;
 import feedback.ImageFeedbackCallback;
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import java.lang.reflect.Method;
 import java.net.NetworkInterface;
@@ -192,12 +192,12 @@ public final class DeviceIdUtils {
     public static String getAndroidId(@NonNull Context context) {
         // An empty cached value means the system is queried again on every call. Only a non-empty
         // value is reused.
-        androidId = ConfigPrefs.getPrefs().getString("androidId", "");
+        androidId = PrefsHelper.getPrefs().getString("androidId", "");
         android.support.v4.media.d_2.i(TextBuilder.of("getAndroidId 本地 _androidId -> "), androidId);
         if (androidId.isEmpty()) {
             try {
                 androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                ConfigPrefs.getPrefs().edit().putString("androidId", androidId).apply();
+                PrefsHelper.getPrefs().edit().putString("androidId", androidId).apply();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public final class DeviceIdUtils {
     public static String getDeviceImei(Context context) {
         // A null default separates "never tried" from a stored "". Once "" is stored, the lookup
         // is not retried.
-        imei = ConfigPrefs.getPrefs().getString("imei", null);
+        imei = PrefsHelper.getPrefs().getString("imei", null);
         if (imei == null) {
             try {
                 imei = getImei(context);
@@ -244,7 +244,7 @@ public final class DeviceIdUtils {
                 imei = "";
             }
 
-            ConfigPrefs.getPrefs().edit().putString("imei", imei).apply();
+            PrefsHelper.getPrefs().edit().putString("imei", imei).apply();
             UserManage.updateCollectInfo(UserManage.imeiLabel, imei);
         }
         android.support.v4.media.d_2.i(TextBuilder.of("getDevice getImei = "), imei);
@@ -257,7 +257,7 @@ public final class DeviceIdUtils {
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getImei(Context context) {
-        String imei = ConfigPrefs.getPrefs().getString("imei", "");
+        String imei = PrefsHelper.getPrefs().getString("imei", "");
         if (!imei.isEmpty()) {
             return imei;
         }
@@ -267,7 +267,7 @@ public final class DeviceIdUtils {
             // Android SDK >= 26(8.0)
             if (Build.VERSION.SDK_INT >= 26) {
                 imei = telephonyManager.getImei();
-                ConfigPrefs.getPrefs().edit().putString("imei", imei).apply();
+                PrefsHelper.getPrefs().edit().putString("imei", imei).apply();
                 return imei;
             }
             // Android SDK < 26
@@ -283,7 +283,7 @@ public final class DeviceIdUtils {
 
             if (TextUtils.isEmpty(imei)) {
                 imei = CommonUtils.getDeviceId(AppInitializer.application);
-                ConfigPrefs.getPrefs().edit().putString("imei", imei).apply();
+                PrefsHelper.getPrefs().edit().putString("imei", imei).apply();
                 // Only a 15-character id returns early. Other values fall through and are stored
                 // again below.
                 if (imei != null && imei.length() == 15) {
@@ -292,7 +292,7 @@ public final class DeviceIdUtils {
             }
         } catch (Throwable e) {
         }
-        ConfigPrefs.getPrefs().edit().putString("imei", imei).apply();
+        PrefsHelper.getPrefs().edit().putString("imei", imei).apply();
         return imei;
     }
 

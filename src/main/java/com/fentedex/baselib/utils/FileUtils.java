@@ -124,6 +124,11 @@ public final class FileUtils {
                                              targetFileName, callback, 0));
     }
 
+    /** Downloads url into dirPath/fileName off the main thread; the callback gets the path, or "" on failure. */
+    public static void download(String url, String dirPath, String fileName, FileCallback callback) {
+        Executors.newCachedThreadPool().execute(new app.media.events.DownloadTaskRunnable(url, dirPath, fileName, callback, 1));
+    }
+
     /**
      * 将输入流写入文件
      * @param dirPath 目录路径

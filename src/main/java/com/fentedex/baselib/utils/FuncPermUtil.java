@@ -95,7 +95,7 @@ public final class FuncPermUtil {
             }
             PopFuncUsePerm popFuncUsePerm = new PopFuncUsePerm(AppInitializer.getCurrentActivity());
             popFuncUsePerm.confirmListener = confirmListener;
-            popFuncUsePerm.H();
+            popFuncUsePerm.showPopupWindow();
             return true;
         }
         return false;
@@ -147,14 +147,14 @@ public final class FuncPermUtil {
             if (application.loadingPopView == null) {
                 application.loadingPopView = new LoadingPopView(activity);
             }
-            application.loadingPopView.H();
-            presenter.requestGoodsList(new GoodsListCallback(application, activity, tag));
+            application.loadingPopView.showPopupWindow();
+            presenter.getGoodsList(new GoodsListCallback(application, activity, tag));
         }
     }
 
     public static void showPointsOverPay() {
         Activity activity = AppInitializer.getCurrentActivity();
-        new PopPointsOverPay(activity).H();
+        new PopPointsOverPay(activity).showPopupWindow();
     }
 
 }

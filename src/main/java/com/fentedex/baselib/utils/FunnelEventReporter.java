@@ -15,6 +15,7 @@ import app.model.VideoTab;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -110,24 +111,24 @@ public final class FunnelEventReporter {
 		UserManage.saveUserBean();
 		Log.e("zzz", "getJointEventItemId:3 " + userBean.funnelEventReported);
 		// 已暂存的遗漏事件
-		String omitFunnelEvent = ConfigPrefs.getPrefs().getString("FUNNELOMITEVENT", "");
+		String omitFunnelEvent = PrefsHelper.getPrefs().getString("FUNNELOMITEVENT", "");
 		// 未注册用户只暂存事件，不上报
 		if (!userBean.is_register) {
 			// Appends to the stored comma-separated list, with no leading comma when the list is
 			// empty, e.g. "22494" then "22494,22495".
 			if (TextUtils.isEmpty(omitFunnelEvent)) {
-				ConfigPrefs.setFunnelEvent(eventIds);
+				PrefsHelper.setFunnelEvent(eventIds);
 			} else {
-				ConfigPrefs.setFunnelEvent(omitFunnelEvent + "," + eventIds);
+				PrefsHelper.setFunnelEvent(omitFunnelEvent + "," + eventIds);
 			}
 			return;
 		}
 
 		final OkHttpClient okHttp = DataService.getOkHttpClient();
 		//构建参数
-		f0_2.r("alex 漏斗参数 json = " + AcsParamUtils.buildAcsParams(appContext));
+		f0_2.r("alex 漏斗参数 json = " + RequestParamsUtil.buildAcsParams(appContext));
 
-		String jsonParam = AcsParamUtils.aesEncryptHex(AcsParamUtils.buildAcsParams(appContext).toString());
+		String jsonParam = RequestParamsUtil.aesEncryptHex(RequestParamsUtil.buildAcsParams(appContext).toString());
 
 		FormBody body = new FormBody.Builder()
 				.add("acsparam", jsonParam)
@@ -165,7 +166,7 @@ public final class FunnelEventReporter {
 	/**
 	 * 根据 eventIndex、eventKey 获取对应的事件 id
 	 */
-	public final String buildJointEventIds(ArrayList<FunnelEventItem> items) {
+	public final String buildJointEventIds(List<FunnelEventItem> items) {
 		UserBean userBean = UserManage.getUserBean();
 		String jointEventIds = "";
 
@@ -224,6 +225,41 @@ public final class FunnelEventReporter {
 	public static String eventKey1799 = String.valueOf(1799);
 	public static String eventKey1865 = String.valueOf(1865);
 	public static String eventKey1864 = String.valueOf(1864);
+	// Names the start, main and guide screens use for the funnels above; each needs a funnel long
+	// enough for the highest step its callers report.
+	public static String eventKeyB = eventKey1585; // drawing conversion (non-VIP)
+	public static String eventKeyC = eventKey1586;
+	public static String eventKeyD = eventKey1798;
+	public static String eventKeyE = eventKey1589; // first guide (greeting, intro, select)
+	public static String greetingEventKey = eventKeyE;
+	public static String eventKeyG = eventKey1864; // image-to-video conversion
+	public static String eventKeyH = eventKey1865;
+	public static String eventKeyI = eventKey1587; // pay popup
+	public static String eventKeyJ = eventKey1799;
+	public static String nonVipMainEventKey = eventKeyJ;
+	public static String eventKeyK = eventKey1665; // video guide
+	public static String aiStartPrintEventKey = eventKeyK;
+	public static String eventKeyL = eventKey1666; // drawing guide
+	public static String aiStartEventKey = eventKeyL;
+	// Names the pay pages and paywalls use (helper vip). The conversion funnels follow the tabs;
+	// the others are matched to a funnel long enough for the steps their callers report (role
+	// assumed: the tree does not say which id each one had).
+	public static String eventKeyF = videoEventKey; // video conversion
+	public static String eventKeyAiVideo = videoEventKey;
+	public static String VIDEO_CONVERSION_FUNNEL_KEY = videoEventKey;
+	public static String eventKeyAiDrawing = eventKeyB;
+	public static String DRAW_CONVERSION_FUNNEL_KEY = eventKeyB;
+	public static String eventKeyPelleTor = eventKeyG;
+	public static String I2V_CONVERSION_FUNNEL_KEY = eventKeyG;
+	public static String eventKeyVipPay = eventKeyI; // pay page conversion
+	public static String PAY_CONVERSION_FUNNEL_KEY = eventKeyI;
+	public static String eventKeyCorrectPay = eventKey1591; // attribution path (steps 7-9)
+	public static String ATTRIBUTION_CONVERSION_FUNNEL_KEY = eventKey1591;
+	public static String eventKeyPayPage = eventKeyC; // pay page shown / closed
+	public static String EFFICIENCY_CONVERSION_FUNNEL_KEY = eventKeyC;
+	public static String FUNNEL_KEY_PAY_POP_SHOW = eventKeyD;
+	public static String MAIN_BUSINESS_BACKGROUND_EVENT_KEY = eventKeyH;
+	public static String MAIN_BUSINESS_NAVIGATION_EVENT_KEY = eventKeyH;
 
 	// endregion
 
@@ -232,7 +268,7 @@ public final class FunnelEventReporter {
 		// maps to index 10. Other counts report nothing.
 		int videoId = VideoTab.AI_VIDEO.id;
 		if (type == videoId) {
-			int count = UserManage.getUseCount(videoId);
+			int count = UserManage.getFuncUseCount(videoId);
 			if (count < 6) {
 				reportFunnelEvent(4 + count, videoEventKey);
 			} else if (count == 100) {
@@ -275,7 +311,7 @@ public final class FunnelEventReporter {
 	 */
 	public final void retryUnreportedEvents(String unreportedEventId) {
 		// 构造包含事件内容的请求
-		String jsonParam = AcsParamUtils.aesEncryptHex(AcsParamUtils.buildAcsParams(appContext).toString());
+		String jsonParam = RequestParamsUtil.aesEncryptHex(RequestParamsUtil.buildAcsParams(appContext).toString());
 		FormBody body = new FormBody.Builder()
 				.add("acsparam", jsonParam)
 				.add("key", "YOUR_APP_KEY")

@@ -11,7 +11,7 @@ import app.audio.sink.DispatchRunnable;
 import app.callback.UploadListener;
 import app.credentials.DefaultCredentialsProvider;
 import app.ui.misc.CoverLoadTask;
-import app.ui.misc.VideoExchangeAdapter;
+import app.ui.misc.ExchangeListAdapter;
 
 import auth.RequestSigner;
 import client.ClientContext;
@@ -230,7 +230,7 @@ public final class MediaTaskRunnable implements Runnable {
                 }
                 break;
             default:
-                VideoExchangeAdapter adapter = (VideoExchangeAdapter)this.first;
+                ExchangeListAdapter adapter = (ExchangeListAdapter)this.first;
                 VideoFrameCache cache = (VideoFrameCache)this.second;
                 String filePath = this.filePath;
                 ConstraintLayout parent = (ConstraintLayout)this.third;
@@ -261,7 +261,7 @@ public final class MediaTaskRunnable implements Runnable {
         this.fifth = callback;
     }
 
-    public MediaTaskRunnable(VideoExchangeAdapter adapter,
+    public MediaTaskRunnable(ExchangeListAdapter adapter,
                              VideoFrameCache cache,
                              String filePath,
                              ConstraintLayout parent,

@@ -21,7 +21,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        popup.k();
+        popup.dismiss();
         final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 
         intent.setData(Uri.fromParts("package",

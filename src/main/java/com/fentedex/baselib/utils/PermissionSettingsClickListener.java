@@ -24,7 +24,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
         BasePopupWindow popup = this.popup;
         Context context = this.context;
         int requestCode = this.requestCode;
-        popup.k();
+        popup.dismiss();
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The context must be an Activity or the cast throws. The result comes back with request
         // code 1002, fixed in the constructor.

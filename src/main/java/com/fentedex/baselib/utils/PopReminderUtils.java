@@ -12,7 +12,7 @@ public final class PopReminderUtils {
     public static void showMessagePop (Context context, String message) {
         PopReminder popup = new PopReminder(context);
         popup.showConfirm(message, new OpenSettingsClickListener(popup, context));
-        popup.H();
+        popup.showPopupWindow();
     }
 
     /**
@@ -23,7 +23,7 @@ public final class PopReminderUtils {
         popup.showConfirmCancel("请开启手机存储权限，为您提供上传图片功能",
                 new PermissionSettingsClickListener(popup, context), listener);
 
-        popup.H();
+        popup.showPopupWindow();
     }
     /**
      * Storage permissions requested together as one group.

@@ -87,7 +87,7 @@ public final class PrefsHelper {
      */
     public static SharedPreferences getPrefs () {
         return AppContextHolder.getInstance()
-                .context
+                .appContext
                 .getApplicationContext()
                 .getSharedPreferences("sp_config", Context.MODE_PRIVATE);
     }

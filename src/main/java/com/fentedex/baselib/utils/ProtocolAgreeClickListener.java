@@ -18,7 +18,7 @@ public final class ProtocolAgreeClickListener implements View.OnClickListener {
     public final void onClick (View v) {
         BasePopupWindow popup = this.popup;
         ProtocolPopUtils.OnAgreeCallback callback = this.callback;
-        popup.k();
+        popup.dismiss();
         callback.onAgreeChanged(true);
     }
 

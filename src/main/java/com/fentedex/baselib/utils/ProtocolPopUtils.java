@@ -83,7 +83,7 @@ public final class ProtocolPopUtils {
             linkBuilder.applySize(14, true);
             linkBuilder.show();
         }
-        popup.H();
+        popup.showPopupWindow();
     }
 
     public static void showAuthorizationDialog (Activity activity, String message, OnAgreeCallback callback) {

@@ -7,7 +7,7 @@ import com.fentedex.baselib.net.DataService;
 import com.fentedex.yijianchengpian.manage.StoryboardPictureManageV2;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import java.io.Serializable;
 import java.util.List;

@@ -19,7 +19,7 @@ import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
-import com.fentedex.baselib.utils.ScreenUtils;
+import com.fentedex.baselib.utils.ViewSizeUtils;
 
 import views.ViewFinder;
 
@@ -65,7 +65,7 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
 		activity = (Context) n_2.a(context);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBaseToolBar);
 		// The 16dp default in pixels is used only when android:textSize is absent.
-		textSize = ScreenUtils.dpToPx(16);
+		textSize = ViewSizeUtils.dpToPx(16);
 		toolBarTitle = typedArray.getString(R.styleable.AiBaseToolBar_android_text);
 
 		int textStyle = typedArray.getInteger(R.styleable.AiBaseToolBar_android_textStyle, Typeface.NORMAL);
@@ -107,7 +107,7 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
 
 					// setTextSize takes sp, so pixels are divided by density. With 48px at density
 					// 3 this gives 16 - 0.5 = 15.5, truncated to 15.
-					titleView.setTextSize((int) (textSize/ScreenUtils.getDisplayMetrics().density - 0.5f));
+					titleView.setTextSize((int) (textSize/ViewSizeUtils.getDisplayMetrics2().density - 0.5f));
 					if (textStyle == Typeface.BOLD) {
 
 						SpannableString mSpanTitle = new SpannableString(toolBarTitle);

@@ -6,40 +6,40 @@ import android.view.View;
 
 import com.fentedex.baselib.R;
 
-import popanim.PopAnimatorBuilder;
+import animator.PopAnimatorBuilder;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import popstyle.AnimationStyle;
+import animstyle.AnimationStyle;
 
 public class LoadingPopView extends BasePopupWindow {
 
 	public LoadingPopView(Context context) {
 		super(context);
+		setContentView(q());
 
-		F(false);
-		G(false);
-		E(context.getColor(R.color.color_trans_0));
+		setOutSideDismiss(false);
+		setBackPressEnable(false);
+		setBackgroundColor(context.getColor(R.color.color_trans_0));
 	}
 
 	@Override
-	public void H() {
-		if (n()) return;
-		super.H();
+	public void showPopupWindow() {
+		if (isShowing()) return;
+		super.showPopupWindow();
 	}
 
-	@Override
 	public View q() {
-		return j(R.layout.layout_loading_pop_view);
+		return createPopupById(R.layout.layout_loading_pop_view);
 	}
 
 	@Override
-	public void B(View contentView) {
+	public void onViewCreated(View contentView) {
 
 	}
 
 	@Override
-	public Animator y() {
+	public Animator onCreateDismissAnimator() {
 		// Each call builds a new builder and animator, so nothing is shared between the show and
 		// dismiss animations.
 		PopAnimatorBuilder builder = new PopAnimatorBuilder();
@@ -48,7 +48,7 @@ public class LoadingPopView extends BasePopupWindow {
 	}
 
 	@Override
-	public Animator v() {
+	public Animator onCreateShowAnimator() {
 		PopAnimatorBuilder builder = new PopAnimatorBuilder();
 		builder.withStyle(AnimationStyle.SHOW_STYLE);
 		return builder.buildShowAnimator();

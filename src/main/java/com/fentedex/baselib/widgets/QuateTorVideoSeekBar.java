@@ -27,7 +27,7 @@ import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.CommonUtils;
 import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
 
-import parser.JsonParser;
+import json.JsonParser;
 
 /**
  * 进度条
@@ -364,10 +364,10 @@ public class QuateTorVideoSeekBar extends View {
                     } else {
                         activity.mediaPlayer.seekTo(position);
                     }
-                    activity.handler.post(activity.progressRunnable);
-                    activity.isPaused = false;
+                    activity.mainHandler.post(activity.progressRunnable);
+                    activity.isPlaying = true;
                     activity.videoView.start();
-                    activity.updatePlayState();
+                    activity.playPauseButton.setImageResource(com.fentedex.baselib.R.mipmap.fullscreen_video_stop);
                     f0_2.r("devmeng SeekBar 松开播放 视频当前位置 = "
                             + activity.videoView.getCurrentPosition());
                     activity.runOnUiThread(new z0_2(24, activity));
@@ -393,8 +393,8 @@ public class QuateTorVideoSeekBar extends View {
                             activity.runOnUiThread(new SeekProgressUpdater(activity, progress));
                             // The activity's progress and delayed runnables are removed on each
                             // in-range move; ACTION_UP posts progressRunnable again.
-                            activity.handler.removeCallbacks(activity.progressRunnable);
-                            activity.handler.removeCallbacks(activity.delayedRunnable);
+                            activity.mainHandler.removeCallbacks(activity.progressRunnable);
+                            activity.mainHandler.removeCallbacks(activity.hideControllerTask);
                         }
                     }
                     f0_2.r("devmeng 拖动进度 progress = " + dragOffsetX);

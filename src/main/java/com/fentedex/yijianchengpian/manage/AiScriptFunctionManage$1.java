@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat;
 
 import app.init.AppInitializer;
 import json.JsonParser;
-import jsonutil.JsonUtil;
 import app.model.ResultCode;
 import text.TextBuilder;
 
@@ -90,7 +89,7 @@ public final class  AiScriptFunctionManage$1 implements Callback
                         // Any line without "data:" is read as a JSON error object. Both branches
                         // report Failure, and codes 18 and 336501 also post a task to the main
                         // thread first.
-                        int i = JsonUtil.parseObject(content).getInteger("error_code");
+                        int i = JsonParser.parseObject(content).getInteger("error_code");
                         if (i == 18 || i == 336501)
                         {
                             if (this.val$presenter.scriptDataView != null)

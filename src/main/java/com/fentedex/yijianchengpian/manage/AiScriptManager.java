@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 
-import api.TokenRequester;
+import app.auth.TokenRequester;
 
 public final class AiScriptManager {
     public static AiScriptManager instance;

@@ -8,6 +8,7 @@ import androidx.lifecycle.f0_2;
 import app.init.AppInitializer;
 import app.adapter.BgmListObserver;
 import app.adapter.VoiceEmotionObserver;
+import app.adapter.VoiceListObserver;
 import app.event.UiTask;
 
 import com.fentedex.baselib.base.BasePresenter;
@@ -15,7 +16,9 @@ import com.fentedex.baselib.entities.QuateTorEmotionEntity;
 import com.fentedex.baselib.entities.BgmVoiceEntity;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
+import com.fentedex.baselib.utils.ActivityStack;
 import com.fentedex.baselib.utils.CommonUtils;
+import com.fentedex.baselib.utils.RequestParamsUtil;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 import com.fentedex.yijianchengpian.pop.PopVoiceConfigure;
@@ -41,6 +44,8 @@ public final class BgmVoiceManager
     public PopVoiceConfigure voiceConfigure;
     public VoiceListener callback;
     public ArrayList noVoiceList;
+    /** The id of the work whose sound is being chosen, copied here by the select widget. */
+    public long sourceId;
 
     /**
      * One presenter is built per manager and reused for every BGM and emotion request.
@@ -87,6 +92,21 @@ public final class BgmVoiceManager
         // The script is URL-encoded before it goes into the BGM list request.
         Observable bgmList = DataService.Companion.getInstance().getBgmList(CommonUtils.urlEncode(script));
         basePresenter.subscribe(bgmList, new BgmListObserver(this));
+    }
+
+    /**
+     * Opens the voice popup for voice (may be null) and requests the voices that fit bgm; with no
+     * background chosen the list is requested with bgmId 0.
+     */
+    public final void selectVoiceEntity(BgmVoiceEntity bgm, BgmVoiceEntity voice) {
+        int bgmId = bgm == null ? 0 : bgm.id;
+        PopVoiceConfigure configure = new PopVoiceConfigure(ActivityStack.getTopActivity());
+        voiceConfigure = configure;
+        configure.listener = this;
+        configure.setCurrentVoice(voice, false);
+        configure.showPopupWindow();
+        Observable voiceList = DataService.Companion.getInstance().getVoiceList(bgmId, RequestParamsUtil.getRequestParam(), "yjcp");
+        presenter.subscribe(voiceList, new VoiceListObserver(this));
     }
 
     @Override

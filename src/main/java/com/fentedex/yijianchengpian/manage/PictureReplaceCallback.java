@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.manage;
 import com.fentedex.baselib.net.RequestCallback;
 
 import json.JsonParser;
-import util.TypeConverter;
+import com.alibaba.fastjson.util.TypeUtils;
 
 /**
  * Reports success for one index to the listener. A failed request and any code other than 1 both
@@ -26,7 +26,7 @@ public final class PictureReplaceCallback extends RequestCallback {
     @Override
     public final void onSuccess(String text) {
         // When toInteger yields null, the code is treated as 0 and reported as failure.
-        Integer code = TypeConverter.toInteger(JsonParser.parseObject(text).get("code"));
+        Integer code = TypeUtils.castToInt(JsonParser.parseObject(text).get("code"));
         int codeValue = code == null ? 0 : code.intValue();
         listener.onProgress(index, codeValue == 1);
     }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.f0_2;
 
-import anim.PopupAnimatorBuilder;
-import animconfig.AnimStyle;
+import animator.PopAnimatorBuilder;
+import animstyle.AnimationStyle;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -29,28 +29,28 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
 
     public PopDetailPrompt(Context context) {
         super(context);
-        E(context.getColor(R.color.black_003));
-        F(false);
-        G(false);
+        setContentView(q());
+        setBackgroundColor(context.getColor(R.color.black_003));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
 
-    @Override
     public final View q() {
-        return j(R.layout.popwindow_detail_prompt);
+        return createPopupById(R.layout.popwindow_detail_prompt);
     }
 
     @Override
-    public final Animator v() {
-        PopupAnimatorBuilder builder = new PopupAnimatorBuilder();
-        builder.withConfig(AnimStyle.SHOW_STYLE);
+    protected final Animator onCreateShowAnimator() {
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
+        builder.withConfig(AnimationStyle.SHOW_STYLE);
         return builder.toShow();
     }
 
     @Override
-    public final Animator y() {
-        PopupAnimatorBuilder builder = new PopupAnimatorBuilder();
-        builder.withConfig(AnimStyle.DISMISS_STYLE);
+    protected final Animator onCreateDismissAnimator() {
+        PopAnimatorBuilder builder = new PopAnimatorBuilder();
+        builder.withConfig(AnimationStyle.DISMISS_STYLE);
         return builder.toDismiss();
     }
 
@@ -59,7 +59,7 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
      * reads it.
      */
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         closeButton = view.findViewById(R.id.button_close);
         TextView titleText = view.findViewById(R.id.text_title);
         copyButton = view.findViewById(R.id.button_copy);
@@ -72,16 +72,16 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            k();
+            dismiss();
         } else if (v == copyButton) {
             // Copies whatever text is showing at the moment of the tap, so the content must be set
             // before the user can copy.
             String promptContent = promptText.getText().toString();
-            ClipboardManager clipboardManager = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // The label "prompt" only describes the clip. The copied text is promptContent.
             ClipData clipData = ClipData.newPlainText("prompt", promptContent);
             clipboardManager.setPrimaryClip(clipData);
-            Toast.makeText(d, "提示词复制成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "提示词复制成功", Toast.LENGTH_SHORT).show();
             f0_2.r("devuser 复制提示词 promptContent = " + promptContent);
         }
     }

@@ -58,10 +58,10 @@ public final class ReminderPopupManager implements PopBackNotSaveReminder.OnBack
         PopBoardBornReminder v2 = this.boardBornPopup;
         // The listener is set before showPopup so a confirm reaches it.
         v2.listener = listener;
-        v2.showPopup();
+        v2.showPopupWindow();
     }
 
     @Override
-    public final void onBackConfirm() {
+    public final void onConfirm() {
     }
 }

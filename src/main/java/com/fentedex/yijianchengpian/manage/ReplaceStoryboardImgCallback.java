@@ -14,7 +14,6 @@ import com.fentedex.baselib.mgr.UpgradeOpenHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
 
-import handler.ReplaceImgResultHandler;
 import json.JsonParser;
 import json.JsonWrapper;
 import app.model.ResultCode;
@@ -33,7 +32,7 @@ public final class ReplaceStoryboardImgCallback implements okhttp3.Callback {
     public final Contact.ReplaceStorybardImgCallBack callback;
     public final int pictureIndex;
 
-    public ReplaceStoryboardImgCallback(int pictureIndex, ReplaceImgResultHandler callback) {
+    public ReplaceStoryboardImgCallback(int pictureIndex, Contact.ReplaceStorybardImgCallBack callback) {
         super();
         this.callback = callback;
         this.pictureIndex = pictureIndex;

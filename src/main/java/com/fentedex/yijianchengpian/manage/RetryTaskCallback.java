@@ -64,7 +64,7 @@ public final class RetryTaskCallback implements Callback {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = new DaoMaster(new UpgradeOpenHelper(AppContextHolder.getInstance().appContext).getWritableDatabase()).newSession();
             }
-            AbstractDao videoListDao = DbMigrationHelper.daoSession.videoListDao;
+            AbstractDao videoListDao = DbMigrationHelper.daoSession.videoListEntityDao;
             VideoListEntity entity = UserManage.findVideoListByTaskId(detailEntity.taskId);
             // A missing row is not treated as an error. restartPolling is still called, with null.
             if (entity != null) {
@@ -84,7 +84,7 @@ public final class RetryTaskCallback implements Callback {
             // "0".
             VideoTaskManager.restartPolling(entity);
             if (callback != null) {
-                ((AiVideoHistoryManageListener) callback).host.taskAdapter.refresh(0, 1);
+                ((AiVideoHistoryManageListener) callback).activity.adapter.notifyItemRangeChanged(0, 1);
             }
         } catch (Exception e) {
             // Parse and database failures are only logged and reported. The list is not refreshed.

@@ -35,11 +35,11 @@ public final class ScheduleProgressPoller implements Runnable {
             }
             // The first run jumps straight to the current schedule without animating.
             if (VideoTaskManager.retryCount==0) {//开始设置为0
-                VideoTaskManager.retryCount = VideoTaskManager.scaleByFactor(entity.schedule);
+                VideoTaskManager.retryCount = VideoTaskManager.scaleValue(entity.schedule);
                 VideoTaskManager.pendingQuery = true;
-                VideoTaskManager.notifyItemChanged(VideoTaskManager.scaleByFactor(entity.schedule));
+                VideoTaskManager.notifyItemChanged(VideoTaskManager.scaleValue(entity.schedule));
             }else {
-                int count = VideoTaskManager.scaleByFactor(entity.schedule);
+                int count = VideoTaskManager.scaleValue(entity.schedule);
                 if (!entity.slowDecimalPoint) {
                     // For example, with pageSize 100 and a scaled count of 4567: 4567 / 100 rounds
                     // down to 45, and 45 * 100 = 4500.
@@ -64,8 +64,8 @@ public final class ScheduleProgressPoller implements Runnable {
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                         }
-                        DbMigrationHelper.daoSession.videoListDao.update(entity);
-                        int _count = VideoTaskManager.scaleByFactor(entity.schedule);
+                        DbMigrationHelper.daoSession.videoListEntityDao.update(entity);
+                        int _count = VideoTaskManager.scaleValue(entity.schedule);
                         VideoTaskManager.notifyItemChanged(_count);
                     } else {
                         VideoTaskManager.notifyItemChanged(count);

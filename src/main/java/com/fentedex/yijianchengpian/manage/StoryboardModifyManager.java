@@ -25,13 +25,12 @@ import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 
-import app.common.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.init.AppInitializer;
-import app.json.JsonTool;
-import app.json.JsonWrapper;
+import json.JsonWrapper;
 import app.model.GenerationState;
 import app.model.ResultCode;
-import app.parse.JsonParser;
+import json.JsonParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public final class StoryboardModifyManager {
      */
     public static StoryboardModifyTaskEntity findAdoptedTask(final int paramSort, final String paramVideoTaskId) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -78,7 +77,7 @@ public final class StoryboardModifyManager {
     
     public static StoryboardModifyTaskEntity findAnyValidTask() {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -167,7 +166,7 @@ public final class StoryboardModifyManager {
      */
     public static StoryboardModifyTaskEntity findTaskById(final String strS) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -182,7 +181,7 @@ public final class StoryboardModifyManager {
      */
     public static StoryboardPictureEntity findPictureById(final int n) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardPictureEntity> pictureEntityList = DbMigrationHelper.daoSession.storyboardPictureEntityDao.loadAll();
         for(StoryboardPictureEntity pictureEntity : pictureEntityList) {
@@ -210,7 +209,7 @@ public final class StoryboardModifyManager {
         String path = "/papp/ai_video/query_modify_schedule";
         
         // modifyType is sent along with the id, taken from the stored task.
-        DataService.getEnqueue(DaoSessionFactory.concat("https://app.videotool.example/papp/ai_video/query_modify_schedule", androidx.activity.result.c_2.b("?taskId=", taskId, "&modifyType=").append(task.modifyType).toString()), new okhttp3.Callback() {
+        DataService.getEnqueue("https://app.videotool.example/papp/ai_video/query_modify_schedule".concat(androidx.activity.result.c_2.b("?taskId=", taskId, "&modifyType=").append(task.modifyType).toString()), new okhttp3.Callback() {
             public final void onFailure(Call call, IOException e) {
                 Log.e("dbg", "查询进度: error：" + e);
                 
@@ -229,7 +228,7 @@ public final class StoryboardModifyManager {
                     // error reports.
                     String string = response.body().string();
                     f0_2.r("dbg query_modify_schedule=" + string);
-                    JsonWrapper jsonWrapper = JsonTool.parse(string);
+                    JsonWrapper jsonWrapper = JsonParser.parse(string);
                     if(jsonWrapper.getInteger("code").intValue() == 1) {
                         String result = jsonWrapper.getString("result");
                         QueryModifyScheduleResult res = (QueryModifyScheduleResult) new JsonParser().fromJson(QueryModifyScheduleResult.class, result);
@@ -363,7 +362,7 @@ public final class StoryboardModifyManager {
     
     public static StoryboardModifyTaskEntity findValidTask(final int paramSort, final String paramVideoTaskId) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -386,7 +385,7 @@ public final class StoryboardModifyManager {
             return result;
         }
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardPictureEntity> pictureEntityList = DbMigrationHelper.daoSession.storyboardPictureEntityDao.loadAll();
         for(StoryboardPictureEntity pictureEntity : pictureEntityList) {
@@ -404,7 +403,7 @@ public final class StoryboardModifyManager {
      */
     public static int getGeneratingSortId(final String videoTaskId) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         List<StoryboardModifyTaskEntity> videoTaskList = new ArrayList<StoryboardModifyTaskEntity>();
@@ -467,7 +466,7 @@ public final class StoryboardModifyManager {
                 try {
                     String responseStr = response.body().string();
                     f0_2.r("dbg modify_storyboard=" + responseStr);
-                    JsonWrapper parser = JsonTool.parse(responseStr);
+                    JsonWrapper parser = JsonParser.parse(responseStr);
                     if(parser.getInteger("code").intValue() == 1) {
                         JsonWrapper wrapper = parser.getJson("result");
                         String taskId = wrapper.getString("taskId");

@@ -7,10 +7,8 @@ import android.os.Message;
 import androidx.lifecycle.f0_2;
 
 import json.JsonParser;
-import jsonutil.JsonUtil;
-import jsonutil.JsonWrapper;
+import json.JsonWrapper;
 import text.TextBuilder;
-import text.UrlJoiner;
 
 import com.google.gson.reflect.TypeToken;
 import com.fentedex.baselib.entities.AiStoryBoardEntity;
@@ -61,7 +59,7 @@ public final class StoryboardPictureManageV2 {
         f0_2.r("dbg 开始查询进度=" + taskId);
         StoryboardPictureManageV2.callback = callback;
         StoryboardPictureManageV2.modifyType = modifyType;
-        String url = UrlJoiner.join("https://api.videoservice.example/papp/ai_video/query_modify_schedule",
+        String url = "https://api.videoservice.example/papp/ai_video/query_modify_schedule".concat(
                 "?taskId=" + taskId + "&modifyType=" + modifyType);
         // Polls every 3000 ms while the first image is still being generated, and stops once it is
         // done or a request fails.
@@ -137,7 +135,7 @@ public final class StoryboardPictureManageV2 {
         DataService.postEnqueue(postBody, finalUrl, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
-                JsonWrapper json = JsonUtil.parseObject(result);
+                JsonWrapper json = JsonParser.parseObject(result);
                 Integer code = json.getInteger("code");
                 String msg = json.getString("msg");
                 StoryboardPictureManageV2.callback.onModifyResult(code==1,msg);

@@ -1,7 +1,7 @@
 package com.fentedex.yijianchengpian.manage;
 
 import app.init.AppInitializer;
-import common.TextBuilder;
+import text.TextBuilder;
 import com.fentedex.baselib.entities.VideoScheduleBean;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommonUtils;

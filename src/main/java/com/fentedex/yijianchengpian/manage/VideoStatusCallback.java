@@ -50,7 +50,7 @@ public final class VideoStatusCallback implements Callback {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
-                DbMigrationHelper.daoSession.videoListDao.update(entity);
+                DbMigrationHelper.daoSession.videoListEntityDao.update(entity);
             }
             // Polling restarts for the row under oldTaskId, not taskId, and the success callback
             // receives oldTaskId too.

@@ -34,7 +34,7 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.mgr.VideoUrlChecker;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.baselib.utils.AiVideoUseCountCallback;
+import com.fentedex.baselib.utils.LogRequestCallback;
 import com.fentedex.baselib.utils.CommentFilter;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FunnelEventReporter;
@@ -42,7 +42,6 @@ import com.fentedex.baselib.utils.RequestParamsUtil;
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.ui.AiVideoProgressRunnable;
 
-import converter.JsonConverter;
 import app.init.AppInitializer;
 import json.JsonParser;
 import json.JsonWrapper;
@@ -129,7 +128,7 @@ public final class VideoTaskManager {
     public static int scaleValue(String value) {
         // Multiplies by UserManage.scaleFactor and truncates toward zero. For example, "2.5" with
         // a factor of 3 gives 7.5, which becomes 7.
-        return toBigDecimal(value).multiply(toBigDecimal(UserManage.scaleFactor)).intValue();
+        return toBigDecimal(value).multiply(toBigDecimal(Integer.valueOf(UserManage.pageSize))).intValue();
     }
 
     /**
@@ -138,7 +137,7 @@ public final class VideoTaskManager {
      */
     public static void requestCompositeVideo(String taskId, int bgmId, int timbreId, String emotion, String pitch, String speed, Contact.CompositeVideoCallBack compositeVideoCallBack) {
         String ep = buildEncryptedAcsParams();
-        RequestBody body = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("acsparam", ep)
                 .add("appCode", "yjcp")
                 .add("backgroundSoundId", bgmId + "")
@@ -294,11 +293,11 @@ public final class VideoTaskManager {
      */
     public static void handleVideoSuccess(String taskId, VideoScheduleBean scheduleBean) {
         int id = VideoTab.AI_VIDEO.id;
-        UserManage.recordQuateTorUse(id);
-        FunnelEventReporter.getInstance(application).report(id);
-        ThreadRunner.post("https://app.videomaker.example/papp/reportaiboxusecount",
+        UserManage.recordFuncUse(id);
+        FunnelEventReporter.getInstance(application).reportAiUsage(id);
+        ThreadRunner.runAsync("https://app.videomaker.example/papp/reportaiboxusecount",
                 "appCode=yjcp&param=" + RequestParamsUtil.buildEncryptedParam(application) + "&reportType=" + id,
-                new AiVideoUseCountCallback());
+                new LogRequestCallback());
         // 更新数据库状态
         VideoListEntity videoListEntity = findVideoListByTaskId(taskId);
         videoListEntity.status = toInt(scheduleBean.status);
@@ -402,7 +401,7 @@ public final class VideoTaskManager {
                     Integer code = jsonWrapper.getInteger("code");
                     if (code == 1) {
                         String resultString = jsonWrapper.getString("result");
-                        VideoScheduleBean scheduleBean = (VideoScheduleBean) new JsonConverter().fromJson(VideoScheduleBean.class, resultString);
+                        VideoScheduleBean scheduleBean = (VideoScheduleBean) new JsonParser().fromJson(VideoScheduleBean.class, resultString);
                         if (scheduleBean != null) {
                             // Status 1 means failure and status 2 means success. Any other value
                             // is still in progress.
@@ -475,6 +474,7 @@ public final class VideoTaskManager {
     }
 
     public interface HistoryView {
+        void refreshList();
     }
 
     /**
@@ -483,7 +483,7 @@ public final class VideoTaskManager {
     public static void notifyItemChanged(int taskId) {
         if (historyView != null) {
             AiVideoHistoryActivity activity = (AiVideoHistoryActivity) historyView;
-            VideoDetailEntity selectedEntity = activity.selectedEntity;
+            VideoDetailEntity selectedEntity = activity.makingEntity;
             if (selectedEntity != null && selectedEntity.isMaking()) {
                 AppInitializer.getCurrentActivity().runOnUiThread(new AiVideoProgressRunnable(activity, taskId));
             }

@@ -6,7 +6,7 @@ import com.fentedex.yijianchengpian.ui.AiVideoPlayActivity;
 import com.fentedex.yijianchengpian.ui.SetVideoSourceTask;
 
 import app.init.AppInitializer;
-import text.StringBuilders;
+import text.TextBuilder;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public final class VideoUrlCheckCallback implements okhttp3.Callback {
                     // Skipped when no host was given. The url and error message are URL-encoded
                     // because they are appended as query parameters.
                     UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay",
-                            ((StringBuilders) null).create("&msg=playFail&url=").append(CommonUtils.urlEncode(VideoUrlCheckCallback.this.url))
+                            ((TextBuilder) null).create("&msg=playFail&url=").append(CommonUtils.urlEncode(VideoUrlCheckCallback.this.url))
                             .append("&error=").append(CommonUtils.urlEncode(iOException.getMessage())).toString());
                 }
 
@@ -87,7 +87,7 @@ public final class VideoUrlCheckCallback implements okhttp3.Callback {
                         // The HTTP status goes into the event as code, so different failure
                         // statuses can be told apart.
                         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "videoPlay",
-                                ((StringBuilders) null).create("&msg=playFail&url=").append(CommonUtils.urlEncode(VideoUrlCheckCallback.this.url))
+                                ((TextBuilder) null).create("&msg=playFail&url=").append(CommonUtils.urlEncode(VideoUrlCheckCallback.this.url))
                                 .append("&code=").append(response.code()).toString());
                     }
 

@@ -25,6 +25,6 @@ public final class CountDownListener implements CountdownHelper.CountdownListene
 
     @Override // com.fentedex.baselib.utils.CountdownHelper.CountdownListener
     public final void onFinish() {
-        this.popup.k();
+        this.popup.dismiss();
     }
 }

@@ -21,7 +21,7 @@ import com.fentedex.baselib.entities.AiStoryBoardEntity;
 import com.fentedex.baselib.entities.WarnCheckEntity;
 import com.fentedex.baselib.presenters.TextAuditPresenter;
 import com.fentedex.baselib.utils.AnimatorHelper;
-import com.fentedex.baselib.utils.AppInfo;
+import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.ProtocolPopUtils;
@@ -137,7 +137,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
         if (v == closeButton) {
             dismiss();
         } else if (v == confirmButton) {
-            if (AppInfo.checkNetwork()) return;
+            if (CommonUtils.checkNetwork()) return;
             // 检查是否有使用权限
             Context cur = (Context) android.support.v4.media.d_2.d(AppInitializer.getCurrentActivity());
             PrefsHelper.getInstance();
@@ -163,7 +163,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
                 @Override
                 public void reportEvent(String json, String result, boolean show, int code) {
                     Activity cur = AppInitializer.getCurrentActivity();
-                    cur.runOnUiThread(new androidx.core.widget.b_2(6, this));
+                    cur.runOnUiThread(new androidx.core.widget.b_2(6, DialogAdjustPicDescribe.this));
                     // A flagged result keeps the dialog open and only toasts the risk words.
                     if (show) {
                         WarnCheckEntity warnCheckEntity = (WarnCheckEntity) new JsonParser().parse(json, new TypeToken<WarnCheckEntity>() {
@@ -202,7 +202,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
     public final void startScrollAnimation() {
         AnimatorHelper animatorHelper = new AnimatorHelper();
         animatorHelper.init(AppInitializer.getCurrentActivity());
-        animatorHelper.target = scrollText;
+        animatorHelper.targetView = scrollText;
         animatorHelper.interpolator = new LinearInterpolator();
         animatorHelper.listener = new AnimatorEndAdapter() {
             @Override
@@ -210,7 +210,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
                 DialogAdjustPicDescribe dialog = DialogAdjustPicDescribe.this;
                 AnimatorHelper animatorHelper = new AnimatorHelper();
                 animatorHelper.init(AppInitializer.getCurrentActivity());
-                animatorHelper.target = dialog.scrollText;
+                animatorHelper.targetView = dialog.scrollText;
                 animatorHelper.interpolator = new LinearInterpolator();
                 animatorHelper.listener = new AdjustDescribeAnimListener(dialog);
                 // The string concatenation only turns the int width into a float.

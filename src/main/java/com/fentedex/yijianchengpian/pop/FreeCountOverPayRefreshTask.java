@@ -76,7 +76,7 @@ public final class FreeCountOverPayRefreshTask implements Runnable {
             goodsWidget.selectedGoodsEntity = (GoodsEntity) goodsList.get(0);
             goodsWidget.goodsListAdapter = new GoodsListAdapter(goodsWidget.context);
             ((GoodsListAdapter) goodsWidget.goodsListAdapter).replaceItems(goodsWidget.goodsList);
-            goodsWidget.goodsListAdapter.eventCallback = goodsWidget;
+            goodsWidget.goodsListAdapter.itemLongClickCallback = goodsWidget;
             goodsWidget.recyclerView.setAdapter(goodsWidget.goodsListAdapter);
         } else {
             // The selected item is the front of the sorted list: a forever item if one exists,
@@ -97,15 +97,15 @@ public final class FreeCountOverPayRefreshTask implements Runnable {
                 goodsWidget.binding.protocolText.setVisibility(View.GONE);
                 goodsWidget.payTypeContainer.setVisibility(View.VISIBLE);
                 QuateTorPayTypeContainerV2 payTypeContainer = goodsWidget.payTypeContainer;
-                if (payTypeContainer.aliPayCheck.isChecked()) {
+                if (payTypeContainer.aliCheckBox.isChecked()) {
                     payTypeContainer.payType = "ali";
-                } else if (payTypeContainer.wechatPayCheck.isChecked()) {
+                } else if (payTypeContainer.wechatCheckBox.isChecked()) {
                     payTypeContainer.payType = "wechat";
                 }
             }
 
             goodsWidget.goodsAdapter.replaceItems(goodsWidget.goodsList);
-            goodsWidget.goodsAdapter.eventCallback = goodsWidget;
+            goodsWidget.goodsAdapter.itemLongClickCallback = goodsWidget;
             goodsWidget.recyclerView.setAdapter(goodsWidget.goodsAdapter);
         }
 

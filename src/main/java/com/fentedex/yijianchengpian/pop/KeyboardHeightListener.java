@@ -13,11 +13,11 @@ import androidx.lifecycle.f0_2;
  * so the mask becomes 900. A bottom at 2300 gives 100, so the mask becomes 0.
  */
 public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final AdjustPicDescribeDialog ownerPopup;
+    public final DialogAdjustPicDescribe ownerPopup;
     public final ConstraintLayout rootLayout;
     public Rect visibleFrame;
 
-    public KeyboardHeightListener(AdjustPicDescribeDialog dialog, ConstraintLayout container) {
+    public KeyboardHeightListener(DialogAdjustPicDescribe dialog, ConstraintLayout container) {
         this.ownerPopup = dialog;
         this.rootLayout = container;
     }

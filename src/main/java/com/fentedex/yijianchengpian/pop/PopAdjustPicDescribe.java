@@ -22,13 +22,13 @@ import com.fentedex.baselib.entities.WarnCheckEntity;
 import com.fentedex.baselib.presenters.TextAuditPresenter;
 import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
-import com.fentedex.baselib.utils.ToastUtils;
+import com.fentedex.baselib.utils.ProtocolPopUtils;
 import com.fentedex.baselib.widgets.QuateTorCircleBallLoadWidget;
 import com.fentedex.baselib.widgets.QuateTorPointsView;
 import com.fentedex.yijianchengpian.ui.PicDescribeCallback;
-import parser.JsonParser;
+import json.JsonParser;
 import app.callback.AnimatorEndAdapter;
 import app.callback.WarnDialogHelper;
 import task.UiTask;
@@ -68,7 +68,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     public DescribeListener listener;
     /**
      * Slides contentText left by its measured width. When that ends, it slides it back in from the
-     * right to 0. Both animators are kept so k() can cancel them. Without a prior measure(), the
+     * right to 0. Both animators are kept so dismiss() can cancel them. Without a prior measure(), the
      * width is 0 and nothing moves.
      */
     public void startSlideAnimation() {
@@ -83,7 +83,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
                 animatorHelper1.init(AppInitializer.getCurrentActivity());
                 animatorHelper1.targetView = contentText;
                 animatorHelper1.interpolator = new LinearInterpolator();
-                animatorHelper1.listener = new AdjustPicDescribeAnimListener2(PopAdjustPicDescribe.this);
+                animatorHelper1.listener = new AdjustPicDescribeAnimListener(PopAdjustPicDescribe.this);
                 // Building the width into a string and parsing it only turns the int into a float.
                 animatorHelper1.addTranslationXAnimator(0, Float.parseFloat(contentText.getMeasuredWidth() + ""), 0f);
                 hideAnimator = animatorHelper1.playAnimators();
@@ -95,19 +95,19 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
 
     public PopAdjustPicDescribe(Context context) {
         super(context);
+        setContentView(q());
         this.context = context;
-        E(context.getColor(2131100085));
-        F(false);
-        G(false);
+        setBackgroundColor(context.getColor(2131100085));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
-    @Override
     public View q() {
-        return j(2131558726);
+        return createPopupById(2131558726);
     }
 
     @Override
-    public void B(View contentView) {
+    public void onViewCreated(View contentView) {
         contentText = contentView.findViewById(2131363555);
         contentCard = contentView.findViewById(2131363641);
         closeIcon = contentView.findViewById(2131362523);
@@ -124,8 +124,8 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         describeInput.requestFocus();
         // Timer runs on its own thread, so the keyboard request is posted to the UI thread after
         // 200 ms.
@@ -153,8 +153,8 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void dismiss() {
+        super.dismiss();
         if (playState == 2) {
             videoView.stopPlayback();
         }
@@ -175,10 +175,10 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v == closeIcon) {
-            k();
+            dismiss();
         } else if (v == confirmLayout) {
             Context context = (Context) android.support.v4.media.d_2.d(AppInitializer.getCurrentActivity());
-            ConfigPrefs.getInstance();
+            PrefsHelper.getInstance();
             // When use is limited, the tap does nothing and the popup stays open.
             if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_VIDEO.id)) {
                 return;
@@ -187,13 +187,13 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
             // An empty or unchanged description closes the popup and is reported without a text
             // audit.
             if (TextUtils.isEmpty(describe)) {
-                k();
+                dismiss();
                 if (listener != null)
                     ((PicDescribeCallback) listener).onDescriptionChanged(describe);
                 return;
             }
             if (describe.equals(storyBoard.screenDescription)) {
-                k();
+                dismiss();
                 if (listener != null)
                     ((PicDescribeCallback) listener).onDescriptionChanged(describe);
                 return;
@@ -217,9 +217,9 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
                                 dialogContent.append(content2);
                             }
                         }
-                        ToastUtils.showToastOnUiThread(dialogContent.toString());
+                        ProtocolPopUtils.showToastOnUiThread(dialogContent.toString());
                     } else {
-                        AppInitializer.getCurrentActivity().runOnUiThread(new UiTask(this, 8, describe));
+                        AppInitializer.getCurrentActivity().runOnUiThread(new UiTask(PopAdjustPicDescribe.this, 8, describe));
                     }
                 }
             }, describe);

@@ -19,15 +19,15 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
 
     public PopAlreadyChangeReminder(Activity context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public View q() {
-        return j(2131558728);
+        return createPopupById(2131558728);
     }
 
     @Override
-    public void B(View contentView) {
+    public void onViewCreated(View contentView) {
         titleText = contentView.findViewById(2131363494);
         confirmButton = contentView.findViewById(2131363614);
         cancelButton = contentView.findViewById(2131363429);
@@ -38,7 +38,7 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
     @Override
     public void onClick(View v) {
         // Dismissal comes first, so the listener always runs with this popup already closed.
-        k();
+        dismiss();
         if (v == confirmButton) {
             if (listener != null) {
                 listener.onConfirm();

@@ -18,16 +18,16 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
 
     public PopAlreadyForeverVip(Activity context) {
         super(context);
+        setContentView(q());
         this.activity = (Activity) android.support.v4.media.d_2.d(context);
     }
 
-    @Override
     public View q() {
-        return j(2131558729);
+        return createPopupById(2131558729);
     }
 
     @Override
-    public void B(View contentView) {
+    public void onViewCreated(View contentView) {
         messageText = contentView.findViewById(2131363289);
         confirmButton = contentView.findViewById(2131363438);
         confirmButton.setOnClickListener(this);
@@ -37,7 +37,7 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     public void onClick(View v) {
         // Taps anywhere other than confirmButton are ignored.
         if (v == confirmButton) {
-            k();
+            dismiss();
             activity.finish();
         }
     }

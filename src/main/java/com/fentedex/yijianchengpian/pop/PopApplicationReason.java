@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import renewal.CancelClickAction;
 import renewal.ConfirmClickAction;
 import renewal.ReasonSubmitListener;
-import renewal.RenewalRefundController;
+import renewal.RenewalUnsubscribeDelegate;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -49,16 +49,16 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
 
     public PopApplicationReason(RenewalUnsubscribeActivityV2 context) {
         super(context);
-        E(context.getColor(2131100085));
+        setContentView(q());
+        setBackgroundColor(context.getColor(2131100085));
     }
 
-    @Override
     public View q() {
-        return j(2131558730);
+        return createPopupById(2131558730);
     }
 
     @Override
-    public void B(View contentView) {
+    public void onViewCreated(View contentView) {
         reasonList = contentView.findViewById(2131362912);
         submitButton = contentView.findViewById(2131363296);
         reasonInput = contentView.findViewById(2131362262);
@@ -75,9 +75,9 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
         Activity activity = AppInitializer.getCurrentActivity();
         adapter = new RenewalReasonAdapter(activity);
         adapter.replaceItems(reasons);
-        adapter.onItemChildClickListener = this;
+        adapter.itemLongClickCallback = this;
         reasonList.setAdapter(adapter);
-        reasonList.setLayoutManager(new GridLayoutManager(2, 1));
+        reasonList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         reasonInput.addTextChangedListener(new NoOpTextWatcher() {
 
             @Override
@@ -113,11 +113,11 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
     public void onClick(View v) {
         if (v == submitButton) {
             if (selectedReason == null) {
-                Toast.makeText(d, "请选择申请原因", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "请选择申请原因", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (selectedReason.reason.equals("其他") && TextUtils.isEmpty(reasonText)) {
-                Toast.makeText(d, "请输入申请原因", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "请输入申请原因", Toast.LENGTH_SHORT).show();
                 return;
             }
             // With no listener, submit does nothing and the popup stays open.
@@ -125,20 +125,20 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
                 return;
             }
             // The listener must be a ReasonSubmitListener.
-            RenewalRefundController controller = ((ReasonSubmitListener) listener).controller;
+            RenewalUnsubscribeDelegate controller = ((ReasonSubmitListener) listener).controller;
             // Set before the confirmation is shown, so cancelling the reminder leaves it set.
             controller.refundReason = reasonText;
             PopReminder reminder = new PopReminder(controller.activity);
-            reminder.confirmButton.setText("确定取消");
-            reminder.cancelButton.setText("我再想想");
-            reminder.setContent("确定申请退款？\n退款后，将取消全部权益",
+            reminder.confirmView.setText("确定取消");
+            reminder.cancelView.setText("我再想想");
+            reminder.setMessageAndCancel("确定申请退款？\n退款后，将取消全部权益",
                     new ConfirmClickAction(controller, 0, reminder), new CancelClickAction(controller, reminder, 0));
-            reminder.H();
+            reminder.showPopupWindow();
             // This popup closes right after the reminder appears. The reminder's buttons act
             // through the controller.
-            k();
+            dismiss();
         } else {
-            k();
+            dismiss();
         }
     }
 

@@ -23,10 +23,11 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
 
     public PopBackNotSaveReminder(Context context) {
         super(context);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         TextView titleView = view.findViewById(R.id.tipTitleTv);
         cancelView = view.findViewById(R.id.agreementCancelTv);
         confirmView = view.findViewById(R.id.agreementConfirmTv);
@@ -53,7 +54,7 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
      */
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
         if (v == confirmView) {
             if (listener != null) listener.onConfirm();
         }
@@ -63,8 +64,7 @@ public class PopBackNotSaveReminder extends BasePopupWindow implements View.OnCl
         void onConfirm();
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_dialog_back_not_save);
+        return createPopupById(R.layout.lt_dialog_back_not_save);
     }
 }

@@ -18,7 +18,7 @@ import bgmtasks.BgmWidgetRunnable;
 import com.fentedex.baselib.entities.BgmVoiceEntity;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.manage.BgmSelectCallback;
-import com.fentedex.yijianchengpian.manage.BgmVoiceManage;
+import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
 import com.fentedex.yijianchengpian.widgets.QuateTorBgmVoiceSelectWidget;
 
 import java.util.List;
@@ -37,23 +37,26 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     public RecyclerView bgmRecyclerView;
     public Group loadingGroup, emptyGroup, contentGroup;
     public BgmVoiceEntity selectedBgm;
+    /** The script the list was loaded for. */
+    public String bgmKey;
     public BgmSelectAdapter adapter;
     public OnBgmSelectListener listener;
 
     public PopBgmSelector(Activity activity) {
         super(activity);
+        setContentView(q());
         context = (Context) android.support.v4.media.d_2.d(activity);
         // 设置背景色
-        E(activity.getColor(R.color.popup_mask_bg));
-        F(false);
-        G(false);
+        setBackgroundColor(activity.getColor(R.color.popup_mask_bg));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
     public final void onClick(View v) {
         if (t_2.p(v)) return;
         if (v == closeView) {
-            k();
+            dismiss();
         } else if (v == retryView) {
             if (listener != null) {
                 emptyGroup.setVisibility(View.GONE);
@@ -79,22 +82,22 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
                     mediaPlayer.reset();
                 }
             }
-            k();
+            dismiss();
             if (listener != null) {
                 // The listener must be a BgmSelectCallback, and its selectListener an
                 // QuateTorBgmVoiceSelectWidget. The widget receives the selection first, then a
                 // posted view update, then its change callback.
                 BgmVoiceEntity bgm = selectedBgm;
-                BgmVoiceManage.OnBgmVoiceSelectListener selectListener = ((BgmSelectCallback) listener).bgmVoiceManage.selectListener;
+                BgmVoiceManager.VoiceListener selectListener = ((BgmSelectCallback) listener).bgmVoiceManage.callback;
                 if (selectListener != null) {
                     // 把选中的背景音交给选择控件
                     QuateTorBgmVoiceSelectWidget widget = (QuateTorBgmVoiceSelectWidget) selectListener;
                     if (bgm != null) {
-                        widget.selectedBgm = bgm;
-                        widget.contentView.post(new BgmWidgetRunnable(widget, 16, bgm));
-                        QuateTorBgmVoiceSelectWidget.OnBgmVoiceChangeListener changeListener = widget.bgmVoiceListener;
+                        widget.bgmEntity = bgm;
+                        widget.post(new BgmWidgetRunnable(widget, 16, bgm));
+                        QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener changeListener = widget.listener;
                         if (changeListener != null) {
-                            changeListener.onBgmVoiceChanged(bgm);
+                            changeListener.onBgmSelected(bgm);
                         }
                     }
                 }
@@ -103,7 +106,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         closeView = view.findViewById(R.id.closeBgmSelectorImg);
         retryView = view.findViewById(R.id.retryTv);
         bgmRecyclerView = view.findViewById(R.id.bgmListRv);
@@ -118,8 +121,8 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         emptyGroup.setVisibility(View.GONE);
         contentGroup.setVisibility(View.GONE);
         loadingGroup.setVisibility(View.VISIBLE);
@@ -146,20 +149,20 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
 
         adapter = new BgmSelectAdapter(this.context);
         bgmRecyclerView.setAdapter(adapter);
-        bgmRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        bgmRecyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
         confirmView.setEnabled(true);
-        adapter.bgmSelectorListener = this;
+        adapter.selectorListener = this;
         adapter.replaceItems(items);
         // Restores the earlier choice by matching description, and the first match wins. The kept
         // selection has its scriptContent cleared.
         if (this.selectedBgm != null) {
             this.selectedBgm.scriptContent = null;
             for (int i = 0; i < adapter.items.size(); i++) {
-                BgmVoiceEntity bgm = adapter.items.get(i);
+                BgmVoiceEntity bgm = (BgmVoiceEntity) adapter.items.get(i);
                 if (bgm.description.equals(selectedBgm.description)) {
                     adapter.selectedPosition = i;
                     adapter.hasSelection = true;
-                    adapter.refresh();
+                    adapter.notifyDataSetChangedOnMain();
                     break;
                 }
             }
@@ -167,13 +170,13 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public final boolean o() {
-        return super.o();
+    public final boolean onBackPressed() {
+        return super.onBackPressed();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
         if (adapter != null) {
             final MediaPlayer mediaPlayer = adapter.mediaPlayer;
             if (mediaPlayer != null) {
@@ -183,9 +186,8 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_bgm_list_panel);
+        return createPopupById(R.layout.lt_bgm_list_panel);
     }
 
     public interface OnBgmSelectListener {

@@ -21,10 +21,11 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
 
     public PopBoardBornReminder(Activity activity) {
         super(activity);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         titleView = view.findViewById(R.id.tipTitleTv);
         confirmView = view.findViewById(2131363360);
         closeView = view.findViewById(R.id.closeBgmSelectorImg);
@@ -34,7 +35,7 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
 
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
         if (v == confirmView) {
             if (listener != null) listener.onConfirm(type, value);
         }
@@ -44,8 +45,7 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
         void onConfirm(int type, String action);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_dialog_board_born);
+        return createPopupById(R.layout.lt_dialog_board_born);
     }
 }

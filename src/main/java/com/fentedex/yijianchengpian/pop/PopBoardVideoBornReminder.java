@@ -15,22 +15,22 @@ public class PopBoardVideoBornReminder extends BasePopupWindow implements View.O
 
     public PopBoardVideoBornReminder(Activity activity) {
         super(activity);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         TextView confirmView = view.findViewById(2131363296);
         confirmView.setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_dialog_video_board_born);
+        return createPopupById(R.layout.lt_dialog_video_board_born);
     }
 
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.misc.CaptionStyleAdapter;
-import anim.PopAnimatorBuilder;
+import animator.PopAnimatorBuilder;
 import animstyle.AnimationStyle;
 import app.init.AppInitializer;
 import json.JsonParser;
@@ -23,7 +23,7 @@ import app.adapter.ItemViewHolder;
 import app.subtitle.CaptionStyle;
 
 import com.fentedex.baselib.entities.LastVideoSetEntity;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ui.CaptionConfigCallback;
 import com.fentedex.yijianchengpian.widgets.QuateTorCaptionConfigView;
@@ -59,13 +59,14 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
 
     public PopCaptionConfig(Context context) {
         super(context);
-        F(false);
-        G(false);
-        E(context.getColor(R.color.popup_mask_bg_dark));
+        setContentView(q());
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
+        setBackgroundColor(context.getColor(R.color.popup_mask_bg_dark));
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         closeView = view.findViewById(R.id.closeBgmSelectorImg);
         final FrameLayout previewLayout = view.findViewById(R.id.previewLayout);
         captionPreview = view.findViewById(R.id.previewCaptionText);
@@ -102,7 +103,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         styleAdapter = new CaptionStyleAdapter(activity);
         styleAdapter.replaceItems(styles);
         styleAdapter.itemClickCallback = this;
-        styleList.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        styleList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         styleList.setAdapter(styleAdapter);
 
     }
@@ -110,7 +111,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
     // 返回字幕配置描述，例如：标准字/18号字/底部；无字幕时只返回风格名称
     public final String getCaptionText() {
         // selectedIndex must be a valid index into items, or get throws IndexOutOfBoundsException.
-        CaptionStyle captionStyle = styleAdapter.items.get(styleAdapter.selectedIndex);
+        CaptionStyle captionStyle = (CaptionStyle) styleAdapter.items.get(styleAdapter.selectedIndex);
         String styleName = captionStyle.styleName;
         int size = captionSize;
         if (getSelectedStyle() == CaptionStyle.NO_CAPTION) {
@@ -135,7 +136,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
     }
 
     public final CaptionStyle getSelectedStyle() {
-        return styleAdapter.items.get(styleAdapter.selectedIndex);
+        return (CaptionStyle) styleAdapter.items.get(styleAdapter.selectedIndex);
     }
 
     public final void applyCaptionColors(CaptionStyle style) {
@@ -158,14 +159,14 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
         // The index is set before refresh so the redraw shows the new highlight. Size and position
         // are left unchanged.
         styleAdapter.selectedIndex = position;
-        styleAdapter.refresh();
+        styleAdapter.notifyDataSetChangedOnMain();
         applyCaptionColors(style);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == closeView) {
-            k();
+            dismiss();
         } else if (v == confirmView) {
             // Without a listener, confirm does nothing, not even close. The listener must be a
             // CaptionConfigCallback.
@@ -178,9 +179,9 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
 
             // Saved settings are only updated when an earlier task set exists; none is created
             // here. commit writes synchronously, before k() runs.
-            if (!TextUtils.isEmpty(ConfigPrefs.getLastVideoTaskSet())) {
+            if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet())) {
                 final JsonParser jsonParser = new JsonParser();
-                LastVideoSetEntity entity = jsonParser.fromJson(LastVideoSetEntity.class, ConfigPrefs.getLastVideoTaskSet());
+                LastVideoSetEntity entity = jsonParser.fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
                 entity.captionStyleId = getSelectedStyle().styleId;
                 entity.fontColor = getSelectedStyle().innerColor;
                 entity.borderColor = getSelectedStyle().outColor;
@@ -189,29 +190,28 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
                 entity.setSubtitleSize(captionSize);
                 String newJson = jsonParser.toJson(entity);
                 f0_2.A("开始任务的参数 JSON 数据 = " + newJson);
-                ConfigPrefs.getPrefs().edit().putString("RECORD_LAST_VIDEO_TASK_SET", newJson).commit();
+                PrefsHelper.getPrefs().edit().putString("RECORD_LAST_VIDEO_TASK_SET", newJson).commit();
             }
-            k();
+            dismiss();
         }
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withStyle(AnimationStyle.DISMISS);
         return popAnimatorBuilder.toDismiss();
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withStyle(AnimationStyle.SHOW);
         return popAnimatorBuilder.toShow();
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_caption_config_panel);
+        return createPopupById(R.layout.lt_caption_config_panel);
     }
 
     public interface OnCaptionConfigListener {

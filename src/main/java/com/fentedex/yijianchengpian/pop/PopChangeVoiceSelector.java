@@ -1,5 +1,7 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,8 +14,7 @@ import com.fentedex.baselib.entities.BgmVoiceEntity;
 import com.fentedex.baselib.utils.AudioRecordUtils;
 
 import adapter.BaseViewHolder;
-import common.ToastUtils;
-import manager.AppManager;
+import com.fentedex.baselib.utils.ActivityStack;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -34,16 +35,16 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
      * Protected, so instances come only from subclasses or code in this package.
      */
     protected PopChangeVoiceSelector() {
-        super(null);
+        super((Context) null);
+        setContentView(u());
     }
 
-    @Override
     public final View u() {
-        return k(2131558714);
+        return createPopupById(2131558714);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         // The three buttons send clicks to onClick, which tells them apart by reference, so these
         // fields must be assigned before any click arrives.
         closeButton = (ImageView) contentView.findViewById(2131362476);
@@ -60,21 +61,21 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
     }
 
     @Override
-    public final boolean s() {
-        return super.s();
+    public final boolean onOutSideTouch(MotionEvent event, boolean touchInBackground, boolean isPressed) {
+        return super.onOutSideTouch(event, touchInBackground, isPressed);
     }
 
     @Override
     public final void onClick(View v) {
         // The confirm button matches no branch, so its clicks do nothing here.
         if (v == closeButton) {
-            super.s();
+            super.onOutSideTouch(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_UP, 0f, 0f, 0), true, true);
         } else if (v != confirmButton) {
             if (v == retryButton) {
                 // Disabled before the fast-click check; if the check reports a fast click, the
                 // button is re-enabled below, so a quick repeat tap leaves it usable.
                 retryButton.setEnabled(false);
-                if (!ToastUtils.isFastClick(retryButton)) {
+                if (!androidx.appcompat.app.t_2.p(retryButton)) {
                     AudioRecordUtils audioRecordUtils = AudioRecordUtils.getInstance(null);
                     // Playback is stopped before the groups switch, so audio does not keep playing
                     // behind the loading state.
@@ -84,8 +85,8 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
                     contentGroup.setVisibility(View.GONE);
                     errorGroup.setVisibility(View.GONE);
                     loadingGroup.setVisibility(View.VISIBLE);
-                    AppManager.currentActivity();
-                    ToastUtils.showToast("重新合成请求已发起");
+                    ActivityStack.getTopActivity();
+                    androidx.activity.n_2.e("重新合成请求已发起", 0);
                     throw null;
                 }
                 retryButton.setEnabled(true);

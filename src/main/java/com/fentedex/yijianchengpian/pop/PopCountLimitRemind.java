@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.activity.m_2;
 
-import anim.PopAnimatorBuilder;
+import animator.PopAnimatorBuilder;
 import animstyle.ScaleStyle;
 
 import com.fentedex.yijianchengpian.R;
@@ -19,6 +19,7 @@ public class PopCountLimitRemind extends BasePopupWindow {
 
     public PopCountLimitRemind(TTVipPayActivity activity) {
         super(activity);
+        setContentView(q());
     }
 
     public static final int DEFAULT_INDEX = 0;
@@ -28,28 +29,27 @@ public class PopCountLimitRemind extends BasePopupWindow {
      * Each time H runs, an m_2 task is posted to the main looper 2000 ms later.
      */
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         mainHandler.postDelayed(new m_2(12, this), 2000L);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_dialog_count_tip);
+        return createPopupById(R.layout.lt_dialog_count_tip);
     }
 
     /**
      * Show and dismiss use the same default scale style.
      */
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withStyle(ScaleStyle.DEFAULT);
         return popAnimatorBuilder.toDismiss();
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withStyle(ScaleStyle.DEFAULT);
         return popAnimatorBuilder.toShow();

@@ -18,11 +18,11 @@ import describe.DescribeCallback;
 import app.init.AppInitializer;
 import json.JsonParser;
 import app.model.VideoTab;
-import warntasks.WarnTipRunnable;
+import app.audio.sink.DispatchRunnable;
 
 import com.fentedex.baselib.entities.WarnCheckEntity;
 import com.fentedex.baselib.presenters.TextAuditPresenter;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.widgets.QuateTorCircleBallLoadWidget;
 import com.fentedex.baselib.widgets.QuateTorPointsView;
@@ -51,14 +51,15 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
 
     public PopCreateDynamicDescribe(Context context) {
         super(context);
+        setContentView(q());
         this.context = context;
-        E(context.getColor(R.color.popup_mask_bg_medium));
-        F(false);
-        G(false);
+        setBackgroundColor(context.getColor(R.color.popup_mask_bg_medium));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         inputCard = view.findViewById(R.id.inputCard);
         closeView = view.findViewById(R.id.closeBgmSelectorImg);
         coverImage = view.findViewById(R.id.coverImage);
@@ -75,14 +76,14 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         describeInput.requestFocus();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
         // The video preview is only stopped when mediaType is 2. The input is cleared on every k,
         // so reopening starts empty.
         if (mediaType == 2) {
@@ -94,11 +95,11 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
     @Override
     public final void onClick(View v) {
         if (v == closeView) {
-            k();
+            dismiss();
         } else if (v == submitButton) {
             // 内容安全审查
             Context activity = (Context) androidx.activity.n_2.a(context);
-            ConfigPrefs.getInstance();
+            PrefsHelper.getInstance();
             // When use of AI_IMG_VIDEO is limited, this returns and the popup stays open.
             if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_IMG_VIDEO.id)) {
                 return;
@@ -108,13 +109,13 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
             // Input is trimmed, so whitespace-only text counts as empty. It closes and passes ""
             // to the listener, which must be a DescribeCallback.
             if (TextUtils.isEmpty(content)) {
-                k();
+                dismiss();
                 if (listener != null) ((DescribeCallback) listener).onDescribe(content);
                 return;
             }
             // Audit type 14. UI work in the callback goes through post or runOnUiThread rather
             // than touching views directly.
-            TextAuditPresenter.checkTextWithType(14, new WarnDialogHelper() {
+            TextAuditPresenter.checkTextWithType(14, new InputCallback(this) {
                 @Override
                 public final void reportEvent(String aiMsgType, String funcModelName, boolean isSuccess, int funcUseNums) {
                     if (isSuccess) {
@@ -135,13 +136,13 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
                             }
                             String warningMessage = warningBuilder.toString();
                             Activity activity = AppInitializer.getCurrentActivity();
-                            activity.runOnUiThread(new WarnTipRunnable(
+                            activity.runOnUiThread(new DispatchRunnable(
                                     activity, 4, warningMessage));
                         }
                     } else {
                         // A failed check passes the original trimmed content to the tip.
                         Activity activity = AppInitializer.getCurrentActivity();
-                        activity.runOnUiThread(new WarnTipRunnable(
+                        activity.runOnUiThread(new DispatchRunnable(
                                 this, 5, content));
                     }
                 }
@@ -152,8 +153,16 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
     public interface OnDescribeListener {
     }
 
-    @Override
+    /** Text-audit callback of this popup; DispatchRunnable reaches the popup through outer. */
+    public abstract static class InputCallback extends WarnDialogHelper {
+        public final PopCreateDynamicDescribe outer;
+
+        public InputCallback(PopCreateDynamicDescribe outer) {
+            this.outer = outer;
+        }
+    }
+
     public final View q() {
-        return j(R.layout.lt_create_dynamic_describe_dialog);
+        return createPopupById(R.layout.lt_create_dynamic_describe_dialog);
     }
 }

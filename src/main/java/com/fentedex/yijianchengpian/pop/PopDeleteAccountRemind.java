@@ -1,10 +1,11 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import anim.FadeAnimationBuilder;
+import k3.FadeAnimationBuilder;
 import animstyle.AnimationStyle;
 
 import com.fentedex.yijianchengpian.R;
@@ -12,7 +13,7 @@ import com.fentedex.yijianchengpian.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Notice whose buttons both only run k(). It uses fade animations for show and dismiss.
+ * Notice whose buttons both only run dismiss(). It uses fade animations for show and dismiss.
  */
 public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnClickListener {
 
@@ -23,39 +24,39 @@ public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnCl
      * subclass.
      */
     protected PopDeleteAccountRemind() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         cancelView = view.findViewById(R.id.cancelView);
         confirmView = view.findViewById(R.id.confirmView);
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
 
-        // F(true) runs here in B, whereas the other popups call F from their constructor.
-        F(true);
+        // setOutSideDismiss(true) runs here in B, whereas the other popups call F from their constructor.
+        setOutSideDismiss(true);
     }
 
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_requst_unregister_account);
+        return createPopupById(R.layout.lt_requst_unregister_account);
     }
 
     @Override
-    public final Animation u() {
+    public final Animation onCreateShowAnimation() {
         FadeAnimationBuilder fadeAnimationBuilder = new FadeAnimationBuilder();
         fadeAnimationBuilder.withStyle(AnimationStyle.SHOW);
         return fadeAnimationBuilder.toShow();
     }
 
     @Override
-    public final Animation w() {
+    public final Animation onCreateDismissAnimation() {
         FadeAnimationBuilder fadeAnimationBuilder = new FadeAnimationBuilder();
         fadeAnimationBuilder.withStyle(AnimationStyle.DISMISS);
         return fadeAnimationBuilder.toDismiss();

@@ -20,10 +20,11 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
      */
     public PopDeleteRemind(Activity activity) {
         super(activity);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         titleView = view.findViewById(R.id.check_update_title);
         ImageView closeView1 = view.findViewById(R.id.closePopImg);
         TextView titleTv = view.findViewById(R.id.check_update_agreement_tip);
@@ -44,7 +45,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        k();
+        dismiss();
         if (v == confirmView) {
             if (listener != null) listener.onConfirm();
         }
@@ -54,8 +55,7 @@ public class PopDeleteRemind extends BasePopupWindow implements View.OnClickList
         void onConfirm();
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.lt_dialog_check_update);
+        return createPopupById(R.layout.lt_dialog_check_update);
     }
 }

@@ -11,7 +11,7 @@ import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.pop.PopIllegalReport;
 import com.fentedex.yijianchengpian.R;
 
-import database.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -35,16 +35,16 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
 
     public PopDetailMoreTools(Context mContext) {
         super(mContext);
-        E(mContext.getColor(2131100071));
+        setContentView(q());
+        setBackgroundColor(mContext.getColor(2131100071));
     }
 
-    @Override
     public final View q() {
-        return j(2131558746);
+        return createPopupById(2131558746);
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         deleteTextView = view.findViewById(R.id.delete_textView);
         reportTextView = view.findViewById(R.id.report_textView);
         deleteTextView.setOnClickListener(this);
@@ -59,10 +59,10 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
             // opening the database again.
             DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
-        AbstractDao aiPicDbDataDao = DbMigrationHelper.daoSession.aiPicDbDataDao;
+        AbstractDao aiPicDbDataDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
         AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) aiPicDbDataDao.load(imageId);
         aiPicDbDataDao.delete(aiPicDbDataEntity);
-        d.finish();
+        getContext().finish();
     }
 
     @Override
@@ -71,14 +71,14 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
             // The confirm popup is built once and reused on later clicks. The report popup below
             // is rebuilt on every click.
             if (deleteRemindPop == null) {
-                deleteRemindPop = new PopDeleteRemind(d);
+                deleteRemindPop = new PopDeleteRemind(getContext());
                 deleteRemindPop.setTitle("是否删除本张图片");
                 deleteRemindPop.listener = this;
             }
-            deleteRemindPop.H();
+            deleteRemindPop.showPopupWindow();
         } else if (v == reportTextView) {
-            illegalReportPop = new PopIllegalReport(d);
-            illegalReportPop.H();
+            illegalReportPop = new PopIllegalReport(getContext());
+            illegalReportPop.showPopupWindow();
         }
     }
 

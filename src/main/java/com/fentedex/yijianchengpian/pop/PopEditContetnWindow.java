@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,17 +21,17 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
      * Passes a null context to the superclass.
      */
     protected PopEditContetnWindow() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(2131558749);
+        return createPopupById(2131558749);
     }
 
     @Override
-    public final void B(View view) {
-        D(false);
+    public final void onViewCreated(View view) {
+        setAdjustInputMethod(false);
         firstOption = view.findViewById( R.id.first_tv);
         secondOption = view.findViewById( R.id.second_tv);
         thirdOption = view.findViewById( R.id.third_tv);
@@ -45,18 +46,18 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
     public final void onClick(View v) {
         // the first three options always end in a NullPointerException after dismissing
         if (v == firstOption) {
-            // Every branch calls k() first. The first three then throw, so nothing after k() runs
+            // Every branch calls dismiss() first. The first three then throw, so nothing after dismiss() runs
             // in those branches.
-            k();
+            dismiss();
             throw null;
         } else if (v == secondOption) {
-           k();
+           dismiss();
            throw null;
         } else if (v == thirdOption) {
-            k();
+            dismiss();
             throw null;
         } else if (v == fourthOption) {
-           k();
+           dismiss();
         }
     }
 }

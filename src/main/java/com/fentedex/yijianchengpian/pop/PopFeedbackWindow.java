@@ -43,17 +43,18 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
 
     public PopFeedbackWindow(final Activity context, FeedbackListener listener) {
         super(context);
+        setContentView(q());
         this.listener = listener;
         Activity activity = (Activity) d_2.d(context);
     }
 
     @Override
-    public final void B(View view) {
-        D(true);
+    public final void onViewCreated(View view) {
+        setAdjustInputMethod(true);
         chooseRecyclerView = view.findViewById(R.id.feedback_choice);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 1);
         chooseRecyclerView.setLayoutManager(gridLayoutManager);
-        feedbackAdapter = new FeedbackChoiceAdapter(d);
+        feedbackAdapter = new FeedbackChoiceAdapter(getContext());
         chooseRecyclerView.setAdapter(feedbackAdapter);
         feedbackAdapter.listener = new ChoiceCallback(this);
         feedbackEditText = view.findViewById( R.id.feedback_edt);
@@ -66,9 +67,8 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         closeButton.setOnClickListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(2131558750);
+        return createPopupById(2131558750);
     }
 
     //设置选项
@@ -121,7 +121,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            k();
+            dismiss();
             // Closing passes an empty string with false. A submission always passes true, so
             // listeners can tell the two apart.
             listener.onSubmit("", false);
@@ -144,12 +144,12 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
             // With nothing ticked and an empty box the content is a single space. That trims to
             // empty, so the toast shows and onSubmit is not called.
             if (TextUtils.isEmpty(content.trim())) {
-                DeviceInfoHelper.showToast(d, "请输入您的宝贵意见");
+                DeviceInfoHelper.showToast(getContext(), "请输入您的宝贵意见");
                 return;
             }
-            // The listener gets the content before k() runs.
+            // The listener gets the content before dismiss() runs.
             listener.onSubmit(content, true);
-            k();
+            dismiss();
         }
     }
 

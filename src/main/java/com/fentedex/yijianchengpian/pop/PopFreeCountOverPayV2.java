@@ -67,23 +67,23 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
 
     public PopFreeCountOverPayV2(Activity mContext) {
         super(mContext);
+        setContentView(q());
         Handler handler = new Handler(Looper.getMainLooper());
         viewContext = (Context) d_2.d(mContext);
         payPresenter = new AddOrderPresenter(this);
         trackHelper = FunnelEventReporter.getInstance(mContext);
-        E(mContext.getColor(2131100085));
-        F(false);
-        G(false);
+        setBackgroundColor(mContext.getColor(2131100085));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
-    @Override
     public final View q() {
-        return j(2131558754);
+        return createPopupById(2131558754);
     }
 
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         TextView titleText = view.findViewById(R.id.title_text);
         closeButton = view.findViewById(R.id.close_button);
         contentLayout = view.findViewById(R.id.content);
@@ -100,8 +100,8 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
 
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         contentLayout.setVisibility(View.VISIBLE);
         // Replays the current selection through onGoodsChosen on every show.
         GoodsEntity selectedGoodsEntity = goodsWidget.getSelectedGoodsEntity();
@@ -159,13 +159,13 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
         float price = selectedGoodsEntity.price;
         String vipPayType = goodsWidget.getVipPayType();
         // The price is sent as its float text, e.g. 29.9f becomes "29.9".
-        payPresenter.addOrder(id, isAgreement, vipPayType, String.valueOf(price), false);
+        payPresenter.createOrder(id, isAgreement, vipPayType, String.valueOf(price), false);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         UserManage.reportPayBehavior(AnalyticsEvent.POP_BACK.eventId);
-        k();
+        dismiss();
         return true;
     }
 
@@ -198,7 +198,7 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            o();
+            onBackPressed();
         } else if (v == payButton) {
             UserManage.reportPayBehavior(AnalyticsEvent.POP_CLICK_PAY.eventId);
             // While agreement is still required, requireAgreement returns true and payment waits.
@@ -228,7 +228,7 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
     public final void onPayResult(boolean suc) {
         UserManage.reportPayBehavior(AnalyticsEvent.POP_PAY_SUCCESS.eventId);
         // Refreshes user info after paying. onUserInfoResult then decides on the VIP toast.
-        payPresenter.getUserInfo(this);
+        payPresenter.fetchUserInfo(this);
         if (VideoTab.isAiVideoTab(scene)) {
             trackHelper.reportFunnelEvent(6, FunnelEventReporter.eventKeyF);
         } else if (VideoTab.isAiDrawingTab(scene)) {
@@ -249,14 +249,14 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.SHOW);
         return animatorBuilder.buildShowAnimator();
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.DISMISS);
         return animatorBuilder.buildDismissAnimator();

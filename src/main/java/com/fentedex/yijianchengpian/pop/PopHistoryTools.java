@@ -25,17 +25,17 @@ public class PopHistoryTools extends BasePopupWindow implements View.OnClickList
 
     public PopHistoryTools(Context mContext, PopDeleteRemind.OnDeleteConfirmListener deleteListener) {
         super(mContext);
+        setContentView(q());
         this.deleteListener = deleteListener;
-        E(mContext.getColor(2131100071));
+        setBackgroundColor(mContext.getColor(2131100071));
     }
 
-    @Override
     public final View q() {
-        return j(2131558760);
+        return createPopupById(2131558760);
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         historyButton = view.findViewById(R.id.history_button);
         historyButton.setOnClickListener(this);
     }
@@ -45,11 +45,11 @@ public class PopHistoryTools extends BasePopupWindow implements View.OnClickList
         if (v == historyButton) {
             // Built once and reused, so the title and listener from the first click stay in place.
             if (deleteRemindPop == null) {
-                deleteRemindPop = new PopDeleteRemind(d);
+                deleteRemindPop = new PopDeleteRemind(getContext());
                 deleteRemindPop.setTitle(deleteMessage);
                 deleteRemindPop.listener = deleteListener;
             }
-            deleteRemindPop.H();
+            deleteRemindPop.showPopupWindow();
         }
     }
 

@@ -1,10 +1,11 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import animator.FadeAnimationBuilder;
+import k3.FadeAnimationBuilder;
 import animstyle.AnimationStyle;
 
 import com.fentedex.yijianchengpian.R;
@@ -12,7 +13,7 @@ import com.fentedex.yijianchengpian.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Leave and resume behave the same, because onClick calls k() for any view.
+ * Leave and resume behave the same, because onClick calls dismiss() for any view.
  */
 public class PopLogOutRemind extends BasePopupWindow implements View.OnClickListener {
     public TextView leaveButton;
@@ -22,41 +23,41 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
      * Passes a null context to the superclass.
      */
     protected PopLogOutRemind() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(2131558765);
+        return createPopupById(2131558765);
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         leaveButton = view.findViewById( R.id.leave);
         resumeButton = view.findViewById( R.id.resume);
         leaveButton.setOnClickListener(this);
         resumeButton.setOnClickListener(this);
-        F(true);
+        setOutSideDismiss(true);
     }
 
     @Override
     public final void onClick(View v) {
         // No listener is told which button was tapped.
-        this.k();
+        this.dismiss();
     }
 
     /**
      * Show and dismiss both use fade animations, built from the matching AnimationStyle.
      */
     @Override
-    public final Animation u() {
+    public final Animation onCreateShowAnimation() {
         FadeAnimationBuilder animatorBuilder = new FadeAnimationBuilder();
         animatorBuilder.withConfig(AnimationStyle.SHOW);
         return animatorBuilder.buildShowAnimation();
     }
 
     @Override
-    public final Animation w() {
+    public final Animation onCreateDismissAnimation() {
         FadeAnimationBuilder animatorBuilder = new FadeAnimationBuilder();
         animatorBuilder.withConfig(AnimationStyle.DISMISS);
         return animatorBuilder.buildDismissAnimation();

@@ -18,16 +18,16 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
 
     public PopNetworkRemind(Context mContext) {
         super(mContext);
+        setContentView(q());
     }
 
 
-    @Override
     public final View q() {
-        return j(2131558703);
+        return createPopupById(2131558703);
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         closeButton = view.findViewById(R.id.close_imageView);
         closeButton.setOnClickListener(this);
         retryButton = view.findViewById(R.id.retry_button);
@@ -41,9 +41,9 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
             if (t_2.p(v)) {
                 return;
             }
-            // Close calls k() before notifying. Retry leaves the popup alone and only notifies.
+            // Close calls dismiss() before notifying. Retry leaves the popup alone and only notifies.
             // The listener is optional, and when it is null the callback is skipped.
-            this.k();
+            this.dismiss();
             if (this.listener != null) {
                 listener.onClose();
             }

@@ -18,36 +18,36 @@ public class PopPayCorrect extends BasePopupWindow {
 
     public PopPayCorrect(Context mContext) {
         super(mContext);
-        F(false);
-        G(false);
+        setContentView(q());
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         return true;
     }
 
-    @Override
     public final View q() {
-        return j(2131558768);
+        return createPopupById(2131558768);
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.SHOW);
         return animatorBuilder.buildShowAnimator();
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder= new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.DISMISS);
         return animatorBuilder.buildDismissAnimator();
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
 
     }
 }

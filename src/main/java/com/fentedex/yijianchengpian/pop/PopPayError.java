@@ -23,17 +23,17 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
     public ImageView closeButton;
     public PopPayError(Context mContext) {
         super(mContext);
-        F(false);
-        G(false);
+        setContentView(q());
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
-    @Override
     public final View q() {
-        return j(2131558769);
+        return createPopupById(2131558769);
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         confirmButton = view.findViewById( R.id.confirm_textView);
         closeButton = view.findViewById( R.id.close_button);
         confirmButton.setOnClickListener(this);
@@ -46,19 +46,19 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
             // Confirm leaves the popup open; only the close button calls k().
             AppServiceManager.getInstance().openCustomerService();
         } else if (v == closeButton) {
-            k();
+            dismiss();
         }
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.SHOW);
         return animatorBuilder.buildDismissAnimator();
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.DISMISS);
         return animatorBuilder.buildDismissAnimator();

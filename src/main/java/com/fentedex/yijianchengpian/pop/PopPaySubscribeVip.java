@@ -38,8 +38,8 @@ import com.fentedex.yijianchengpian.utils.PayPopupManager;
 import com.fentedex.yijianchengpian.utils.UserInfoLoader;
 import com.fentedex.yijianchengpian.widgets.QuateTorProtocol;
 
-import k3.PopAnimatorBuilder;
-import sf.AnimationStyle;
+import animator.PopAnimatorBuilder;
+import animstyle.AnimationStyle;
 import wxpay.WxPayManager;
 
 import java.util.List;
@@ -80,10 +80,11 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
      */
     public PopPaySubscribeVip(Context context) {
         super(context);
+        setContentView(q());
         this.context = context;
-        E(context.getColor(R.color.app_transfer_color));
-        F(false);
-        G(false);
+        setBackgroundColor(context.getColor(R.color.app_transfer_color));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
         this.statTracker = FunnelEventReporter.getInstance(AppInitializer.getCurrentActivity());
         this.payPresenter = new AddOrderPresenter(this);
         // Bound to the main looper so user-info retries and the post-dismiss refresh run on the UI
@@ -96,7 +97,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
      * 初始化界面
      */
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         // Binds views, colors the "15" in the discount text, starts the pay-button pulse and wires
         // both clicks.
         CardView clContent = view.findViewById(R.id.cl_pop_pay_content);
@@ -136,27 +137,27 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         // 支付按钮循环缩放动画
         AnimatorHelper helper = new AnimatorHelper();
         helper.init(context);
-        helper.target = btnPay;
+        helper.targetView = btnPay;
         // -1 makes the pulse repeat without end; each cycle scales 1.0 → 0.9 → 1.0 over 2000 ms.
         helper.repeatCount = -1;
-        helper.scale(2000, 1.0f, 0.9f, 1.0f);
+        helper.addScaleAnimators(2000, 1.0f, 0.9f, 1.0f);
         helper.interpolator = new LinearInterpolator();
-        helper.start(0);
+        helper.playAnimatorsWithDuration(0);
 
         btnPay.setOnClickListener(this);
         ivClose.setOnClickListener(this);
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withConfig(AnimationStyle.SHOW_CONFIG);
         return popAnimatorBuilder.toShow();
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         UserManage.reportPayBehavior(AnalyticsEvent.SUB_POP_SHOW.eventId);
         showLoading();
         payPresenter.attachView(this);
@@ -172,7 +173,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder popAnimatorBuilder = new PopAnimatorBuilder();
         popAnimatorBuilder.withConfig(AnimationStyle.DISMISS_CONFIG);
         return popAnimatorBuilder.toDismiss();
@@ -190,17 +191,16 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         // Back press reports the event, closes the popup and returns true so the press goes no
         // further.
         UserManage.reportPayBehavior(AnalyticsEvent.SUB_POP_CLICK_BACK.eventId);
-        k();
+        dismiss();
         return true;
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_pay_subscribe_vip);
+        return createPopupById(R.layout.pop_pay_subscribe_vip);
     }
 
     /**
@@ -227,7 +227,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
             }
             payNow();
         } else if (v == ivClose) {
-            o();
+            onBackPressed();
         }
     }
 
@@ -247,7 +247,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         UserManage.reportPayBehavior(AnalyticsEvent.SUB_POP_CLICK_PAY.eventId);
         // The order always uses the "ali" channel. goodsGroupId, agreementFlag and price come from
         // onGoodResult and stay 0 until goods arrive.
-        payPresenter.addOrder(goodsGroupId, agreementFlag, "ali", String.valueOf(price), false);
+        payPresenter.createOrder(goodsGroupId, agreementFlag, "ali", String.valueOf(price), false);
     }
 
     /**
@@ -261,7 +261,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         if (code == 0) {
             return;
         }
-        WxPayManager.getInstance().pay(activity, agreement, false, orderInfo, this);
+        WxPayManager.getInstance().startPay(activity, agreement, false, orderInfo, this);
     }
 
     /**
@@ -281,7 +281,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         statTracker.reportFunnelEvent(5, FunnelEventReporter.eventKeyI);
         UserManage.reportPayBehavior(AnalyticsEvent.SUB_POP_PAY_SUCCESS.eventId);
 
-        payPresenter.getUserInfo(this);
+        payPresenter.fetchUserInfo(this);
     }
 
     /**
@@ -348,10 +348,10 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         // closes this one.
         if (code == 0) {
             correctCount = 0;
-            instance1.showErrorPopup(new BasePopupWindow.c_2() {
+            instance1.showErrorPopup(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public final void onDismiss() {
-                    PopPaySubscribeVip.this.k();
+                    PopPaySubscribeVip.this.dismiss();
                 }
             });
             return;
@@ -361,21 +361,21 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         f0_2.r("paylog onUserInfoResult 付费页面用户信息接口回调 isVip = " + vip);
         if (vip) {
             // 支付成功时
-            UserManage.reportPayCorrectEvent("correct_sub_pay_succeed", uid, "&correctCount=" + correctCount);
+            UserManage.reportLogEvent("correct_sub_pay_succeed", uid, "&correctCount=" + correctCount);
             // The reference is cleared once closed, so a later success does not close it again.
             BasePopupWindow correctPopup = instance1.correctPopup;
             if (correctPopup != null) {
-                correctPopup.k();
+                correctPopup.dismiss();
                 instance1.correctPopup = null;
             }
             Activity activity = AppInitializer.getCurrentActivity();
             activity.runOnUiThread(new androidx.core.app.a_2(activity, 3));
             // 刷新首页两个tab数据
-            MainPayListener mainPayListener = WxPayManager.mainPayListener;
+            MainPayListener mainPayListener = WxPayManager.appConfig;
             if (mainPayListener != null) {
                 ((MainActivity) mainPayListener).clearCacheAndRefresh();
             }
-            k();
+            dismiss();
             return;
         }
         // 支付成功 会员权益未配送成功提示
@@ -387,7 +387,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         // 记录次数
         correctCount++;
         instance1.showCorrectPopup();
-        UserManage.reportPayCorrectEvent("correct_sub_pay", uid, "&correctCount=" + correctCount);
+        UserManage.reportLogEvent("correct_sub_pay", uid, "&correctCount=" + correctCount);
         f0_2.A("用户会员信息未更新 检索次数 = " + correctCount);
         // Retry schedule: the 1st miss retries at once, the 2nd and 3rd after 3 s each, and the
         // 4th gives up. That is three retries with about 6 s of added wait.
@@ -399,13 +399,13 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
             mainHandler.postDelayed(userInfoTask, 3 * 1000);
         } else {
             // 支付成功 会员权益未配送成功提示
-            UserManage.reportPayCorrectEvent("correct_sub_pay_failed", uid, "&correctCount=" + correctCount);
+            UserManage.reportLogEvent("correct_sub_pay_failed", uid, "&correctCount=" + correctCount);
             // Reset so the next purchase starts counting from zero.
             correctCount = 0;
-            instance1.showErrorPopup(new BasePopupWindow.c_2() {
+            instance1.showErrorPopup(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public final void onDismiss() {
-                    PopPaySubscribeVip.this.k();
+                    PopPaySubscribeVip.this.dismiss();
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorPayTypeContainerV2;
 import com.fentedex.yijianchengpian.widgets.QuateTorProtocol;
 
 import k3.FadeAnimationBuilder;
-import sf.AnimationStyle;
+import animstyle.AnimationStyle;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -33,14 +34,15 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
      * Built with a null context.
      */
     protected PopPayVipCountDown() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     /**
      * 初始化界面
      */
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         // Only back, pay, the pay-type container and protocol are kept in fields; the other
         // lookups stay local.
         PrefsHelper.getInstance();
@@ -62,36 +64,35 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public final Animation u() {
+    public final Animation onCreateShowAnimation() {
         FadeAnimationBuilder popAnimatorBuilder = new FadeAnimationBuilder();
         popAnimatorBuilder.withConfig(AnimationStyle.SHOW_CONFIG);
         return popAnimatorBuilder.toShow();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
         throw null;
     }
 
     @Override
-    public final Animation w() {
+    public final Animation onCreateDismissAnimation() {
         FadeAnimationBuilder popAnimatorBuilder = new FadeAnimationBuilder();
         popAnimatorBuilder.withConfig(AnimationStyle.DISMISS_CONFIG);
         return popAnimatorBuilder.toDismiss();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         // The back event is reported before the popup is dismissed.
         UserManage.reportPayBehavior(AnalyticsEvent.POP_BACK.eventId);
-        super.k();
+        super.dismiss();
         throw null;
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_pay_countdown);
+        return createPopupById(R.layout.pop_pay_countdown);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
             return;
         }
         if (v == btnBack) {
-            o();
+            onBackPressed();
             throw null;
         } else if (v == btnPay) {
             // The click is reported before the agreement check, so it is counted even when the
@@ -112,7 +113,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
             }
             // This popup places no order itself. The chosen pay type goes to the global callback,
             // and nothing happens if none is registered.
-            ResultCallback payCallback = UserManage.payResultCallback;
+            ResultCallback payCallback = UserManage.resultCallback;
             if (payCallback != null) {
                 payCallback.onResult(payTypeContainer.getPayType());
             }
@@ -128,7 +129,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
     public final void onAgreeChanged(boolean checked) {
         // Agreeing from the prompt continues straight to payment with the selected pay type.
         if (checked) {
-            ResultCallback payCallback = UserManage.payResultCallback;
+            ResultCallback payCallback = UserManage.resultCallback;
             if (payCallback != null) {
                 payCallback.onResult(payTypeContainer.getPayType());
             }

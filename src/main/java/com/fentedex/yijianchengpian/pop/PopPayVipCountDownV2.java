@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k3.FadeAnimationBuilder;
-import sf.AnimationStyle;
+import animstyle.AnimationStyle;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -55,17 +55,18 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
      */
     public PopPayVipCountDownV2(Context context) {
         super(context);
+        setContentView(q());
         androidx.activity.n_2.a(context);
-        E(context.getColor(R.color.app_transfer_color));
-        F(false);
-        G(false);
+        setBackgroundColor(context.getColor(R.color.app_transfer_color));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     /**
      * 初始化界面
      */
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         btnBack = view.findViewById(R.id.btn_pop_pay_back);
         ivIcon = view.findViewById(R.id.imageView4);
         tvCountDownHint = view.findViewById(R.id.tv_count_down_hint);
@@ -81,15 +82,15 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final Animation u() {
+    public final Animation onCreateShowAnimation() {
         FadeAnimationBuilder popAnimatorBuilder = new FadeAnimationBuilder();
         popAnimatorBuilder.withConfig(AnimationStyle.SHOW_CONFIG);
         return popAnimatorBuilder.toShow();
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         UserManage.reportPayBehavior(AnalyticsEvent.POP_SHOW.eventId);
     }
 
@@ -98,7 +99,7 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
      * build one instance. Ticks update the four digit views and finishing closes the popup.
      */
     public final void startCountDown() {
-        Activity currentActivity = d;
+        Activity currentActivity = getContext();
         if (CountdownHelper.instance == null) {
             synchronized (CountdownHelper.class) {
                 if (CountdownHelper.instance == null) {
@@ -125,7 +126,7 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
                 tvMinute.setText("00");
                 tvSecond.setText("00");
                 tvMillis.setText("000");
-                PopPayVipCountDownV2.this.k();
+                PopPayVipCountDownV2.this.dismiss();
             }
         };
         // 倒计时10分钟，未开始或已结束时重新计时
@@ -155,10 +156,10 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final void k() {
+    public final void dismiss() {
         // Cancels and clears the shared timer so ticks stop updating views after dismissal.
         // countDownManager is set only in startCountDown.
-        super.k();
+        super.dismiss();
         CountdownHelper manager = this.countDownManager;
         CountDownTimer timer = manager.timer;
         if (timer != null) {
@@ -168,12 +169,12 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         UserManage.reportPayBehavior(AnalyticsEvent.POP_BACK.eventId);
-        k();
-        ResultCallback payCallback = UserManage.payResultCallback;
+        dismiss();
+        ResultCallback payCallback = UserManage.resultCallback;
         if (payCallback == null) {
-            return super.o();
+            return super.onBackPressed();
         }
         payCallback.onComplete();
         return true;
@@ -190,7 +191,7 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
             events.add(new FunnelEventReporter.FunnelEventItem(FunnelEventReporter.eventKeyC, 3));
             FunnelEventReporter instance = FunnelEventReporter.getInstance(AppInitializer.application);
             instance.uploadFunnelEvents(instance.buildJointEventIds(events));
-            o();
+            onBackPressed();
         } else if (v == btnPay) {
             UserManage.reportPayBehavior(AnalyticsEvent.POP_CLICK_PAY.eventId);
             // 需要同意用户协议
@@ -199,20 +200,19 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
             }
             // The chosen pay type goes to the global callback; nothing happens if none is
             // registered.
-            ResultCallback payCallback = UserManage.payResultCallback;
+            ResultCallback payCallback = UserManage.resultCallback;
             if (payCallback != null) {
                 payCallback.onResult(payTypeContainer.getPayType());
             }
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_pay_countdown_v2);
+        return createPopupById(R.layout.pop_pay_countdown_v2);
     }
 
     @Override
-    public final Animation w() {
+    public final Animation onCreateDismissAnimation() {
         FadeAnimationBuilder popAnimatorBuilder = new FadeAnimationBuilder();
         popAnimatorBuilder.withConfig(AnimationStyle.DISMISS_CONFIG);
         return popAnimatorBuilder.toDismiss();
@@ -223,7 +223,7 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
         // Agreeing from the prompt continues to payment, and the checkbox is set to match either
         // way.
         if (checked) {
-            ResultCallback payCallback = UserManage.payResultCallback;
+            ResultCallback payCallback = UserManage.resultCallback;
             if (payCallback != null) {
                 payCallback.onResult(payTypeContainer.getPayType());
             }

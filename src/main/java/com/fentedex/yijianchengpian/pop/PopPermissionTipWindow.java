@@ -19,19 +19,19 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
      */
     public PopPermissionTipWindow(Activity activity, String msg) {
         super(activity);
+        setContentView(q());
         Activity context = (Activity) android.support.v4.media.d_2.d(activity);
         tvMessage.setText(msg);
     }
 
     @Override
-    public final void B(View view) {
-        D(false);
+    public final void onViewCreated(View view) {
+        setAdjustInputMethod(false);
         tvMessage = view.findViewById(R.id.tv_pop_permission_tip);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_permission_tip);
+        return createPopupById(R.layout.pop_permission_tip);
     }
 
     /**

@@ -56,16 +56,17 @@ public class PopPointsOverPay extends BasePopupWindow implements
 
     public PopPointsOverPay(Activity activity) {
         super(activity);
+        setContentView(q());
         FunnelEventReporter.getInstance(activity);
         // The weak reference is dereferenced at once, so the context field still holds a strong
         // reference to the activity for as long as the popup exists.
         WeakReference<Activity> activityRef = new WeakReference<>(activity);
         this.context = activityRef.get();
-        this.E(activity.getColor(R.color.color_00000099));
+        this.setBackgroundColor(activity.getColor(R.color.color_00000099));
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         goodsRecycler = contentView.findViewById(R.id.goods_recycler);
         payTypeContainer = contentView.findViewById(R.id.pay_type_container);
         payButton = contentView.findViewById(R.id.pay_btn);
@@ -79,18 +80,17 @@ public class PopPointsOverPay extends BasePopupWindow implements
         String encrypted = RequestParamsUtil.buildEncryptedAcsParams();
         // The goods list is requested as soon as the views are bound. The result arrives in
         // onPointsGoodsResult, which is the only place goodsAdapter and selectedGoods are set.
-        payPresenter.request(DataService.getInstanceDebug().getPointsGoodsList(entryPoint, encrypted),
+        payPresenter.subscribe(DataService.getInstanceDebug().getPointsGoodsList(entryPoint, encrypted),
                 new PointsGoodsCallback(payPresenter, this));
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_ai_box_points_over_pay);
+        return createPopupById(R.layout.pop_ai_box_points_over_pay);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PopPointsOverPay extends BasePopupWindow implements
     @Override
     public final void onItemChildClick(ItemViewHolder viewHolder, View view, Object item, int position) {
         this.selectedGoods = (PointsGoodsEntity) item;
-        goodsAdapter.selectedPosition = position;
+        goodsAdapter.selectedIndex = position;
         goodsAdapter.notifyDataSetChangedOnMain();
     }
 
@@ -144,7 +144,7 @@ public class PopPointsOverPay extends BasePopupWindow implements
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            k();
+            dismiss();
         } else if (v == payButton) {
             // A true result skips order creation here. This popup is passed as the agree callback,
             // and onAgreeChanged(true) builds the same order.
@@ -176,7 +176,7 @@ public class PopPointsOverPay extends BasePopupWindow implements
                 goodsAdapter = new PointsGoodsAdapter(context);
                 goodsAdapter.replaceItems(goodsList);
                 goodsAdapter.itemLongClickCallback = this;
-                goodsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                goodsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 goodsRecycler.setAdapter(goodsAdapter);
             }
         }

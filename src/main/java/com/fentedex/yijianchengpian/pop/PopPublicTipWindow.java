@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import com.fentedex.yijianchengpian.R;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Tip popup with confirm, cancel and close buttons. Each of them calls k() before anything else
+ * Tip popup with confirm, cancel and close buttons. Each of them calls dismiss() before anything else
  * happens.
  */
 public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickListener {
@@ -18,13 +19,14 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
     public ImageView closeButton;
 
     protected PopPublicTipWindow() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
-        // D(false) is applied before any views are looked up or listeners attached.
-        this.D(false);
+    public final void onViewCreated(View contentView) {
+        // setAdjustInputMethod(false) is applied before any views are looked up or listeners attached.
+        this.setAdjustInputMethod(false);
         TextView titleView = contentView.findViewById(R.id.tv_title);
         confirmButton = contentView.findViewById(R.id.tv_ok);
         cancelButton = contentView.findViewById(R.id.tv_submit);
@@ -34,23 +36,22 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
         cancelButton.setOnClickListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_public_tip_window);
+        return createPopupById(R.layout.pop_public_tip_window);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == cancelButton) {
-            k();
+            dismiss();
             // throws NullPointerException
             throw null;
         } else if (v == confirmButton) {
-            k();
+            dismiss();
             // throws NullPointerException
             throw null;
         } else if (v == closeButton) {
-            k();
+            dismiss();
         }
     }
 }

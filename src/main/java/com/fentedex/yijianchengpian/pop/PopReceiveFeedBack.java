@@ -16,27 +16,27 @@ public class PopReceiveFeedBack extends BasePopupWindow implements View.OnClickL
 
     public PopReceiveFeedBack(Activity activity) {
         super(activity);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         toChangeButton = contentView.findViewById(R.id.tv_to_change);
         cancelButton = contentView.findViewById(R.id.tv_cancel);
         toChangeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_receive_feed_back);
+        return createPopupById(R.layout.pop_receive_feed_back);
     }
 
     @Override
     public final void onClick(View v) {
-        // k() runs on every click, before either callback, so the callbacks always run after it.
-        k();
+        // dismiss() runs on every click, before either callback, so the callbacks always run after it.
+        dismiss();
         if (v == toChangeButton) {
-            // feedBackCallback is optional. When it is null, a click does nothing beyond k().
+            // feedBackCallback is optional. When it is null, a click does nothing beyond dismiss().
             if (feedBackCallback != null) {
                 feedBackCallback.onToChange();
             }

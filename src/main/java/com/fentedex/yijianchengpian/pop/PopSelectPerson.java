@@ -20,7 +20,7 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.widgets.QuateTorPersonSelectWidget;
 
 import animator.PopAnimatorBuilder;
-import animstyle.AnimStyle;
+import animstyle.AnimationStyle;
 
 import java.util.List;
 
@@ -47,13 +47,14 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
 
     public PopSelectPerson(Context context) {
         super(context);
-        this.E(context.getColor(R.color.color_000000e5));
-        this.F(false);
-        this.G(false);
+        setContentView(q());
+        this.setBackgroundColor(context.getColor(R.color.color_000000e5));
+        this.setOutSideDismiss(false);
+        this.setBackPressEnable(false);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         mainHandler = new Handler(Looper.getMainLooper());
         closeButton = contentView.findViewById(R.id.ic_delete);
         confirmButton = contentView.findViewById(R.id.tv_submit);
@@ -61,10 +62,10 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
         loadingAnimation = contentView.findViewById(R.id.loading_animation);
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        personAdapter = new RelationAdapter(this.d);
-        personList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        personAdapter = new RelationAdapter(getContext());
+        personList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // The pixel size of dp_15 becomes the bottom gap, which is added only below the last row.
-        int dimensionPixelSize = d.getResources().getDimensionPixelSize( R.dimen.dp_15);
+        int dimensionPixelSize = getContext().getResources().getDimensionPixelSize( R.dimen.dp_15);
         personList.addItemDecoration(new BottomSpaceDecoration(dimensionPixelSize));
         personList.setAdapter(personAdapter);
     }
@@ -72,7 +73,7 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            k();
+            dismiss();
         } else if (v == confirmButton) {
             // selectCallback must be a PersonSelectHost whose target is an
             // QuateTorPersonSelectWidget. A null callback throws NullPointerException, and another
@@ -83,31 +84,30 @@ public class PopSelectPerson extends BasePopupWindow implements View.OnClickList
             QuateTorPersonSelectWidget widget = (QuateTorPersonSelectWidget) ((PersonSelectHost) callback).target;
             // An entry for currentKey must already exist, or getResult() fails on null. The
             // changed entity is put back under the same key.
-            ExtractPersonEntity entity = widget.extractResults.get(widget.currentKey);
+            ExtractPersonEntity entity = widget.entityCache.get(widget.videoStyle);
             entity.getResult().setPeopleList(selectedPeople);
-            widget.extractResults.put(widget.currentKey, entity);
-            // Extraction runs again before k(), with the list just written.
+            widget.entityCache.put(widget.videoStyle, entity);
+            // Extraction runs again before dismiss(), with the list just written.
             widget.getExtractPersonByVideo();
-            k();
+            dismiss();
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_ai_box_select_person);
+        return createPopupById(R.layout.pop_ai_box_select_person);
     }
 
     @Override
-    public final Animator v() {
+    protected final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.setAnimStyle(AnimStyle.SHOW);
+        builder.setAnimStyle(AnimationStyle.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
-    public final Animator y() {
+    protected final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.setAnimStyle(AnimStyle.HIDE);
+        builder.setAnimStyle(AnimationStyle.HIDE);
         return builder.buildDismissAnimator();
     }
 

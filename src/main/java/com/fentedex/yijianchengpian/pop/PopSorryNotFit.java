@@ -13,30 +13,30 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopSorryNotFit extends BasePopupWindow implements View.OnClickListener {
     /**
-     * The only button is "got it", and its click just calls k().
+     * The only button is "got it", and its click just calls dismiss().
      */
     public TextView confirmButton;
 
     public PopSorryNotFit(Activity activity) {
         super(activity);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         confirmButton = contentView.findViewById(R.id.tv_got_it);
         confirmButton.setOnClickListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_sorry_not_fit);
+        return createPopupById(R.layout.pop_sorry_not_fit);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == confirmButton) {
 
-            k();
+            dismiss();
         }
     }
 }

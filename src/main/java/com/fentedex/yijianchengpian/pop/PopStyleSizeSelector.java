@@ -1,5 +1,7 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
+
 import android.animation.Animator;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,7 +20,7 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.R;
 
 import animator.PopAnimatorBuilder;
-import animstyle.AnimStyle;
+import animstyle.AnimationStyle;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -36,30 +38,30 @@ public class PopStyleSizeSelector extends BasePopupWindow implements ItemViewHol
     public PictureSizeEntity selectedSize;
 
     protected PopStyleSizeSelector() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         styleList = contentView.findViewById(R.id.style_list);
         RelativeLayout relativeLayout = contentView.findViewById(R.id.loading_animation);
         sizeList = contentView.findViewById(R.id.size_list);
         confirmButton = contentView.findViewById(R.id.tv_select_done);
-        styleAdapter = new VideoStyleAdapter(d);
-        sizeAdapter = new PictureSizeAdapter(d);
+        styleAdapter = new VideoStyleAdapter(getContext());
+        sizeAdapter = new PictureSizeAdapter(getContext());
         styleList.setAdapter(styleAdapter);
         sizeList.setAdapter(sizeAdapter);
-        styleList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        styleList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Three columns laid out vertically.
-        sizeList.setLayoutManager(new GridLayoutManager(3, LinearLayoutManager.VERTICAL));
+        sizeList.setLayoutManager(new GridLayoutManager(getContext(), 3, LinearLayoutManager.VERTICAL, false));
         confirmButton.setOnClickListener(this);
         styleAdapter.itemClickCallback = this;
         sizeAdapter.itemCheckCallback = this;
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_style_size_selector);
+        return createPopupById(R.layout.pop_style_size_selector);
     }
 
     @Override
@@ -71,7 +73,7 @@ public class PopStyleSizeSelector extends BasePopupWindow implements ItemViewHol
     }
 
     @Override
-    public final void onItemCheck(Object item, int pos) {
+    public final void onItemCheck(PictureSizeEntity item, int pos) {
         PictureSizeEntity size = (PictureSizeEntity) item;
         sizeAdapter.selectedPosition = pos;
         sizeAdapter.notifyDataSetChangedOnMain();
@@ -89,24 +91,24 @@ public class PopStyleSizeSelector extends BasePopupWindow implements ItemViewHol
             // non-empty list and an in-range position, or get() throws.
             if (selectedSize == null) {
                 PictureSizeAdapter adapter = sizeAdapter;
-                selectedSize = adapter.items.get(adapter.selectedPosition);
+                selectedSize = (PictureSizeEntity) adapter.items.get(adapter.selectedPosition);
             }
             UserManage.setPictureSize(selectedSize);
-            k();
+            dismiss();
         }
     }
 
     @Override
-    public final Animator v() {
+    protected final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.setAnimStyle(AnimStyle.SHOW);
+        builder.setAnimStyle(AnimationStyle.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
-    public final Animator y() {
+    protected final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.setAnimStyle(AnimStyle.HIDE);
+        builder.setAnimStyle(AnimationStyle.HIDE);
         return builder.buildDismissAnimator();
     }
 }

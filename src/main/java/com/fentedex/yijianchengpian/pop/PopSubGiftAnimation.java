@@ -18,39 +18,39 @@ public class PopSubGiftAnimation extends BasePopupWindow implements QuateTorSubG
 
     public PopSubGiftAnimation(Context context) {
         super(context);
-        E(context.getColor(R.color.color_000000cc));
-        F(false);
-        G(false);
+        setContentView(q());
+        setBackgroundColor(context.getColor(R.color.color_000000cc));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         giftAnimView = contentView.findViewById(R.id.ai_box_small_class_anim_widget);
         giftAnimView.setOnGiftAnimEndListener(this);
         giftAnimView.setOnSubPayPopDismissListener(this);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void showPopupWindow() {
+        super.showPopupWindow();
         // The animation starts only after super.H() has run.
         giftAnimView.playGiftAnimation();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void dismiss() {
+        super.dismiss();
         // Every call to k() clears pendingFlag after super.k(), so any close path resets it.
         FuncPermUtil.pendingFlag = false;
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_sub_gift_animation);
+        return createPopupById(R.layout.pop_sub_gift_animation);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         return false;
     }
 }

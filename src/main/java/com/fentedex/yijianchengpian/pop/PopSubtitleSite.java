@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.animation.Animator;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -12,13 +13,13 @@ import android.widget.TextView;
 
 import app.init.AppInitializer;
 import com.fentedex.baselib.entities.LastVideoSetEntity;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.widgets.QuateTorCaptionView;
 
 import json.JsonParser;
 import animator.PopAnimatorBuilder;
-import animstyle.AnimStyle;
+import animstyle.AnimationStyle;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,11 +42,12 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
     public TextView confirmButton;
     
     protected PopSubtitleSite() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeButton = contentView.findViewById(R.id.ic_delete);
         captionView = contentView.findViewById(R.id.caption_view);
         positionGroup = contentView.findViewById(R.id.rg_style);
@@ -59,10 +61,10 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
         confirmButton = contentView.findViewById(R.id.tv_subtitle_done);
         // Stored position codes are 0 bottom, 1 top and 2 middle. Size codes are 1 large, 2 medium
         // and 3 small. Any other code leaves that group with nothing checked.
-        if (!TextUtils.isEmpty(ConfigPrefs.getLastVideoTaskSet())) {
+        if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet())) {
             // The saved JSON is read a second time here, after the emptiness check on the first
             // read.
-            String savedSubtitleSetting = ConfigPrefs.getLastVideoTaskSet();
+            String savedSubtitleSetting = PrefsHelper.getLastVideoTaskSet();
             JsonParser parser = new JsonParser();
             LastVideoSetEntity subtitleSetting = (LastVideoSetEntity) parser.fromJson(LastVideoSetEntity.class, savedSubtitleSetting);
             if (subtitleSetting.getSubtitlePosition() == 0) {
@@ -97,18 +99,17 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
         sizeGroup.setOnCheckedChangeListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_subtitle_setting);
+        return createPopupById(R.layout.pop_subtitle_setting);
     }
 
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            k();
+            dismiss();
         } else if (v == confirmButton) {
 
-            k();
+            dismiss();
         }
     }
 
@@ -141,16 +142,16 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public final Animator v() {
+    public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.setAnimStyle(AnimStyle.SHOW);
+        builder.setAnimStyle(AnimationStyle.SHOW);
         return builder.buildShowAnimator();
     }
 
     @Override
-    public final Animator y() {
+    public final Animator onCreateDismissAnimator() {
         PopAnimatorBuilder builder = new PopAnimatorBuilder();
-        builder.setAnimStyle(AnimStyle.HIDE);
+        builder.setAnimStyle(AnimationStyle.HIDE);
         return builder.buildDismissAnimator();
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,28 +15,28 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
     public ImageView closeButton;
 
     protected PopVideoBornRemind() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         confirmButton = contentView.findViewById(R.id.tv_image_mode_result);
         closeButton = contentView.findViewById(R.id.ic_delete);
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_born_remind);
+        return createPopupById(R.layout.pop_video_born_remind);
     }
 
     @Override
     public final void onClick(View v) {
         // k() runs for either button. Only confirm then opens AiVideoHistoryActivity with d.
-        k();
+        dismiss();
         if (v == confirmButton) {
-            AiVideoHistoryActivity.start(d);
+            AiVideoHistoryActivity.start(getContext());
         }
     }
 }

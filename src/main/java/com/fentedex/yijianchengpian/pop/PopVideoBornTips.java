@@ -15,10 +15,10 @@ public class PopVideoBornTips extends BasePopupWindow {
 
     public PopVideoBornTips(Context context) {
         super(context);
+        setContentView(q());
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_born_tips);
+        return createPopupById(R.layout.pop_video_born_tips);
     }
 }

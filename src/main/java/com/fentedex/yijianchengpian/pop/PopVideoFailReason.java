@@ -12,18 +12,18 @@ public class PopVideoFailReason extends BasePopupWindow implements View.OnClickL
 
     public PopVideoFailReason(Activity activity) {
         super(activity);
-        E(activity.getColor(R.color.color_000000cc));
+        setContentView(q());
+        setBackgroundColor(activity.getColor(R.color.color_000000cc));
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         // reasonView is fetched through l() by id, not looked up on contentView.
-        reasonView = l(R.id.tv_reason);
+        reasonView = findViewById(R.id.tv_reason);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_fail_reason);
+        return createPopupById(R.layout.pop_video_fail_reason);
     }
 
     @Override

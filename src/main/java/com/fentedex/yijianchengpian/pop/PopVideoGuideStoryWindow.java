@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,27 +12,27 @@ public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.On
     public RelativeLayout guideLayout;
 
     protected PopVideoGuideStoryWindow() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         // D(false) is applied before the guide layout gets its listener.
-        this.D(false);
+        this.setAdjustInputMethod(false);
         guideLayout = contentView.findViewById(R.id.rl_main);
         guideLayout.setOnClickListener(this);
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_guide_story_window);
+        return createPopupById(R.layout.pop_video_guide_story_window);
     }
 
     @Override
     public final void onClick(View v) {
         // The whole rl_main layout is the single click target, so a tap anywhere on it calls k().
         if (v == guideLayout) {
-            k();
+            dismiss();
             // throws NullPointerException
             throw null;
         }

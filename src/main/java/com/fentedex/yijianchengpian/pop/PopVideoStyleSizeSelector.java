@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.ui.misc.ChoiceAdapter;
-import adapters.StyleAdapter;
+import app.ui.misc.VideoStyleAdapter;
 import app.adapter.ItemViewHolder;
 import app.subtitle.VideoSize;
 
@@ -35,39 +36,39 @@ public class PopVideoStyleSizeSelector extends BasePopupWindow implements View.O
     public LottieAnimationView mLottieTop;
     public RecyclerView mStyleRv;
     public RecyclerView mSizeRv;
-    public StyleAdapter mStyleAdapter;
+    public VideoStyleAdapter mStyleAdapter;
     public ChoiceAdapter mSizeAdapter;
 
     @Override
-    public final void B(View contentView) {
-        mStyleRv = (RecyclerView) l(R.id.rv_style);
-        mSizeRv = (RecyclerView) l(R.id.rv_size);
-        mTextCancel = (TextView) l(R.id.tv_cancel);
+    public final void onViewCreated(View contentView) {
+        mStyleRv = (RecyclerView) findViewById(R.id.rv_style);
+        mSizeRv = (RecyclerView) findViewById(R.id.rv_size);
+        mTextCancel = (TextView) findViewById(R.id.tv_cancel);
         mTextCancel.setOnClickListener(this);
-        mCloseBtn = (ImageView) l(R.id.btn_close);
+        mCloseBtn = (ImageView) findViewById(R.id.btn_close);
         mCloseBtn.setOnClickListener(this);
-        mLottieTop = (LottieAnimationView) l(R.id.lottie_tip);
+        mLottieTop = (LottieAnimationView) findViewById(R.id.lottie_tip);
 
-        ConstraintLayout layoutSize = (ConstraintLayout) l(R.id.layout_size);
+        ConstraintLayout layoutSize = (ConstraintLayout) findViewById(R.id.layout_size);
         // STYLE
-        mStyleAdapter = new StyleAdapter(d);
+        mStyleAdapter = new VideoStyleAdapter(getContext());
         mStyleRv.setAdapter(mStyleAdapter);
-        mStyleRv.setLayoutManager(new LinearLayoutManager(0));
+        mStyleRv.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         mStyleAdapter.itemDragCallback = this;
         // SIZE
-        mSizeAdapter = new ChoiceAdapter(d, 1);
+        mSizeAdapter = new ChoiceAdapter(getContext(), 1);
         List<VideoSize> videoSizeList = new ArrayList<>();
         Collections.addAll(videoSizeList, VideoSize.values());
         // The first argument is the number of sizes, so adding a VideoSize value also changes this
         // grid's layout.
-        mSizeRv.setLayoutManager(new GridLayoutManager(videoSizeList.size(), 1));
+        mSizeRv.setLayoutManager(new GridLayoutManager(getContext(), videoSizeList.size(), 1, false));
         mSizeRv.setAdapter(mSizeAdapter);
         mSizeAdapter.replaceItems(videoSizeList);
         mSizeAdapter.itemCheckCallback = this;
         // TIPS
-        mStyleRv.h(new RecyclerView.r_2() {
+        mStyleRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The tip animation is hidden once the callback reports dx above 10; smaller dx
                 // values leave it visible.
                 if (dx > 10) {
@@ -82,12 +83,13 @@ public class PopVideoStyleSizeSelector extends BasePopupWindow implements View.O
      * Passes null to the base constructor.
      */
     protected PopVideoStyleSizeSelector() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 
 
     @Override
-    public final void onItemClick(ItemViewHolder holder, View view, Object data, int pos) {
+    public final void onHandleDragClick(ItemViewHolder holder, View view, Object data, int pos) {
         // The cast throws ClassCastException if data is not a VideoStyleEnum; only pos decides the
         // selection.
         VideoStyleEnum style = (VideoStyleEnum) data;
@@ -98,19 +100,18 @@ public class PopVideoStyleSizeSelector extends BasePopupWindow implements View.O
     public final void onClick(View view) {
         // Cancel and close both end up in k().
         if (view == mTextCancel) {
-            k();
+            dismiss();
         } else if (view == mCloseBtn) {
-            k();
+            dismiss();
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_video_style_size);
+        return createPopupById(R.layout.pop_video_style_size);
     }
 
     @Override
-    public final void onItemChecked(Object data, int pos) {
+    public final void onItemCheck(VideoSize data, int pos) {
         // The cast requires VideoSize items; only pos is used to mark the choice.
         VideoSize size = (VideoSize) data;
         mSizeAdapter.setSelectedPosition(pos);

@@ -14,11 +14,11 @@ public class PopVipPointsTips extends BasePopupWindow {
 
     public PopVipPointsTips(Context context) {
         super(context);
-        E(context.getColor(R.color.color_585858));
+        setContentView(q());
+        setBackgroundColor(context.getColor(R.color.color_585858));
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_vip_points_tips);
+        return createPopupById(R.layout.pop_vip_points_tips);
     }
 }

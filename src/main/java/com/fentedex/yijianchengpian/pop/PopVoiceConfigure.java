@@ -32,7 +32,7 @@ import app.player.UiActionHandler;
 import app.ui.misc.BgmVoiceAdapter;
 import app.ui.misc.EmotionItemAdapter;
 import app.adapter.ItemViewHolder;
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.init.AppInitializer;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -96,13 +96,14 @@ public class PopVoiceConfigure extends BasePopupWindow
      */
     public PopVoiceConfigure(Activity activity) {
         super(activity);
-        E(activity.getColor(R.color.mask_background_end));
-        F(false);
-        G(false);
+        setContentView(q());
+        setBackgroundColor(activity.getColor(R.color.mask_background_end));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         closeButton = contentView.findViewById(R.id.btn_close);
         voiceList = contentView.findViewById(R.id.rv_voice);
         voiceAnimation = contentView.findViewById(R.id.lottie_tip);
@@ -118,16 +119,16 @@ public class PopVoiceConfigure extends BasePopupWindow
         closeButton.setOnClickListener(this);
         confirmText.setOnClickListener(this);
         // The tip animation is hidden once the callback reports dx above 10.
-        voiceList.h(new RecyclerView.r_2() {
+        voiceList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dx > 10) {
                     voiceAnimation.setVisibility(View.GONE);
                 }
             }
         });
         AppInitializer.getCurrentActivity();
-        voiceList.setLayoutManager(new LinearLayoutManager(0));
+        voiceList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         Activity activity = AppInitializer.getCurrentActivity();
         voiceAdapter = new BgmVoiceAdapter(activity);
         voiceList.setAdapter(voiceAdapter);
@@ -136,10 +137,10 @@ public class PopVoiceConfigure extends BasePopupWindow
     }
 
     @Override
-    public final void H() {
+    public final void showPopupWindow() {
         // super.H() runs first, then the content is hidden behind the placeholder until
         // showEmotions is called.
-        super.H();
+        super.showPopupWindow();
         showPlaceholder();
     }
 
@@ -158,7 +159,7 @@ public class PopVoiceConfigure extends BasePopupWindow
             // has opened the database.
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.createDatabase(AppContextHolder.getInstance().appContext));
+                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             // 优先使用该配音最近一次保存的参数
             List<BgmVoiceEntity> databaseAll = DbMigrationHelper.daoSession.bgmVoiceEntityDao.loadAll();
@@ -205,7 +206,7 @@ public class PopVoiceConfigure extends BasePopupWindow
             // replace the items.
             if (emotionAdapter == null) {
                 emotionAdapter = new EmotionItemAdapter(activity);
-                emotionList.setLayoutManager(new LinearLayoutManager(0));
+                emotionList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 emotionList.setAdapter(emotionAdapter);
             }
             emotionGroup.setVisibility(View.VISIBLE);
@@ -241,7 +242,7 @@ public class PopVoiceConfigure extends BasePopupWindow
     @Override
     public final void onItemChildClick(ItemViewHolder viewHolder, View triggerView, Object actionData, int index) {
         QuateTorEmotionEntity entity = (QuateTorEmotionEntity) actionData;
-        CheckBox radioButton = (CheckBox) viewHolder.getView(R.id.item_emotion_selector);
+        CheckBox radioButton = (CheckBox) viewHolder.getView(R.id.checkbox);
         // Only clicks on the selector CheckBox change the choice; other child views of the row are
         // ignored.
         if (radioButton == triggerView) {
@@ -252,28 +253,28 @@ public class PopVoiceConfigure extends BasePopupWindow
     }
 
     @Override
-    public final void k() {
+    public final void dismiss() {
         // Audio is stopped after super.k(), so it also stops when o() or the confirm button calls
         // k().
-        super.k();
+        super.dismiss();
         stopVoicePlayback();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean onBackPressed() {
         // Always calls k() and reports true.
-        k();
+        dismiss();
         return true;
     }
 
     @Override
     public final void onClick(View targetView) {
         if (targetView == closeButton) {
-            o();
+            onBackPressed();
         } else if (targetView == confirmText) {
             // k() runs before the result is built, and nothing is delivered when no listener is
             // set.
-            k();
+            dismiss();
             if (listener != null) {
                 // With no emotion selected, an empty string is stored.
                 String emotionValue = "";
@@ -281,7 +282,7 @@ public class PopVoiceConfigure extends BasePopupWindow
                     emotionValue = selectedEmotion.emotion;
                 }
                 // 未选中时默认取第二项
-                int selectedPosition = voiceAdapter.selectedPosition;
+                int selectedPosition = voiceAdapter.selectedIndex;
                 // Falls back to index 1, so the adapter needs at least two items or get() throws
                 // IndexOutOfBoundsException.
                 if (selectedPosition == -1) {
@@ -289,19 +290,19 @@ public class PopVoiceConfigure extends BasePopupWindow
                 }
                 // The adapter's own entry is changed in place, so the list reflects the new
                 // parameters too.
-                BgmVoiceEntity updatedVoice = voiceAdapter.items.get(selectedPosition);
+                BgmVoiceEntity updatedVoice = (BgmVoiceEntity) voiceAdapter.items.get(selectedPosition);
                 updatedVoice.speechEmotion = emotionValue;
                 updatedVoice.speechSpeed = String.valueOf(speedSeekBar.getProgressContent());
                 updatedVoice.speechPitch = String.valueOf(pitchSeekBar.getProgressContent());
                 // 通知配音选择控件更新所选配音
-                BgmVoiceManager.VoiceChangeListener voiceChangeListener = ((BgmVoiceManager) listener).voiceChangeListener;
+                BgmVoiceManager.VoiceListener voiceChangeListener = ((BgmVoiceManager) listener).callback;
                 if (voiceChangeListener != null) {
                     QuateTorBgmVoiceSelectWidget widget = (QuateTorBgmVoiceSelectWidget) voiceChangeListener;
                     // selectedVoice is set before the post. onVoiceSelected runs right away,
                     // before the posted q_2 runs.
-                    widget.selectedVoice = updatedVoice;
-                    widget.container.post(new q_2(widget, 13, updatedVoice));
-                    QuateTorBgmVoiceSelectWidget.OnVoiceSelectedListener voiceSelectedListener = widget.voiceSelectedListener;
+                    widget.voiceEntity = updatedVoice;
+                    widget.post(new q_2(widget, 13, updatedVoice));
+                    QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener voiceSelectedListener = widget.listener;
                     if (voiceSelectedListener != null) {
                         voiceSelectedListener.onVoiceSelected(updatedVoice);
                     }
@@ -310,9 +311,8 @@ public class PopVoiceConfigure extends BasePopupWindow
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_voice_configure);
+        return createPopupById(R.layout.pop_voice_configure);
     }
 
     public interface VoiceConfigureListener {

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public class PopVoiceSelector extends BasePopupWindow
     public TextView confirmText;
 
     @Override
-    public final void B(View contentView) {
+    public final void onViewCreated(View contentView) {
         // Only the close and confirm buttons get listeners; the list and groups are looked up but
         // not set up.
         closeButton = contentView.findViewById(R.id.btn_close);
@@ -50,27 +51,27 @@ public class PopVoiceSelector extends BasePopupWindow
     }
 
     @Override
-    public final boolean o() {
-        return super.o();
+    public final boolean onBackPressed() {
+        return super.onBackPressed();
     }
 
     @Override
     public final void onClick(View view) {
         // Only closeButton is handled, so clicking confirmText does nothing in this class.
         if (view == closeButton) {
-            super.o();
+            super.onBackPressed();
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.pop_voice_selector);
+        return createPopupById(R.layout.pop_voice_selector);
     }
 
     /**
      * Passes null to the base constructor.
      */
     protected PopVoiceSelector() {
-        super(null);
+        super((Context) null);
+        setContentView(q());
     }
 }

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.db.greendao.DaoSession;
-import com.fentedex.baselib.entities.BackgroundSoundBean;
+import com.fentedex.baselib.entities.AiVideoAudioInfo.BackgroundSoundListBean;
 import com.fentedex.baselib.entities.IncantationBean;
-import com.fentedex.baselib.entities.TimbreBean;
+import com.fentedex.baselib.entities.AiVideoAudioInfo.TimbreListBean;
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
@@ -36,7 +36,7 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.manage.VideoTaskManager;
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 
-import helpers.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 import app.init.AppInitializer;
 import app.adapter.ItemViewHolder;
@@ -60,7 +60,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemViewHolder.OnItemChildClickListener,
         ItemViewHolder.ItemDragCallback, ItemViewHolder.ItemClickCallback,
-        ItemViewHolder.ItemCheckCallback<BackgroundSoundBean>, AudioRecordUtils.AudioPlayCallback, View.OnClickListener {
+        ItemViewHolder.ItemCheckCallback, AudioRecordUtils.AudioPlayCallback, View.OnClickListener {
     /**
      * Puts a row back to its idle look, with the play icon shown and the animation hidden. It runs
      * whether or not anything is playing.
@@ -68,7 +68,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
     public static void resetPlayState(ImageView playButton, LottieAnimationView animationView) {
         playButton.setVisibility(View.VISIBLE);
         animationView.setVisibility(View.GONE);
-        animationView.c();
+        animationView.cancelAnimation();
     }
 
     public TimbreAdapter timbreAdapter;
@@ -91,10 +91,11 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
 
     public PopVoiceStyleSelectorV2(Context context) {
         super(context);
+        setContentView(q());
     }
 
     @Override
-    public final void B(View view) {
+    public final void onViewCreated(View view) {
         timbreList = view.findViewById(R.id.rv_timbre_list);
         timbreDetailGroup = view.findViewById(R.id.group_timbre_detail);
         bgmList = view.findViewById(R.id.rv_bgm_list);
@@ -108,7 +109,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
         timbreAnimation = timbreItem.findViewById(R.id.animation_view);
         timbrePlayIcon = timbreItem.findViewById(R.id.iv_play_icon);
         timbreClearButton = view.findViewById(R.id.tv_clear_timbre_selection);
-        timbreItem.setBackground(ContextCompat.getDrawable(d, R.drawable.bg_pop_myproduct_item));
+        timbreItem.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_pop_myproduct_item));
         timbreClearButton.setOnClickListener(this);
         timbrePlayIcon.setOnClickListener(this);
         timbreAnimation.setOnClickListener(this);
@@ -117,19 +118,19 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
         bgmPlayIcon = bgmItem.findViewById(R.id.iv_play_icon);
         bgmAnimation = bgmItem.findViewById(R.id.animation_view);
         bgmClearButton = view.findViewById(R.id.tv_clear_selection);
-        bgmItem.setBackground(ContextCompat.getDrawable(d, R.drawable.bg_pop_myproduct_item));
+        bgmItem.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_pop_myproduct_item));
         bgmClearButton.setOnClickListener(this);
         bgmPlayIcon.setOnClickListener(this);
         bgmAnimation.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        timbreList.setLayoutManager(new GridLayoutManager(2, 1));
-        timbreAdapter = new TimbreAdapter(d);
+        timbreList.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
+        timbreAdapter = new TimbreAdapter(getContext());
         timbreAdapter.itemLongClickCallback = this;
         timbreAdapter.itemClickCallback = this;
         timbreList.setAdapter(timbreAdapter);
-        bgmList.setLayoutManager(new GridLayoutManager(2, 1));
-        bgmAdapter = new BackgroundSoundAdapter(d);
+        bgmList.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
+        bgmAdapter = new BackgroundSoundAdapter(getContext());
         bgmAdapter.itemDragCallback = this;
         bgmAdapter.itemCheckCallback = this;
         bgmList.setAdapter(bgmAdapter);
@@ -140,7 +141,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
      * stopped, under its own playType, so its row can reset before the new path starts.
      */
     public final void playAudio(String audioPath, AudioRecordUtils.AudioPlayCallback playCallback) {
-        AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+        AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
         if (instance.getIsAudioPlay()) {
             playCallback.onPlaybackStateChanged(instance.playType, false);
             instance.stopAudioPlay();
@@ -153,7 +154,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
      * playing.
      */
     public final void stopPlaying(boolean firstTab) {
-        AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+        AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
         if (instance.getIsAudioPlay()) {
             onPlaybackStateChanged(instance.playType, firstTab);
             instance.stopAudioPlay();
@@ -161,10 +162,9 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
     }
 
     public BackgroundSoundAdapter bgmAdapter;
-    public TimbreBean selectedTimbre;
-    public BackgroundSoundBean selectedBgm;
+    public TimbreListBean selectedTimbre;
+    public BackgroundSoundListBean selectedBgm;
 
-    @Override
     public final void onTabSelected(int position) {
         // Position 0 is the timbre side. Every other position is treated as background sound.
         if (position == 0) {
@@ -177,11 +177,11 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
     }
 
     @Override
-    public final void onTimbreSelected(ItemViewHolder itemViewHolder, Object timbre, int position) {
+    public final void onItemClick(ItemViewHolder itemViewHolder, Object timbre, int position) {
         // The selection is kept in two places. selectedTimbre supplies the id on submit, while the
         // adapter's lastPosition and timbre are what the submit check reads, so all three are set
         // together.
-        TimbreBean bean = (TimbreBean) timbre;
+        TimbreListBean bean = (TimbreListBean) timbre;
         selectedTimbre = bean;
         timbreAdapter.lastPosition = position;
         timbreAdapter.timbre = bean;
@@ -222,12 +222,12 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
      * callback.
      */
     @Override
-    public final void onBgmItemClick(ItemViewHolder itemViewHolder, View view, Object item, int position) {
-        BackgroundSoundBean backgroundSoundBean = (BackgroundSoundBean) item;
+    public final void onHandleDragClick(ItemViewHolder itemViewHolder, View view, Object item, int position) {
+        BackgroundSoundListBean backgroundSoundBean = (BackgroundSoundListBean) item;
         bgmAdapter.setSelectedPosition(position);
         ImageView playIcon = (ImageView) itemViewHolder.getView(R.id.iv_play_icon);
         LottieAnimationView animationView = (LottieAnimationView) itemViewHolder.getView(R.id.animation_view);
-        AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+        AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
         if (instance.getIsAudioPlay()) {
             bgmAdapter.setSelectedPosition(-1);
             instance.stopAudioPlay();
@@ -241,11 +241,11 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
      * switching clips.
      */
     @Override
-    public final void onTimbreItemClick(ItemViewHolder itemViewHolder, View view, Object timbre, int position) {
-        TimbreBean bean = (TimbreBean) timbre;
+    public final void onItemChildClick(ItemViewHolder itemViewHolder, View view, Object timbre, int position) {
+        TimbreListBean bean = (TimbreListBean) timbre;
         timbreAdapter.setSelectedPosition(position);
         LottieAnimationView animationView = (LottieAnimationView) itemViewHolder.getView(R.id.animation_view);
-        AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+        AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
         if (instance.getIsAudioPlay()) {
             timbreAdapter.setSelectedPosition(-1);
             instance.stopAudioPlay();
@@ -255,11 +255,11 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
     }
 
     @Override
-    public final void k() {
+    public final void dismiss() {
         // After the base class runs, playback is stopped and both detail rows are reset, so no
         // preview outlives this call.
-        super.k();
-        AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+        super.dismiss();
+        AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
         if (instance.getIsAudioPlay()) {
             instance.stopAudioPlay();
         }
@@ -283,7 +283,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             // the check fails.
             timbreAdapter.setSelectedPosition(-1);
             bgmAdapter.setSelectedPosition(-1);
-            AudioRecordUtils audioManager = AudioRecordUtils.getInstance(d);
+            AudioRecordUtils audioManager = AudioRecordUtils.getInstance(getContext());
             if (audioManager.getIsAudioPlay()) {
                 audioManager.stopAudioPlay();
             }
@@ -292,7 +292,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             // The check reads the adapter's fields, not selectedTimbre. Clearing the timbre resets
             // only the adapter side.
             if (timbreAdapter.lastPosition == -1 || timbreAdapter.timbre == null) {
-                Toast.makeText(d, d.getString(R.string.tip_select_voice_style), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getContext().getString(R.string.tip_select_voice_style), Toast.LENGTH_SHORT).show();
                 submitButton.setEnabled(true);
             } else {//提交后
                 FormBody formBody = new FormBody.Builder()
@@ -312,7 +312,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                             @Override
                             public final void run() {
                                 n_2.e("请检查网络后重试", 0);
-                                k();
+                                dismiss();
                             }
                         });
                         UserManage.reportRequestError("start_task", e.getMessage());
@@ -337,7 +337,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                                     // Open the database session lazily on first use
                                     if (DbMigrationHelper.daoSession == null) {
                                         DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                                DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                                                DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                                     }
                                     DaoSession daoSession = DbMigrationHelper.daoSession;
                                     // This is the local record of the new task: schedule "0", no
@@ -356,7 +356,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                                     videoListEntity.scriptMainKeywords = String.format(incantationBean.getIncantation(), (Object) null);
                                     videoListEntity.scriptType = 0;
                                     long videoID = daoSession.videoListEntityDao.insert(videoListEntity);
-                                    Activity activity = d;
+                                    Activity activity = getContext();
                                     Intent intent = new Intent(activity, AiVideoHistoryActivity.class);
                                     intent.putExtra("KEY_PAGE_TYPE", 1);
                                     intent.putExtra("videoID", videoID);
@@ -369,7 +369,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                                     UserManage.saveUserBean();
                                     // Polling receives the same entity that was just inserted.
                                     VideoTaskManager.restartPolling(videoListEntity);
-                                    k();
+                                    dismiss();
 
                                 }
                             });
@@ -380,7 +380,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                                 @Override
                                 public final void run() {
                                     n_2.e("请检查网络后重试", 0);
-                                    k();
+                                    dismiss();
                                 }
                             });
 
@@ -397,13 +397,13 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             // the animation shows.
             timbrePlayIcon.setVisibility(View.INVISIBLE);
             timbreAnimation.setVisibility(View.VISIBLE);
-            timbreAnimation.f();
+            timbreAnimation.playAnimation();
             return;
         }
         if (view == timbreAnimation) {
-            AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+            AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
             if (instance.getIsAudioPlay()) {
-                timbreAnimation.c();
+                timbreAnimation.cancelAnimation();
                 timbreAnimation.setVisibility(View.GONE);
                 timbrePlayIcon.setVisibility(View.VISIBLE);
                 // With the flag true, onPlaybackStateChanged resets a row only for a non-zero
@@ -419,7 +419,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             playAudio(selectedBgm.getAudioUrl(), this);
             bgmPlayIcon.setVisibility(View.INVISIBLE);
             bgmAnimation.setVisibility(View.VISIBLE);
-            bgmAnimation.f();
+            bgmAnimation.playAnimation();
             return;
         }
         // Every view except bgmAnimation is handled inside this branch. A tap on bgmAnimation
@@ -447,9 +447,9 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             }
             return;
         }
-        AudioRecordUtils instance = AudioRecordUtils.getInstance(d);
+        AudioRecordUtils instance = AudioRecordUtils.getInstance(getContext());
         if (instance.getIsAudioPlay()) {
-            bgmAnimation.c();
+            bgmAnimation.cancelAnimation();
             bgmAnimation.setVisibility(View.GONE);
             bgmPlayIcon.setVisibility(View.VISIBLE);
             onPlaybackStateChanged(instance.playType, true);
@@ -457,14 +457,13 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.dialog_voice_style_selector_v2);
+        return createPopupById(R.layout.dialog_voice_style_selector_v2);
     }
 
     @Override
-    public final void onBgmSelected(Object backgroundSound, int position) {
-        BackgroundSoundBean backgroundSoundBean = (BackgroundSoundBean) backgroundSound;
+    public final void onItemCheck(Object backgroundSound, int position) {
+        BackgroundSoundListBean backgroundSoundBean = (BackgroundSoundListBean) backgroundSound;
         selectedBgm = backgroundSoundBean;
         bgmAdapter.notifyDataSetChangedOnMain();
         bgmList.setVisibility(View.GONE);

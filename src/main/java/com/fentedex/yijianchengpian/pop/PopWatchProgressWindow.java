@@ -35,31 +35,32 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
 
     public PopWatchProgressWindow(Activity activity) {
         super(activity);
+        setContentView(q());
         this.hostActivity = (Activity) android.support.v4.media.d_2.d(activity);
-        E(activity.getColor(R.color.basewhite));
-        F(false);
-        G(false);
+        setBackgroundColor(activity.getColor(R.color.basewhite));
+        setOutSideDismiss(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public final void B(View view) {
-        D(true);
-        progressList = (RecyclerView) l(R.id.rv_progress_list);
-        closeButton = (ImageView) l(R.id.iv_close);
+    public final void onViewCreated(View view) {
+        setAdjustInputMethod(true);
+        progressList = (RecyclerView) findViewById(R.id.rv_progress_list);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
-        progressList.setLayoutManager(new GridLayoutManager(2, 1));
-        progressAdapter = new QuateTorProgressAdapter(d);
+        progressList.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
+        progressAdapter = new QuateTorProgressAdapter(getContext());
         progressList.setAdapter(progressAdapter);
         progressItems = new ArrayList();
     }
 
     @Override
-    public final void I(View view) {
+    public final void showPopupWindow(View view) {
         // The adapter is emptied before the base class handles the view, so no earlier video's
         // steps remain in it.
         progressAdapter.items.clear();
         progressAdapter.notifyDataSetChangedOnMain();
-        super.I(view);
+        super.showPopupWindow(view);
     }
 
     /**
@@ -102,12 +103,11 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
     @Override
     public final void onClick(View view) {
         if (view == closeButton) {
-            k();
+            dismiss();
         }
     }
 
-    @Override
     public final View q() {
-        return j(R.layout.dialog_watch_progress);
+        return createPopupById(R.layout.dialog_watch_progress);
     }
 }

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
  * Keeps the dialog only to reach its video view, and holds no state of its own.
  */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final AdjustPicDescribeDialog ownerPopup;
+    public final DialogAdjustPicDescribe ownerPopup;
 
-    public VideoCompletionListener(AdjustPicDescribeDialog dialog) {
+    public VideoCompletionListener(DialogAdjustPicDescribe dialog) {
         this.ownerPopup = dialog;
     }
 

@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final AdjustPicDescribeDialog ownerPopup;
+    public final DialogAdjustPicDescribe ownerPopup;
 
-    public VideoPreparedListener(AdjustPicDescribeDialog dialog) {
+    public VideoPreparedListener(DialogAdjustPicDescribe dialog) {
         this.ownerPopup = dialog;
     }
 
@@ -14,7 +14,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.setVolume(0.0F, 0.0F);
-        AdjustPicDescribeDialog dialog = this.ownerPopup;
+        DialogAdjustPicDescribe dialog = this.ownerPopup;
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
         ViewGroup.LayoutParams cardParams = dialog.videoCard.getLayoutParams();

@@ -12,11 +12,11 @@ public final class VoiceConfigureRecordListener implements AudioRecordUtils.Reco
     @Override
     public void onFinish(int i) {
         // -1 clears the playing item when recording finishes. State changes are ignored.
-        popup.voiceAdapter.setPlayingPosition(-1);
+        popup.voiceAdapter.setHighlightedIndex(-1);
     }
 
     @Override
-    public void onStateChanged(int i, boolean flag) {
+    public void onPlaybackStateChanged(int i, boolean flag) {
     }
 
 }

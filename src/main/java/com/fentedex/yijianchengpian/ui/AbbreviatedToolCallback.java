@@ -14,21 +14,21 @@ public final class AbbreviatedToolCallback implements PopAbbreviatedContextTool.
     public void onAbbreviationChanged(int abbreviationTick, boolean isSelected) {
         androidx.lifecycle.f0_2.r("dev 弹框选择是否简写");
         // The checkbox follows the popup choice, and points are recounted from abbreviationTick.
-        activity.binding.i.setChecked(isSelected);
+        activity.binding.abbreviatedCheckBox.setChecked(isSelected);
         activity.updatePointsCount(abbreviationTick);
         // w is an offset relative to lastAbbreviated. It shifts by dp_25 only when the selection
         // differs from it, negatively when turning off, and stays 0 when unchanged.
-        if (activity.lastAbbreviated) {
+        if (activity.wasAbbreviated) {
             if (isSelected) {
-                activity.abbreviatedPop.c.w = 0;
+                activity.popAbbreviated.setOffsetX(0);
             } else {
-                activity.abbreviatedPop.c.w = -activity.getResources().getDimensionPixelOffset(R.dimen.dp_25);
+                activity.popAbbreviated.setOffsetX(-activity.getResources().getDimensionPixelOffset(R.dimen.dp_25));
             }
         } else {
             if (isSelected) {
-                activity.abbreviatedPop.c.w = activity.getResources().getDimensionPixelOffset(R.dimen.dp_25);
+                activity.popAbbreviated.setOffsetX(activity.getResources().getDimensionPixelOffset(R.dimen.dp_25));
             } else {
-                activity.abbreviatedPop.c.w = 0;
+                activity.popAbbreviated.setOffsetX(0);
             }
         }
     }

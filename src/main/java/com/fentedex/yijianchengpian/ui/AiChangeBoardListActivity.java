@@ -28,13 +28,12 @@ import app.adapter.ItemViewHolder;
 import app.ui.binding.BgmVoiceSelectBinding;
 import app.callback.PictureChoiceCallback;
 import ui.contract.MultiplePermissionsContract;
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import factory.NewInstanceViewModelFactory;
 import app.init.AppInitializer;
-import jsonutil.JsonUtils;
 import app.model.GenerationState;
 import app.model.VideoTab;
-import parser.JsonParser;
+import json.JsonParser;
 import popup.CreateDynamicPopupListener;
 import app.ui.misc.StoryBoardAdapter;
 import viewmodel.AiChangeBoardViewModel;
@@ -58,7 +57,7 @@ import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.AiFrameListPresenter;
 import com.fentedex.baselib.ui.SelectPictureActivity;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.PopReminderUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
@@ -89,7 +88,7 @@ import java.util.concurrent.Executors;
 public class AiChangeBoardListActivity extends BaseBindActivity implements Contact.AiFrameListDataView, ItemViewHolder.OnItemChildClickListener, QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener, Contact.GenerateImgCallBack, PictureChoiceCallback {
     public BgmVoiceSelectBinding viewBinding;
     public String taskId;
-    public androidx.activity.result.d_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
     public AiChangeBoardViewModel viewModel;
     public ImageView backButton;
     public RecyclerView recyclerView;
@@ -120,7 +119,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
 
     // 手动绑定布局中的各个视图，缺少必需的视图时抛出异常
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(R.layout.activity_ai_scene, null, false);
         // missingId is updated before each lookup, so when a lookup fails the exception names the
         // first view that is absent.
@@ -194,7 +193,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
     }
 
     @Override
-    public final void release() {
+    public final void releaseResources() {
         Handler handler = StoryboardModifyManager.mainHandler;
         if (handler != null) {
             // A null token removes every pending callback and message on the shared handler,
@@ -223,7 +222,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         MultiplePermissionsContract contract = new MultiplePermissionsContract();
         // The permission launcher is registered during initView, before the activity is started,
         // as the activity result API requires.
-        permissionLauncher = (androidx.activity.result.d_2) B(new MediaPermissionCallback(), contract);
+        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, new MediaPermissionCallback());
         NewInstanceViewModelFactory factory = new NewInstanceViewModelFactory();
         viewModel = new ViewModelProvider(this, factory).get(AiChangeBoardViewModel.class);
         viewModel.loadingState.observe(this, new LoadingObserver(this));
@@ -299,9 +298,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 // 当前视频有分镜正在修改
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                            DaoSessionFactory.open(AppContextHolder.getInstance().context));
+                            DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
-                List<StoryboardModifyTaskEntity> tasks = DbMigrationHelper.daoSession.storyboardModifyTaskDao.loadAll();
+                List<StoryboardModifyTaskEntity> tasks = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
                 int creatingSort = 0;
                 boolean found = false;
                 for (StoryboardModifyTaskEntity task : tasks) {
@@ -352,7 +351,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         // means another board of this video is generating.
         int changeStatus = change.status;
         if (changeStatus == 2) { // 当前视频的其他分镜正在生成
-            UserManage.reportEvent(AppInitializer.application, "changeBoard", "&status=" + changeStatus + "&detail=otherBoardChange&sort=" + change.mainCreateSort);
+            UserManage.logEventWithParam(AppInitializer.application, "changeBoard", "&status=" + changeStatus + "&detail=otherBoardChange&sort=" + change.mainCreateSort);
             AiStoryBoardEntity board = adapter.findStoryBoard(change.mainCreateSort);
             String taskId = this.taskId;
             int createSort = change.mainCreateSort;
@@ -367,7 +366,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         if (changeStatus == 1) { // 其他视频的分镜正在生成
             VideoListEntity videoListEntity = UserManage.findVideoListByTaskId(change.otherVideoTaskId);
             if (videoListEntity != null) {
-                UserManage.reportEvent(AppInitializer.application, "changeBoard", "&status=" + changeStatus + "&detail=otherVideoChange&sort=" + change.otherSort + "&taskId=" + videoListEntity.videoTaskId);
+                UserManage.logEventWithParam(AppInitializer.application, "changeBoard", "&status=" + changeStatus + "&detail=otherVideoChange&sort=" + change.otherSort + "&taskId=" + videoListEntity.videoTaskId);
                 AiFrameListPresenter presenter = (AiFrameListPresenter) getPresenter();
                 String videoTaskId = videoListEntity.videoTaskId;
                 // The frame list for the other video is fetched asynchronously, so the reminder
@@ -375,7 +374,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 presenter.requestFrameList(videoTaskId, new Contact.AiFrameListDataView() {
                     @Override
                     public final void onAiFrameListResult(int status, List<AiStoryBoardEntity> data, String error) {
-                        f0_2.r("tagx onAiFrameListResult=" + JsonUtils.toJson(data));
+                        f0_2.r("tagx onAiFrameListResult=" + JsonParser.toJson(data));
                         if (status == 1) {
                             // An empty frame list for the other video means its valid modify
                             // record is marked invalid in the database, so the next check no
@@ -400,11 +399,11 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                                     validTask.isValid = false;
                                     if (DbMigrationHelper.daoSession == null) {
                                         DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                                DaoSessionFactory.open(AppContextHolder.getInstance().context));
+                                                DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                                     }
-                                    DbMigrationHelper.daoSession.storyboardModifyTaskDao.update(validTask);
+                                    DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.update(validTask);
                                 }
-                                UserManage.reportEvent(AppInitializer.application, "changeBoard", "&clean=1&status=" + changeStatus + "&detail=otherVideoChange&sort=" + change.otherSort + "&taskId=" + change.otherVideoTaskId);
+                                UserManage.logEventWithParam(AppInitializer.application, "changeBoard", "&clean=1&status=" + changeStatus + "&detail=otherVideoChange&sort=" + change.otherSort + "&taskId=" + change.otherVideoTaskId);
                             }
                         } else {
                             // The failure callback may arrive off the main thread, so the toast is
@@ -446,7 +445,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
 
     public final void showAdjustDescribe(AiStoryBoardEntity board, int position) {
         Context context = (Context) android.support.v4.media.d_2.d(AppInitializer.getCurrentActivity());
-        ConfigPrefs.getInstance();
+        PrefsHelper.getInstance();
         int value = VideoTab.AI_VIDEO.id;
         boolean isLimit = FuncPermUtil.isFuncUseLimited(value);
         // When the function is use-limited, the click does nothing and no popup is shown.
@@ -504,7 +503,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             adjustPicDescribe.loadingPoints.setPointsCount(value1);
             PopAdjustPicDescribe picDescribe = adjustDescribePop;
             picDescribe.listener = new PicDescribeCallback(this, board, position);
-            picDescribe.H();
+            picDescribe.showPopupWindow();
         } else {
             String videoTaskId2 = taskId;
             // The position passed on is 1-based.
@@ -522,7 +521,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 networkRemindPop = new PopNetworkRemind(this);
                 networkRemindPop.listener = new AiChangeBoardRemindListener(this);
             }
-            networkRemindPop.H();
+            networkRemindPop.showPopupWindow();
             return;
         }
         // Status 0 returns silently, leaving the current list unchanged. Any other status expects
@@ -543,7 +542,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             AiStoryBoardEntity board = data.get(i);
             int id = board.id;
             JsonParser gson = UserManage.gson;
-            SharedPreferences preferences = ConfigPrefs.getPrefs();
+            SharedPreferences preferences = PrefsHelper.getPrefs();
             // A stored failure marker that equals this board's id as a string is handed to
             // saveFenJingChangeFail.
             String prefString = preferences.getString("fen_jing_video_change_fail", "");
@@ -680,7 +679,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         PopAlreadyChangeReminder reminder = new PopAlreadyChangeReminder(activity);
                         manager.reminderPop = reminder;
                         reminder.listener = listener;
-                        reminder.H();
+                        reminder.showPopupWindow();
                     } else {
                         String text = getString(2131951979);
                         Activity activity = AppInitializer.getCurrentActivity();
@@ -688,7 +687,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         manager.reminderPop.contentText.setText(text);
                         PopAlreadyChangeReminder reminder = manager.reminderPop;
                         reminder.listener = listener;
-                        reminder.H();
+                        reminder.showPopupWindow();
                     }
                 } else {
                     showAdjustDescribe(board, position);
@@ -737,7 +736,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     createDescribe.loadingPoints.setPointsCount(board.keLingPrePointValue);
                     PopCreateDynamicDescribe dynamicDescribe = createDescribePop;
                     dynamicDescribe.listener = new CreateDynamicPopupListener(this, board);
-                    dynamicDescribe.H();
+                    dynamicDescribe.showPopupWindow();
                 }
             } else if (itemView == localButton) {
                 boolean permissionGranted = true;
@@ -746,16 +745,16 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         // The system dialog is shown only on the first request. After that, a tip
                         // points the user to settings instead. In both cases this tap is dropped,
                         // and the user must tap again once permission is granted.
-                        if (!ConfigPrefs.isPermissionRequested()) {
-                            UserManage.requestPermissions(AppInitializer.getCurrentActivity(), permissionLauncher, getString(R.string.permission_camera_desc), "android.permission.READ_MEDIA_IMAGES");
+                        if (!PrefsHelper.isStoragePermissionDenied()) {
+                            UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), permissionLauncher, getString(R.string.permission_camera_desc), "android.permission.READ_MEDIA_IMAGES");
                         } else {
                             PopReminderUtils.showPermissionTip(this, "请开启手机存储权限，为您提供上传图片功能");
                         }
                         permissionGranted = false;
                     }
                 } else if (AppInitializer.getCurrentActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
-                    if (!ConfigPrefs.isPermissionRequested()) {
-                        UserManage.requestPermissions(AppInitializer.getCurrentActivity(), permissionLauncher, getString(R.string.permission_camera_desc), "android.permission.READ_EXTERNAL_STORAGE",
+                    if (!PrefsHelper.isStoragePermissionDenied()) {
+                        UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), permissionLauncher, getString(R.string.permission_camera_desc), "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE");
                     } else {
                         PopReminderUtils.showPermissionTip(this, "请开启手机存储权限，为您提供上传图片功能");
@@ -778,7 +777,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                             PopAlreadyChangeReminder reminder = new PopAlreadyChangeReminder(activity);
                             manager.reminderPop = reminder;
                             reminder.listener = listener;
-                            reminder.H();
+                            reminder.showPopupWindow();
                         } else {
                             String text = getString(2131951979);
                             Activity activity = AppInitializer.getCurrentActivity();
@@ -786,12 +785,12 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                             manager.reminderPop.contentText.setText(text);
                             PopAlreadyChangeReminder reminder = manager.reminderPop;
                             reminder.listener = listener;
-                            reminder.H();
+                            reminder.showPopupWindow();
                         }
                     } else {
                         // The board goes out as JSON and comes back to onPictureChosen, where it
                         // is parsed into currentStoryboard.
-                        String value = JsonUtils.toJson(board);
+                        String value = JsonParser.toJson(board);
                         SelectPictureActivity.start(this, value, VideoTab.AI_VIDEO.id, this);
                     }
                 }

@@ -6,7 +6,7 @@ import com.fentedex.yijianchengpian.pop.PopNetworkRemind;
 /**
  * Handles the two buttons of the network reminder popup on the change-board list.
  */
-public final class AiChangeBoardRemindListener implements PopNetworkRemind.OnRemindListener {
+public final class AiChangeBoardRemindListener implements PopNetworkRemind.NetworkListener {
     public final AiChangeBoardListActivity activity;
 
     public AiChangeBoardRemindListener(AiChangeBoardListActivity activity) {
@@ -15,17 +15,17 @@ public final class AiChangeBoardRemindListener implements PopNetworkRemind.OnRem
 
     @Override
     public final void onRetry() {
-        this.activity.networkRemindPop.k();
+        this.activity.networkRemindPop.dismiss();
         AiChangeBoardListActivity activity = this.activity;
         activity.showLoading();
         AiFrameListPresenter presenter = (AiFrameListPresenter) activity.getPresenter();
         // Retry reloads the same video task with the presenter's current frame type.
-        presenter.loadFrameList(activity.videoTaskId, presenter.frameType);
+        presenter.requestFrameList(activity.taskId, presenter.view3);
     }
 
     @Override
     public final void onClose() {
-        activity.networkRemindPop.k();
+        activity.networkRemindPop.dismiss();
         // Closing the reminder also leaves the screen.
         activity.finish();
     }

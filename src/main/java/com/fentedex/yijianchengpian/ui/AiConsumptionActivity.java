@@ -19,7 +19,7 @@ import com.fentedex.baselib.entities.AiPointsHistoryEntity;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.PointsPresenter;
 import com.fentedex.yijianchengpian.R;
-import util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +35,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
     public ArrayList items;
     public PointsHistoryAdapter adapter;
     public Boolean loading = Boolean.FALSE;
+    public boolean noMoreData;
     public static final int DEFAULT_STATE = 0;
 
     @Override
@@ -44,7 +45,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final View createView() {
+    public final View inflateContentView() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_aiboxconsumption, null, false);
         // Each required view is looked up in turn; the first missing one is reported.
         int viewId = R.id.headerBackground;
@@ -112,7 +113,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void onInitData() {
+    public final void initData() {
         items = new ArrayList();
         showLoading();
         // "0" requests the first page. Later pages pass the id of the last loaded item as the
@@ -122,7 +123,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         binding.placeholder.backButton.setOnClickListener(this);
         binding.placeholder.shareButton.setVisibility(View.GONE);
         binding.placeholder.filterButton.setVisibility(View.GONE);
@@ -155,7 +156,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
                 }
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PointsHistoryAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         // dp_8 goes above the first item only and dp_12 below every item. With three items that
@@ -174,7 +175,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void onReleaseResources() {
+    public final void releaseResources() {
     }
 
     public final class SpacingDecoration extends RecyclerView.ItemDecoration {
@@ -191,7 +192,7 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
             super.getItemOffsets(rect, view, recyclerView, state);
             // The top offset is added only when RecyclerView.G(view) returns 0, so the leading gap
             // is not repeated between items.
-            if (RecyclerView.G(view) == 0) {
+            if (recyclerView.getChildAdapterPosition(view) == 0) {
                 rect.top = top;
             }
             rect.bottom = bottom;

@@ -10,10 +10,10 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.FuncPermUtil;
 
-import app.json.JsonParser;
+import json.JsonParser;
 import app.model.ResultCode;
 import app.model.VideoTab;
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Applies the result of sending a draw task. The values are captured when it is built, so run()
@@ -45,22 +45,22 @@ public final class AiDrawResultRunnable implements Runnable {
                 // For status 1, the start time is stamped just before polling begins, so the query
                 // starts from this moment.
                 taskBean.setStartTime(System.currentTimeMillis());
-                activity.drawTaskHelper.queryTask(taskBean);
+                activity.drawingPresenter.addTask(taskBean);
             } else if (taskBean.getStatus() == 50) {
                 // The prompt was rejected: store the result as an illegal answer
                 activity.hideLoading();
                 // The entity has no null check, so a row for this prompt id must already exist.
                 // Setting dataType to 3 marks this result kind.
-                AiPicDbDataEntity entity = DbMigrationHelper.queryByPromptId(taskBean.getPromptId());
+                AiPicDbDataEntity entity = DbMigrationHelper.loadAiPicDbDataEntity(taskBean.getPromptId());
                 entity.illegalAnswer = "\u6587\u5b57\u8fdd\u89c4";
                 entity.dataType = 3;
                 entity.picPikPrompt = taskBean.getCnPrompts();
-                DbMigrationHelper.getDao().update(entity);
+                DbMigrationHelper.getAiPicDbDataEntityDao().update(entity);
                 Toast.makeText(activity, "\u6587\u5b57\u8fdd\u89c4", 0).show();
             } else {
                 try {
                     // A failed log upload is caught so it never stops the toast below.
-                    UserManage.uploadErrorLog("onSendDrawTaskResult", taskBean.msg, "&p=" + CommonUtils.encode(JsonParser.toJson(taskBean)));
+                    UserManage.reportRequestErrorDetail("onSendDrawTaskResult", taskBean.msg, "&p=" + CommonUtils.urlEncode(JsonParser.toJson(taskBean)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -82,10 +82,10 @@ public final class AiDrawResultRunnable implements Runnable {
             // no-permission flow for the AI drawing tab. It gets no toast and no event log.
             if (!message.equals("\u60a8\u4e0d\u662fVIP\uff0c\u514d\u8d39\u6b21\u6570\u5df2\u7ecf\u7528\u5b8c\uff0c\u8bf7\u8d2d\u4e70VIP\uff01")
                     && !message.contains("\u70b9\u6570\u4e0d\u8db3")) {
-                UserManage.uploadEventLog("start_draw", message);
+                UserManage.reportRequestError("start_draw", message);
                 Toast.makeText(activity, message, 0).show();
             } else {
-                FuncPermUtil.showNoPermission(VideoTab.AI_DRAWING.id);
+                FuncPermUtil.checkFuncPermission(VideoTab.AI_DRAWING.id);
             }
         } else {
             // Reached when the code is neither success nor network error and the message is empty.

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.baselib.mgr.AppContextHolder;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -37,14 +38,13 @@ import com.fentedex.baselib.entities.AiPicDbDataEntity;
 import com.fentedex.baselib.entities.IncantationBean;
 import com.fentedex.baselib.entities.MessagePictureEvent;
 import com.fentedex.baselib.entities.PictureExampleResultBean;
-import com.fentedex.baselib.mgr.AppManager;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.DrawingPresenter;
 import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileOpenUtils;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.PopReminderUtils;
@@ -54,7 +54,7 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.manage.PopDetailPrompt;
 import com.fentedex.yijianchengpian.pop.PopDetailMoreTools;
 import com.fentedex.yijianchengpian.pop.PopPermissionTipWindow;
-import com.fentedex.yijianchengpian.ui.fragments.AiPicDetailFragment;
+import com.fentedex.yijianchengpian.ui.fragments.ZoomImageFragment;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -70,11 +70,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui.misc.AiPicPagerAdapter;
-import constants.FuncType;
+import app.model.VideoTab;
 import app.ui.binding.MainPageBinding;
-import db.DatabaseOpener;
-import userdata.UserData;
-import views.ViewLookup;
+import common.DaoSessionFactory;
+import com.fentedex.baselib.mgr.UserBean;
+import views.ViewFinder;
 
 /**
  * Pages through every finished picture record (dataType 2 with generation finished). The
@@ -126,7 +126,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
-    public final View inflateLayout() {
+    public final View inflateContentView() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         Configuration currentConfig = getResources().getConfiguration();
         int currentOrientation = currentConfig.orientation;
@@ -140,34 +140,34 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         View root = getLayoutInflater().inflate(2131558436, null, false);
         // Every child view is required; the id of the first missing one goes into the exception
         int missingId = 2131362106;
-        ConstraintLayout bottomBar = (ConstraintLayout) ViewLookup.findChildViewById(2131362106, root);
+        ConstraintLayout bottomBar = (ConstraintLayout) ViewFinder.findChildViewById(2131362106, root);
         if (bottomBar != null) {
             missingId = 2131362383;
-            Group group = (Group) ViewLookup.findChildViewById(2131362383, root);
+            Group group = (Group) ViewFinder.findChildViewById(2131362383, root);
             if (group != null) {
                 missingId = 2131362442;
-                ImageView moreImage = (ImageView) ViewLookup.findChildViewById(2131362442, root);
+                ImageView moreImage = (ImageView) ViewFinder.findChildViewById(2131362442, root);
                 if (moreImage != null) {
                     missingId = 2131362510;
-                    ImageView backImage = (ImageView) ViewLookup.findChildViewById(2131362510, root);
+                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(2131362510, root);
                     if (backImage != null) {
                         missingId = 2131362636;
-                        LinearLayout regenerateLayout = (LinearLayout) ViewLookup.findChildViewById(2131362636, root);
+                        LinearLayout regenerateLayout = (LinearLayout) ViewFinder.findChildViewById(2131362636, root);
                         if (regenerateLayout != null) {
                             missingId = 2131362649;
-                            LinearLayout saveLayout = (LinearLayout) ViewLookup.findChildViewById(2131362649, root);
+                            LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(2131362649, root);
                             if (saveLayout != null) {
                                 missingId = 2131362670;
-                                LinearLayout promptLayout = (LinearLayout) ViewLookup.findChildViewById(2131362670, root);
+                                LinearLayout promptLayout = (LinearLayout) ViewFinder.findChildViewById(2131362670, root);
                                 if (promptLayout != null) {
                                     missingId = 2131362676;
-                                    LinearLayout downloadLayout = (LinearLayout) ViewLookup.findChildViewById(2131362676, root);
+                                    LinearLayout downloadLayout = (LinearLayout) ViewFinder.findChildViewById(2131362676, root);
                                     if (downloadLayout != null) {
                                         missingId = 2131363683;
-                                        ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(2131363683, root);
+                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131363683, root);
                                         if (viewPager != null) {
                                             missingId = 2131363698;
-                                            View dividerView = ViewLookup.findChildViewById(2131363698, root);
+                                            View dividerView = ViewFinder.findChildViewById(2131363698, root);
                                             if (dividerView != null) {
                                                 binding = new MainPageBinding((ConstraintLayout) root, bottomBar, group,
                                                         moreImage, backImage, regenerateLayout, saveLayout, promptLayout,
@@ -198,13 +198,13 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
-    public final void releasePageCallback() {
+    public final void releaseResources() {
         // Undoes the registration made in loadPictures.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener);
+        ((ViewPager2) binding.footer).unregisterOnPageChangeCallback(pageChangeListener);
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         int appBackColor = R.color.color_main_white;
         boolean isWhite = false;
         StatusBarUtils.setStatusBarStyle(this, DEFAULT_VALUE, isWhite);
@@ -214,13 +214,13 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         EventBus.getDefault().register(this);
         drawingPresenter = new DrawingPresenter(this);
 
-        backButton = binding.imageView3;
+        backButton = binding.overlayImage;
         moreButton = binding.imageView;
-        bottomLayout = binding.bottomLayout;
-        regenerateButton = binding.regenerateButton;
-        downloadButton = binding.downloadButton;
-        saveButton = binding.saveButton;
-        promptButton = binding.promptButton;
+        bottomLayout = (ConstraintLayout) binding.contentFrame;
+        regenerateButton = (LinearLayout) binding.panel;
+        downloadButton = (LinearLayout) binding.buttonRight;
+        saveButton = (LinearLayout) binding.tabLayout;
+        promptButton = (LinearLayout) binding.buttonLeft;
 
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
@@ -231,17 +231,17 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         promptButton.setOnClickListener(this);
 
         if (UserManage.isVip()) {
-            binding.downloadButton.setVisibility(View.VISIBLE);
+            binding.buttonRight.setVisibility(View.VISIBLE);
         }
 
         // This branch overrides the VIP check above either way, so the download button ends up
         // visible only when the audit feature is allowed.
         if (UserManage.canShowAuditFeature()) {
-            binding.downloadButton.setVisibility(View.VISIBLE);
-            binding.saveButton.setVisibility(View.VISIBLE);
+            binding.buttonRight.setVisibility(View.VISIBLE);
+            binding.tabLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.downloadButton.setVisibility(View.GONE);
-            binding.saveButton.setVisibility(View.GONE);
+            binding.buttonRight.setVisibility(View.GONE);
+            binding.tabLayout.setVisibility(View.GONE);
         }
     }
 
@@ -249,7 +249,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         // The database session is created lazily on first use
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DatabaseOpener.open(AppManager.getInstance().context));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         List<AiPicDbDataEntity> all = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.loadAll();
         picEntities = new ArrayList<>();
@@ -276,7 +276,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         // fragment receives its record id through KEY_BORN_PIC_ID.
         for (int i = 0; i < picEntities.size(); i++) {
             AiPicDbDataEntity entity = picEntities.get(i);
-            Fragment fragment = new AiPicDetailFragment();
+            Fragment fragment = new ZoomImageFragment();
             Bundle bundle = new Bundle();
             bundle.putLong("KEY_BORN_PIC_ID", entity.get_id());
             fragment.setArguments(bundle);
@@ -284,13 +284,13 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         }
         // With saving disabled, ViewPager2 keeps no page or fragment state across recreation, so
         // the pages are always rebuilt from the database in loadPictures.
-        binding.viewPager.setSaveEnabled(false);
-        binding.viewPager.setAdapter(pagerAdapter);
+        ((ViewPager2) binding.footer).setSaveEnabled(false);
+        ((ViewPager2) binding.footer).setAdapter(pagerAdapter);
         pageChangeListener = new AiPicDetailPageCallback(this);
         androidx.lifecycle.f0_2.s("trace 当前需要选中的 Fragment Position = " + currentPosition);
         // Registered before setCurrentItem so the callback sees the jump to currentPosition.
-        binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
-        binding.viewPager.setCurrentItem(currentPosition, false);
+        ((ViewPager2) binding.footer).registerOnPageChangeCallback(pageChangeListener);
+        ((ViewPager2) binding.footer).setCurrentItem(currentPosition, false);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
             if (moreToolsPopup.illegalReportPop != null) {
-                moreToolsPopup.illegalReportPop.handleImageResult(data);
+                moreToolsPopup.illegalReportPop.M(data);
             }
         }
         // Retries the save whenever write permission is now granted, whatever the result code.
@@ -318,11 +318,11 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                     == PackageManager.PERMISSION_DENIED) {
                 // After a recorded denial the system dialog is not shown again. Both paths return,
                 // and a granted request resumes the save from onRequestPermissionsResult.
-                boolean rejected = ConfigPrefs.isStoragePermissionDenied();
+                boolean rejected = PrefsHelper.isStoragePermissionDenied();
                 if (!rejected) {
                     permissionTipWindow = new PopPermissionTipWindow(this,
                             "【申请手机存储权限，用于保存图片到手机】");
-                    permissionTipWindow.H();
+                    permissionTipWindow.showPopupWindow();
                     // Request code 1002 is the code onRequestPermissionsResult and
                     // onActivityResult look for.
                     ActivityCompat.requestPermissions(this, PopReminderUtils.storagePermissions, 1002);
@@ -419,12 +419,12 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
             // The popup is reused, so the image id is refreshed on every open to follow the
             // current bornPicId.
             moreToolsPopup.imageId = bornPicId;
-            moreToolsPopup.I(moreButton);
+            moreToolsPopup.showPopupWindow(moreButton);
         } else if (v == regenerateButton) {
-            UserData userData = UserManage.userData;
+            UserBean userData = UserManage.getUserBean();
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DatabaseOpener.open(AppManager.getInstance().context));
+                        DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             List<AiPicDbDataEntity> all = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.loadAll();
             boolean isGenerating = false;
@@ -442,9 +442,9 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                 Toast.makeText(this, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             } else {
                 Context context = new WeakReference<Context>(this).get();
-                ConfigPrefs.getInstance();
+                PrefsHelper.getInstance();
                 // When the AI drawing function is blocked, the click does nothing here.
-                if (!FuncPermUtil.isFuncBlocked(FuncType.AI_DRAWING.id)) {
+                if (!FuncPermUtil.isFuncUseLimited(VideoTab.AI_DRAWING.id)) {
                     showLoading();
                     // The same timestamp becomes the talkId of both new records, tying the prompt
                     // record (dataType 1) to its picture record (dataType 2).
@@ -479,7 +479,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                     bornPicId = DbMigrationHelper.getAiPicDbDataEntityDao().insert(picEntity);
                     androidx.lifecycle.f0_2.r("trace newAiPicDbPicEntity.picPikPrompt = " + sourceEntity.picPikPrompt);
 
-                    String videoStyle = UserManage.getUserConfig().videoStyle.toString();
+                    String videoStyle = UserManage.getPictureOldModel().getVideoStyle().toString();
                     drawingPresenter.sendDrawTask(this, bornPicId, sourceEntity.picPikEnPrompt, 0,
                             sourceEntity.picPikPrompt, sourceEntity.sizeRatio, videoStyle, 1, 0, "");
                 }
@@ -507,14 +507,14 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
             if (promptPopup == null) {
                 promptPopup = new PopDetailPrompt(this);
                 // The dismiss listener is attached once, when the reused popup is first created.
-                promptPopup.c.s = new AiPicDetailPopDismissListener(this);
+                promptPopup.setOnDismissListener(new AiPicDetailPopDismissListener(this));
             }
             AiPicDbDataEntity promptEntity = DbMigrationHelper.loadAiPicDbDataEntity(bornPicId);
             String picPikPrompt = promptEntity.picPikPrompt;
             android.support.v4.media.d_2.i(new StringBuilder("trace initData picPikPrompt = "),
                     promptEntity.picPikPrompt);
             promptPopup.promptText.setText(picPikPrompt);
-            promptPopup.H();
+            promptPopup.showPopupWindow();
         }
     }
 
@@ -528,11 +528,11 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         }
 
         if (promptPopup != null) {
-            promptPopup.k();
+            promptPopup.dismiss();
         }
         if (moreToolsPopup != null) {
             if (moreToolsPopup.illegalReportPop != null) {
-                moreToolsPopup.illegalReportPop.k();
+                moreToolsPopup.illegalReportPop.dismiss();
             }
         }
 
@@ -546,12 +546,12 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         // current state.
         if (picEvent.getMessageCode() == 7011448) {
             //显示和隐藏底部导航检测
-            if (binding.bottomLayout.getVisibility() == View.VISIBLE) {
+            if (binding.contentFrame.getVisibility() == View.VISIBLE) {
                 binding.group.setVisibility(View.GONE);
-                binding.bottomLayout.setVisibility(View.GONE);
+                binding.contentFrame.setVisibility(View.GONE);
             } else {
                 binding.group.setVisibility(View.VISIBLE);
-                binding.bottomLayout.setVisibility(View.VISIBLE);
+                binding.contentFrame.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -560,7 +560,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionTipWindow != null) {
-            permissionTipWindow.k();
+            permissionTipWindow.dismiss();
         }
         if (requestCode == 1002) {
             // A denial is recorded only when both read and write are not granted. Otherwise the
@@ -571,7 +571,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                     != PackageManager.PERMISSION_GRANTED) {
                 // Once this is recorded, saveToGallery shows a message instead of requesting the
                 // permissions again.
-                ConfigPrefs.markStoragePermissionDenied();
+                PrefsHelper.markStoragePermissionDenied();
             } else {
                 saveToGallery(bornPicId);
             }
@@ -584,7 +584,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         androidx.lifecycle.f0_2.r("trace 图片详情页 onResume");
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DatabaseOpener.open(AppManager.getInstance().context));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AiPicDbDataEntity lastPicDbDataEntity =
                 (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataEntityDao.load(lastBornPicId);

@@ -4,18 +4,18 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.fentedex.baselib.entities.AiPicDbDataEntity;
 
-public final class AiPicDetailPageCallback extends ViewPager2.g_2 {
+public final class AiPicDetailPageCallback extends ViewPager2.OnPageChangeCallback {
     public final AiPicDetailActivity activity;
 
     public AiPicDetailPageCallback(AiPicDetailActivity aiPicDetailActivity) {
         this.activity = aiPicDetailActivity;
     }
 
-    @Override // androidx.viewpager2.widget.ViewPager2.g_2
-    public final void c(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         // Keeps currentId in step with the visible page. The position must be a valid index into
         // picList.
-        AiPicDbDataEntity entity = (AiPicDbDataEntity) activity.picList.get(i);
-        activity.currentId = entity._id;
+        AiPicDbDataEntity entity = (AiPicDbDataEntity) activity.picEntities.get(i);
+        activity.bornPicId = entity._id;
     }
 }

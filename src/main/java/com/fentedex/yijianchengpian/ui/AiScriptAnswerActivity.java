@@ -52,11 +52,11 @@ import com.fentedex.baselib.pop.PopAbbreviatedContextTool;
 import com.fentedex.baselib.pop.PopIllegalReport;
 import com.fentedex.baselib.pop.PopOriginalContextTool;
 import com.fentedex.baselib.presenters.TextAuditPresenter;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.RequestParamsUtil;
-import com.fentedex.baselib.utils.ScriptParamUtil;
+import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.baselib.widgets.QuateTorPointsView;
 import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
@@ -74,7 +74,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorSecondLevelToolbar;
 
 import app.ui.misc.CaptionStyleAdapter;
 import app.ui.misc.ChoiceAdapter;
-import adapters.VideoStyleAdapter;
+import app.ui.misc.VideoStyleAdapter;
 import binding.AiScriptAnswerBinding;
 import app.callback.WarnDialogHelper;
 import app.adapter.ItemViewHolder;
@@ -88,8 +88,7 @@ import app.model.ScriptSource;
 import app.model.VideoTab;
 import app.event.UiTask;
 import app.init.AppInitializer;
-import json.JsonConverter;
-import parser.JsonParseUtil;
+import json.JsonParser;
 import tasks.FeedbackListener;
 import app.player.ShowLoadingRunnable;
 import app.subtitle.CaptionStyle;
@@ -182,6 +181,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     public boolean isCollapsed = true;
     public int scrollY = 0;
+    public boolean pendingFlag;
     public boolean countVisible = false;
     /**
      * Replaced wholesale by the message list handed back with each stream result. onStreamFinished
@@ -207,7 +207,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Cleared on every failure, including the case where the popup is already up.
         activity.networkRetrying = false;
         BasePopupWindow remind = activity.popNetworkRemind;
-        if (remind != null && remind.n()) {
+        if (remind != null && remind.isShowing()) {
             androidx.lifecycle.f0_2.r("dbg ----又失败了----");
         } else {
             if (activity.popNetworkRemind == null) {
@@ -215,7 +215,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             }
             PopNetworkRemind networkRemind = activity.popNetworkRemind;
             networkRemind.listener = new AiScriptNetworkRetryListener(activity, chatTask, param, defineParam);
-            networkRemind.H();
+            networkRemind.showPopupWindow();
         }
     }
 
@@ -488,7 +488,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      * cancelled here.
      */
     @Override
-    public final void onReleaseResources() {
+    public final void releaseResources() {
         QuateTorPrinterEditText quateTorPrinterEditText = this.printerEditText;
         if (!quateTorPrinterEditText.printFinished) {
             quateTorPrinterEditText.printHandler.removeCallbacksAndMessages(null);
@@ -521,8 +521,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         this.bgmVoiceWidget = this.binding.bgmVoiceWidget;
         // The saved settings must be parsed before the caption defaults below, because those
         // defaults read from them.
-        if (!TextUtils.isEmpty(ConfigPrefs.getLastVideoTaskSet())) {
-            this.lastVideoSet = (LastVideoSetEntity) new JsonConverter().fromJson(LastVideoSetEntity.class, ConfigPrefs.getLastVideoTaskSet());
+        if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet())) {
+            this.lastVideoSet = (LastVideoSetEntity) new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
         }
         // Only Auto mode sets this again. reportTask treats null as "no command, inspiration id
         // 0".
@@ -601,7 +601,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 IncantationBean incantationBean = UserManage.getIncantation(2);
                 AiScriptManager aiScriptManager = AiScriptManager.getInstance();
                 ArrayList<AiBaiduChatMessage> messages = buildChatMessages();
-                aiScriptManager.startChat(incantationBean.getSystemContent(), messages);
+                aiScriptManager.requestAiReply(incantationBean.getSystemContent(), messages);
                 UserManage.recordFuncUse(UserManage.funcDailyLimitTagB);
             }
             // Custom text is shown immediately without the printing animation. It counts as user
@@ -890,11 +890,11 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     public final void dismissNetworkRemind() {
         BasePopupWindow remind = this.popNetworkRemind;
-        if (remind != null && remind.n()) {
+        if (remind != null && remind.isShowing()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    AiScriptAnswerActivity.this.popNetworkRemind.k();
+                    AiScriptAnswerActivity.this.popNetworkRemind.dismiss();
                 }
             });
         }
@@ -1015,7 +1015,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         String scriptContent = getScriptContent();
         this.binding.pointsView.startLoading();
         BasePresenter presenter = getPresenter();
-        presenter.requestBornVideoPoints(0, scriptContent, 0, this);
+        presenter.fetchBornVideoPoints(0, scriptContent, 0, this);
     }
 
     /**
@@ -1044,10 +1044,10 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Two requests that differ only in the last argument. Each reply fills KEY_SIMPLE_SCRIPT
         // or KEY_NO_SIMPLE_SCRIPT according to its own isAbbreviated flag, and they may arrive in
         // either order.
-        presenter.requestBornVideoPoints(1, scriptContent2, 1, this);
+        presenter.fetchBornVideoPoints(1, scriptContent2, 1, this);
         String scriptContent3 = getScriptContent();
         BasePresenter presenter1 = getPresenter();
-        presenter1.requestBornVideoPoints(1, scriptContent3, 0, this);
+        presenter1.fetchBornVideoPoints(1, scriptContent3, 0, this);
     }
 
     /**
@@ -1065,7 +1065,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Empty text sends no request, even though the loading view has already been switched on.
         if (scriptContent.length() != 0) {
             Observable recommendBgmVoice = DataService.Companion.getInstance()
-                    .getRecommendBgmVoice(ScriptParamUtil.encode(scriptContent));
+                    .getRecommendBgmVoice(CommonUtils.urlEncode(scriptContent));
             presenter.subscribe(recommendBgmVoice, new RecommendBgmVoiceObserver(this));
         }
     }
@@ -1076,8 +1076,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     public final void startGeneration() {
         Context context = (Context) new WeakReference<>(this).get();
-        ConfigPrefs.load();
-        if (FuncPermUtil.isFuncLimited(UserManage.funcDailyLimitTagB)) {
+        PrefsHelper.getInstance();
+        if (FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagB)) {
             return;
         }
         if (buildChatMessages().size() == 0) {
@@ -1096,7 +1096,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         IncantationBean incantationBean = UserManage.getIncantation(2);
         AiScriptManager aiScriptManager = AiScriptManager.getInstance();
         ArrayList<AiBaiduChatMessage> messages = buildChatMessages();
-        aiScriptManager.startChat(incantationBean.getSystemContent(), messages);
+        aiScriptManager.requestAiReply(incantationBean.getSystemContent(), messages);
         UserManage.recordFuncUse(UserManage.funcDailyLimitTagB);
     }
 
@@ -1140,7 +1140,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     IncantationBean incantationBean = UserManage.getIncantation(2);
                     AiScriptManager aiScriptManager = AiScriptManager.getInstance();
                     List<AiBaiduChatMessage> messages3 = this.chatMessages;
-                    aiScriptManager.startChat(incantationBean.getSystemContent(), messages3);
+                    aiScriptManager.requestAiReply(incantationBean.getSystemContent(), messages3);
                 }
                 this.printerEditText.needContinue = false;
             }
@@ -1246,7 +1246,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         } else if (!quateTorBornVideoPointsEntity.isAbbreviated) {
             this.binding.pointsView.setPointsCount(quateTorBornVideoPointsEntity.preConsumerPoints);
         }
-        androidx.lifecycle.f0_2.r("获取点数 map 的数据 = " + new JsonConverter().toJson(this.pointsMap));
+        androidx.lifecycle.f0_2.r("获取点数 map 的数据 = " + new JsonParser().toJson(this.pointsMap));
         androidx.lifecycle.f0_2.r("dbg onBornVideoPointsNeeded");
         updateAbbreviatedVisibility();
     }
@@ -1321,8 +1321,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         DeviceInfoHelper.showToast(this, "请先输入剧本内容");
                     } else {
                         Context context = (Context) new WeakReference<>(this).get();
-                        ConfigPrefs.load();
-                        if (!FuncPermUtil.isFuncLimited(UserManage.funcDailyLimitTagB)) {
+                        PrefsHelper.getInstance();
+                        if (!FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagB)) {
                             ArrayList<AiBaiduChatMessage> messages = buildChatMessages();
                             if (messages.size() != 0) {
                                 this.binding.tipsGroup.setVisibility(8);
@@ -1343,7 +1343,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                 updateLoadingState(false);
                                 showLoading();
                                 this.generatedScript = new StringBuilder();
-                                AiScriptManager.getInstance().startChat(incantationBean.getSystemContent(), messages);
+                                AiScriptManager.getInstance().requestAiReply(incantationBean.getSystemContent(), messages);
                                 UserManage.recordFuncUse(UserManage.funcDailyLimitTagB);
                             }
                         }
@@ -1363,8 +1363,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         arrayList.add(new FunnelEventReporter.FunnelEventItem(FunnelEventReporter.eventKeyF, 3));
                     }
                     Context context = (Context) new WeakReference<>(this).get();
-                    ConfigPrefs.load();
-                    if (FuncPermUtil.isFuncLimited(VideoTab.AI_VIDEO.id)) {
+                    PrefsHelper.getInstance();
+                    if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_VIDEO.id)) {
                         return;
                     }
                     FunnelEventReporter reporter = this.funnelReporter;
@@ -1388,7 +1388,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // Result of the text audit. A network error opens the retry path. A null
                     // result takes its own UI path. Otherwise the risk words are collected and
                     // handed to ScriptAnswerRunnable.
-                    WarnDialogHelper warnDialogHelper = new WarnDialogHelper() {
+                    WarnDialogHelper warnDialogHelper = new AnswerListener(this) {
                         @Override
                         public final void reportEvent(String result, String errorMsg, boolean isStrictMode, int code) {
                             androidx.lifecycle.f0_2.r("devlog onAliCheckTxtCallback result = " + result);
@@ -1403,8 +1403,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                 AiScriptAnswerActivity.this.runOnUiThread(new androidx.core.widget.a_2(10, this));
                                 return;
                             }
-                            WarnCheckEntity warnCheckEntity = (WarnCheckEntity) new JsonConverter()
-                                    .fromJsonWithType(result, new TypeToken<WarnCheckEntity>() {
+                            WarnCheckEntity warnCheckEntity = (WarnCheckEntity) new JsonParser()
+                                    .fromJson(result, new TypeToken<WarnCheckEntity>() {
                                     }.getType());
                             ArrayList arrayList2 = new ArrayList<>();
                             // Risk words are gathered only in strict mode. Empty entries are
@@ -1440,7 +1440,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // the generated buffer is audited. In History mode the buffer is empty, so any
                     // text is audited.
                     if (this.fromType == ScriptSource.Custom.id) {
-                        TextAuditPresenter.startCheckText(CreationType.CustomScript.id, warnDialogHelper, scriptContent);
+                        TextAuditPresenter.checkTextWithType(CreationType.CustomScript.id, warnDialogHelper, scriptContent);
                         return;
                     }
                     StringBuilder sb = new StringBuilder();
@@ -1450,7 +1450,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     if (sb.length() > 0) {
                         String changedContent = sb.toString();
-                        TextAuditPresenter.startCheckText(CreationType.AiCustomScript.id, warnDialogHelper, changedContent);
+                        TextAuditPresenter.checkTextWithType(CreationType.AiCustomScript.id, warnDialogHelper, changedContent);
                         return;
                     }
                     androidx.lifecycle.f0_2.r("dbg 无更改不需要合规检测");
@@ -1470,10 +1470,10 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     report.itemId = 6;
                     report.imagePaths = new ArrayList<>();
                     this.popIllegalReport.answerText = getScriptContent();
-                    this.popIllegalReport.H();
+                    this.popIllegalReport.showPopupWindow();
                     BasePopupWindow reportWindow = this.popIllegalReport;
                     AiScriptDismissListener dismissListener = new AiScriptDismissListener(this);
-                    reportWindow.c.s = dismissListener;
+                    reportWindow.setOnDismissListener(dismissListener);
                 } else if (view == viewBinding.likeIv) {
                     // A like is one-way here. Once set, the dislike icon is hidden and further
                     // taps are ignored.
@@ -1484,7 +1484,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     String taskId = getTaskId();
                     if (TextUtils.isEmpty(taskId)) {
                         getPresenter();
-                        BasePresenter.reportLikeOrDislike("", "1", "2", taskId);
+                        BasePresenter.postLikeOrDislike("", "1", "2", taskId);
                     }
                     this.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(this, 2131755111));
                     this.binding.dislikeIv.setVisibility(8);
@@ -1497,7 +1497,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     FeedbackListener feedbackListener = new FeedbackListener(this);
                     PopFeedbackWindow popFeedbackWindow = new PopFeedbackWindow(this, feedbackListener);
                     popFeedbackWindow.loadChoices(2);
-                    popFeedbackWindow.H();
+                    popFeedbackWindow.showPopupWindow();
                 } else if (view == viewBinding.abbreviatedTv) {
                     // The popup is built once and reused. wasAbbreviated records the checkbox
                     // state before the popup can change it.
@@ -1521,7 +1521,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     tool.noSimplePoints = noSimplePoints == null ? 0 : noSimplePoints.intValue();
                     tool.simplePointsView.setPointsCount(tool.simplePoints);
                     tool.noSimplePointsView.setPointsCount(tool.noSimplePoints);
-                    this.popAbbreviated.I(this.binding.abbreviatedCheckBox);
+                    this.popAbbreviated.showPopupWindow(this.binding.abbreviatedCheckBox);
                     this.popAbbreviated.c.w = 0;
                 } else if (view == viewBinding.originalTv) {
                     if (this.popOriginal == null) {
@@ -1532,7 +1532,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     boolean checked = this.binding.originalCheckBox.isChecked();
                     tool.noOriginalItem.setVisibility(checked ? 8 : 0);
                     tool.originalItem.setVisibility(checked ? 0 : gone);
-                    this.popOriginal.I(this.binding.originalCheckBox);
+                    this.popOriginal.showPopupWindow(this.binding.originalCheckBox);
                     this.popOriginal.c.w = 0;
                 } else if (view == viewBinding.captionConfigTv) {
                     if (this.popCaptionConfig == null) {
@@ -1580,9 +1580,9 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     PopCaptionConfig captionConfig2 = this.popCaptionConfig;
                     // Saved settings are re-read on every open. Position, size and style are
                     // pushed into the popup only when a style id other than 0 was saved.
-                    if (!TextUtils.isEmpty(ConfigPrefs.getLastVideoTaskSet())) {
-                        LastVideoSetEntity lastVideoSetEntity = (LastVideoSetEntity) new JsonConverter()
-                                .fromJson(LastVideoSetEntity.class, ConfigPrefs.getLastVideoTaskSet());
+                    if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet())) {
+                        LastVideoSetEntity lastVideoSetEntity = (LastVideoSetEntity) new JsonParser()
+                                .fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
                         if (lastVideoSetEntity.captionStyleId != 0) {
                             captionConfig2.subtitlePosition = lastVideoSetEntity.getSubtitlePosition();
                             captionConfig2.subtitleSize = lastVideoSetEntity.getSubtitleSize();
@@ -1618,7 +1618,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             captionConfig2.styleRecyclerView.a0(captionConfig2.styleAdapter.selectedPosition);
                         }
                     }
-                    this.popCaptionConfig.H();
+                    this.popCaptionConfig.showPopupWindow();
                 }
             }
         }
@@ -1646,12 +1646,12 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         if (quateTorBgmVoiceSelectWidget != null) {
             BgmVoiceManager bgmVoiceManager = BgmVoiceManager.getInstance();
             BasePopupWindow bgmPopup = bgmVoiceManager.bgmPopup;
-            if (bgmPopup != null && bgmPopup.n()) {
-                bgmVoiceManager.bgmPopup.k();
+            if (bgmPopup != null && bgmPopup.isShowing()) {
+                bgmVoiceManager.bgmPopup.dismiss();
             }
             BasePopupWindow voicePopup = bgmVoiceManager.voicePopup;
-            if (voicePopup != null && voicePopup.n()) {
-                bgmVoiceManager.voicePopup.k();
+            if (voicePopup != null && voicePopup.isShowing()) {
+                bgmVoiceManager.voicePopup.dismiss();
             }
         }
     }
@@ -1697,7 +1697,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             return;
         }
         if (code == ResultCode.Success.code) {
-            final String taskId = JsonParseUtil.parse(str).getString("taskId");
+            final String taskId = JsonParser.parse(str).getString("taskId");
             if (defineParam.equals("startBornVideo")) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1707,8 +1707,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         AiScriptAnswerActivity activity = AiScriptAnswerActivity.this;
                         String newTaskId = taskId;
                         Context context = (Context) new WeakReference<>(activity).get();
-                        ConfigPrefs.load();
-                        if (!FuncPermUtil.isFuncLimited(VideoTab.AI_VIDEO.id)) {
+                        PrefsHelper.getInstance();
+                        if (!FuncPermUtil.isFuncUseLimited(VideoTab.AI_VIDEO.id)) {
                             TextView startView = activity.binding.startVideoTv;
                             int originalFlag = 0;
                             // The button is disabled while the task starts, to block double taps.
@@ -1757,7 +1757,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                     // the task starts. commit() writes synchronously, and the
                                     // settings are kept even if the start request later fails.
                                     LastVideoSetEntity lastVideoSetEntity = (LastVideoSetEntity) UserManage.gson.fromJson(LastVideoSetEntity.class,
-                                            ConfigPrefs.getLastVideoTaskSet());
+                                            PrefsHelper.getLastVideoTaskSet());
                                     if (lastVideoSetEntity == null) {
                                         lastVideoSetEntity = new LastVideoSetEntity();
                                     }
@@ -1772,8 +1772,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                     lastVideoSetEntity.setVideoSize(activity.videoSize.id);
                                     lastVideoSetEntity.setVideoStyleEnum(activity.videoStyle);
                                     lastVideoSetEntity.setBgmId(bgmId);
-                                    String json = new JsonConverter().toJson(lastVideoSetEntity);
-                                    ConfigPrefs.getPrefs().edit().putString("RECORD_LAST_VIDEO_TASK_SET", json)
+                                    String json = new JsonParser().toJson(lastVideoSetEntity);
+                                    PrefsHelper.getPrefs().edit().putString("RECORD_LAST_VIDEO_TASK_SET", json)
                                             .commit();
                                     // A voice without its own speed sends "1".
                                     String speed = speechSpeed == null ? String.valueOf(1) : speechSpeed;
@@ -1864,5 +1864,17 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         VideoSize selectedSize = (VideoSize) obj;
         this.videoSizeAdapter.setSelectedPosition(position);
         this.videoSize = selectedSize;
+    }
+
+    /**
+     * Text-audit callback of the generate button; ScriptAnswerRunnable and ScrollToBottomTask reach
+     * the screen through activity.
+     */
+    public static class AnswerListener extends WarnDialogHelper {
+        public final AiScriptAnswerActivity activity;
+
+        public AnswerListener(AiScriptAnswerActivity activity) {
+            this.activity = activity;
+        }
     }
 }

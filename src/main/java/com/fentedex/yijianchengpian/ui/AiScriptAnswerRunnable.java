@@ -7,9 +7,9 @@ import com.fentedex.baselib.utils.CommonUtils;
 import java.util.List;
 
 import app.subtitle.VideoSize;
-import app.text.TextBuilder;
+import text.TextBuilder;
 import app.ui.misc.ChoiceAdapter;
-import app.ui.misc.StyleAdapter;
+import app.ui.misc.VideoStyleAdapter;
 
 /**
  * Type 0 continues after loading. Any other value restores the page from taskDetail.
@@ -30,8 +30,8 @@ public final class AiScriptAnswerRunnable implements Runnable {
                 AiScriptAnswerActivity activity = this.activity;
                 // This branch uses the activity's mode. The restore branch uses the task's own
                 // flag instead.
-                if (activity.isAiScriptMode()) {
-                    activity.submitScript();
+                if (activity.isAiScript()) {
+                    activity.refreshPointsState();
                 } else {
                     activity.requestPoints();
                 }
@@ -48,9 +48,9 @@ public final class AiScriptAnswerRunnable implements Runnable {
                 activity.historyTaskDetail = taskDetail;
                 androidx.lifecycle.f0_2.A(TextBuilder.of("是否是 AI剧本 ownScript = ")
                         .append(taskDetail.ownScript).toString());
-                StyleAdapter styleAdapter = activity.styleAdapter;
+                VideoStyleAdapter styleAdapter = activity.videoStyleAdapter;
                 int style = taskDetail.videoStyle;
-                List<VideoStyleEnum> styleList = styleAdapter.styleList;
+                List<VideoStyleEnum> styleList = styleAdapter.items;
                 VideoStyleEnum videoStyleEnum;
                 // Linear search for the style matching the task. If none matches, videoStyle
                 // becomes null and the adapter keeps its old selection.
@@ -62,24 +62,24 @@ public final class AiScriptAnswerRunnable implements Runnable {
                     }
                     videoStyleEnum = styleList.get(index);
                     if (style == videoStyleEnum.videoStyle.intValue()) {
-                        styleAdapter.selectStyle(index);
+                        styleAdapter.setSelectedPosition(index);
                         break;
                     }
                     index++;
                 }
                 activity.videoStyle = videoStyleEnum;
-                activity.bornEnabled = taskDetail.getIsOwnScript();
+                activity.canAbbreviate = taskDetail.getIsOwnScript();
                 androidx.lifecycle.f0_2.A(TextBuilder.of("wdc 是否开启简写 = ")
                         .append(taskDetail.isAbbreviated).toString());
                 androidx.lifecycle.f0_2.A("wdc 是否开启原文 = " + taskDetail.mustOriginal);
                 // These flags are ints, and only 1 counts as checked.
                 activity.binding.cbAbbreviated.setChecked(taskDetail.isAbbreviated == 1);
                 activity.binding.cbOriginal.setChecked(taskDetail.mustOriginal == 1);
-                activity.binding.rvStyle.a0(activity.styleAdapter.selectedPosition);
-                activity.bgmSelectWidget.bindTask(taskDetail);
+                activity.binding.rvStyle.scrollToPosition(activity.videoStyleAdapter.selectedPosition);
+                activity.bgmVoiceWidget.applyTaskDetail(taskDetail);
                 activity.binding.btnGenerate.setEnabled(true);
                 int sizeValue = CommonUtils.toInt(taskDetail.videoSize);
-                ChoiceAdapter sizeAdapter = activity.sizeAdapter;
+                ChoiceAdapter sizeAdapter = activity.videoSizeAdapter;
                 List<VideoSize> sizeList = sizeAdapter.items;
                 // 0 means no saved size. The first item is then used, and its id is written back
                 // into the task, so sizeList must not be empty.
@@ -93,11 +93,11 @@ public final class AiScriptAnswerRunnable implements Runnable {
                             break;
                         }
                     }
-                    ChoiceAdapter selectedAdapter = activity.sizeAdapter;
-                    activity.videoSize = (VideoSize) selectedAdapter.items.get(selectedAdapter.selectedIndex);
+                    ChoiceAdapter selectedAdapter = activity.videoSizeAdapter;
+                    activity.videoSize = (VideoSize) selectedAdapter.items.get(selectedAdapter.selectedPosition);
                 } else {
                     taskDetail.videoSize = sizeList.get(0).id;
-                    activity.sizeAdapter.setSelectedPosition(0);
+                    activity.videoSizeAdapter.setSelectedPosition(0);
                     activity.videoSize = sizeList.get(0);
                 }
                 String script = activity.taskDetail.script;
@@ -113,7 +113,7 @@ public final class AiScriptAnswerRunnable implements Runnable {
                     activity.binding.ivDislike.setVisibility(8);
                 }
                 if (activity.taskDetail.getIsAiScript()) {
-                    activity.submitScript();
+                    activity.refreshPointsState();
                 } else {
                     activity.requestPoints();
                 }

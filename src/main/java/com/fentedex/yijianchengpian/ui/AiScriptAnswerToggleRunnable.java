@@ -24,7 +24,7 @@ public final class AiScriptAnswerToggleRunnable implements Runnable {
         boolean visible = this.visible;
         // The bottom layout is shown in both modes.
         activity.binding.layoutBottom.setVisibility(0);
-        activity.pointsVisibleFlag = visible;
+        activity.countVisible = visible;
         activity.binding.etScript.setEnabled(visible);
         activity.binding.chatToolBar.setToolVisible(visible);
         if (visible) {

@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public final class AiScriptDismissListener extends BasePopupWindow.c_2 {
+public final class AiScriptDismissListener extends BasePopupWindow.OnDismissListener {
     public final AiScriptAnswerActivity activity;
 
     public AiScriptDismissListener(AiScriptAnswerActivity activity) {
@@ -15,7 +15,7 @@ public final class AiScriptDismissListener extends BasePopupWindow.c_2 {
     @Override
     public final void onDismiss() {
         AiScriptAnswerActivity thisObj = activity;
-        thisObj.illegalReportPop = null;
+        thisObj.popIllegalReport = null;
     }
 
 }

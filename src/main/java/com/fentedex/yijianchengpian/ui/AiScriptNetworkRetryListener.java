@@ -40,19 +40,19 @@ public final class AiScriptNetworkRetryListener implements PopNetworkRemind.Netw
         AiScriptAnswerActivity activity = this.activity;
         // networkRemindShown stops a second retry from starting. It is set here and never cleared
         // in this class.
-        if (activity.networkRemindShown) {
+        if (activity.networkRetrying) {
             androidx.lifecycle.f0_2.r("jdoe onNetworkRetry_正在重试中");
             return;
         }
-        activity.networkRemindShown = true;
+        activity.networkRetrying = true;
         // For BaiduChat, the shown answer and the accumulated text are cleared before asking
         // again, so the new reply does not append to the old one. payload must be the message
         // list.
         if (this.retryType.id == ChatTask.BaiduChat.id) {
             activity.showLoading();
-            this.activity.answerText.setText("");
+            this.activity.printerEditText.setText("");
             this.activity.updateLoadingState(false);
-            this.activity.generatedText = new StringBuilder();
+            this.activity.generatedScript = new StringBuilder();
             IncantationBean incantationBean = UserManage.getIncantation(2);
             AiScriptManager instance = AiScriptManager.getInstance();
             List messagesList = (List) this.payload;
@@ -63,7 +63,7 @@ public final class AiScriptNetworkRetryListener implements PopNetworkRemind.Netw
         // For ReportTask, extra is the video task id and payload is the second report value. Both
         // are sent as strings.
         if (this.retryType.id == ChatTask.ReportTask.id) {
-            this.activity.showReportLoading();
+            this.activity.showLoading();
             String videoTaskId = this.extra.toString();
             String tijiangshulidnag = this.payload.toString();
             BasePresenter.reportTaskData(this.activity,videoTaskId, tijiangshulidnag);
@@ -81,7 +81,7 @@ public final class AiScriptNetworkRetryListener implements PopNetworkRemind.Netw
             }
 
             WarnDialogHelper callback = (WarnDialogHelper) this.extra;
-            PopIllegalWordReminder illegalWordReminder = TextAuditPresenter.illegalWordReminder;
+            PopIllegalWordReminder illegalWordReminder = TextAuditPresenter.reminder;
             TextAuditPresenter.checkTextWithType(CreationType.AiCustomScript.id, callback, checkText);
         }
     }

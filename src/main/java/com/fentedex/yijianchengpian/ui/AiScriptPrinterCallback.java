@@ -13,7 +13,7 @@ public final class AiScriptPrinterCallback implements QuateTorPrinterEditText.Pr
     }
 
     @Override
-    public final void onPrintComplete() {
+    public final void onPrintEnd() {
         // Auto-scrolls only while the scroll-down button is hidden. Once it shows, the user's
         // position is kept.
         if (this.activity.binding.scrollDownIv.getVisibility() == 8) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AiScriptScrollListener extends RecyclerView.r_2 {
+public final class AiScriptScrollListener extends RecyclerView.OnScrollListener {
     public final AiScriptAnswerActivity activity;
 
 	public AiScriptScrollListener(AiScriptAnswerActivity activity) {
@@ -16,7 +16,7 @@ public final class AiScriptScrollListener extends RecyclerView.r_2 {
 	 * 8 is View.GONE.
 	 */
 	@Override
-	public final void a(int newState, RecyclerView recyclerView) {
+	public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 		// 开始拖动时隐藏提示
 		if(newState==1) {
             AiScriptAnswerActivity thisObj = activity;

@@ -52,7 +52,7 @@ public final class AiScriptTextWatcher implements TextWatcher {
                 if (activity.fromType == scriptSource.id) {
                     // The recommended BGM is reloaded only for the Custom source, on every edit
                     // made while at or above the threshold.
-                    activity.loadRecommendBgm();
+                    activity.requestRecommendBgmVoice();
                 }
                 activity.binding.shortTipText.setVisibility(View.GONE);
                 activity.binding.nextButton.setVisibility(View.VISIBLE);
@@ -69,31 +69,31 @@ public final class AiScriptTextWatcher implements TextWatcher {
                 }
             }
             // 移除之前的延迟任务
-            activity.uiHandler.removeCallbacks(activity.refreshTask);
+            activity.handler.removeCallbacks(activity.answerRunnable);
             // 启动1秒延迟任务
-            activity.uiHandler.postDelayed(activity.refreshTask, 1000);
+            activity.handler.postDelayed(activity.answerRunnable, 1000);
         } else if (activity.fromType
                 == ScriptSource.Auto.id) {
             // 自动文案状态：延迟后刷新
-            if (activity.contentEditText.isUserInput) {
+            if (!activity.printerEditText.isPrinting) {
                 // For the Auto source, only edits flagged isUserInput restart the timer, so text
                 // set by code schedules no refresh. Removing the task before posting means
                 // refreshTask runs once, 1 s after the last edit.
-                activity.uiHandler.removeCallbacks(activity.refreshTask);
-                activity.uiHandler.postDelayed(activity.refreshTask, 1000);
+                activity.handler.removeCallbacks(activity.answerRunnable);
+                activity.handler.postDelayed(activity.answerRunnable, 1000);
             }
         }
         // 字数超过800时，按是否简写决定是否显示简写提示
         if (activity.countChars(inputText) > 800) {
             // Above 800 characters, the tip shows only while shouldAbbreviate() is false.
-            if (activity.shouldAbbreviate()) {
+            if (activity.isAbbreviated()) {
                 activity.binding.abbreviateTipText.setVisibility(View.GONE);
             } else {
                 activity.binding.abbreviateTipText.setVisibility(View.VISIBLE);
             }
         } else {
             // 不超过800字，设置不简写
-            activity.bornEnabled = false;
+            activity.canAbbreviate = false;
             f0_2.r("tlog 字数小于800，设置不简写");
             activity.binding.abbreviateCheckBox.setChecked(false);
             // 隐藏简写提示
@@ -101,6 +101,6 @@ public final class AiScriptTextWatcher implements TextWatcher {
         }
         f0_2.r("tlog afterTextChanged");
         // Runs after every change except the empty-text early return.
-        activity.updateControls();
+        activity.updateAbbreviatedVisibility();
     }
 }

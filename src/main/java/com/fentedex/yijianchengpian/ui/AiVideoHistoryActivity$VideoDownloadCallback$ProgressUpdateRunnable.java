@@ -29,7 +29,7 @@ public final class AiVideoHistoryActivity$VideoDownloadCallback$ProgressUpdateRu
             entity.downloadProgress = newProgress;
             int indexOf = adapter.items.indexOf(entity);
             if (indexOf >= 0) {
-                adapter.g(indexOf);
+                adapter.notifyItemChanged(indexOf);
             }
         }
     }

@@ -2,8 +2,8 @@ package com.fentedex.yijianchengpian.ui;
 
 import app.callback.TaskCallback;
 import app.init.AppInitializer;
-import helper.DaoSessionFactory;
-import helper.TextBuilder;
+import common.DaoSessionFactory;
+import text.TextBuilder;
 import com.fentedex.baselib.entities.VideoDetailEntity;
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;

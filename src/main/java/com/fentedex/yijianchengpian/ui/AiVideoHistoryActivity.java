@@ -27,7 +27,7 @@ import com.fentedex.baselib.mgr.FileDownloader;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.PopReminderUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
@@ -46,7 +46,7 @@ import ui.contract.MultiplePermissionsContract;
 import ui.contract.StartIntentForResultContract;
 import viewmodel.TaskStopState;
 import factory.NewInstanceViewModelFactory;
-import helper.TextBuilder;
+import text.TextBuilder;
 import views.ViewFinder;
 
 import java.util.Iterator;
@@ -62,8 +62,8 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         VideoTaskManager.HistoryView
 {
 
-    public androidx.activity.result.d_2 permissionLauncher;
-    public androidx.activity.result.d_2 boardChangeLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher boardChangeLauncher;
 
     public Handler handler;
     public VideoHistoryAdapter adapter;
@@ -88,8 +88,9 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
      */
     public boolean hasNextPage;
     public boolean isGuideShown = false;
+    public boolean isPolling;
     public GuideView guideView;
-    public PopHistoryTools popHistoryTools;
+    public PopHistoryTools popTools;
 
     public TaskStopState viewModel;
 
@@ -99,8 +100,8 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
     }
 
     public PageContentBinding binding;
-    public VideoDetailEntity currentEntity;
-    public static final int INITIAL_ID = 0;
+    public VideoDetailEntity pendingEntity;
+    public static final int defaultIndex = 0;
 
     /**
      * Calls VideoTaskManager only when no local list entry exists for this task id, so tasks
@@ -218,37 +219,37 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void initViews() {
-        StatusBarUtils.setStatusBar(this, 0, false);
+    public final void initView() {
+        StatusBarUtils.setStatusBarStyle(this, 0, false);
         // Sizes the spacer view to the real status bar height so the content starts below it.
-        this.binding.statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        this.binding.taskInputLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         this.handler = new Handler();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         this.adapter = new VideoHistoryAdapter(this);
-        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.taskRecyclerView.setAdapter(this.adapter);
         // Row events from the adapter are delivered to this activity.
         this.adapter.listener = this;
-        ((QuateTorHistoryToolbar) this.binding.toolbar).setPageTitle("历史记录");
-        final QuateTorHistoryToolbar toolbar = (QuateTorHistoryToolbar) this.binding.toolbar;
-        toolbar.binding.actionButton.setVisibility(0);
-        toolbar.binding.actionButton.setOnClickListener(toolbar);
+        ((QuateTorHistoryToolbar) this.binding.styleConfigWidget).setPageTitle("历史记录");
+        final QuateTorHistoryToolbar toolbar = (QuateTorHistoryToolbar) this.binding.styleConfigWidget;
+        toolbar.binding.rightIcon.setVisibility(0);
+        toolbar.binding.rightIcon.setOnClickListener(toolbar);
         // The toolbar's loading view is created only once, on first need.
         if (toolbar.loadingView == null) {
             toolbar.loadingView = new LoadingView(toolbar.context);
         }
-        ((QuateTorHistoryToolbar) this.binding.toolbar).setCallBack(this);
-        this.binding.toolsButton.setOnClickListener(this);
-        ((ImageView) this.binding.actionImage).setOnClickListener(this);
-        this.binding.makingCard.setOnClickListener(this);
-        this.binding.recyclerView.setLayoutManager(layoutManager);
-        this.binding.recyclerView.addOnScrollListener(
+        ((QuateTorHistoryToolbar) this.binding.styleConfigWidget).setCallBack(this);
+        this.binding.inputView.setOnClickListener(this);
+        ((ImageView) this.binding.createTaskButton).setOnClickListener(this);
+        this.binding.pointsView.setOnClickListener(this);
+        this.binding.taskRecyclerView.setLayoutManager(layoutManager);
+        this.binding.taskRecyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         // With no further page, scrolling near the end only logs.
                         if (hasNextPage) {
                             // Request the next page when close to the end of the list
-                            if (layoutManager.B() - layoutManager.R0() <= 3) {
+                            if (layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() <= 3) {
                                 androidx.lifecycle.f0_2.r("wdc 开始请求下一页");
                                 androidx.lifecycle.f0_2.r("wdc fetchNextPageData");
                                 // Only one next-page request runs at a time. While the flag is
@@ -273,14 +274,14 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         );
 
         // Both launchers must be assigned here before saveVideo or openBoardChange can use them.
-        this.permissionLauncher = (androidx.activity.result.d_2) this.B(new VideoHistoryPermissionCallback(this), new MultiplePermissionsContract());
-        this.boardChangeLauncher = (androidx.activity.result.d_2) this.B(new VideoHistoryActivityResultCallback(this), new StartIntentForResultContract());
+        this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new MultiplePermissionsContract(), new VideoHistoryPermissionCallback(this));
+        this.boardChangeLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new StartIntentForResultContract(), new VideoHistoryActivityResultCallback(this));
         // refreshList, onResume and the scroll listener all call viewModel, so it has to be set
         // during initViews.
         this.viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(TaskStopState.class);
-        this.viewModel.loadingState.d(this, new VideoHistoryLoadingObserver(this));
-        this.viewModel.historyData.d(this, new VideoHistoryLoadObserver(this));
-        this.viewModel.deleteResult.d(this, new DeleteTaskObserver(this));
+        this.viewModel.loadingState.observe(this, new VideoHistoryLoadingObserver(this));
+        this.viewModel.historyData.observe(this, new VideoHistoryLoadObserver(this));
+        this.viewModel.deleteResult.observe(this, new DeleteTaskObserver(this));
     }
 
     @Override
@@ -293,7 +294,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         super.onClick(view);
         // The tools popup opens only for the first item that is still making. If no item is
         // making, the click does nothing.
-        if (view == this.binding.toolsButton) {
+        if (view == this.binding.inputView) {
 
             Iterator<VideoDetailEntity> iterator = this.adapter.items.iterator();
 
@@ -308,10 +309,10 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
 
             if (makingItem != null) {
 
-                this.popHistoryTools = new PopHistoryTools(this, new VideoDeleteListener(this, makingItem, view));
-                this.popHistoryTools.showAt(view);
+                this.popTools = new PopHistoryTools(this, new VideoDeleteListener(this, makingItem, view));
+                this.popTools.showPopupWindow(view);
             }
-        } else if (view == this.binding.makingCard) {
+        } else if (view == this.binding.pointsView) {
 
             // The entity is cached before the result screen opens, and then this screen closes.
             if (this.makingEntity != null && this.makingEntity.isMaking()) {
@@ -341,7 +342,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
             if (AppInitializer.getCurrentActivity().checkSelfPermission("android.permission.READ_MEDIA_IMAGES") != -1) {
                 granted = true;
             } else {
-                if (!ConfigPrefs.isStoragePermissionDenied()) {
+                if (!PrefsHelper.isStoragePermissionDenied()) {
                     UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), this.permissionLauncher,
                             "【申请手机存储权限，用于保存视频到手机】",
                             "android.permission.READ_MEDIA_IMAGES"
@@ -356,7 +357,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
             if (AppInitializer.getCurrentActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != -1) {
                 granted = true;
             } else {
-                if (!ConfigPrefs.isStoragePermissionDenied()) {
+                if (!PrefsHelper.isStoragePermissionDenied()) {
                     UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), this.permissionLauncher,
                             "【申请手机存储权限，用于保存视频到手机】",
                             "android.permission.READ_EXTERNAL_STORAGE",
@@ -411,7 +412,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initListener() {
     }
 
     /**
@@ -430,7 +431,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
 
         final Intent intent = new Intent(this, AiChangeBoardListActivityV2.class);
         intent.putExtra("KEY_BUNDLE_DATA", entity.taskId);
-        this.boardChangeLauncher.a(intent);
+        this.boardChangeLauncher.launch(intent);
     }
 
     @Override
@@ -438,9 +439,9 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         super.onResume();
 
         // The adapter refreshes only when the stored watch state differs from the last one seen.
-        if (!this.watchState.equals(ConfigPrefs.getVideoWatchState())) {
-            this.watchState = ConfigPrefs.getVideoWatchState();
-            this.adapter.refreshWatchState();
+        if (!this.watchState.equals(PrefsHelper.getVideoWatchState())) {
+            this.watchState = PrefsHelper.getVideoWatchState();
+            this.adapter.notifyDataSetChanged();
         }
 
         // The flag is cleared before reloading, so later resumes do not reload again unless it is

@@ -43,14 +43,14 @@ import com.fentedex.yijianchengpian.pop.PopFeedbackWindow;
 import com.fentedex.yijianchengpian.pop.PopWatchProgressWindow;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
 
-import app.factory.NewInstanceViewModelFactory;
+import factory.NewInstanceViewModelFactory;
 import app.init.AppInitializer;
 import app.player.ViewCallbacks;
 import app.ui.binding.AiVideoMakeResultBinding;
 import ui.contract.StartIntentForResultContract;
 import app.viewmodel.AiVideoResultViewModel;
 import app.viewmodel.TaskDetailCallback;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import okhttp3.FormBody;
 
@@ -413,6 +413,24 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
         this.viewBinding.contentView.setVisibility(View.VISIBLE);
     }
 
+    /** Stores a like (1) on the video record. */
+    public final void updateLikeState() {
+        saveLikeState(1);
+    }
+
+    /** Stores the feedback (dislike, 2) on the video record. */
+    public final void onFeedbackSubmitted() {
+        saveLikeState(2);
+    }
+
+    public final void saveLikeState(int likeState) {
+        this.videoEntity.likeState = likeState;
+        if (com.fentedex.baselib.mgr.DbMigrationHelper.daoSession == null) {
+            com.fentedex.baselib.mgr.DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(common.DaoSessionFactory.openDatabase(com.fentedex.baselib.mgr.AppContextHolder.getInstance().appContext));
+        }
+        com.fentedex.baselib.mgr.DbMigrationHelper.daoSession.videoListEntityDao.update(this.videoEntity);
+    }
+
     /**
      * Every branch returns or ends the chain, so one tap triggers at most one action.
      */
@@ -439,7 +457,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
         // screen.
         if (v == this.viewBinding.bornVideoButton || v == this.viewBinding.bornVideoLabel) {
             androidx.lifecycle.f0_2.r("wdc viewBinding.tvBornVideo");
-            AiScriptAnswerActivity.launchHistory(this, this.videoEntity.videoTaskId);
+            AiScriptAnswerActivity.intentToHistory(this, this.videoEntity.videoTaskId);
             finish();
             return;
         }
@@ -479,7 +497,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
             }
             PopFeedbackWindow feedbackWindow = new PopFeedbackWindow(this, new ViewCallbacks(this));
             feedbackWindow.loadChoices(2);
-            feedbackWindow.show();
+            feedbackWindow.showPopupWindow();
             return;
         }
         // The state is set to 1 before anything else, so a repeat tap returns early even while the
@@ -507,7 +525,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
             if (this.watchProgressWindow == null) {
                 this.watchProgressWindow = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
             }
-            this.watchProgressWindow.onDestroy(v);
+            this.watchProgressWindow.showPopupWindow(v);
         } else if (v == this.viewBinding.historyButton || v == this.viewBinding.closeButton) {
             AiVideoHistoryActivity.start(this);
             finish();

@@ -32,7 +32,7 @@ import com.fentedex.baselib.mgr.FileDownloader;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.PopReminderUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
@@ -55,7 +55,7 @@ import app.init.AppInitializer;
 import app.callback.TaskCallback;
 import ui.contract.MultiplePermissionsContract;
 import databinding.AiVideoPlayBinding;
-import helper.DaoSessionFactory;
+import common.DaoSessionFactory;
 import views.ViewFinder;
 
 /**
@@ -128,7 +128,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
     public long startTime;
 
-    public androidx.activity.result.d_2 permissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher permissionLauncher;
 
     public AiVideoPlayActivity() {
     }
@@ -149,7 +149,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         // Sensor orientation lets the screen rotate. adjustVideoLayout may later lock it to
         // portrait depending on the video's ratio.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -283,7 +283,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // Controls start out shown, so the first tap on the touch layer hides them.
         controlsVisible = true;
 
-        permissionLauncher = (androidx.activity.result.d_2) B(new VideoPermissionCallback(this), new MultiplePermissionsContract());
+        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new MultiplePermissionsContract(), new VideoPermissionCallback(this));
     }
 
     /**
@@ -439,7 +439,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 boolean flag = permA == PackageManager.PERMISSION_GRANTED;
                 if (flag) {
                     perm = true;
-                } else if (!ConfigPrefs.isStoragePermissionDenied()) {
+                } else if (!PrefsHelper.isStoragePermissionDenied()) {
                     UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), permissionLauncher, "【申请手机存储权限，用于保存视频到手机】", Manifest.permission.READ_MEDIA_IMAGES);
                 } else {
                     PopReminderUtils.showMessagePop(AppInitializer.getCurrentActivity(), "请开启手机存储权限，用于保存视频到手机");
@@ -449,7 +449,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 boolean flag = permA == PackageManager.PERMISSION_GRANTED;
                 if (flag) {
                     perm = true;
-                } else if (!ConfigPrefs.isStoragePermissionDenied()) {
+                } else if (!PrefsHelper.isStoragePermissionDenied()) {
                     UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), permissionLauncher, "【申请手机存储权限，用于保存视频到手机】", Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     PopReminderUtils.showMessagePop(AppInitializer.getCurrentActivity(), "请开启手机存储权限，用于保存视频到手机");
@@ -469,7 +469,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 //有下载记录
                 if (isFileComplete) {
                     androidx.lifecycle.f0_2.r("qa tvSave_本地存在");
-                    CommonUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedPath, new GallerySaveCallback());
+                    CommonUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedPath, new SaveVideoCallback());
                     return;
                 }
             }
@@ -495,16 +495,16 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     videoListEntity.inVideoPath = url;
                     //更新数据
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().context));
+                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
-                    DbMigrationHelper.daoSession.videoListDao.update(videoListEntity);
+                    DbMigrationHelper.daoSession.videoListEntityDao.update(videoListEntity);
                     UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideo", "&onDownLoadSuccess=1&taskId=" + taskId);
                     AppInitializer.getCurrentActivity().runOnUiThread(() -> {
                         binding.actionLayout.setVisibility(View.VISIBLE);
                         binding.downloadingLayout.setVisibility(View.GONE);
                     });
                     String savedPath = videoListEntity.inVideoPath;
-                    CommonUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedPath, new GallerySaveCallback());
+                    CommonUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedPath, new SaveVideoCallback());
                 }
 
                 @Override
@@ -527,7 +527,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1 ||
                         checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
-                    if (!ConfigPrefs.isStoragePermissionDenied()) {
+                    if (!PrefsHelper.isStoragePermissionDenied()) {
                         Activity activity = AppInitializer.getCurrentActivity();
                         activity.runOnUiThread(new androidx.emoji2.text.g_2(manage, activity, "【申请手机存储权限，用于保存视频到手机】", 4));
                         ActivityCompat.requestPermissions(this, PopReminderUtils.storagePermissions, 1002); //动态申请权限
@@ -542,7 +542,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             String fileName = FileUtils.getFileName(url);
             // Downloads for saving go to the "ex_video" directory. Downloads for sharing use
             // "download_resources".
-            FileUtils.download(url, FileUtils.getDirPath("ex_video"), fileName, new ExternalVideoSaveCallback(activity));
+            FileUtils.download(url, FileUtils.getMoviesDir("ex_video"), fileName, new ExternalVideoSaveCallback(activity));
         } else {
             CommonUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), videoUrl, new SaveVideoCallback());
         }
@@ -599,7 +599,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(5L, unit).readTimeout(5L, unit).build()
-                    .newCall(new Request.Builder().url(url).head().build())
+                    .newCall(com.fentedex.baselib.net.DataService.applyBaseUrlOverride(new Request.Builder().url(url).head().build()))
                     .enqueue(new VideoUrlCheckCallback(this, url));
         }
     }
@@ -643,7 +643,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 String url = videoUrl;
                 Activity activity = AppInitializer.getCurrentActivity();
                 String fileName = FileUtils.getFileName(url);
-                FileUtils.download(url, FileUtils.getDirPath("download_resources"), fileName, new ExternalVideoShareCallback(activity));
+                FileUtils.download(url, FileUtils.getMoviesDir("download_resources"), fileName, new ExternalVideoShareCallback(activity));
             } else {
                 // A non-http URL without a task id is treated as a local path.
                 OtherAppVideoOpener.getInstance().openVideo(videoUrl);
@@ -765,7 +765,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 //对比播放数据
                 String watchState = String.valueOf(taskId);
                 boolean exist = false;
-                String[] states = ConfigPrefs.getVideoWatchState().split("\\|");
+                String[] states = PrefsHelper.getVideoWatchState().split("\\|");
                 for (int i = 0; i < states.length; i++) {
                     if (states[i].equals(watchState)) {
                         exist = true;
@@ -777,12 +777,12 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     watchState = String.valueOf(taskId);
                     // The first id is stored without a separator. Later ids are appended, so "a|b"
                     // plus "c" becomes "a|b|c".
-                    if (TextUtils.isEmpty(ConfigPrefs.getVideoWatchState())) {
+                    if (TextUtils.isEmpty(PrefsHelper.getVideoWatchState())) {
                         //存储记录（用|隔开）
-                        ConfigPrefs.getPrefs().edit().putString("VIDEOWATCHSTATE", watchState).apply();
+                        PrefsHelper.getPrefs().edit().putString("VIDEOWATCHSTATE", watchState).apply();
                     } else {
                         //存储记录（用|隔开）
-                        ConfigPrefs.getPrefs().edit().putString("VIDEOWATCHSTATE", ConfigPrefs.getVideoWatchState() + "|" + watchState).apply();
+                        PrefsHelper.getPrefs().edit().putString("VIDEOWATCHSTATE", PrefsHelper.getVideoWatchState() + "|" + watchState).apply();
                     }
                 }
                 videoView.setOnCompletionListener(this);

@@ -8,7 +8,7 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.yijianchengpian.widgets.QuateTorConvertProgressBar;
 
-import shared.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 import java.math.RoundingMode;
 
@@ -26,7 +26,7 @@ public final class AiVideoProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoListEntity entity = UserManage.findVideoListByTaskId(this.activity.selectedEntity.taskId);
+        VideoListEntity entity = UserManage.findVideoListByTaskId(this.activity.makingEntity.taskId);
         // Nothing happens when no stored record matches the selected task.
         if (entity == null) {
             return;
@@ -41,31 +41,31 @@ public final class AiVideoProgressRunnable implements Runnable {
                 // Polling stops, and the task takes status 2 with the record's cover, duration and
                 // video url.
                 activity.isPolling = false;
-                VideoDetailEntity selected = activity.selectedEntity;
+                VideoDetailEntity selected = activity.makingEntity;
                 selected.status = 2;
                 selected.taskStatus = entity.getTaskStatus();
-                VideoDetailEntity detail = this.activity.selectedEntity;
+                VideoDetailEntity detail = this.activity.makingEntity;
                 detail.videoCover = entity.scheduleImgUrl;
                 detail.duration = DaoSessionFactory.appendInt(new StringBuilder(), entity.duration, "");
                 AiVideoHistoryActivity historyActivity = this.activity;
-                historyActivity.selectedEntity.videoUrl = entity.serviceVideoUrl;
+                historyActivity.makingEntity.videoUrl = entity.serviceVideoUrl;
                 historyActivity.runOnUiThread(new RefreshHistoryRunnable(historyActivity));
             } else if (taskStatus > 100) {
                 AiVideoHistoryActivity activity = this.activity;
                 // Polling stops, and the task takes status 1 with the record's fail reason and
                 // retry flag.
                 activity.isPolling = false;
-                VideoDetailEntity selected = activity.selectedEntity;
+                VideoDetailEntity selected = activity.makingEntity;
                 selected.status = 1;
                 selected.taskStatus = entity.getTaskStatus();
                 AiVideoHistoryActivity historyActivity = this.activity;
-                VideoDetailEntity detail = historyActivity.selectedEntity;
+                VideoDetailEntity detail = historyActivity.makingEntity;
                 detail.failReason = entity.failReason;
                 detail.canRetry = entity.canRetry;
                 historyActivity.runOnUiThread(new RefreshHistoryRunnable(historyActivity));
             }
         } else {
-            QuateTorConvertProgressBar convertBar = (QuateTorConvertProgressBar) this.activity.binding.pbConvert;
+            QuateTorConvertProgressBar convertBar = (QuateTorConvertProgressBar) this.activity.binding.styleSelectWidget;
             int progress = this.progress;
             int maxProgress = UserManage.maxProgress;
             String text;
@@ -85,7 +85,7 @@ public final class AiVideoProgressRunnable implements Runnable {
                 text = CommonUtils.toBigDecimal(progress)
                         .divide(CommonUtils.toBigDecimal(Integer.valueOf(maxProgress)), 1, RoundingMode.DOWN).toString() + "%";
             }
-            convertBar.setProgressText(text, "", false, false);
+            convertBar.updateState(text, "", false, false);
             convertBar.progressBar.setProgress(progress);
             convertBar.requestLayout();
             convertBar.postInvalidate();

@@ -15,7 +15,7 @@ import json.JsonParser;
  * Receives a JSON response string and fills the result page with the task's script and fail-reason
  * area. When a matching stored video exists, it also fills that video's status.
  */
-public final class AiVideoResultObserver implements androidx.lifecycle.p_2 {
+public final class AiVideoResultObserver implements androidx.lifecycle.Observer {
     public final AiVideoMakeResultActivity activity;
 
     public AiVideoResultObserver(AiVideoMakeResultActivity activity) {
@@ -23,7 +23,7 @@ public final class AiVideoResultObserver implements androidx.lifecycle.p_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         String str = (String) obj;
         AiVideoMakeResultActivity activity = this.activity;
         // A null or empty response is ignored and the page stays unchanged.

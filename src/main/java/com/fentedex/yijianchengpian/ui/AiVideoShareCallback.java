@@ -7,19 +7,19 @@ import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
-import com.fentedex.baselib.utils.ShareHelper;
+import com.fentedex.baselib.utils.ShareUtils;
 
 import app.ui.misc.VideoHistoryAdapter;
 import app.init.AppInitializer;
-import callbacks.DownloadCallback;
-import shared.DaoSessionFactory;
-import shared.TextBuilder;
+import app.callback.TaskCallback;
+import common.DaoSessionFactory;
+import text.TextBuilder;
 
 /**
  * Download callback for sharing a history video. Adapter updates are posted to the UI thread of
  * the current activity, not the stored one.
  */
-public final class AiVideoShareCallback implements DownloadCallback {
+public final class AiVideoShareCallback implements TaskCallback {
     public final AiVideoHistoryActivity activity;
     public final VideoDetailEntity entity;
 
@@ -29,7 +29,7 @@ public final class AiVideoShareCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onDownloadFail() {
+    public final void onStart() {
         // Logs the failure with the task id, then reports the download as unsuccessful to the
         // adapter.
         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "shareVideo",
@@ -37,39 +37,39 @@ public final class AiVideoShareCallback implements DownloadCallback {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                activity.videoAdapter.onDownloadFinished(entity, false);
+                activity.adapter.updateDownloadState(entity, false);
             }
         });
     }
 
     @Override
-    public final void onDownloadSuccess(String inVideoPath) {
+    public final void onFailure(String inVideoPath) {
         // Stores the downloaded file path in the task's video list record.
         VideoListEntity videoList = UserManage.findVideoListByTaskId(entity.taskId);
         videoList.inVideoPath = inVideoPath;
         // Open the database session on first use
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         // Persists the new path before the share starts.
-        DbMigrationHelper.daoSession.videoListDao.update(videoList);
+        DbMigrationHelper.daoSession.videoListEntityDao.update(videoList);
         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "shareVideo",
                 TextBuilder.of("&onDownLoadSuccess=1&taskId=").append(entity.taskId).toString());
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                activity.videoAdapter.onDownloadFinished(entity, true);
+                activity.adapter.updateDownloadState(entity, true);
             }
         });
-        ShareHelper.shareFile(AppInitializer.getCurrentActivity(), videoList.inVideoPath, "video/*");
+        ShareUtils.shareFile(AppInitializer.getCurrentActivity(), videoList.inVideoPath, "video/*");
     }
 
     @Override
-    public final void onDownloadProgress(int progress) {
+    public final void onProgress(int progress) {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                VideoHistoryAdapter adapter = activity.videoAdapter;
+                VideoHistoryAdapter adapter = activity.adapter;
                 VideoDetailEntity videoDetail = entity;
                 // Marks the item as downloading on every call but redraws its row only when the
                 // progress value changes.
@@ -79,7 +79,7 @@ public final class AiVideoShareCallback implements DownloadCallback {
                     int index = adapter.items.indexOf(videoDetail);
                     // Items no longer in the adapter, with index -1, are skipped.
                     if (index >= 0) {
-                        adapter.g(index);
+                        adapter.notifyItemChanged(index);
                     }
                 }
             }

@@ -12,8 +12,8 @@ import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.yijianchengpian.manage.StoryboardModifyManager;
 
 import app.ui.misc.StoryboardPictureAdapter;
-import shared.DaoSessionFactory;
-import shared.TextBuilder;
+import common.DaoSessionFactory;
+import text.TextBuilder;
 
 import java.util.ArrayList;
 
@@ -47,11 +47,11 @@ public final class AmendFramesLoadRunnable implements Runnable {
         } else {
             // Open the database session on first use
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             // Loads every stored picture and keeps those whose storyboardTaskId equals the task's
             // id, in loadAll order.
-            for (StoryboardPictureEntity picture : DbMigrationHelper.daoSession.storyboardPictureDao.loadAll()) {
+            for (StoryboardPictureEntity picture : DbMigrationHelper.daoSession.storyboardPictureEntityDao.loadAll()) {
                 if (picture.storyboardTaskId.equals(task.taskId)) {
                     list.add(picture);
                 }

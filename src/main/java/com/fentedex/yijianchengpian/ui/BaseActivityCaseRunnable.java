@@ -52,7 +52,7 @@ public final class BaseActivityCaseRunnable implements Runnable {
                 historyActivity.binding.layoutFailed.setVisibility(0);
                 historyActivity.binding.layoutLoading.setVisibility(8);
                 historyActivity.videoView.setVisibility(8);
-                historyActivity.coverImage.setVisibility(8);
+                historyActivity.coverImageView.setVisibility(8);
                 // Codes 0 and 1 get one label and all other codes get the second. The button is
                 // disabled either way.
                 if (i == 0 || i == 1) {
@@ -61,11 +61,11 @@ public final class BaseActivityCaseRunnable implements Runnable {
                     i = 0;
                 }
                 if (i != 0) {
-                    historyActivity.binding.tvUse.setText("使用图片");
+                    historyActivity.binding.useButton.setText("使用图片");
                 } else {
-                    historyActivity.binding.tvUse.setText("使用动图");
+                    historyActivity.binding.useButton.setText("使用动图");
                 }
-                historyActivity.binding.tvUse.setEnabled(false);
+                historyActivity.binding.useButton.setEnabled(false);
                 return;
             default:
                 // Here resultCode is a zero-based page index. Pages after the first show the
@@ -73,12 +73,12 @@ public final class BaseActivityCaseRunnable implements Runnable {
                 SecondGuideActivity guideActivity = (SecondGuideActivity) this.activity;
                 i = this.resultCode;
                 if (i > 0) {
-                    ((LottieAnimationView) guideActivity.binding.lottieGuide).setVisibility(0);
-                    guideActivity.binding.tvNext.setVisibility(0);
+                    ((LottieAnimationView) guideActivity.binding.animationView).setVisibility(0);
+                    guideActivity.binding.backButton.setVisibility(0);
                 }
                 // The counter is one-based: index 0 of 3 pages passes 1 and 3.
-                guideActivity.binding.tvIndex.setText(guideActivity.getString(2131951793, String.valueOf(i + 1), String.valueOf(guideActivity.pageClasses.size())));
-                guideActivity.showPage(guideActivity.C(), (Class) guideActivity.pageClasses.get(guideActivity.pageIndex), guideActivity.binding.fragmentContainer.getId());
+                guideActivity.binding.pageCounter.setText(guideActivity.getString(2131951793, String.valueOf(i + 1), String.valueOf(guideActivity.pageClasses.size())));
+                guideActivity.showPage((Class) guideActivity.pageClasses.get(guideActivity.pageIndex));
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class BornReminderCallback implements PopBoardBornReminder.OnRemind
             // different key, a fresh board list opens for that key and this one finishes.
             if (activity.currentKey.equals(key)) {
                 if (null != manager.boardBornPopup) {
-                    manager.boardBornPopup.k();
+                    manager.boardBornPopup.dismiss();
                 }
                 int position = activity.adapter.findPosition(stageIndex);
                 activity.scrollHelper.scrollTo(position);

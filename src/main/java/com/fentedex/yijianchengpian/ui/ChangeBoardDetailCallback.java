@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.fentedex.baselib.entities.AiVideoTaskDetailEntity;
 import com.fentedex.baselib.presenters.AiFrameListPresenter;
 
-import convert.JsonConverter;
 import json.JsonParser;
 import json.JsonWrapper;
 
@@ -14,7 +13,7 @@ import json.JsonWrapper;
  * Handles the task detail response. It stores the parsed detail on the activity, passes it to the
  * storyboard adapter, then requests the frame list.
  */
-public final class ChangeBoardDetailCallback implements androidx.lifecycle.p_2 {
+public final class ChangeBoardDetailCallback implements androidx.lifecycle.Observer {
     public final AiChangeBoardListActivity activity;
 
     public ChangeBoardDetailCallback(AiChangeBoardListActivity activity) {
@@ -22,7 +21,7 @@ public final class ChangeBoardDetailCallback implements androidx.lifecycle.p_2 {
     }
 
     @Override
-    public void e(Object o) {
+    public void onChanged(Object o) {
         String taskDetailResponse = (String) o;
         AiChangeBoardListActivity currentActivity = activity;
         int currentPosition = AiChangeBoardListActivity.currentPosition;
@@ -44,7 +43,7 @@ public final class ChangeBoardDetailCallback implements androidx.lifecycle.p_2 {
             } else {
                 String taskDetail = taskDetailResult.getString("result");
 
-                JsonConverter jsonConverter = new JsonConverter();
+                JsonParser jsonConverter = new JsonParser();
                 // The "result" field is a JSON string, converted into AiVideoTaskDetailEntity.
                 AiVideoTaskDetailEntity taskDetailEntity = (AiVideoTaskDetailEntity) jsonConverter.fromJson(AiVideoTaskDetailEntity.class, taskDetail);
                 currentActivity.taskDetailEntity = taskDetailEntity;

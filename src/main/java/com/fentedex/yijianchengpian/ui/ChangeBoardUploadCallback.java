@@ -9,7 +9,7 @@ import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.presenters.AiFrameListPresenter;
 
-import database.DaoSessionFactory;
+import common.DaoSessionFactory;
 import json.JsonWrapper;
 import json.JsonParser;
 
@@ -17,7 +17,7 @@ import json.JsonParser;
  * Handles the upload-commit response for a changed storyboard image. It records the changed sort
  * in the local video entry and then reloads the frame list.
  */
-public final class ChangeBoardUploadCallback implements androidx.lifecycle.p_2 {
+public final class ChangeBoardUploadCallback implements androidx.lifecycle.Observer {
     public final AiChangeBoardListActivity activity;
 
     public ChangeBoardUploadCallback(AiChangeBoardListActivity activity) {
@@ -25,7 +25,7 @@ public final class ChangeBoardUploadCallback implements androidx.lifecycle.p_2 {
     }
 
     @Override
-    public void e(Object o) {
+    public void onChanged(Object o) {
         String uploadCommitResponse = (String) o;
         AiChangeBoardListActivity currentActivity = activity;
 
@@ -60,7 +60,7 @@ public final class ChangeBoardUploadCallback implements androidx.lifecycle.p_2 {
                     entity.changeSorts = sorts;
                     if (DbMigrationHelper.daoSession == null) {
                         DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().context));
+                                DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
                     DbMigrationHelper.daoSession.videoListEntityDao.update(entity);
                 } else {
@@ -80,7 +80,7 @@ public final class ChangeBoardUploadCallback implements androidx.lifecycle.p_2 {
                     entity.changeSorts = sorts;
                     if (DbMigrationHelper.daoSession == null) {
                         DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().context));
+                                DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
                     DbMigrationHelper.daoSession.videoListEntityDao.insert(entity);
                 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fentedex.baselib.net.Contact;
 
-import runnable.DelayedDrawPageSwitch;
+import tasks.DelayedDrawPageSwitch;
 
 /**
  * Result of the re-composite request sent from the storyboard list.

@@ -19,7 +19,7 @@ import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.AppServiceManager;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.R;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -45,14 +45,14 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
     public boolean hasTitle;
 
     @Override
-    public final BasePresenter L() {
+    public final BasePresenter createPresenter() {
         return new BasePresenter(this);
     }
 
     public WebViewBinding binding;
 
     @Override
-    public final View P() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558447, null, false);
         // id always holds the view being checked, so the exception below names the first required
         // child that was not found.
@@ -77,7 +77,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                         }
                         // buildPageScript reads this flag every time it runs, so the flag decides
                         // whether the extra block is hidden.
-                        isTestMode = ConfigPrefs.isAuditMode();
+                        isTestMode = PrefsHelper.isAuditMode();
                         return (RelativeLayout) binding.root;
                     }
                 }
@@ -89,7 +89,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void S() {
+    public final void initView() {
 
         getWindow().setNavigationBarColor(getColor(2131100865));
         binding.icon.setOnClickListener(v -> {
@@ -205,12 +205,12 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void Q() {
+    public final void initData() {
 
     }
 
     @Override
-    public final void R() {
+    public final void initListener() {
 
     }
 

@@ -16,7 +16,7 @@ public final class DelayedVipPayAnimListener extends AnimatorEndAdapter {
     public void onAnimationEnd(Animator animation) {
         // Two follow-ups run at 300 ms and 3000 ms. Both are on activity.handler, so the close
         // button cancels whichever is still pending.
-        activity.handler.postDelayed(new androidx.activity.m_2(18, activity), 3000L);
+        activity.handler.postDelayed(new androidx.activity.DispatchRunnable2(18, activity), 3000L);
         activity.handler.postDelayed(new androidx.activity.d_2(14, activity), 300L);
     }
 }

@@ -10,7 +10,7 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.manage.StoryboardPictureManageV2;
 
 // 接口LiveData回调 - stop接口
-public final class DeleteTaskObserver implements androidx.lifecycle.p_2 {
+public final class DeleteTaskObserver implements androidx.lifecycle.Observer {
     public final AiVideoHistoryActivity activity;
 
     public DeleteTaskObserver(AiVideoHistoryActivity activity) {
@@ -22,17 +22,17 @@ public final class DeleteTaskObserver implements androidx.lifecycle.p_2 {
      * refreshed.
      */
     @Override
-    public final void e(Object it) {
+    public final void onChanged(Object it) {
         String json = (String) it;
         AiVideoHistoryActivity thisObj = activity;
         if (TextUtils.isEmpty(json)) {
             Toast.makeText(thisObj, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
         } else {
-            s3.e_2 jsonObject = s3.a_2.j(json);
-            s3.e_2 param = jsonObject.o("param");
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(json);
+            com.alibaba.fastjson.JSONObject param = jsonObject.getJSONObject("param");
             // taskId and msg are read from the top level, while code is read from param.
-            String delTaskId = jsonObject.p("taskId");
-            Integer code = param.n("code");
+            String delTaskId = jsonObject.getString("taskId");
+            Integer code = param.getInteger("code");
             if (code == 1) {
                 AiStoryBoardEntity bornEntity = StoryboardPictureManageV2.getBornFrame();
                 Log.i("devmeng", "删除回调 正在生成的分镜 json = " + UserManage.getUserBean().bornFrameJson);
@@ -47,7 +47,7 @@ public final class DeleteTaskObserver implements androidx.lifecycle.p_2 {
                     thisObj.handler.postDelayed(new androidx.activity.j_2(21, delTaskId), 300L);
                 }
             } else {
-                String msg = jsonObject.p("msg");
+                String msg = jsonObject.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
                     androidx.activity.n_2.e(msg, 0);
 
@@ -55,7 +55,7 @@ public final class DeleteTaskObserver implements androidx.lifecycle.p_2 {
                 UserManage.reportRequestErrorDetail("stop", msg, "&code=" + code);
             }
             //刷新历史列表
-            thisObj.viewModel.refreshHistory(0, 1);
+            thisObj.viewModel.requestHistory(0, 1);
         }
     }
 

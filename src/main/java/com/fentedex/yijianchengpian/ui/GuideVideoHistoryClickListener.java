@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.ui;
 import android.util.Log;
 import android.view.View;
 
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.widgets.GuideView;
 
 public final class GuideVideoHistoryClickListener implements View.OnClickListener {
@@ -16,13 +16,13 @@ public final class GuideVideoHistoryClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // The dismissal is stored under GUIDEVIDEOHISTORY before the overlay is removed.
-        ConfigPrefs.getPrefs().edit().putBoolean("GUIDEVIDEOHISTORY", true).apply();
+        PrefsHelper.getPrefs().edit().putBoolean("GUIDEVIDEOHISTORY", true).apply();
         GuideView guideView = activity.guideView;
         Log.i("GuideView", "hide");
         // Children are cleared first, then the guide is detached from its parent and marked as not
         // showing.
         guideView.removeAllViews();
         guideView.parentView.removeView(guideView);
-        guideView.showing = false;
+        guideView.isShowing = false;
     }
 }

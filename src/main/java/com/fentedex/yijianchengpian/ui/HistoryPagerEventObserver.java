@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Observer;
 
 import app.model.ToolbarAction;
 
@@ -10,13 +10,13 @@ import app.model.ToolbarAction;
  * Maps ToolbarAction events to the delete and edit button states. Any other event type fails the
  * cast.
  */
-public final class HistoryPagerEventObserver implements p_2 {
+public final class HistoryPagerEventObserver implements Observer {
   public final QuateTorHistoryPagerActivity activity;
   public HistoryPagerEventObserver(QuateTorHistoryPagerActivity activity) {
     this.activity = activity;
   }
   @Override
-  public void e(Object event) {
+  public void onChanged(Object event) {
     QuateTorHistoryPagerActivity a =
             activity;
     ToolbarAction action =

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.f0_2;
 
 import com.fentedex.baselib.mgr.UserManage;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import json.JsonParser;
 import json.JsonWrapper;
@@ -40,8 +40,8 @@ public final class LoginWxResultObserver implements Observer {
                 // On success, sets login way 1, saves the login state and sets user state 0 before
                 // closing.
                 UserManage.getUserBean().loginWay = 1;
-                UserManage.saveLoginState();
-                ConfigPrefs.setUserState(0);
+                UserManage.saveUserBean();
+                PrefsHelper.setUserState(0);
                 if (activity.isHwGetAiAnswer) {
                     // The caller receives result code 1006 before the screen closes.
                     activity.setResult(1006);

@@ -36,7 +36,7 @@ import com.fentedex.baselib.utils.AppServiceManager;
 import com.fentedex.baselib.utils.CommentEntryTask;
 import com.fentedex.baselib.utils.CommentManager;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.LogRequestCallback;
 import com.fentedex.baselib.utils.RequestParamsUtil;
@@ -48,11 +48,11 @@ import com.fentedex.yijianchengpian.ui.fragments.AiVideoFragment;
 import com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment;
 import com.fentedex.yijianchengpian.widgets.AiMainPageTabLayout;
 
-import app.ui.misc.VideoExchangeAdapter;
+import app.ui.misc.ExchangeListAdapter;
 import pelletor.PelleTorFragment;
 import app.ui.binding.MainPageBinding;
 import app.callback.MainPayListener;
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import factory.NewInstanceViewModelFactory;
 import app.model.VideoTab;
 import app.adapter.BaseMvpFragment;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
     }
 
     @Override
-    public final View createBinding() {
+    public final View inflateContentView() {
         // If any of the required child views is missing, the lookups below stop early and the
         // exception names the failed ID.
         View view = getLayoutInflater().inflate(2131558453, null, false);
@@ -188,7 +188,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
 
                 // tabItems is indexed by tab position, so the tab order in the layout must match
                 // the order of tabItems.
-                int tabId = ((VideoTab) AiMainPageTabLayout.tabItems.get(currentTab)).id;
+                int tabId = ((VideoTab) AiMainPageTabLayout.tabs.get(currentTab)).id;
                 // Tab position 1 gets no elevation; every other tab gets the 4dp elevation.
                 tabLayout.setElevation(getResources().getDimensionPixelSize(currentTab == 1 ? R.dimen.dp_0 : R.dimen.dp_4));
                 FragmentManager off = getSupportFragmentManager();
@@ -202,21 +202,21 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                         events.add(new FunnelEventReporter.FunnelEventItem(FunnelEventReporter.eventKeyD, 1));
                     }
                     events.add(new FunnelEventReporter.FunnelEventItem(FunnelEventReporter.drawEventKey, 1));
-                    BaseBindActivity.replaceFragment(off, AiDrawFragment.class, binding.contentFrame.getId(), null,
+                    attachFragment(off, AiDrawFragment.class, binding.contentFrame.getId(), null,
                             "aiDrawFragment");
                 } else if (tabId == VideoTab.AI_IMG_VIDEO.id) {
                     historyButton.setImageDrawable(getDrawable(R.mipmap.icon_icon_main_video_history_action));
                     // Leaving the drawing tab puts the screen back into normal mode (1) before the
                     // fragment is switched.
                     setEditMode(1, false);
-                    switchFragment(off, PelleTorFragment.class, binding.contentFrame.getId());
+                    addFragment(off, PelleTorFragment.class, binding.contentFrame.getId());
                     historyButton.setVisibility(View.VISIBLE);
 
                 } else {
                     historyButton.setImageDrawable(getDrawable(R.mipmap.icon_icon_main_video_history_action));
                     events.add(new FunnelEventReporter.FunnelEventItem(FunnelEventReporter.videoEventKey, 1));
                     setEditMode(1, false);
-                    switchFragment(off, AiVideoFragment.class, binding.contentFrame.getId());
+                    addFragment(off, AiVideoFragment.class, binding.contentFrame.getId());
                 }
 
                 // These two events are reported on every tab change for non-VIP users, whichever
@@ -228,7 +228,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
 
                 trackManager.uploadFunnelEvents(trackManager.buildJointEventIds(events));
 
-                titleView.setText("" + ((VideoTab) AiMainPageTabLayout.tabItems.get(tab.getPosition())).name);
+                titleView.setText("" + ((VideoTab) AiMainPageTabLayout.tabs.get(tab.getPosition())).name);
             }
         };
 
@@ -275,7 +275,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // only on the first launch in a process.
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.getDatabase(AppContextHolder.getInstance().context));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         // 恢复第一个仍在制作中的视频
         for (VideoListEntity entity : DbMigrationHelper.daoSession.videoListEntityDao.loadAll()) {
@@ -283,7 +283,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             // break stops the loop from resuming any others.
             if (!entity.boardFail && entity.inVideoPath == null) {
                 androidx.lifecycle.f0_2.r("wdc \u5b58\u5728\u5236\u4f5c\u4e2d\u7684\u89c6\u9891");
-                VideoTaskManager.resumeMaking(entity);
+                VideoTaskManager.restartPolling(entity);
                 break;
             }
         }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         if (UserManage.isVip()) {
             requestUserInfoDelayed();
         }
-        SharedPreferences prefs = ConfigPrefs.getPrefs();
+        SharedPreferences prefs = PrefsHelper.getPrefs();
         boolean check = prefs.getBoolean("is_report_app", false);
         // This runs only while the "is_report_app" flag is still false or unset.
         if (!check) {
@@ -322,12 +322,12 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         MainPresenter presenter = (MainPresenter) getPresenter();
         BasePresenter.reportActiveUser(this, true);
         // 查询、上传留存
-        String windTAG = ConfigPrefs.getPrefs().getString("REGISTERDAYTIME", "");
+        String windTAG = PrefsHelper.getPrefs().getString("REGISTERDAYTIME", "");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (TextUtils.isEmpty(windTAG)) {
             Date date = new Date();
             String format1 = sdf.format(date);
-            ConfigPrefs.getPrefs().edit().putString("REGISTERDAYTIME", format1).commit();
+            PrefsHelper.getPrefs().edit().putString("REGISTERDAYTIME", format1).commit();
         }
         // interV is the number of whole days between today and the stored registration day. For
         // example, registering three calendar days ago gives 3 * 86,400,000 ms / 86,400,000 = 3.
@@ -370,7 +370,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         } else if (v == historyButton) {
             // The history button depends on the tab: on the drawing tab it enters select mode, and
             // on the other tabs it opens that tab's history.
-            int tabId = ((VideoTab) AiMainPageTabLayout.tabItems.get(currentTab)).id;
+            int tabId = ((VideoTab) AiMainPageTabLayout.tabs.get(currentTab)).id;
             if (tabId == VideoTab.AI_DRAWING.id) {
                 setEditMode(2, false);
             } else if (tabId == VideoTab.AI_IMG_VIDEO.id) {
@@ -428,7 +428,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         if (this.editMode == editMode)
             return;
         this.editMode = editMode;
-        BaseMvpFragment<?> fragment = getCurrentFragment();
+        BaseMvpFragment<?> fragment = getVisibleFragment();
         if (fragment instanceof AiDrawFragment) {
             List emptyItems = new ArrayList<>();
             BaseRecyclerAdapter drawAdapter = ((AiDrawFragment) fragment).adapter;
@@ -442,7 +442,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             List<VideoExchangeDBEntity> items = ((ExchangeVideoFragment) fragment).adapter.items;
             boolean empty = true;
             for (VideoExchangeDBEntity item : items) {
-                if (VideoExchangeAdapter.isSelectable(item)) {
+                if (ExchangeListAdapter.isSelectable(item)) {
                     empty = false;
                     break;
                 }
@@ -568,7 +568,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                     }
                 }
             } else if (requestCode == 1001) {
-                BaseMvpFragment<?> fragment = getCurrentFragment();
+                BaseMvpFragment<?> fragment = getVisibleFragment();
                 if (fragment instanceof AiDrawFragment) {
                     PopHistoryOnContextTool fg = ((AiDrawFragment) fragment).contextPop;
                     if (fg != null) {
@@ -587,7 +587,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         String str = intent.getStringExtra("param");
         // The "param" extra is handled only while the image-to-video fragment is showing and the
         // value is not empty.
-        if (getCurrentFragment() instanceof PelleTorFragment && !TextUtils.isEmpty(str))
+        if (getVisibleFragment() instanceof PelleTorFragment && !TextUtils.isEmpty(str))
             viewModel.taskHelper.handleParam(str);
     }
 
@@ -597,8 +597,8 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         MainActivity activity = new WeakReference<>(this).get();
         // Only the first resumed instance is stored; later instances do not replace a host that is
         // already set.
-        if (WxPayManager.hostActivity == null) {
-            WxPayManager.hostActivity = activity;
+        if (WxPayManager.appConfig == null) {
+            WxPayManager.appConfig = activity;
         }
         refreshUserState();
     }

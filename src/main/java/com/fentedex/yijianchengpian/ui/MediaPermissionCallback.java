@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.ui;
 import android.Manifest;
 import android.os.Build;
 
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -28,7 +28,7 @@ public final class MediaPermissionCallback implements ActivityResultCallback {
                     if (null != isGranted && isGranted) {
                         androidx.lifecycle.f0_2.r("dev 权限获取成功0");
                     } else {
-                        ConfigPrefs.markStoragePermissionDenied();
+                        PrefsHelper.markStoragePermissionDenied();
                     }
                 }
             }
@@ -47,7 +47,7 @@ public final class MediaPermissionCallback implements ActivityResultCallback {
             if (permissionNum == 2) {
                 androidx.lifecycle.f0_2.r("dev 权限获取成功1");
             } else {
-                ConfigPrefs.markStoragePermissionDenied();
+                PrefsHelper.markStoragePermissionDenied();
             }
         }
     }

@@ -20,8 +20,8 @@ import app.ui.misc.PermissionSetAdapter;
 import app.ui.binding.ImageOverlayBinding;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
-import textutil.TextBuilder;
-import viewfinder.ViewFinder;
+import text.TextBuilder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
     }
 
     @Override
-    public final View inflateRootView() {
+    public final View inflateContentView() {
         // Inflated without a parent, so the returned view is the layout's own root and must be a
         // ConstraintLayout for the cast below.
         View view = getLayoutInflater().inflate(2131558454, null, false);
@@ -142,7 +142,7 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
             permissionSetReminder.titleView.setText(name);
             permissionSetReminder.remindView.setText(remind);
             permissionSetReminder.listener = callback;
-            permissionSetReminder.H();
+            permissionSetReminder.showPopupWindow();
         }
     }
 }

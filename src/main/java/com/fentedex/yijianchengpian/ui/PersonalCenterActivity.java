@@ -21,7 +21,7 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.UserInfoPresenter;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.StatusBarUtils;
@@ -34,7 +34,7 @@ import bindings.BindingItem;
 import app.ui.binding.PersonalCenterBinding;
 import app.ui.binding.TextDividerBinding;
 import app.player.ShowLoadingRunnable;
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows the user's login and VIP state. The VIP widgets and user info are refreshed on every
@@ -67,7 +67,7 @@ public class PersonalCenterActivity extends BaseBindActivity
 
 
     @Override
-    public final View inflateRootView() {
+    public final View inflateContentView() {
         // Each required view is looked up in turn; id tracks the last one tried so the exception
         // below names the missing view.
         View view = getLayoutInflater().inflate(2131558457, null, false);
@@ -191,7 +191,7 @@ public class PersonalCenterActivity extends BaseBindActivity
     public final void showLoggedOutState(boolean isLogout) {
         boolean isVip = UserManage.isVip();
         // Reads 0 when no VIP type has been stored.
-        int vipType = ConfigPrefs.getPrefs().getInt("SP_KEY_USER_VIP_TYPE", DEFAULT_STATE);
+        int vipType = PrefsHelper.getPrefs().getInt("SP_KEY_USER_VIP_TYPE", DEFAULT_STATE);
         
         // VIP等级为5或非VIP时GONE，其他VIP为INVISIBLE
         if (isVip) {
@@ -219,7 +219,7 @@ public class PersonalCenterActivity extends BaseBindActivity
 
         // The login click handler returns early only when "user_state" reads 0, so after this it
         // opens the login screen.
-        ConfigPrefs.setUserState(-1);
+        PrefsHelper.setUserState(-1);
 
         if (isLogout) {
             QuateTorPersonalCenterFuncContainer container = funcContainer;
@@ -265,7 +265,7 @@ public class PersonalCenterActivity extends BaseBindActivity
         // Both the login area and its text open the login screen unless "user_state" is 0. A
         // missing value reads as -1, so login still opens.
         if ((v == loginArea) || (v == loginText)) {
-            if (ConfigPrefs.getPrefs().getInt("user_state", -1) == 0) {
+            if (PrefsHelper.getPrefs().getInt("user_state", -1) == 0) {
                 return;
             }
             Intent intent = new Intent(this, LoginActivity.class);

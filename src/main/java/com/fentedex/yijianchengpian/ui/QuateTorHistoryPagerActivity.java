@@ -20,9 +20,9 @@ import app.callback.ChildClickListener;
 import databinding.HistoryPagerBinding;
 import app.init.AppInitializer;
 import app.model.ToolbarAction;
-import util.ViewFinder;
+import views.ViewFinder;
 import viewmodel.HistoryPagerViewModel;
-import viewmodel.NewInstanceViewModelFactory;
+import factory.NewInstanceViewModelFactory;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.mgr.QuateTorHistoryManager;
@@ -52,7 +52,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public final View createView() {
+    public final View inflateContentView() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_aiboxhistory, null, false);
         // Each required view is looked up in turn; the first missing one is reported.
         int viewId = R.id.container;
@@ -105,7 +105,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public final void onReleaseResources() {
+    public final void releaseResources() {
         // Drops the shared manager's references to this activity and the fragment listener so the
         // singleton does not hold them after release.
         QuateTorHistoryManager manager = QuateTorHistoryManager.getInstance();
@@ -114,11 +114,11 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public final void onInitData() {
+    public final void initData() {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         StatusBarUtils.setStatusBarStyle(this, 0, false);
         ViewGroup.LayoutParams layoutParams = binding.statusBar.getLayoutParams();
         // The status bar spacer takes the system status bar height so the toolbar sits below it.
@@ -133,7 +133,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
         selectAllButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        showFragment(C(), PelleTorHistoryFragment.class, binding.container.getId());
+        showFragment(getSupportFragmentManager(), PelleTorHistoryFragment.class, binding.container.getId());
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(HistoryPagerViewModel.class);
         viewModel.eventLiveData.observe(this, new HistoryPagerEventObserver(this));
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
@@ -142,7 +142,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                viewModel.actionDispatcher.i(ToolbarAction.onKeyDown);
+                viewModel.actionDispatcher.setValue(ToolbarAction.onKeyDown);
                 if (editMode) {
                     setEditMode(false);
                 } else {

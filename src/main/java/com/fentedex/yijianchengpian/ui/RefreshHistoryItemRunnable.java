@@ -29,34 +29,34 @@ public final class RefreshHistoryItemRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.binding.progressLayout.setVisibility(View.VISIBLE);
-        ((TextView) activity.binding.progressTitle).setText(detailEntity.title);
-        ((TextView) activity.binding.progressTime).setText(detailEntity.addTime);
-        ((QuateTorConvertProgressBar) activity.binding.progressBar).setMaxProgress(UserManage.pageSize * 100);
-        ((QuateTorConvertProgressBar) activity.binding.progressBar).setLinearCheckInfoState(listEntity);
+        activity.binding.pageContent.setVisibility(View.VISIBLE);
+        ((TextView) activity.binding.view3).setText(detailEntity.title);
+        ((TextView) activity.binding.view2).setText(detailEntity.addTime);
+        ((QuateTorConvertProgressBar) activity.binding.styleSelectWidget).setMaxProgress(UserManage.pageSize * 100);
+        ((QuateTorConvertProgressBar) activity.binding.styleSelectWidget).setLinearCheckInfoState(listEntity);
 
         // With no schedule image, the Lottie placeholder is shown and the cover is cleared with
         // resource 0. f() is skipped while the placeholder is already animating.
         if (TextUtils.isEmpty(listEntity.scheduleImgUrl)) {
-            activity.binding.progressLottie.setVisibility(View.VISIBLE);
-            if (!((LottieAnimationView) activity.binding.progressLottie).isAnimating())
-                ((LottieAnimationView) activity.binding.progressLottie).f();
+            activity.binding.imageView8.setVisibility(View.VISIBLE);
+            if (!((LottieAnimationView) activity.binding.imageView8).isAnimating())
+                ((LottieAnimationView) activity.binding.imageView8).playAnimation();
 
-            activity.binding.progressCover.setImageResource(0);
+            activity.binding.imageView9.setImageResource(0);
 
         } else {
-            ((LottieAnimationView) activity.binding.progressLottie).c();
+            ((LottieAnimationView) activity.binding.imageView8).cancelAnimation();
             // With an image, the placeholder is hidden and the image is loaded into the cover
             // using the dp_8 dimension.
-            activity.binding.progressLottie.setVisibility(View.GONE);
+            activity.binding.imageView8.setVisibility(View.GONE);
             float roundDp = activity.getResources().getDimension(R.dimen.dp_8);
-            androidx.appcompat.app.t_2.K(activity, activity.binding.progressCover, listEntity.scheduleImgUrl, roundDp);
+            androidx.appcompat.app.t_2.K(activity, activity.binding.imageView9, listEntity.scheduleImgUrl, roundDp);
         }
 
         // An open watch popup gets the same entity, so its progress matches the panel.
-        PopWatchProgressWindow watchWindow = ((QuateTorConvertProgressBar) activity.binding.progressBar).watchProgressPopup;
+        PopWatchProgressWindow watchWindow = ((QuateTorConvertProgressBar) activity.binding.styleSelectWidget).pop;
         if (watchWindow != null) {
-            watchWindow.updateProgress(listEntity);
+            watchWindow.loadStoryboard(listEntity);
         }
     }
 }

@@ -21,12 +21,12 @@ public final class RefreshHistoryRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("dev", "refreshVideoHistoryData");
-        activity.binding.progressLayout.setVisibility(View.GONE);
-        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar)activity.binding.progressBar;
-        BasePopupWindow watchWindow = progressBar.watchProgressPopup;
-        if (watchWindow != null && watchWindow.n()) {
-            watchWindow.k();
+        activity.binding.pageContent.setVisibility(View.GONE);
+        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar)activity.binding.styleSelectWidget;
+        BasePopupWindow watchWindow = progressBar.pop;
+        if (watchWindow != null && watchWindow.isShowing()) {
+            watchWindow.dismiss();
         }
-        activity.adapter.refreshData(activity.selectedEntity, true);
+        activity.adapter.addItem(activity.makingEntity, true);
     }
 }

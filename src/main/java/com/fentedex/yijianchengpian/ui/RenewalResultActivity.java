@@ -11,12 +11,12 @@ import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.pop.PopAlreadyForeverVip;
 
 import app.ui.binding.QuateTorPayTypeContainerV2Binding;
 import presenter.RenewalResultPresenter;
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Starts in the loading state and requests the renewal. Success switches to the result view;
@@ -34,7 +34,7 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
     }
 
     @Override
-    public final View inflateRootView() {
+    public final View inflateContentView() {
         // Each required view is looked up in turn; id holds the last one tried for the exception
         // message.
         View view = getLayoutInflater().inflate(2131558460, null, false);
@@ -138,14 +138,14 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
             finish();
         } else {
             // The renewal flag is stored before the result view appears.
-            ConfigPrefs.setRenewal(true);
+            PrefsHelper.setRenewal(true);
             showState(1);
             // The forever-VIP popup is shown only when isCodeExpire is false.
             if (!isCodeExpire) {
                 PopAlreadyForeverVip popAlreadyForeverVip = new PopAlreadyForeverVip(this);
                 String content = getString(2131951981);
-                popAlreadyForeverVip.messageView.setText(content);
-                popAlreadyForeverVip.H();
+                popAlreadyForeverVip.messageText.setText(content);
+                popAlreadyForeverVip.showPopupWindow();
             }
         }
     }

@@ -12,7 +12,7 @@ import com.fentedex.baselib.widgets.AiBaseToolBar;
 
 import app.ui.binding.QuateTorProtocolBinding;
 import fragment.RenewalUnsubscribeFragment;
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Hosts RenewalUnsubscribeFragment in a frame container below the toolbar.
@@ -27,7 +27,7 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
     }
 
     @Override
-    public final View inflateRootView() {
+    public final View inflateContentView() {
         // Each required view is looked up in turn; id holds the last one tried for the exception
         // message.
         View view = getLayoutInflater().inflate(2131558461, null, false);
@@ -60,7 +60,7 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
         FrameLayout fragmentContainerView = (FrameLayout) binding.fragmentContainer;
         // The fragment is placed using the container's view id, so that id must stay set in the
         // layout. binding has to exist from inflateRootView before this runs.
-        replaceFragment(C(), RenewalUnsubscribeFragment.class, fragmentContainerView.getId());
+        addFragment(getSupportFragmentManager(), RenewalUnsubscribeFragment.class, fragmentContainerView.getId());
     }
 
     @Override

@@ -6,11 +6,12 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
-import app.strategy.ScrollDirection;
+import direction.Direction;
 
 /**
  * Runs when the preceding animation ends. It hides binding.e, rolls the price text downward and
@@ -30,10 +31,10 @@ public final class ScaleAnimEndListener extends AnimatorEndAdapter {
         activity.binding.e.setVisibility(View.GONE);
         RollingTextView rollingTextView = activity.binding.v;
         rollingTextView.setAnimationDuration(1500L);
-        rollingTextView.setCharStrategy(DeviceInfoHelper.toCharStrategy(ScrollDirection.SCROLL_DOWN));
-        rollingTextView.d();
+        rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));
+        rollingTextView.addCharOrder(CharOrder.Number);
         rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTextView.c(new PriceTextAnimListener(activity));
+        rollingTextView.addAnimatorListener(new PriceTextAnimListener(activity));
         // Shows the integer part of the price plus 20, e.g. price 29.9 becomes "49".
         rollingTextView.setText(String.valueOf((int) activity.goods.price + 20));
 

@@ -37,13 +37,13 @@ public final class ScriptAnswerRunnable implements Runnable {
             owner.activity.binding.answerLayout.setVisibility(View.VISIBLE);
             owner.activity.binding.answerText.setText(builder.toString());
             owner.activity.binding.answerBottomLayout.setVisibility(View.VISIBLE);
-            owner.activity.uiHandler.postDelayed(new ScrollToBottomTask(owner), 300L);
-            owner.activity.startBornVideo(2, questionId, answerId, "");
+            owner.activity.handler.postDelayed(new ScrollToBottomTask(owner), 300L);
+            owner.activity.reportTask(2, questionId, answerId, "");
         } else {
-            owner.activity.startBornVideo(1, questionId, answerId, "startBornVideo");
+            owner.activity.reportTask(1, questionId, answerId, "startBornVideo");
         }
         // Moves the caret to the end of the content. content.length() must not exceed the editor's
         // text length, or setSelection throws IndexOutOfBoundsException.
-        owner.activity.contentEditText.setSelection(content.length());
+        owner.activity.printerEditText.setSelection(content.length());
     }
 }

@@ -39,7 +39,7 @@ public final class ShowVipPayTask implements Runnable {
         activity.binding.c.startAnimation(alphaAnimation);
         activity.binding.a.setOnGoodsSelectListener(activity);
         activity.binding.a.setWxPayState(wxPayState);
-        activity.goodsWidget.setGoods(goodsList);
+        activity.goodsWidget.bindGoodsList(goodsList);
         // Users who have already seen the intro only get the button pulse.
         if (UserManage.getUserBean().hadVipPageAnim) {
             activity.playButtonPulse();

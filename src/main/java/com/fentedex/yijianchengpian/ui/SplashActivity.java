@@ -24,7 +24,7 @@ import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.pop.PopProtocol;
 import com.fentedex.baselib.presenters.MainInterpreterPresenter;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.yijianchengpian.IApplication;
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
     }
     public FunnelEventReporter preloader;
     @Override
-    public View createContentView() {
+    public View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558467, null, false);
         // 校验布局中必需的子 View，缺失时抛出异常
         int id = 2131361939;
@@ -87,26 +87,30 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     @Override
-    public void onInit() {
+    public void initView() {
         StatusBarUtils.setStatusBarStyle(this, defaultValue, false);
         // 初始化漏斗埋点工具类
         preloader = FunnelEventReporter.getInstance(this);
         // Until "protocol_agree" is stored as true, onInit only shows the dialog, and neither
         // DeviceInfoHelper nor the network call runs.
         boolean agreed =
-                ConfigPrefs.getPrefs().getBoolean("protocol_agree", false);
+                PrefsHelper.getPrefs().getBoolean("protocol_agree", false);
         // 用户未同意协议则弹出协议弹窗
         if (!agreed) {
             PopProtocol popProtocol = new PopProtocol(this);
             popProtocol.listener = this; // 设置监听器
-            popProtocol.show(); // 展示弹窗
+            popProtocol.showPopupWindow(); // 展示弹窗
         } else {
-            DeviceInfoHelper.init(this, this);
+            DeviceInfoHelper.of(this, this);
             fetchOppoAiaConfig();
         }
     }
     @Override
     public void onProtocolAgreed() {
+    }
+    /** Called by PopProtocol once consent is given: continues the start as on a later launch. */
+    public void initApp() {
+        fetchOppoAiaConfig();
     }
     @Override
     public void initListener() {
@@ -143,7 +147,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                         HashMap<String, String> map = new HashMap<>();
                         map.put("isSuccess", "1");
                         map.put("useTime",  elapsedTime + "");
-                        UserManage.reportDuanTianInit(SplashActivity.this, map);
+                        UserManage.reportInitLog(SplashActivity.this, map);
                         // 初始化时间清零
                         elapsedTime = 0;
                         goToNextPage();
@@ -157,7 +161,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                             HashMap<String, String> map = new HashMap<>();
                             map.put("isSuccess", "0");
                             map.put("useTime",  elapsedTime + "");
-                            UserManage.reportDuanTianInit(SplashActivity.this, map);
+                            UserManage.reportInitLog(SplashActivity.this, map);
                             elapsedTime = 0;
                             goToNextPage();
                         } else {
@@ -203,7 +207,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
      */
     public final void goToNextPage() {
         // 清除退出app 重置标识
-        ConfigPrefs.getPrefs().edit()
+        PrefsHelper.getPrefs().edit()
                 .putBoolean("is_skip_out", false)
                 .apply();
         UserBean userBean = UserManage.getUserBean();
@@ -243,7 +247,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
         );
         preloader.uploadFunnelEvents(preloader.buildJointEventIds(events));
         // 未注册且没有注册时间时进入引导页，否则进入首页
-        if (!userBean.is_register && ConfigPrefs.getRegisterTimeMillis() <= 0) {
+        if (!userBean.is_register && PrefsHelper.getRegisterTimeMillis() <= 0) {
             f0_2.r("tlog to_GuideActivity");
             Intent t0 =
                     new Intent(SplashActivity.this, GuideActivity.class);

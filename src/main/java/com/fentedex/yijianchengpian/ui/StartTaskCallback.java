@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui;
 
 import android.text.TextUtils;
 
-import common.TextBuilder;
+import text.TextBuilder;
 import app.init.AppInitializer;
 import app.model.ScriptSource;
 import com.fentedex.baselib.db.greendao.DaoSession;
@@ -68,19 +68,19 @@ public final class StartTaskCallback implements Callback {
                     AbstractDao bgmVoiceDao;
                     DaoSession daoSession = DbMigrationHelper.getDaoSession();
                     bgmVoiceDao = DbMigrationHelper.getDaoSession().bgmVoiceEntityDao;
-                    BgmVoiceEntity bgmVoiceEntity = activity.selectedBgm;
+                    BgmVoiceEntity bgmVoiceEntity = activity.bgmEntity;
                     long bgmId;
                     long voiceId;
                     String scriptContent;
                     bgmVoiceEntity.type = "bgm";
-                    BgmVoiceEntity bgmVoiceEntity2 = activity.selectedVoice;
+                    BgmVoiceEntity bgmVoiceEntity2 = activity.voiceEntity;
                     bgmVoiceEntity2.type = "voice";
                     // Clearing _id makes each insert create a new row with a new ID, even when the
                     // same bgm or voice object was inserted for an earlier task.
                     bgmVoiceEntity._id = null;
                     bgmVoiceEntity2._id = null;
                     bgmId = bgmVoiceDao.insert(bgmVoiceEntity);
-                    voiceId = bgmVoiceDao.insert(activity.selectedVoice);
+                    voiceId = bgmVoiceDao.insert(activity.voiceEntity);
                     //插入本地缓存(任务开始)
                     scriptContent = activity.getScriptContent();
                     IncantationBean incantation = UserManage.getIncantation(2);
@@ -95,7 +95,7 @@ public final class StartTaskCallback implements Callback {
                     // preferring historyTaskDetail.script. For example, a 25-character script
                     // gives a 20-character title.
                     if (activity.fromType == ScriptSource.Auto.id) {
-                        video.title = activity.aiParam.getTitle();
+                        video.title = activity.fromAIParam.getTitle();
                     } else if (activity.fromType == ScriptSource.Custom.id) {
                         //自定义剧本
                         String code = activity.getScriptContent();

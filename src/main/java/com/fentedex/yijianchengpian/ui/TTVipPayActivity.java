@@ -49,7 +49,10 @@ import com.fentedex.yijianchengpian.utils.PayPopupManager;
 import com.fentedex.yijianchengpian.utils.UserInfoLoader;
 import com.fentedex.yijianchengpian.widgets.QuateTorGoodsWidgetV2;
 import com.fentedex.yijianchengpian.widgets.QuateTorProtocol;
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
+import com.yy.mobile.rollingtextview.strategy.Direction;
+import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -111,7 +114,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
     }
 
     @Override
-    public View createContentView() {
+    public View inflateContentView() {
         View rootView = getLayoutInflater().inflate(2131558469, null, false);
         // id keeps the last id looked up, so the exception names the first view that is absent.
         // Some views are checked only for presence and are not passed to the binding.
@@ -303,8 +306,8 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
     @Override
     public final void initData() {
         // The loading indicator stays up until onGoodResult hides it.
-        BasePresenter.showLoading(this, false);
-        ((AddOrderPresenter) getPresenter()).requestGoodsList(this);
+        showLoading();
+        ((AddOrderPresenter) getPresenter()).getGoodsList(this);
         autoSwitchTask = new TTVipPayActivity.AutoSwitchTask(this);
     }
 
@@ -326,7 +329,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
 
         mainHandler = new Handler(Looper.getMainLooper());
 
-        UserManage.payActivity = this;
+        UserManage.resultCallback = this;
 
         final OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
 
@@ -342,11 +345,11 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
                 if (goods != null) {
                     int periodType = goods.periodType;
                     if (periodType == 4) {
-                        countDownPopup.tvDayPrice.setText("折后0.01元/天");
-                        countDownPopup.ivDiscountTag.setImageResource(2131755277);
+                        countDownPopup.tvCountDownHint.setText("折后0.01元/天");
+                        countDownPopup.ivIcon.setImageResource(2131755277);
                     } else if (periodType == 3) {
-                        countDownPopup.tvDayPrice.setText("折后0.27元/天");
-                        countDownPopup.ivDiscountTag.setImageResource(2131755279);
+                        countDownPopup.tvCountDownHint.setText("折后0.27元/天");
+                        countDownPopup.ivIcon.setImageResource(2131755279);
                     }
                 }
                 UserManage.reportPayBehavior(AnalyticsEvent.CLICK_BACK.eventId);
@@ -391,8 +394,8 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         videoList.add(new VipPayVideoEntity("文字生图", R.mipmap.icon_vip_tab_4, "https://media.example/vip/T2I.mp4"));
 
         tabAdapter = new VipPayVideoTabAdapter(this);
-        tabAdapter.itemChildClickListener = this;
-        tabRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        tabAdapter.itemLongClickCallback = this;
+        tabRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         tabRecyclerView.setAdapter(tabAdapter);
 
         StatusBarUtils.setStatusBarStyle(this, 0, true);
@@ -468,12 +471,12 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         int goodsgroupId = goodsEntity.goodsgroupId;
         int isAgreement = goodsEntity.isAgreement;
         float price = goodsEntity.price;
-        ((AddOrderPresenter) getPresenter()).submitOrder(
+        ((AddOrderPresenter) getPresenter()).createOrder(
                 goodsgroupId, isAgreement, payType, String.valueOf(price), false);
     }
 
     @Override
-    public void afterViewInit() {
+    public void initListener() {
     }
 
     public void playCurrentTabVideo() {
@@ -491,7 +494,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
                 int quateTorIndex = 0;
                 int attributionAdType = UserManage.getUserBean().attributionAdType;
                 for (int i = 0; i < tabAdapter.items.size(); i++) {
-                    if (tabAdapter.items.get(i).aiType == attributionAdType) {
+                    if (((VipPayVideoTabEntity) tabAdapter.items.get(i)).aiType == attributionAdType) {
                         quateTorIndex = i;
                         break;
                     }
@@ -535,7 +538,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         //回调成功，3秒后再次获取一次用户信息，防止用户信息未更新
         correctPayCount++;
         payPopupManager.showCorrectPopup();
-        UserManage.reportCorrectPayEvent("correct_pay", userCode, "&correctCount=" + correctPayCount);
+        UserManage.reportLogEvent("correct_pay", userCode, "&correctCount=" + correctPayCount);
         f0_2.A("用户会员信息未更新 检索次数 = " + correctPayCount);
         // Retry schedule: the first check runs at once, the second and third after 3000 ms each,
         // and the fourth call gives up, resets the count to 0 and shows the error popup.
@@ -544,7 +547,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         } else if (correctPayCount < 4) {
             mainHandler.postDelayed(correctPayTask, 3000);
         } else {
-            UserManage.reportCorrectPayEvent("correct_pay_failed",
+            UserManage.reportLogEvent("correct_pay_failed",
                     userCode,
                     "&correctCount=" + correctPayCount);
             correctPayCount = 0;
@@ -567,7 +570,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
 
         videoView.setVideoURI(null);
         videoView.stopPlayback();
-        tabRecyclerView.c0(index);
+        tabRecyclerView.smoothScrollToPosition(index);
 
         // 记录当前播放状态
         boolean wasPlaying = videoView.isPlaying();
@@ -705,12 +708,12 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
                 binding.inspirationBinding.getRoot().setVisibility(View.GONE);
                 RollingTextView tvRollingTextView1 = (RollingTextView) binding.goodsWidget.getFirstGoodHolder().findViewById(R.id.tv_rolling_price1);
                 tvRollingTextView1.setAnimationDuration(1500L);
-                tvRollingTextView1.setCharStrategy(k4.d_2.a(cc.b_2.SCROLL_DOWN));
-                tvRollingTextView1.d();
+                tvRollingTextView1.setCharStrategy(Strategy.SameDirectionAnimation(Direction.SCROLL_DOWN));
+                tvRollingTextView1.addCharOrder(CharOrder.Number);
                 tvRollingTextView1.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
                 // The int cast drops the fraction, so a price of 19.9 rolls to "19".
                 tvRollingTextView1.setText(String.valueOf((int) goods.price));
-                tvRollingTextView1.c(new AnimatorListenerAdapter() {
+                tvRollingTextView1.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -745,7 +748,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
     }
 
     @Override
-    public void onTabClick(ItemViewHolder h, View v, Object item, int index) {
+    public void onItemChildClick(ItemViewHolder h, View v, Object item, int index) {
         VipPayVideoTabEntity data = (VipPayVideoTabEntity) item;
         // Cancels any pending auto switch so it cannot override the user's pick.
         mainHandler.removeCallbacks(autoSwitchTask);
@@ -772,7 +775,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
      */
     @Override
     public void onResult(String payType) {
-        ((AddOrderPresenter) getPresenter()).submitOrder(
+        ((AddOrderPresenter) getPresenter()).createOrder(
                 goods.goodsgroupId, goods.isAgreement, payType,
                 String.valueOf(goods.price), true);
     }
@@ -813,7 +816,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             if (UserManage.getUmChannel().equals("huawei")) {
                 onComplete();
             } else {
-                getOnBackPressedDispatcher().c();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         } else if (v == volumeButton) {
             toggleMute();
@@ -902,19 +905,19 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         // Only a confirmed VIP ends the page. Any other result retries through retryUpdateVip
         // until its limit.
         if (isVip) {
-            UserManage.reportCorrectPayEvent("correct_pay_succeed",
+            UserManage.reportLogEvent("correct_pay_succeed",
                     userCode,
                     "&correctCount=" + correctPayCount);
             BasePopupWindow correctPopup = payPopupManager.correctPopup;
             if (correctPopup != null) {
-                correctPopup.k();
+                correctPopup.dismiss();
                 payPopupManager.correctPopup = null;
             }
             runOnUiThread(new VipPayResultRunnable(this, 0));
 
             finish();
-            if (WxPayManager.mainPayListener != null) {
-                ((MainActivity) WxPayManager.mainPayListener).clearCacheAndRefresh();
+            if (WxPayManager.appConfig != null) {
+                ((MainActivity) WxPayManager.appConfig).clearCacheAndRefresh();
             }
             return;
         }

@@ -15,6 +15,6 @@ public final class TTVipPayClickListener implements View.OnClickListener {
         // VipPayDelayedAnimListener, before the guide is hidden. 8 is View.GONE.
         activity.mainHandler.removeCallbacksAndMessages(null);
         activity.binding.guideView.setVisibility(8);
-        activity.onGuideClosed();
+        activity.playFlyAnim();
     }
 }

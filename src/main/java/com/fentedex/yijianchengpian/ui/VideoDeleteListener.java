@@ -14,7 +14,7 @@ import com.fentedex.yijianchengpian.pop.PopDeleteRemind;
 import java.util.List;
 
 import app.init.AppInitializer;
-import database.DaoSessionFactory;
+import common.DaoSessionFactory;
 import viewmodel.TaskStopCallback;
 import viewmodel.TaskStopState;
 
@@ -48,7 +48,7 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
             if (DbMigrationHelper.daoSession == null) {
                 // The session is created lazily, so the null check has to come before any DAO use.
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             List<VideoListEntity> localVideos = DbMigrationHelper.daoSession.videoListEntityDao.loadAll();
             VideoListEntity videoToDelete = null;
@@ -63,11 +63,11 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
             if (videoToDelete != null) {
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                            DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().context));
+                            DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 DbMigrationHelper.daoSession.videoListEntityDao.delete(videoToDelete);
 
-                currentActivity.viewModel.loadVideoList(0, 1);
+                currentActivity.viewModel.requestHistory(0, 1);
             }
 
         } else {
@@ -76,7 +76,7 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
 
             // Loading is shown before the request. TaskStopCallback gets the view model and task
             // id to handle the reply.
-            vm.loadingState.j(true);
+            vm.loadingState.postValue(true);
 
             FormBody body = new FormBody.Builder()
                     .add("taskId", taskId)
@@ -92,12 +92,12 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
         // 埋点
         UserManage.logEventWithParam(AppInitializer.application, "videoDelete",  "&title=" + CommonUtils.urlEncode(currentVideoEntity.title));
         if (currentActivity.popTools != null) {
-            currentActivity.popTools.k();
+            currentActivity.popTools.dismiss();
         }
         // The progress panel is hidden only when the delete came from its own delete button.
-        if (clickedView == currentActivity.binding.progressDelete) {
-            currentActivity.binding.progressLayout.setVisibility(View.GONE);
+        if (clickedView == currentActivity.binding.imageView10) {
+            currentActivity.binding.pageContent.setVisibility(View.GONE);
         }
-        currentActivity.popTools.k();
+        currentActivity.popTools.dismiss();
     }
 }

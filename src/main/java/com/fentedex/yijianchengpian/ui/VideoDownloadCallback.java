@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.callback.TaskCallback;
-import dao.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.init.AppInitializer;
 
 import com.fentedex.baselib.entities.VideoListEntity;
@@ -60,7 +60,7 @@ public final class VideoDownloadCallback implements TaskCallback {
         // The DAO session is created on first use and reused afterwards.
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         DbMigrationHelper.daoSession.videoListEntityDao.update(item);
         UserManage.logEventWithParam(

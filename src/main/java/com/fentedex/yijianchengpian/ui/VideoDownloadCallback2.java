@@ -10,7 +10,7 @@ import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.ShareUtils;
 
 import app.callback.TaskCallback;
-import app.db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.init.AppInitializer;
 
 /**
@@ -31,8 +31,8 @@ public final class VideoDownloadCallback2 implements TaskCallback {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.binding.c.setVisibility(View.VISIBLE);
-                activity.binding.b.setVisibility(View.GONE);
+                activity.binding.actionLayout.setVisibility(View.VISIBLE);
+                activity.binding.downloadingLayout.setVisibility(View.GONE);
                 Toast.makeText(AppInitializer.getCurrentActivity(), "视频下载失败,请重新点击分享或保存下载", Toast.LENGTH_SHORT).show();
             }
         });
@@ -56,25 +56,25 @@ public final class VideoDownloadCallback2 implements TaskCallback {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.binding.c.setVisibility(View.VISIBLE);
-                activity.binding.b.setVisibility(View.GONE);
+                activity.binding.actionLayout.setVisibility(View.VISIBLE);
+                activity.binding.downloadingLayout.setVisibility(View.GONE);
             }
         });
         ShareUtils.shareFile(AppInitializer.getCurrentActivity(), videoList.inVideoPath, "video/*");
     }
 
     /**
-     * Hides binding.c and shows binding.b. The text and the bar both take the same progress value.
+     * Hides binding.actionLayout and shows binding.downloadingLayout. The text and the bar both take the same progress value.
      */
     @Override
     public void onProgress(int progress) {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.binding.c.setVisibility(View.GONE);
-                activity.binding.b.setVisibility(View.VISIBLE);
-                activity.binding.n.setText(new StringBuilder().append(progress).append("% 下载中...\n完成后可保存/分享"));
-                activity.binding.l.setProgress(progress);
+                activity.binding.actionLayout.setVisibility(View.GONE);
+                activity.binding.downloadingLayout.setVisibility(View.VISIBLE);
+                activity.binding.downloadProgressText.setText(new StringBuilder().append(progress).append("% 下载中...\n完成后可保存/分享"));
+                activity.binding.downloadProgressBar.setProgress(progress);
             }
         });
     }

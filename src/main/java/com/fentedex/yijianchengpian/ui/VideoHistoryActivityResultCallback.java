@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 
-public final class VideoHistoryActivityResultCallback implements androidx.activity.result.a_2 {
+public final class VideoHistoryActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final AiVideoHistoryActivity activity;
 
     public VideoHistoryActivityResultCallback(AiVideoHistoryActivity aiVideoHistoryActivity) {
@@ -12,9 +12,9 @@ public final class VideoHistoryActivityResultCallback implements androidx.activi
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // -1 is RESULT_OK. Cancelled or other results leave the list unchanged.
-        if (((ActivityResult) obj).a_6 == -1) {
+        if (((ActivityResult) obj).getResultCode() == -1) {
             Log.d("wdc", "ai_video_history_activity");
             activity.refreshList();
         }

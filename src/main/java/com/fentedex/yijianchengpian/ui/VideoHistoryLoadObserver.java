@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 //LiveData 监听结果
-public final class VideoHistoryLoadObserver implements androidx.lifecycle.p_2 {
+public final class VideoHistoryLoadObserver implements androidx.lifecycle.Observer {
     public final AiVideoHistoryActivity activity;
 
     public VideoHistoryLoadObserver(AiVideoHistoryActivity activity) {
@@ -39,25 +39,25 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.p_2 {
      * shown and the list is left as is.
      */
     @Override
-    public final void e(Object it) {
+    public final void onChanged(Object it) {
         String data = (String) it;
-        activity.loadingNextPage = false;
+        activity.isLoadingNextPage = false;
         if (TextUtils.isEmpty(data)) {
             Toast.makeText(activity, "无法连接到网络，请检查网络连接", Toast.LENGTH_SHORT).show();
             return;
         }
-        s3.e_2 root = s3.a_2.j(data);
-        s3.e_2 param = root.o("param");
+        com.alibaba.fastjson.JSONObject root = com.alibaba.fastjson.JSON.parseObject(data);
+        com.alibaba.fastjson.JSONObject param = root.getJSONObject("param");
         // is_refresh is read from the top level, not from param. A value of 1 replaces the adapter
         // list; any other value appends to it.
-        Integer isRefresh = root.n("is_refresh");
-        Integer code = param.n("code");
+        Integer isRefresh = root.getInteger("is_refresh");
+        Integer code = param.getInteger("code");
         if (code == 1) {
-            s3.e_2 result = param.o("result");
-            String str = result.p("videoInfoList");
+            com.alibaba.fastjson.JSONObject result = param.getJSONObject("result");
+            String str = result.getString("videoInfoList");
             Object isNext = result.get("isNext");
-            activity.hasNextPage = (isNext != null) ? x3.d_2.g(isNext) : null;
-            List<VideoDetailEntity> entityList = (List<VideoDetailEntity>) new g9.i_2().d(str, new AiVideoHistoryActivity$7().getType());
+            activity.hasNextPage = (isNext != null) ? com.alibaba.fastjson.util.TypeUtils.castToBoolean(isNext) : null;
+            List<VideoDetailEntity> entityList = (List<VideoDetailEntity>) new com.google.gson.Gson().fromJson(str, new AiVideoHistoryActivity$7().getType());
             // Local-only videos are added only when the server has no further page, so they always
             // come after every server item.
             if (!activity.hasNextPage) {
@@ -69,7 +69,7 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.p_2 {
                     lastAddTime = entityList.get(entityList.size() - 1).addTime;
                 } else {
                     if (activity.adapter.items.size() > 0) {
-                        lastAddTime = activity.adapter.items.get(activity.adapter.items.size() - 1).addTime;
+                        lastAddTime = ((VideoDetailEntity) activity.adapter.items.get(activity.adapter.items.size() - 1)).addTime;
                     }
                 }
                 List<VideoDetailEntity> localVideos = null;
@@ -77,8 +77,8 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.p_2 {
                     // Collects task IDs already listed and in this page. Local records with these
                     // IDs are skipped, so a task never shows twice.
                     List<String> serverVideoTaskIdList = new ArrayList();
-                    for (VideoDetailEntity entity : activity.adapter.items) {
-                        serverVideoTaskIdList.add(entity.taskId);
+                    for (Object entity : activity.adapter.items) {
+                        serverVideoTaskIdList.add(((VideoDetailEntity) entity).taskId);
                     }
                     for (VideoDetailEntity entity : entityList) {
                         serverVideoTaskIdList.add(entity.taskId);
@@ -179,17 +179,17 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.p_2 {
                 // An empty page shows the empty view only on a refresh or when the list already
                 // has no items. An empty appended page keeps the existing items visible.
                 if (isRefresh == 1 || activity.adapter.items.size() == 0) {
-                    activity.binding.emptyGroup.setVisibility(View.VISIBLE);
+                    activity.binding.textView.setVisibility(View.VISIBLE);
                 }
             } else {
-                activity.binding.emptyGroup.setVisibility(View.GONE);
+                activity.binding.textView.setVisibility(View.GONE);
             }
             // Only the first item still being made becomes selectedEntity.
             Iterator<VideoDetailEntity> makingIterator = entityList.iterator();
             while (makingIterator.hasNext()) {
                 VideoDetailEntity candidate = makingIterator.next();
                 if (candidate.isMaking()) {
-                    activity.selectedEntity = candidate;
+                    activity.makingEntity = candidate;
                     break;
                 }
             }
@@ -211,36 +211,36 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.p_2 {
                 }
             }
             //如果是制作中，马上重启轮询
-            if (activity.selectedEntity != null && activity.selectedEntity.isMaking()) {
-                VideoListEntity videoListEntity = UserManage.findVideoListByTaskId(activity.selectedEntity.taskId);
+            if (activity.makingEntity != null && activity.makingEntity.isMaking()) {
+                VideoListEntity videoListEntity = UserManage.findVideoListByTaskId(activity.makingEntity.taskId);
                 if (videoListEntity == null) {
                     // When no cached record exists, one is stored first and then read back, so
                     // polling is handed a record.
-                    AiVideoHistoryActivity.cacheEntity(activity.selectedEntity);
-                    videoListEntity = UserManage.findVideoListByTaskId(activity.selectedEntity.taskId);
+                    AiVideoHistoryActivity.cacheEntity(activity.makingEntity);
+                    videoListEntity = UserManage.findVideoListByTaskId(activity.makingEntity.taskId);
                     VideoTaskManager.restartPolling(videoListEntity);
                 } else {
                     VideoTaskManager.restartPolling(videoListEntity);
                 }
-                VideoDetailEntity entity = activity.selectedEntity;
+                VideoDetailEntity entity = activity.makingEntity;
                 VideoListEntity videoListEntity1 = videoListEntity;
                 activity.runOnUiThread(new RefreshHistoryItemRunnable(activity, entity, videoListEntity1));
                 VideoTaskManager.historyView = activity;
                 // The item being made is removed from the page list before it reaches the adapter.
-                entityList.remove(activity.selectedEntity);
+                entityList.remove(activity.makingEntity);
             }
             if (isRefresh == 1) {
                 activity.adapter.items = entityList;
-                activity.adapter.refreshItems();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 VideoHistoryAdapter historyAdapter = activity.adapter;
                 historyAdapter.items.addAll(entityList);
-                historyAdapter.f();
+                historyAdapter.notifyDataSetChanged();
             }
         } else {
             // For any code other than 1, the server message is shown when present. The error is
             // reported with its code either way.
-            String msg = param.p("msg");
+            String msg = param.getString("msg");
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }

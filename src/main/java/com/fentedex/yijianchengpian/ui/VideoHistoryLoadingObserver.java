@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
-public final class VideoHistoryLoadingObserver implements androidx.lifecycle.p_2 {
+public final class VideoHistoryLoadingObserver implements androidx.lifecycle.Observer {
     public final AiVideoHistoryActivity activity;
 
     public VideoHistoryLoadingObserver(AiVideoHistoryActivity aiVideoHistoryActivity) {
@@ -8,7 +8,7 @@ public final class VideoHistoryLoadingObserver implements androidx.lifecycle.p_2
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         // The value is unboxed without a null check. True shows the loading view, false hides it.
         if (((Boolean) obj).booleanValue()) {
             activity.showLoading();

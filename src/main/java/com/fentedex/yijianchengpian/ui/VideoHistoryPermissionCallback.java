@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui;
 
 import android.os.Build;
 
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import java.util.Map;
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
  * Gets a map of permission to grant result. It saves the pending video only when the needed
  * storage access was granted.
  */
-public final class VideoHistoryPermissionCallback implements androidx.activity.result.a_2 {
+public final class VideoHistoryPermissionCallback implements androidx.activity.result.ActivityResultCallback {
     public final AiVideoHistoryActivity activity;
 
     public VideoHistoryPermissionCallback(AiVideoHistoryActivity aiVideoHistoryActivity) {
@@ -19,7 +19,7 @@ public final class VideoHistoryPermissionCallback implements androidx.activity.r
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         Set keys = map.keySet();
         // Android 13+ only asks for the media images permission
@@ -34,7 +34,7 @@ public final class VideoHistoryPermissionCallback implements androidx.activity.r
                         this.activity.saveVideo(this.activity.pendingEntity);
                         return;
                     }
-                    ConfigPrefs.markStoragePermissionDenied();
+                    PrefsHelper.markStoragePermissionDenied();
                 }
             }
             return;
@@ -55,7 +55,7 @@ public final class VideoHistoryPermissionCallback implements androidx.activity.r
             androidx.lifecycle.f0_2.r("wdc \u6743\u9650\u83b7\u53d6\u6210\u529f1");
             this.activity.saveVideo(this.activity.pendingEntity);
         } else {
-            ConfigPrefs.markStoragePermissionDenied();
+            PrefsHelper.markStoragePermissionDenied();
         }
     }
 }

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.TextBuilder;
+import text.TextBuilder;
 
 /**
  * Refreshes the progress text, the schedule preview and any open watch-progress popup from one
@@ -31,13 +31,13 @@ public final class VideoHistoryProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((QuateTorConvertProgressBar) activity.binding.progressBar).setLinearCheckInfoState(entity);
-        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) activity.binding.progressBar;
+        ((QuateTorConvertProgressBar) activity.binding.styleSelectWidget).setLinearCheckInfoState(entity);
+        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) activity.binding.styleSelectWidget;
         VideoListEntity entity = this.entity;
         // The storyboard images come as JSON text
-        Type type = new AiVideoHistoryActivity$12().getType();
+        Type type = new StoryBoardImgListTypeToken().getType();
         // The list may be null. Null and empty are handled alike below.
-        List imgList = (List) new g9.i_2().d(entity.getStoryboardImgListResps(), type);
+        List imgList = (List) new com.google.gson.Gson().fromJson(entity.getStoryboardImgListResps(), type);
         ArrayList<StoryBoardImgBean> readyList = new ArrayList<>();
         String isOver = entity.isOver;
         String progressInfo;
@@ -61,29 +61,29 @@ public final class VideoHistoryProgressRunnable implements Runnable {
         // With no schedule image, the loading animation shows and the image view is cleared.
         // Resource 0 removes its drawable.
         if (TextUtils.isEmpty(entity.scheduleImgUrl)) {
-            ((LottieAnimationView) activity.binding.lottieLoading).setVisibility(0);
-            View lottieView = activity.binding.lottieLoading;
+            ((LottieAnimationView) activity.binding.imageView8).setVisibility(0);
+            View lottieView = activity.binding.imageView8;
             // Start the animation only when it is not already running
-            q3.e_2 animator = ((LottieAnimationView) lottieView).h_2.b;
-            if (animator == null || !animator.m) {
-                ((LottieAnimationView) lottieView).f();
+            boolean animating = ((LottieAnimationView) lottieView).isAnimating();
+            if (!animating) {
+                ((LottieAnimationView) lottieView).playAnimation();
             }
-            activity.binding.ivSchedule.setImageResource(0);
-        } else if (((LottieAnimationView) activity.binding.lottieLoading).getVisibility() == 0) {
-            ((LottieAnimationView) activity.binding.lottieLoading).c();
-            ((LottieAnimationView) activity.binding.lottieLoading).setVisibility(8);
+            activity.binding.imageView9.setImageResource(0);
+        } else if (((LottieAnimationView) activity.binding.imageView8).getVisibility() == 0) {
+            ((LottieAnimationView) activity.binding.imageView8).cancelAnimation();
+            ((LottieAnimationView) activity.binding.imageView8).setVisibility(8);
             // The image loads only while the animation is still visible. So it loads once, on the
             // switch from loading to image, and later updates with the same URL skip it.
             float radius = activity.getResources().getDimension(R.dimen.dp_8);
-            androidx.appcompat.app.t_2.K(activity, activity.binding.ivSchedule, entity.scheduleImgUrl, radius);
+            androidx.appcompat.app.t_2.K(activity, activity.binding.imageView9, entity.scheduleImgUrl, radius);
         }
-        QuateTorConvertProgressBar progressBarView = (QuateTorConvertProgressBar) activity.binding.progressBar;
-        PopWatchProgressWindow watchProgressWindow = progressBarView.watchProgressWindow;
+        QuateTorConvertProgressBar progressBarView = (QuateTorConvertProgressBar) activity.binding.styleSelectWidget;
+        PopWatchProgressWindow watchProgressWindow = progressBarView.pop;
         // The popup may not exist; it is updated only when it does.
         if (watchProgressWindow != null) {
-            watchProgressWindow.updateProgress(entity);
+            watchProgressWindow.loadStoryboard(entity);
         }
         // Every progress update resets guideShown.
-        activity.guideShown = false;
+        activity.isGuideShown = false;
     }
 }

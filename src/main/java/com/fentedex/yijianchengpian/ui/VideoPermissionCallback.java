@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.ui;
 import android.Manifest;
 import android.os.Build;
 
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -33,7 +33,7 @@ public final class VideoPermissionCallback implements ActivityResultCallback {
                         androidx.lifecycle.f0_2.r("dev 权限获取成功0");
                         activity.saveVideo();
                     } else {
-                        ConfigPrefs.markStoragePermissionDenied();
+                        PrefsHelper.markStoragePermissionDenied();
                     }
                 }
             }
@@ -53,7 +53,7 @@ public final class VideoPermissionCallback implements ActivityResultCallback {
                 androidx.lifecycle.f0_2.r("dev 权限获取成功1");
                 activity.saveVideo();
             } else {
-                ConfigPrefs.markStoragePermissionDenied();
+                PrefsHelper.markStoragePermissionDenied();
             }
         }
     }

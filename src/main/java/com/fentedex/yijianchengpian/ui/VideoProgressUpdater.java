@@ -41,7 +41,7 @@ public final class VideoProgressUpdater implements Runnable {
     f0_2.r("slog 快进/快退进度 ratio = " + progress);
     f0_2.r("slog 快进/快退进度 = " + progress);
 
-    activity.progressBar.setProgress((int) (progress * 100F));
+    activity.loadingBar.setProgress((int) (progress * 100F));
     // The icon changes only when the position moved. startTime then holds the last shown position,
     // so the next direction is judged against it.
     if (playedDuration != activity.startTime) {

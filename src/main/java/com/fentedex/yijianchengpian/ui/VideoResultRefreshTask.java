@@ -144,7 +144,7 @@ public final class VideoResultRefreshTask implements Runnable {
                     activity.viewBinding.progressLayout.setVisibility(View.GONE);
                     activity.viewBinding.coverLayout.setVisibility(View.VISIBLE);
                 } else {
-                    List<StoryBoardImgBean> storyboard = (List<StoryBoardImgBean>) new JsonParser().fromJson(videoEntity.getStoryboardImgListResps(), new AiVideoMakeResultActivity$7().getType());
+                    List<StoryBoardImgBean> storyboard = (List<StoryBoardImgBean>) new JsonParser().fromJson(videoEntity.getStoryboardImgListResps(), new StoryBoardImgListTypeToken().getType());
                     List<StoryBoardImgBean> arrayList = new ArrayList<>();
                     activity.viewBinding.progressTipLayout.setVisibility(View.GONE);
                     // When isOver is "2", a fixed composing message is shown instead of a count.
@@ -166,8 +166,8 @@ public final class VideoResultRefreshTask implements Runnable {
                     }
                     androidx.lifecycle.f0_2.s("视频结果页展示进度");
                     BasePopupWindow pop = activity.watchProgressWindow;
-                    if (pop != null && pop.n()) {
-                        activity.watchProgressWindow.updateProgress(videoEntity);
+                    if (pop != null && pop.isShowing()) {
+                        activity.watchProgressWindow.loadStoryboard(videoEntity);
                     }
                     // Poll the video list again in one second
                     Message message = Message.obtain();

@@ -39,8 +39,8 @@ public final class VideoStyleQueryCallback implements Callback {
                 thisObj.binding.loadingGroup.setVisibility(8);
                 thisObj.binding.styleRecyclerView.setVisibility(View.VISIBLE);
                 thisObj.binding.scrollHintView.setVisibility(View.VISIBLE);
-                thisObj.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
-                thisObj.styleAdapter.setSelectedPosition(0);
+                thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
+                thisObj.videoStyleAdapter.setSelectedPosition(0);
             }
         });
     }
@@ -56,19 +56,19 @@ public final class VideoStyleQueryCallback implements Callback {
                     loadingGroup.setVisibility(8);
                     thisObj.binding.styleRecyclerView.setVisibility(View.VISIBLE);
                     String body = response.body().string();
-                    VideoStyleEntity videoStyleEntity = (VideoStyleEntity) new g9.i_2().b(VideoStyleEntity.class, body);
+                    VideoStyleEntity videoStyleEntity = (VideoStyleEntity) new com.google.gson.Gson().fromJson(body, VideoStyleEntity.class);
                     int i = 0;
                     // A null entity, a code other than 1, or an empty result falls back to the
                     // built-in list. This case is reported with code 0.
                     if (videoStyleEntity == null || videoStyleEntity.getCode().intValue() != 1 || videoStyleEntity.getResult().size() == 0) {
                         UserManage.reportRequestErrorDetail("query_video_style", body, "&code=0");
-                        thisObj.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
+                        thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
                     } else {
                         // The scroll hint is shown only for more than 3 styles: 4 styles show it,
                         // while 3 or fewer hide it.
                         thisObj.binding.scrollHintView.setVisibility(videoStyleEntity.getResult().size() > 3 ? View.VISIBLE : View.GONE);
                         List<VideoStyleEnum> videoStyleList = videoStyleEntity.getResult();
-                        thisObj.styleAdapter.replaceItems(videoStyleList);
+                        thisObj.videoStyleAdapter.replaceItems(videoStyleList);
                     }
                     //设置一下选中的风格
                     if (thisObj.videoStyle != null) {
@@ -96,12 +96,12 @@ public final class VideoStyleQueryCallback implements Callback {
                     }
                     // Scrolls to the same position that is then marked as selected.
                     thisObj.binding.styleRecyclerView.a0(i);
-                    thisObj.styleAdapter.setSelectedPosition(i);
+                    thisObj.videoStyleAdapter.setSelectedPosition(i);
                 } catch (Exception e) {
                     e.printStackTrace();
                     thisObj.binding.scrollHintView.setVisibility(View.VISIBLE);
-                    thisObj.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
-                    thisObj.styleAdapter.setSelectedPosition(0);
+                    thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
+                    thisObj.videoStyleAdapter.setSelectedPosition(0);
                     androidx.lifecycle.f0_2.r("wdc  query_video_style catch = " + e);
                     UserManage.reportRequestError("query_video_style", e.getMessage());
                 }

@@ -42,6 +42,7 @@ import com.fentedex.yijianchengpian.utils.PayPopupManager;
 import com.fentedex.yijianchengpian.utils.UserInfoLoader;
 import com.fentedex.yijianchengpian.widgets.QuateTorGoodsWidgetV2;
 import com.fentedex.yijianchengpian.widgets.QuateTorProtocol;
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.callback.AnimatorEndAdapter;
@@ -49,12 +50,12 @@ import app.callback.MainPayListener;
 import app.callback.ResultCallback;
 import app.device.DeviceInfoHelper;
 import app.goods.GoodsCallback;
-import includes.FragmentInspirationBinding;
+import includes.LayoutInspirationBinding;
 import app.ui.binding.VipPayViews;
 import app.model.AnalyticsEvent;
 import app.model.EntrySource;
 import app.model.VideoTab;
-import scroll.ScrollDirection;
+import direction.Direction;
 import text.TextBuilder;
 import views.ViewFinder;
 import wxpay.WxPayManager;
@@ -211,7 +212,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
             if (flyingGoodsView == null) {
                 break missingId;
             }
-            FragmentInspirationBinding flyingGoods = FragmentInspirationBinding.bind(flyingGoodsView);
+            LayoutInspirationBinding flyingGoods = LayoutInspirationBinding.bind(flyingGoodsView);
             id = 2131363340;
             TextView tvNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvNotice == null) {
@@ -320,7 +321,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
                 if (countDownPop == null) {
                     countDownPop = new PopPayVipCountDownV2(VipPayActivity.this);
                 }
-                countDownPop.H();
+                countDownPop.showPopupWindow();
             }
         });
         closeButton = binding.ivClose;
@@ -435,7 +436,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
                 // Stored here because VideoView does not expose its MediaPlayer; toggleMute needs
                 // it to set the volume.
                 VipPayActivity.this.mediaPlayer = mediaPlayer;
-                handler.postDelayed(new androidx.core.widget.a_2(15, this), 400L);
+                handler.postDelayed(new androidx.core.widget.a_2(15, VipPayActivity.this), 400L);
             }
         });
     }
@@ -457,14 +458,14 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
         int i = this.correctCount + 1;
         this.correctCount = i;
         payPopupManager.showCorrectPopup();
-        UserManage.reportPayEvent("correct_pay", scene, "&correctCount=" + this.correctCount);
+        UserManage.reportLogEvent("correct_pay", scene, "&correctCount=" + this.correctCount);
         androidx.lifecycle.f0_2.A("用户会员信息未更新 检索次数 = " + this.correctCount);
         if (this.correctCount == 1) {
             this.handler.post(this.correctRunnable);
         } else if (i < 4) {
             this.handler.postDelayed(this.correctRunnable, 3000L);
         } else {
-            UserManage.reportPayEvent("correct_pay_failed", scene, TextBuilder.newBuilder("&correctCount=").append(this.correctCount).toString());
+            UserManage.reportLogEvent("correct_pay_failed", scene, TextBuilder.newBuilder("&correctCount=").append(this.correctCount).toString());
             this.correctCount = 0;
             PayPopupManager.getInstance(this).showErrorPopup(new VipPayDismissListener(this));
         }
@@ -506,14 +507,14 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
             @Override
             public final void onAnimationEnd(Animator animator) {
                 binding.flyingGoods.getRoot().setVisibility(View.GONE);
-                RollingTextView rollingTextView = (RollingTextView) goodsWidget.getFirstGoodHolder().q(R.id.tvPayMoney);
+                RollingTextView rollingTextView = (RollingTextView) goodsWidget.getFirstGoodHolder().getView(R.id.tvPayMoney);
                 rollingTextView.setAnimationDuration(1500L);
-                rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(ScrollDirection.SCROLL_DOWN));
-                rollingTextView.d();
+                rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));
+                rollingTextView.addCharOrder(CharOrder.Number);
                 rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
                 // The int cast drops the fraction, e.g. a price of 19.9 shows as "19".
                 rollingTextView.setText(String.valueOf((int) selectedGoods.price));
-                rollingTextView.c(new AnimatorListenerAdapter() {
+                rollingTextView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public final void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
@@ -676,18 +677,18 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
         boolean isVip = userInfoEntity.isVip == 1;
         androidx.lifecycle.f0_2.r("linqiao onUserInfoResult 付费页面用户信息接口回调 isVip = " + isVip);
         if (isVip) { // 是 vip 用户
-            UserManage.reportPayEvent("correct_pay_succeed", scene, TextBuilder.newBuilder("&correctCount=").append(this.correctCount).toString());
+            UserManage.reportLogEvent("correct_pay_succeed", scene, TextBuilder.newBuilder("&correctCount=").append(this.correctCount).toString());
             // Dismisses the correction popup and drops the manager's reference to it.
             BasePopupWindow correctPopup = payPopupManager.correctPopup;
             if (correctPopup != null) {
-                correctPopup.k();
+                correctPopup.dismiss();
                 payPopupManager.correctPopup = null;
             }
             runOnUiThread(new androidx.activity.k_2(23, this));
             finish();
-            MainPayListener mainPayListener = WxPayManager.mainPayListener;
+            MainPayListener mainPayListener = WxPayManager.appConfig;
             if (mainPayListener != null) {
-                ((MainActivity) mainPayListener).onVipPaid();
+                ((MainActivity) mainPayListener).clearCacheAndRefresh();
                 return;
             }
             return;
@@ -737,7 +738,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
     }
 
     @Override
-    public final void onDataReady() {
+    public final void initListener() {
 
     }
 

@@ -30,8 +30,8 @@ public final class VipPayAnimRunnable implements Runnable {
             default:
                 activity.binding.loadingLayout.setVisibility(8);
                 // The action button gets a new click listener every time this runs.
-                activity.binding.retainLayout.b().setVisibility(0);
-                ((ImageView) activity.binding.retainLayout.ivAction).setOnClickListener(new VipRetainClickListener(activity));
+                activity.binding.retainLayout.getRoot().setVisibility(0);
+                ((ImageView) activity.binding.retainLayout.ivAction).setOnClickListener(new TTVipPayClickListener(activity));
                 return;
         }
     }

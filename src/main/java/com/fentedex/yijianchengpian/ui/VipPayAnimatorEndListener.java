@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
-import binding.TTVipPayBinding;
+import databinding.TTVipPayBinding;
 import app.callback.AnimationCallbacks;
 import app.callback.AnimatorEndAdapter;
 

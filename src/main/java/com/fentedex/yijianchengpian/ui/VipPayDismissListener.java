@@ -5,7 +5,7 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * Calls the pay activity's onComplete when the popup is dismissed.
  */
-public final class VipPayDismissListener extends BasePopupWindow.c_2 {
+public final class VipPayDismissListener extends BasePopupWindow.OnDismissListener {
     public final VipPayActivity activity;
 
     public VipPayDismissListener(VipPayActivity activity) {

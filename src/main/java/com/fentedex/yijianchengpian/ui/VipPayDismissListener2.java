@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui;
 
 import razerdp.basepopup.BasePopupWindow;
 
-public final class VipPayDismissListener2 extends BasePopupWindow.c_2 {
+public final class VipPayDismissListener2 extends BasePopupWindow.OnDismissListener {
     public final TTVipPayActivity activity;
 
     public VipPayDismissListener2(TTVipPayActivity activity) {

@@ -18,6 +18,6 @@ import android.animation.AnimatorListenerAdapter;
     // The price tip shows as soon as the original-price roll ends, and the next task runs 100 ms
     // later.
     activity.binding.priceTipLayout.setVisibility(android.view.View.VISIBLE);
-    activity.mainHandler.postDelayed(new androidx.activity.m_2(17, activity), 100L);
+    activity.mainHandler.postDelayed(new androidx.activity.DispatchRunnable2(17, activity), 100L);
   }
 }

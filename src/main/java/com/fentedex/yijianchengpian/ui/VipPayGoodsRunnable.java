@@ -42,7 +42,7 @@ public final class VipPayGoodsRunnable implements Runnable {
         alphaAnimation.setDuration(1000);
         activity.binding.contentLayout.setVisibility(0);
         activity.binding.contentLayout.startAnimation(alphaAnimation);
-        activity.goodsWidget.setGoodsList(goodsList);
+        activity.goodsWidget.bindGoodsList(goodsList);
         activity.binding.goodsPayView.setOnGoodsSelectListener(activity);
         activity.binding.goodsPayView.setWxPayState(wxPayEnabled);
         if (UserManage.getUserBean().hadVipPageAnim) {
@@ -73,7 +73,7 @@ public final class VipPayGoodsRunnable implements Runnable {
             // The badge scales and fades in over 1200 ms. The fade layout is posted at 1400 ms,
             // 200 ms after the badge ends.
             animatorSet.setDuration(1200);
-            animatorSet.addListener(new VipIntroAnimatorListener(activity));
+            animatorSet.addListener(new VipPayAnimatorEndListener(activity));
             animatorSet.start();
             activity.mainHandler.postDelayed(new VipPayAnimRunnable(activity, 0), 1400);
             String festivalName = DeviceInfoHelper.getFestivalName();
@@ -84,7 +84,7 @@ public final class VipPayGoodsRunnable implements Runnable {
             rotateAnimation.setInterpolator(new LinearInterpolator());
             rotateAnimation.setDuration(2000);
             rotateAnimation.setRepeatCount(1);
-            rotateAnimation.setAnimationListener(new VipRotateAnimationListener(activity));
+            rotateAnimation.setAnimationListener(new VipPayAlphaRepeatListener(activity));
             activity.binding.ivRotateLight.startAnimation(rotateAnimation);
         }
         // The popup is built once and reused. It shows only when payPageTitle is not empty.
@@ -92,7 +92,7 @@ public final class VipPayGoodsRunnable implements Runnable {
             if (activity.countLimitPopup == null) {
                 activity.countLimitPopup = new PopCountLimitRemind(activity);
             }
-            activity.countLimitPopup.H();
+            activity.countLimitPopup.showPopupWindow();
         }
     }
 }

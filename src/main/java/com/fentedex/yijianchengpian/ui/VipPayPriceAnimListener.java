@@ -5,11 +5,12 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.core.widget.b_2;
 
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
-import rolling.ScrollDirection;
+import direction.Direction;
 
 /**
  * Rolls the VIP price view down to its new value once the preceding animation ends.
@@ -27,10 +28,10 @@ public final class VipPayPriceAnimListener extends AnimatorEndAdapter {
         VipPayActivity activity = this.activity;
         RollingTextView priceView = activity.binding.rtvVipPrice;
         priceView.setAnimationDuration(1500L);
-        priceView.setCharStrategy(DeviceInfoHelper.newCharStrategy(ScrollDirection.SCROLL_DOWN));
-        priceView.d();
+        priceView.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));
+        priceView.addCharOrder(CharOrder.Number);
         priceView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        priceView.c(new VipPayAnimEndListener2(activity));
+        priceView.addAnimatorListener(new VipPayAnimEndListener2(activity));
         // The cast applies before the addition, so a price of 19.9 shows as 39.
         priceView.setText(String.valueOf((int) activity.selectedGoods.price + 20));
         // Runs 400 ms after the roll starts, well within its 1500 ms duration.

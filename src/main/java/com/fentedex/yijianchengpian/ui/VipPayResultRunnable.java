@@ -34,7 +34,7 @@ public final class VipPayResultRunnable implements Runnable {
                 animatorSet.playTogether(scaleX);
                 animatorSet.playTogether(scaleY);
                 animatorSet.setDuration(500L);
-                animatorSet.addListener(new VipScaleAnimatorListener(activity));
+                animatorSet.addListener(new VipPayDelayedAnimListener(activity));
                 animatorSet.start();
                 Animation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
                 // The fade lasts 450 ms (500 - 50) and is posted 50 ms (500 - 450) after the

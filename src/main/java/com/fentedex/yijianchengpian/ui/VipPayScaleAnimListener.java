@@ -7,11 +7,12 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.activity.j_2;
 
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
-import rolling.ScrollDirection;
+import direction.Direction;
 
 /**
  * Hides the tip, rolls the main price to its new value and pulses the price row at the same time.
@@ -30,10 +31,10 @@ public final class VipPayScaleAnimListener extends AnimatorEndAdapter {
         activity.binding.llTip.setVisibility(8);
         RollingTextView rollingTextView = activity.binding.rtvPrice;
         rollingTextView.setAnimationDuration(1500L);
-        rollingTextView.setCharStrategy(DeviceInfoHelper.newCharStrategy(ScrollDirection.SCROLL_DOWN));
-        rollingTextView.d();
+        rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));
+        rollingTextView.addCharOrder(CharOrder.Number);
         rollingTextView.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-        rollingTextView.c(new VipPayPriceAnimEndListener(activity));
+        rollingTextView.addAnimatorListener(new VipPayPriceAnimEndListener(activity));
         // Shows the integer part of the price plus 20, so 19.9 gives 39.
         rollingTextView.setText(String.valueOf((int) activity.selectedGoods.price + 20));
         // Both axes scale up to 1.4, hold, then return to 1.0 over the set's 1500 ms.

@@ -5,8 +5,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
-import rolling.RollDirection;
+import direction.Direction;
 
+import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
 
 /**
@@ -27,10 +28,10 @@ import com.yy.mobile.rollingtextview.RollingTextView;
     RollingTextView pay_card_new_member_original_price = activity.binding.originalPriceText;
     // Rolls downward over 1500 ms.
     pay_card_new_member_original_price.setAnimationDuration(1500L);
-    pay_card_new_member_original_price.setCharStrategy(DeviceInfoHelper.newDirection(RollDirection.SCROLL_DOWN));
-    pay_card_new_member_original_price.d();
+    pay_card_new_member_original_price.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));
+    pay_card_new_member_original_price.addCharOrder(CharOrder.Number);
     pay_card_new_member_original_price.setAnimationInterpolator(new AccelerateDecelerateInterpolator());
-    pay_card_new_member_original_price.c(new VipPayFadeListener(activity));
+    pay_card_new_member_original_price.addAnimatorListener(new VipPayFadeListener(activity));
     // The target is the price truncated to int plus 20; a price of 29.9 shows "49".
     pay_card_new_member_original_price.setText((int)activity.goods.price + 20 + "");
     // 延迟执行后续任务

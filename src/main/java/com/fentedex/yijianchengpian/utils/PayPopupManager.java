@@ -48,26 +48,26 @@ public final class PayPopupManager {
     public void showCorrectPopup(){
         f0_2.A("展示确认弹窗");
         // 防止重复弹出
-        if (correctPopup != null && correctPopup.n()) {
+        if (correctPopup != null && correctPopup.isShowing()) {
             return;
         }
         correctPopup = new PopPayCorrect(context);
-        correctPopup.H();
+        correctPopup.showPopupWindow();
     }
 
     /**
      * 展示错误弹窗
      */
-    public void showErrorPopup(BasePopupWindow.c_2 callback) {
+    public void showErrorPopup(BasePopupWindow.OnDismissListener callback) {
         // A new error popup is made on every call. The correct popup is dropped, so the next
         // showCorrectPopup builds a fresh one.
         errorPopup = new PopPayError(context);
-        errorPopup.c.s = callback;
+        errorPopup.setOnDismissListener(callback);
         if (correctPopup != null) {
-            correctPopup.k();
+            correctPopup.dismiss();
             correctPopup = null;
         }
-        errorPopup.H();
+        errorPopup.showPopupWindow();
     }
 
 }

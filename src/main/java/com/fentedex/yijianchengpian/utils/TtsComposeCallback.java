@@ -31,9 +31,9 @@ import org.json.JSONObject;
 public final class TtsComposeCallback implements Callback {
     public final String fileName;
     public final TTSRequestEntity.Audio audio;
-    public final AudioRecordUtils.PlayCallback playCallback;
+    public final AudioRecordUtils.RecordListener playCallback;
 
-    public TtsComposeCallback(String fileName, TTSRequestEntity.Audio audio, AudioRecordUtils.PlayCallback callback) {
+    public TtsComposeCallback(String fileName, TTSRequestEntity.Audio audio, AudioRecordUtils.RecordListener callback) {
         this.fileName = fileName;
         this.audio = audio;
         this.playCallback = callback;
@@ -55,10 +55,10 @@ public final class TtsComposeCallback implements Callback {
             // body.
             if (json.getInt("code") != 3000) {
                 Toast.makeText(context, "试听失败，请稍后重试", 0).show();
-                UserManage.reportError("composeToAudio", "&msg=" + responseBody);
+                UserManage.reportRequestError("composeToAudio", "&msg=" + responseBody);
             } else {
                 String audioData = json.getString("data");
-                String voicesDir = FileUtils.getDirPath(context, "voices");
+                String voicesDir = FileUtils.getExternalQuatetorDir(context, "voices");
                 // The name is fileName plus the encoding as the extension. For example, "a1" with
                 // "mp3" gives a1.mp3.
                 File file = new File(voicesDir, this.fileName + "." + this.audio.getEncoding());
@@ -90,8 +90,8 @@ public final class TtsComposeCallback implements Callback {
             // the UI thread, the error is reported, and playCallback gets state 0.
             e.printStackTrace();
             AppInitializer.getCurrentActivity().runOnUiThread(new ToastTask(context, 2));
-            UserManage.reportError("composeToAudio", "&catchMsg=" + responseBody + "&errorMsg=" + e.getMessage());
-            this.playCallback.onPlayState(0);
+            UserManage.reportRequestError("composeToAudio", "&catchMsg=" + responseBody + "&errorMsg=" + e.getMessage());
+            this.playCallback.onFinish(0);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.fentedex.baselib.entities.AiStoryBoardHistoryEntity
 import com.fentedex.baselib.net.HttpResult
 import com.fentedex.baselib.net.RequestCallback
 
-import boardhistory.BoardHistoryViewModel
+import app.viewmodel.BoardHistoryViewModel
 
 class BoardHistoryRequestCallback(private val viewModel: BoardHistoryViewModel) : RequestCallback() {
 
@@ -12,7 +12,7 @@ class BoardHistoryRequestCallback(private val viewModel: BoardHistoryViewModel) 
      * Failures and unparsable bodies both post null, so observers must treat null as failure.
      */
     override fun onFailed(msg: String?) {
-        viewModel.resultLiveData.j(null)
+        viewModel.historyLiveData.postValue(null)
     }
 
     /**
@@ -23,9 +23,9 @@ class BoardHistoryRequestCallback(private val viewModel: BoardHistoryViewModel) 
         val result = viewModel.gson.fromJson(value, BoardHistoryResultType().type)
                 as HttpResult<List<AiStoryBoardHistoryEntity>>?
         if (result == null) {
-            viewModel.resultLiveData.j(null)
+            viewModel.historyLiveData.postValue(null)
             return
         }
-        viewModel.resultLiveData.j(result)
+        viewModel.historyLiveData.postValue(result)
     }
 }

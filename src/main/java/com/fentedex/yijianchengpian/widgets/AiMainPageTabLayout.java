@@ -52,17 +52,17 @@ public class AiMainPageTabLayout extends TabLayout {
          TextView tvCustom = (TextView) v1.findViewById(2131363547);
          tvCustom.setText(name);
          tvCustom.setCompoundDrawablesWithIntrinsicBounds(null, noSelectedDrawable, null, null);
-         TabLayout.g_2 tab = i();
-         tab.e = v1;
-         tab.a();
-         b(tab, b.isEmpty());
+         TabLayout.Tab tab = newTab();
+         tab.setCustomView(v1);
+         tab.getCustomView();
+         addTab(tab, getTabCount() == 0);
       }
       
       // Fixed mode gives each tab an equal share of the width, without scrolling.
       setTabMode(MODE_FIXED);
    }
    
-   public static class TabStyleListener extends TabSelectedCallbacks {
+   public abstract static class TabStyleListener extends TabSelectedCallbacks {
       
       public final Context context;
       
@@ -71,7 +71,7 @@ public class AiMainPageTabLayout extends TabLayout {
       }
       
       @Override
-      public final void onTabSelected(TabLayout.g_2 p1) {
+      public void onTabUnselected(TabLayout.Tab p1) {
          applyTabStyle(p1, false);
       }
       
@@ -79,12 +79,12 @@ public class AiMainPageTabLayout extends TabLayout {
        * A null tab, or a tab without a custom view, is left as it is. The label text is read back
        * from the view, so only size, weight, colour and icon change.
        */
-      public final void applyTabStyle(TabLayout.g_2 tab, boolean isSelected) {
+      public final void applyTabStyle(TabLayout.Tab tab, boolean isSelected) {
          if (tab == null) {
             return;
          }
          
-         View p = tab.e;
+         View p = tab.getCustomView();
          if (p == null) {
             return;
          }
@@ -94,18 +94,18 @@ public class AiMainPageTabLayout extends TabLayout {
          String tag = tvCustom.getText().toString();
          
          // tab.d must be a valid index into tabs.
-         VideoTab videoTab = (VideoTab) tabs.get(tab.d);
+         VideoTab videoTab = (VideoTab) tabs.get(tab.getPosition());
          
          if (isSelected) {
             SpanTextBuilder builder = new SpanTextBuilder();
             builder.context = context;
             builder.targetView = tvCustom;
             builder.setText(tag);
-            builder.text = tag;
-            builder.textBold();
-            builder.textSize(12, false);
-            builder.textColor(context.getColor(2131099763));
-            builder.done();
+            builder.firstText = tag;
+            builder.applyBold();
+            builder.applySize(12, false);
+            builder.applyColor(context.getColor(2131099763));
+            builder.show();
             
             Drawable selectedDrawable = ContextCompat.getDrawable(context, videoTab.selectedDrawable);
             
@@ -115,10 +115,10 @@ public class AiMainPageTabLayout extends TabLayout {
             builder.context = context;
             builder.targetView = tvCustom;
             builder.setText(tag);
-            builder.text = tag;
-            builder.textSize(12, false);
-            builder.textColor(context.getColor(2131099871));
-            builder.done();
+            builder.firstText = tag;
+            builder.applySize(12, false);
+            builder.applyColor(context.getColor(2131099871));
+            builder.show();
             
             Drawable noSelectedDrawable = ContextCompat.getDrawable(context, videoTab.noSelectedDrawable);
             tvCustom.setCompoundDrawablesWithIntrinsicBounds(null, noSelectedDrawable, null, null);

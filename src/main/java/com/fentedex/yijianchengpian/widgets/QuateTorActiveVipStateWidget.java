@@ -18,7 +18,7 @@ import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.UserInfoPresenter;
-import com.fentedex.baselib.utils.AppInfo;
+import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ui.TTVipPayActivity;
@@ -133,7 +133,7 @@ public class QuateTorActiveVipStateWidget extends FrameLayout
             return;
         }
         // With no network, the user gets a toast and no pay page opens.
-        if (!AppInfo.isNetworkAvailable(activity)) {
+        if (!CommonUtils.isNetworkAvailable(activity)) {
             DeviceInfoHelper.showToast(activity, "无法连接到网络");
             return;
         }

@@ -16,7 +16,7 @@ import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import app.ActivityStack;
+import com.fentedex.baselib.utils.ActivityStack;
 import databinding.BgmVoiceSelectBinding;
 import app.adapter.VoiceListObserver;
 
@@ -28,7 +28,7 @@ import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 import com.fentedex.yijianchengpian.R;
-import com.fentedex.yijianchengpian.manage.BgmSelectListener;
+import com.fentedex.yijianchengpian.manage.BgmSelectCallback;
 import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
 import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 import com.fentedex.yijianchengpian.pop.PopVoiceConfigure;
@@ -141,7 +141,7 @@ public class QuateTorBgmVoiceSelectWidget extends FrameLayout implements View.On
                                             AnimatorHelper animatorHelper = new AnimatorHelper();
                                             animatorHelper.init(appContext);
                                             animatorHelper.targetView = loadingIcon;
-                                            animatorHelper.count = -1;
+                                            animatorHelper.repeatCount = -1;
                                             animatorHelper.addRotationAnimator(0.0F, 360.0F);
                                             // Over 0 to 360 degrees with a linear interpolator,
                                             // each turn ends where the next begins at the same
@@ -263,8 +263,8 @@ public class QuateTorBgmVoiceSelectWidget extends FrameLayout implements View.On
             manager.loadBgmList(script);
             PopBgmSelector selector = new PopBgmSelector(activity);
             manager.bgmSelector = selector;
-            selector.onSelectListener = new BgmSelectListener(manager, script);
-            selector.showPopup();
+            selector.listener = new BgmSelectCallback(manager, script);
+            selector.showPopupWindow();
         } else if (view == voiceText) {
             BgmVoiceManager manager = BgmVoiceManager.getInstance();
             // With no background chosen, the voice list is requested with bgmId 0.
@@ -272,16 +272,16 @@ public class QuateTorBgmVoiceSelectWidget extends FrameLayout implements View.On
             Activity activity = ActivityStack.getTopActivity();
             PopVoiceConfigure configure = new PopVoiceConfigure(activity);
             manager.voiceConfigure = configure;
-            configure.onConfigureListener = manager;
-            configure.setVoiceData(voiceEntity, fromTask);
+            configure.listener = manager;
+            configure.setCurrentVoice(voiceEntity, fromTask);
             // The popup opens with the entity from setVoiceData before the voice list request is
             // issued.
-            manager.voiceConfigure.showPopup();
+            manager.voiceConfigure.showPopupWindow();
             // 请求当前背景音可用的配音列表
             BasePresenter presenter = manager.presenter;
             String requestParam = RequestParamsUtil.getRequestParam();
             Observable voiceList = DataService.Companion.getInstance().getVoiceList(bgmId, requestParam, "yjcp");
-            presenter.request(voiceList, new VoiceListObserver(manager));
+            presenter.subscribe(voiceList, new VoiceListObserver(manager));
         }
     }
 

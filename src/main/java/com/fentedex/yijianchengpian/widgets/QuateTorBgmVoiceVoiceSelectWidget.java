@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.a_2;
+import androidx.activity.n_2;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,19 +18,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.fentedex.baselib.entities.BgmVoiceEntity;
-import com.fentedex.baselib.utils.RotateAnimator;
-import com.fentedex.yijianchengpian.manage.BgmSelectorCallback;
+import com.fentedex.baselib.utils.AnimatorHelper;
+import com.fentedex.yijianchengpian.manage.BgmSelectCallback;
 import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
 import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 
 import binding.WidgetBgmVoiceBinding;
 
-import manager.AppManager;
+import com.fentedex.baselib.utils.ActivityStack;
 
 /**
  * 背景音和AI配音选择控件
  */
-public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements View.OnClickListener, BgmVoiceManager.Callback {
+public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements View.OnClickListener, BgmVoiceManager.VoiceListener {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -59,7 +59,7 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
 
     public QuateTorBgmVoiceVoiceSelectWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) a_2.a(context);
+        this.context = (Context) n_2.a(context);
         // Bound to the main looper, so anything posted through it runs on the UI thread, whichever
         // thread built the view.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -110,13 +110,13 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
                                             // construction, before the widget is attached; the
                                             // linear interpolator keeps the speed even through
                                             // each turn.
-                                            RotateAnimator rotateAnimator = new RotateAnimator();
+                                            AnimatorHelper rotateAnimator = new AnimatorHelper();
                                             rotateAnimator.init(this.context);
                                             rotateAnimator.targetView = this.rotateIcon;
                                             rotateAnimator.repeatCount = -1;
-                                            rotateAnimator.setDegrees(0.0f, 360.0f);
+                                            rotateAnimator.addRotationAnimator(0.0f, 360.0f);
                                             rotateAnimator.interpolator = new LinearInterpolator();
-                                            rotateAnimator.start(0);
+                                            rotateAnimator.playAnimatorsWithDuration(0);
 
                                             this.bgmText.setOnClickListener(this);
                                             this.voiceText.setOnClickListener(this);
@@ -149,17 +149,17 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
             manager.sourceId = sourceId;
             String key = this.bgmKey;
             BgmVoiceEntity selectedBgm = this.bgmEntity;
-            Activity activity = AppManager.currentActivity();
+            Activity activity = ActivityStack.getTopActivity();
             // Key and current selection are read into locals first; the new selector is stored on
             // the manager, given a callback built from it, and H() is called only after every
             // field is set.
-            manager.prepareBgm(key);
+            manager.loadBgmList(key);
             PopBgmSelector selector = new PopBgmSelector(activity);
             manager.bgmSelector = selector;
             selector.selectedBgm = selectedBgm;
-            selector.selectCallback = new BgmSelectorCallback(manager);
+            selector.listener = new BgmSelectCallback(manager, key);
             selector.bgmKey = key;
-            selector.H();
+            selector.showPopupWindow();
         } else if (v == voiceText) {
             BgmVoiceManager manager = BgmVoiceManager.getInstance();
             manager.sourceId = sourceId;

@@ -17,7 +17,7 @@ import androidx.lifecycle.f0_2;
 
 import app.ui.binding.ContainerBinding;
 
-import com.fentedex.baselib.utils.ScreenUtils;
+import com.fentedex.baselib.utils.ViewSizeUtils;
 import com.fentedex.yijianchengpian.R;
 
 import views.ViewFinder;
@@ -32,7 +32,7 @@ public class QuateTorCaptionConfigView extends FrameLayout {
     /**
      * 字幕高度边距 px
      */
-    public int limitHeight = ScreenUtils.dpToPx(8);
+    public int limitHeight = ViewSizeUtils.dpToPx(8);
     /**
      * 字幕位置占比
      */

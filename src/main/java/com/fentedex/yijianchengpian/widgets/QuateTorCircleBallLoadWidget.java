@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.fentedex.baselib.utils.RotateAnimator;
+import com.fentedex.baselib.utils.AnimatorHelper;
 import com.fentedex.yijianchengpian.R;
 
 /**
@@ -45,13 +45,13 @@ public class QuateTorCircleBallLoadWidget extends AppCompatImageView {
             array.recycle();
         }
         setImageResource(2131755213);
-        RotateAnimator rotateAnimator = new RotateAnimator();
+        AnimatorHelper rotateAnimator = new AnimatorHelper();
         rotateAnimator.init(context);
         rotateAnimator.targetView = this;
         rotateAnimator.repeatCount = -1;
-        rotateAnimator.setDegrees(0.0f, 360.0f);
+        rotateAnimator.addRotationAnimator(0.0f, 360.0f);
         rotateAnimator.interpolator = new LinearInterpolator();
-        rotateAnimator.start(0);
+        rotateAnimator.playAnimatorsWithDuration(0);
     }
 
     @Override

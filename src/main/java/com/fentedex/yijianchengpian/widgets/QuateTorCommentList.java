@@ -26,7 +26,7 @@ import app.ui.binding.RecyclerBinding;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public class QuateTorCommentList extends FrameLayout {
 
@@ -86,12 +86,12 @@ public class QuateTorCommentList extends FrameLayout {
       commentEntities.add(new CommentEntity("https://avatars.example/20.jpg", "用户20", "它的美食探店文案总能抓住重点，吸引读者的眼球，让我收获了不少粉丝。"));
       commentEntities.add(new CommentEntity("https://avatars.example/21.jpg", "用户21", "这款App真的太实用了，不仅功能强大，操作还很简单，非常适合我这种小白使用。"));
       commentEntities.add(new CommentEntity("https://avatars.example/22.jpg", "用户22", "自从有了一键成片，我的生活变得更加丰富多彩，感谢它给我带来的便利和乐趣！"));
-      binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+      binding.recyclerView.setLayoutManager(new LinearLayoutManager(__context, LinearLayoutManager.VERTICAL, false));
       BaseRecyclerAdapter adapter = new CommentAdapter(__context);
       binding.recyclerView.setAdapter(adapter);
       // The list is fixed at construction; nothing else here adds or replaces items.
       adapter.replaceItems(commentEntities);
-      addView(binding.rootView);
+      addView(binding.root);
       // Returning here skips the throw, which is reached only when a required view is missing.
       return;
     }
@@ -121,7 +121,7 @@ public class QuateTorCommentList extends FrameLayout {
     }
 
     @Override
-    public final void bindItem(ItemViewHolder holder, Object item, int position) {
+    public final void onBindItem(ItemViewHolder holder, Object item, int position) {
       // Any item that is not a CommentEntity throws ClassCastException here.
       CommentEntity entity = (CommentEntity) item;
       ImageView imgHeader = (ImageView) holder.getView(R.id.imgHeader);
@@ -130,12 +130,12 @@ public class QuateTorCommentList extends FrameLayout {
       TextView tvSubTitle = (TextView) holder.getView(R.id.tvSubTitle);
       t_2.J(context, imgHeader, entity.avatarUrl);
       // Read again on every bind, so a changed log id shows the next time position 0 is bound.
-      long userID = UserManage.getInstance().userLogId;
+      long userID = UserManage.getUserBean().userLogId;
       tvName.setText(entity.userName);
       tvComment.setText(entity.content);
 
       // In audit builds only the first item shows the user's log id as subtitle
-      if (UserManage.getInstance().getIsHuaweiOrAuditOrToutiao()){
+      if (UserManage.getUserBean().getIsHuaweiOrAuditOrToutiao()){
         // Because position is 0 here, the subtitle shows the log id unchanged, e.g. 12345 gives
         // "12345".
         if (position==0){

@@ -218,7 +218,7 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
             failReasonPop = new PopVideoFailReason(AppInitializer.getCurrentActivity());
         }
         int rightMargin = width / 2 - 30;
-        View arrowView = failReasonPop.arrowView;
+        View arrowView = failReasonPop.reasonView;
         if (arrowView != null && rightMargin > 0) {
             ((ConstraintLayout.LayoutParams) arrowView.getLayoutParams()).rightMargin = rightMargin;
         }
@@ -230,17 +230,17 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
         if (v == checkInfoLayout) {
             // The dismiss listener is replaced on every open. The icon switches to iv_error when
             // the popup opens.
-            TextView anchor = binding.popupAnchor;
+            TextView anchor = binding.textView;
             if (pop == null) {
                 pop = new PopWatchProgressWindow(AppInitializer.getCurrentActivity());
             }
-            pop.helper.dismissListener = new ConvertProgressDismissListener(this, anchor);
+            pop.setOnDismissListener(new ConvertProgressDismissListener(this, anchor));
             pop.showPopupWindow(anchor);
-            binding.checkInfoIcon.setImageResource(R.drawable.iv_error);
+            binding.imageView3.setImageResource(R.drawable.iv_error);
         } else if (v == llTag) {
             // The fail icon is visible only after a failed or expired state with a non-empty
             // reason.
-            if (binding.failReasonIcon.getVisibility() == VISIBLE) {
+            if (binding.imageView.getVisibility() == VISIBLE) {
                 showVideoMakeFailReason();
             }
         }
@@ -307,9 +307,9 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
             int res = style == 1 ? R.drawable.transparent_frame_fail_v : R.drawable.transparent_frame_fail;
             llTag.setBackgroundResource(res);
             if (TextUtils.isEmpty(errorReason)) {
-                binding.failReasonIcon.setVisibility(GONE);
+                binding.imageView.setVisibility(GONE);
             } else {
-                binding.failReasonIcon.setVisibility(VISIBLE);
+                binding.imageView.setVisibility(VISIBLE);
             }
         } else {
             if (expire) {
@@ -318,15 +318,15 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
                 int res = style == 1 ? R.drawable.transparent_frame_expire_v : R.drawable.transparent_frame_expire;
                 llTag.setBackgroundResource(res);
                 if (TextUtils.isEmpty(errorReason)) {
-                    binding.failReasonIcon.setVisibility(GONE);
+                    binding.imageView.setVisibility(GONE);
                 } else {
-                    binding.failReasonIcon.setVisibility(VISIBLE);
+                    binding.imageView.setVisibility(VISIBLE);
                 }
             } else {
                 progressBar.setProgressTintList(ColorStateList.valueOf(Color.parseColor("#5B88FE")));
                 int res = style == 1 ? R.drawable.transparent_frame_v : R.drawable.transparent_frame;
                 llTag.setBackgroundResource(res);
-                binding.failReasonIcon.setVisibility(GONE);
+                binding.imageView.setVisibility(GONE);
             }
         }
         requestLayout(); // 请求重新布局

@@ -22,7 +22,7 @@ import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.yijianchengpian.R;
 
 import app.ui.binding.QuateTorDragListenBinding;
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Hosts the drag-listen layout and watches its horizontal scroll view. The touch listener filters
@@ -71,21 +71,21 @@ public class QuateTorDragListenWidget extends FrameLayout implements View.OnScro
         handler = new Handler(Looper.getMainLooper());
         View view = LayoutInflater.from(mContext).inflate(R.layout.ai_box_drag_listen, this, false);
         int missingId = R.id.audio_iv;
-        QuateTorClipCornerImageView cornerImageView = (QuateTorClipCornerImageView) ViewLookup.findChildViewById(R.id.audio_iv, view);
+        QuateTorClipCornerImageView cornerImageView = (QuateTorClipCornerImageView) ViewFinder.findChildViewById(R.id.audio_iv, view);
         if (cornerImageView != null) {
             missingId = R.id.cover_ll;
-            LinearLayout coverLL = (LinearLayout) ViewLookup.findChildViewById(R.id.cover_ll, view);
+            LinearLayout coverLL = (LinearLayout) ViewFinder.findChildViewById(R.id.cover_ll, view);
             if (coverLL != null) {
                 missingId = R.id.scroll_view;
-                QuateTorNoFlingHorScrollView horScrollView = (QuateTorNoFlingHorScrollView) ViewLookup.findChildViewById(R.id.scroll_view, view);
+                QuateTorNoFlingHorScrollView horScrollView = (QuateTorNoFlingHorScrollView) ViewFinder.findChildViewById(R.id.scroll_view, view);
                 if (horScrollView != null) {
                     missingId = R.id.time_text;
-                    TextView timeTv = (TextView) ViewLookup.findChildViewById(R.id.time_text, view);
+                    TextView timeTv = (TextView) ViewFinder.findChildViewById(R.id.time_text, view);
                     if (timeTv != null) {
                         missingId = R.id.time_rv;
                         // time_rv must exist, but only its presence is checked; it is not kept in
                         // the binding.
-                        if (ViewLookup.findChildViewById(R.id.time_rv, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.time_rv, view) != null) {
                             binding = new QuateTorDragListenBinding(
                                     (ConstraintLayout) view,
                                     cornerImageView,

@@ -22,7 +22,7 @@ import com.yy.mobile.rollingtextview.RollingTextView;
 
 import app.adapter.ItemViewHolder;
 import app.ui.binding.QuateTorGoodsWidgetBinding;
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Inflates the goods layout and exposes its rolling price view and pay-type container to callers.
@@ -50,27 +50,27 @@ public class QuateTorGoodsWidget extends FrameLayout implements ItemViewHolder.O
         Context mContext = (Context) n_2.a(context);
         View view = LayoutInflater.from(mContext).inflate(R.layout.ai_box_goods_widget, this, false);
         int missingId = R.id.pay_type_container;
-        QuateTorPayTypeContainer payContainer = (QuateTorPayTypeContainer) ViewLookup.findChildViewById(R.id.pay_type_container, view);
+        QuateTorPayTypeContainer payContainer = (QuateTorPayTypeContainer) ViewFinder.findChildViewById(R.id.pay_type_container, view);
         if (payContainer != null) {
             missingId = R.id.cb_protocol;
-            CheckBox cb_protocol = (CheckBox) ViewLookup.findChildViewById(R.id.cb_protocol, view);
+            CheckBox cb_protocol = (CheckBox) ViewFinder.findChildViewById(R.id.cb_protocol, view);
             if (cb_protocol != null) {
                 missingId = R.id.rv_vip_price;
-                RecyclerView rv_vip_price = (RecyclerView) ViewLookup.findChildViewById(R.id.rv_vip_price, view);
+                RecyclerView rv_vip_price = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_vip_price, view);
                 if (rv_vip_price != null) {
                     missingId = R.id.rolling_tv_price_forever;
-                    RollingTextView rolling_tv_price_forever = (RollingTextView) ViewLookup.findChildViewById(R.id.rolling_tv_price_forever, view);
+                    RollingTextView rolling_tv_price_forever = (RollingTextView) ViewFinder.findChildViewById(R.id.rolling_tv_price_forever, view);
                     if (rolling_tv_price_forever != null) {
                         missingId = R.id.tv_title;
-                        TextView tv_title = (TextView) ViewLookup.findChildViewById(R.id.tv_title, view);
+                        TextView tv_title = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
                         if (tv_title != null) {
                             // This id is used as a literal. The error message still resolves it to
                             // a resource name the same way as the others.
                             missingId = 2131363436;
-                            TextView tv_price = (TextView) ViewLookup.findChildViewById(2131363436, view);
+                            TextView tv_price = (TextView) ViewFinder.findChildViewById(2131363436, view);
                             if (tv_price != null) {
                                 missingId = R.id.tv_note;
-                                TextView tv_note = (TextView) ViewLookup.findChildViewById(R.id.tv_note, view);
+                                TextView tv_note = (TextView) ViewFinder.findChildViewById(R.id.tv_note, view);
                                 if (tv_note != null) {
                                     ConstraintLayout layout = (ConstraintLayout) view;
                                     binding = new QuateTorGoodsWidgetBinding(

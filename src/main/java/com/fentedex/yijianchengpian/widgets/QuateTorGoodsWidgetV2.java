@@ -25,7 +25,7 @@ import app.adapter.ItemViewHolder;
 import app.ui.binding.QuateTorGoodsWidgetV2Binding;
 import app.goods.GoodsCallback;
 import app.ui.misc.GoodsGridAdapter;
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Shows a horizontal list of goods plus either a fixed price or a pay-type chooser, depending on
@@ -61,13 +61,13 @@ public class QuateTorGoodsWidgetV2 extends FrameLayout implements ItemViewHolder
         this.context = (Context) n_2.a(context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.ai_box_goods_widget_v2, this, false);
         int missingId = R.id.pay_type_container;
-        QuateTorPayTypeContainerV2 payContainer = (QuateTorPayTypeContainerV2) ViewLookup.findChildViewById(R.id.pay_type_container, view);
+        QuateTorPayTypeContainerV2 payContainer = (QuateTorPayTypeContainerV2) ViewFinder.findChildViewById(R.id.pay_type_container, view);
         if (payContainer != null) {
             missingId = R.id.rv_vip_price;
-            RecyclerView rvVipPrice = (RecyclerView) ViewLookup.findChildViewById(R.id.rv_vip_price, view);
+            RecyclerView rvVipPrice = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_vip_price, view);
             if (rvVipPrice != null) {
                 missingId = R.id.tv_price;
-                TextView tvPrice = (TextView) ViewLookup.findChildViewById(R.id.tv_price, view);
+                TextView tvPrice = (TextView) ViewFinder.findChildViewById(R.id.tv_price, view);
                 if (tvPrice != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     binding = new QuateTorGoodsWidgetV2Binding(
@@ -126,9 +126,9 @@ public class QuateTorGoodsWidgetV2 extends FrameLayout implements ItemViewHolder
                 QuateTorPayTypeContainerV2 container = payTypeContainer;
                 // Alipay wins when both boxes are checked. If neither is checked, payType keeps
                 // its previous value.
-                if (container.aliPayCheckBox.isChecked()) {
+                if (container.aliCheckBox.isChecked()) {
                     container.payType = "ali";
-                } else if (container.wxPayCheckBox.isChecked()) {
+                } else if (container.wechatCheckBox.isChecked()) {
                     container.payType = "wechat";
                 }
             }
@@ -183,9 +183,9 @@ public class QuateTorGoodsWidgetV2 extends FrameLayout implements ItemViewHolder
                 binding.priceText.setVisibility(View.GONE);
                 binding.payTypeContainer.setVisibility(View.VISIBLE);
                 QuateTorPayTypeContainerV2 container = payTypeContainer;
-                if (container.aliPayCheckBox.isChecked()) {
+                if (container.aliCheckBox.isChecked()) {
                     container.payType = "ali";
-                } else if (container.wxPayCheckBox.isChecked()) {
+                } else if (container.wechatCheckBox.isChecked()) {
                     container.payType = "wechat";
                 }
             }

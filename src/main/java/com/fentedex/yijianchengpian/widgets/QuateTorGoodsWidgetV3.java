@@ -24,7 +24,7 @@ import app.ui.binding.QuateTorGoodsWidgetV3Binding;
 import app.goods.GoodsCallback;
 import app.ui.misc.GoodsAdapter;
 import app.ui.misc.GoodsListAdapter;
-import views.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Same selection logic as the V2 widget. goodsAdapter, goodsListAdapter, goodsList and
@@ -57,13 +57,13 @@ public class QuateTorGoodsWidgetV3 extends FrameLayout implements ItemViewHolder
         this.context = (Context) n_2.a(context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.ai_box_goods_widget_v3, this, false);
         int missingId = R.id.pay_type_container;
-        QuateTorPayTypeContainerV2 payContainer = (QuateTorPayTypeContainerV2) ViewLookup.findChildViewById(R.id.pay_type_container, view);
+        QuateTorPayTypeContainerV2 payContainer = (QuateTorPayTypeContainerV2) ViewFinder.findChildViewById(R.id.pay_type_container, view);
         if (payContainer != null) {
             missingId = R.id.rv_vip_price;
-            RecyclerView rvVipPrice = (RecyclerView) ViewLookup.findChildViewById(R.id.rv_vip_price, view);
+            RecyclerView rvVipPrice = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_vip_price, view);
             if (rvVipPrice != null) {
                 missingId = R.id.tv_price;
-                TextView priceText = (TextView) ViewLookup.findChildViewById(R.id.tv_price, view);
+                TextView priceText = (TextView) ViewFinder.findChildViewById(R.id.tv_price, view);
                 if (priceText != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     binding = new QuateTorGoodsWidgetV3Binding(
@@ -130,9 +130,9 @@ public class QuateTorGoodsWidgetV3 extends FrameLayout implements ItemViewHolder
                 QuateTorPayTypeContainerV2 container = payTypeContainer;
                 // Alipay wins when both boxes are checked. With neither checked, payType is left
                 // unchanged.
-                if (container.aliPayCheckBox.isChecked()) {
+                if (container.aliCheckBox.isChecked()) {
                     container.payType = "ali";
-                } else if (container.wxPayCheckBox.isChecked()) {
+                } else if (container.wechatCheckBox.isChecked()) {
                     container.payType = "wechat";
                 }
             }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 import app.ui.binding.FrameBinding;
-import views.ViewLookup;
+import views.ViewFinder;
 
 //引导页类型单选
 public class QuateTorGuideCheckRadioGroup extends FrameLayout implements ItemViewHolder.OnItemChildClickListener {
@@ -65,7 +65,7 @@ public class QuateTorGuideCheckRadioGroup extends FrameLayout implements ItemVie
         typedArray.recycle();
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.ai_box_guide_check_rg, this, false);
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(R.id.rv_radio, view);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_radio, view);
         if (recyclerView == null) {
             String missingId = view.getResources().getResourceName(R.id.rv_radio);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -102,7 +102,7 @@ public class QuateTorGuideCheckRadioGroup extends FrameLayout implements ItemVie
         adapter.replaceItems(options);
         this.recyclerView.setAdapter(adapter);
         adapter.itemLongClickCallback = this;
-        addView(binding.rootView);
+        addView(binding.root);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class QuateTorGuideCheckRadioGroup extends FrameLayout implements ItemVie
         }
 
         @Override
-        public void convert(ItemViewHolder holder, Object obj, int pos) {
+        public void onBindItem(ItemViewHolder holder, Object obj, int pos) {
             Option option = (Option) obj;
             CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_filed);
             checkBox.setText(option.text);

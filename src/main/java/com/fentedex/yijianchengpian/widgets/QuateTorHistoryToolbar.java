@@ -63,7 +63,7 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
                     if (ViewFinder.findChildViewById(2131363698, view) != null) {
                         this.binding = new ProgressBinding((ConstraintLayout) view, leftIcon, rightIcon, titleText);
 
-                        binding.leftIcon.setOnClickListener(this);
+                        binding.imageView.setOnClickListener(this);
                         addView(binding.root);
                         return;
                     }
@@ -76,7 +76,7 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v == binding.leftIcon) {
+        if (v == binding.imageView) {
             if (callBack != null) {
                 callBack.historyBack();
             } else {
@@ -84,7 +84,7 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
                 Activity activity = (Activity) context;
                 activity.finish();
             }
-        } else if (v == binding.rightIcon) {
+        } else if (v == binding.imageView3) {
             PopKFTeach popKFTeach = new PopKFTeach(context, new PopKFTeach.FinishListener() {
                 @Override
                 public void onFinish() {
@@ -96,7 +96,7 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
                 }
             });
 
-            popKFTeach.H();
+            popKFTeach.showPopupWindow();
         }
     }
 
@@ -109,6 +109,6 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
     public void setPageTitle(String title) {
         // binding is always non-null here, because the constructor throws instead of finishing
         // without it.
-        binding.titleText.setText(title);
+        binding.textView.setText(title);
     }
 }

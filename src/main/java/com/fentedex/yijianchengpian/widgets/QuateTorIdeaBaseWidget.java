@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callback.TabSelectedCallbacks;
@@ -41,7 +41,7 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
 
     public Context context;
     public FragmentManager fragmentManager;
-    public f_2 lifecycleOwner;
+    public Lifecycle lifecycleOwner;
     public Contact.IdeaHintScrollCallBack ideaHintScrollCallBack;
 
     /**
@@ -50,10 +50,10 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
      */
     public TabSelectedCallbacks tabSelectedListener = new TabSelectedCallbacks() {
         @Override
-        public final void onTabSelected(TabLayout.g_2 tab) {
+        public final void onTabSelected(TabLayout.Tab tab) {
             // Each tab needs a custom view holding both the text child and the indicator child.
             // Otherwise the lookups return null and the calls below throw.
-            View view = tab.e;
+            View view = tab.getCustomView();
             TextView tabTextView = (TextView) view.findViewById(2131363546);
             View indicator = view.findViewById(2131363673);
 
@@ -61,12 +61,12 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
             indicator.setVisibility(View.VISIBLE);
             // Works with TabLayoutPageListener: a page change selects its tab, and that lands here
             // asking for the page already shown.
-            viewPager2.setCurrentItem(tab.d);
+            viewPager2.setCurrentItem(tab.getPosition());
         }
 
         @Override
-        public final void onTabUnselected(TabLayout.g_2 tab) {
-            View view = tab.e;
+        public final void onTabUnselected(TabLayout.Tab tab) {
+            View view = tab.getCustomView();
             TextView tabTextView = (TextView) view.findViewById(2131363546);
             View indicator = view.findViewById(2131363673);
 
@@ -110,10 +110,10 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
                 this.binding = new QuateTorIdeaBaseWidgetBinding((ConstraintLayout) view, foundTabLayout, foundViewPager);
                 this.tabLayout = foundTabLayout;
                 this.viewPager2 = foundViewPager;
-                tabLayout.a(tabSelectedListener);
+                tabLayout.addOnTabSelectedListener(tabSelectedListener);
                 // Must follow the tabLayout assignment, because the listener copies that field
                 // when it is built and would otherwise hold null.
-                viewPager2.c.a.add(new TabLayoutPageListener(this));
+                viewPager2.registerOnPageChangeCallback(new TabLayoutPageListener(this));
 
                 addView(binding.root);
                 return;
@@ -127,7 +127,7 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
      * Selects the tab at the new page position. Tab and page indexes must match one to one, since
      * the tab is looked up by page index.
      */
-    public static final class TabLayoutPageListener extends ViewPager2.g_2 {
+    public static final class TabLayoutPageListener extends ViewPager2.OnPageChangeCallback {
         public final TabLayout tabLayout;
 
         public TabLayoutPageListener(QuateTorIdeaBaseWidget widget) {
@@ -136,10 +136,10 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             // 选中与当前页面对应的选项卡
-            TabLayout.g_2 tab = tabLayout.h(position);
-            tabLayout.k(tab, true);
+            TabLayout.Tab tab = tabLayout.getTabAt(position);
+            tabLayout.selectTab(tab, true);
         }
     }
 

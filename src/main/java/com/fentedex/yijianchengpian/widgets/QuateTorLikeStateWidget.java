@@ -101,5 +101,7 @@ public class QuateTorLikeStateWidget extends FrameLayout implements View.OnClick
      * This interface has no methods. Callbacks go through LikeStateListener, which onClick casts
      * the listener to.
      */
-    public interface OnLikeStateChangeListener {}
+    public interface OnLikeStateChangeListener {
+        void onLikeChanged(boolean like);
+    }
 }

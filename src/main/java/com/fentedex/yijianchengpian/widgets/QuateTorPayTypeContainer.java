@@ -98,8 +98,8 @@ public class QuateTorPayTypeContainer extends FrameLayout implements View.OnClic
                                         wechatCheckBox.setOnCheckedChangeListener(this);
                                         aliCheckBox.setOnCheckedChangeListener(this);
 
-                                        binding.secondText.setTextColor(textColor);
-                                        binding.firstText.setTextColor(textColor);
+                                        binding.imageView11.setTextColor(textColor);
+                                        binding.textView.setTextColor(textColor);
 
                                         // Must be set before updateCheckState, which calls equals
                                         // on it.

@@ -26,13 +26,13 @@ import com.fentedex.yijianchengpian.pop.PopSelectPerson;
 import com.fentedex.yijianchengpian.pop.SelectPersonCallback;
 
 import app.ui.binding.EditorBinding;
-import handlers.SelectResultHandler;
 import json.JsonParser;
 import app.quatetor.view.DeferredUiTask;
 import app.quatetor.view.PersonSelectDismissListener;
+import app.player.PersonSelectHost;
 import app.ui.misc.CharacterAdapter2;
 import tasks.DispatchRunnable;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,14 +123,14 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
                                                     binding.bottomInput.setOnClickListener(this);
 
                                                     adapter = new CharacterAdapter2(this.context);
-                                                    binding.animationView.setLayoutManager(new LinearLayoutManager(
+                                                    ((RecyclerView) binding.animationView).setLayoutManager(new LinearLayoutManager(
                                                             this.context, LinearLayoutManager.HORIZONTAL, false));
-                                                    binding.animationView.setAdapter(adapter);
+                                                    ((RecyclerView) binding.animationView).setAdapter(adapter);
 
                                                     ConstraintLayout root;
                                                     // Both branches give binding.root, so the variant
                                                     // does not change what is added.
-                                                    switch (binding.layoutVariant) {
+                                                    switch (binding.variant) {
                                                         case 0:
                                                             root = binding.root;
                                                             break;
@@ -198,7 +198,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
             f0_2.r("wdc getExtractPersonByVideo");
             // leftInput is hidden again by getExtractPersonByVideo on a cache hit or when step is
             // not 1. It stays visible while a request is pending or newly started.
-            binding.leftInput.setVisibility(VISIBLE);
+            binding.imageView10.setVisibility(VISIBLE);
             getExtractPersonByVideo();
         }
     }
@@ -211,7 +211,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
         // and pending flags untouched.
         if (step != 1) {
             f0_2.r("wdc getExtractPersonByVideo step_1");
-            binding.leftInput.setVisibility(GONE);
+            binding.imageView10.setVisibility(GONE);
             binding.rightInput.setVisibility(VISIBLE);
             return;
         }
@@ -220,7 +220,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
         if (entity != null) {//已经有
             f0_2.r("wdc getExtractPersonByVideo step_2");
             extractPersonEntity = entity;
-            binding.leftInput.setVisibility(GONE);
+            binding.imageView10.setVisibility(GONE);
             // Assumes the cached entity has a non-null result and people list.
             adapter.replaceItems(extractPersonEntity.getResult().getPeopleList());
         } else if (requestingMap.get(videoStyle) != null && requestingMap.get(videoStyle)) {
@@ -238,7 +238,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
             requestingMap.put(videoStyle, true);
             binding.centerInput.setVisibility(GONE);
             DataService.postEnqueueSetDuration(60000L, formBody,
-                    "https://service.example/papp/ai_video/extract_characters", new Callback() {
+                    "https://service.example/papp/ai_video/extract_characters", new ExtractCallback(this) {
                 @Override
                 public final void onFailure(@NonNull Call call, @NonNull IOException e) {
                     // Inside this anonymous Callback, this is the Callback, not the widget.
@@ -321,7 +321,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
             binding.titleText.setBackgroundResource(2131231135);
             binding.scrollView.setBackgroundResource(2131231133);
 
-            binding.leftInput.setVisibility(VISIBLE);
+            binding.imageView10.setVisibility(VISIBLE);
             // Expanding always triggers a lookup. A cache hit returns immediately without a
             // request.
             getExtractPersonByVideo();
@@ -343,14 +343,23 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
                         new SelectPersonCallback(selectPersonPopup));
                 // The character query is asynchronous, so the popup may show before its list
                 // arrives.
-                selectPersonPopup.show();
+                selectPersonPopup.showPopupWindow();
                 // 更新数据接口
-                selectPersonPopup.selectCallback = new SelectResultHandler(4, this);
-                selectPersonPopup.popupHelper.dismissListener = new PersonSelectDismissListener(this);
+                selectPersonPopup.selectCallback = new PersonSelectHost(4, this);
+                selectPersonPopup.setOnDismissListener(new PersonSelectDismissListener(this));
             }
         }
     }
 
     public PopSelectPerson selectPersonPopup;
+
+    /** Reply of the person-extract request; the posted tasks reach the widget through it. */
+    public abstract static class ExtractCallback implements Callback {
+        public final QuateTorPersonSelectWidget widget;
+
+        public ExtractCallback(QuateTorPersonSelectWidget widget) {
+            this.widget = widget;
+        }
+    }
 
 }

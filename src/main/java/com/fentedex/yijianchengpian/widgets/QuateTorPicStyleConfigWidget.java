@@ -22,13 +22,12 @@ import bindings.PicStyleConfigBinding;
 import app.ui.misc.ChoiceAdapter;
 import app.ui.misc.MultiTypeStyleAdapter;
 import runners.ErrorRunnable;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.baselib.entities.PictureSizeEntity;
 import com.fentedex.baselib.entities.VideoStyleEnum;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.yijianchengpian.ui.fragments.StyleConfigFragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -198,7 +197,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
     }
 
     @Override
-    public final void onItemCheck(Object item, int position) {
+    public final void onItemCheck(PictureSizeEntity item, int position) {
         PictureSizeEntity itemData = (PictureSizeEntity) item;
         this.sizeAdapter.setSelectedPosition(position);
         selectedSize = itemData;
@@ -218,7 +217,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
         // ClassCastException.
         UserManage.setPictureOldModel(itemData);
         if (dismissListener != null) {
-            ((StyleConfigFragment.ConfigDismissListener) dismissListener).onStyleSelected(itemData);
+            dismissListener.onConfigViewDismiss(itemData);
         }
     }
 
@@ -227,7 +226,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
         // Confirm only notifies. Each pick has already been saved in the item callbacks.
         if (v == confirmView) {
             if (dismissListener != null) {
-                ((StyleConfigFragment.ConfigDismissListener) dismissListener).onDismiss();
+                dismissListener.onConfigViewDismiss(selectedStyle);
             }
         }
     }
@@ -238,6 +237,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
      */
     public OnConfigViewDismissListener dismissListener;
     public interface OnConfigViewDismissListener {
+        void onConfigViewDismiss(VideoStyleEnum videoStyleEnum);
     }
     public void setOnConfigViewDismissListener(OnConfigViewDismissListener dismissListener) {
         this.dismissListener = dismissListener;

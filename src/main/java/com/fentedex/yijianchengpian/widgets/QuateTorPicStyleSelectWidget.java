@@ -20,14 +20,14 @@ import app.quatetor.view.DeferredUiTask;
 import app.init.AppInitializer;
 import app.task.DelayRunnable;
 import app.ui.binding.ContainerBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.entities.PictureSizeEntity;
 import com.fentedex.baselib.entities.VideoStyleEnum;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.yijianchengpian.ui.fragments.PicStyleFragment;
+import com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment;
 
 import java.io.IOException;
 
@@ -169,8 +169,8 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
             if (listener != null) {
                 // The listener must be a PicStyleFragment.PageListener, and any other
                 // implementation makes this cast throw.
-                PicStyleFragment.PageListener pageListener = (PicStyleFragment.PageListener) listener;
-                pageListener.this$0.activity.runOnUiThread(new k_2(25, pageListener));
+                AiDrawFragment.PageListener pageListener = (AiDrawFragment.PageListener) listener;
+                pageListener.fragment.fragmentActivity.runOnUiThread(new k_2(25, pageListener));
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.QuateTorProtocolBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.mgr.UserManage;
@@ -113,11 +113,11 @@ public class QuateTorProtocol extends FrameLayout {
         SpanTextBuilder spanTextBuilder = new SpanTextBuilder();
         spanTextBuilder.context = context;
         spanTextBuilder.setText(totalRemind);
-        spanTextBuilder.textView = textView;
+        spanTextBuilder.targetView = textView;
         spanTextBuilder.firstText = firstTitle;
         spanTextBuilder.secondText = secondTitle;
         // Link targets are looked up by the bracketed title, brackets included.
-        spanTextBuilder.setLinks(UserManage.getProtocol(firstTitle), UserManage.getProtocol(secondTitle));
+        spanTextBuilder.setLinks(UserManage.getAgreementUrl(firstTitle), UserManage.getAgreementUrl(secondTitle));
         spanTextBuilder.applyColorToBoth(linkColor);
         spanTextBuilder.show();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.baselib.utils.AnimatorHelper;
 

@@ -15,7 +15,7 @@ import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.SecondLevelToolbarBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.ui.MainActivity;

@@ -29,7 +29,7 @@ import app.callback.AnimationCallbacks;
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
 import app.ui.binding.GiftAnimViews;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Plays a gift-box reveal inflated from layout_gift_anim. The constructor binds the child views

@@ -376,8 +376,8 @@ public class QuateTorVideoSeekBar extends View {
                   activity.runOnUiThread(new VideoProgressUpdater(activity, time));
                   // Removes the activity's progress and pending callbacks while the finger moves.
                   // progressRunnable is posted again on release.
-                  activity.handler.removeCallbacks(activity.progressRunnable);
-                  activity.handler.removeCallbacks(activity.pendingRunnable);
+                  activity.mainHandler.removeCallbacks(activity.progressUpdater);
+                  activity.mainHandler.removeCallbacks(activity.hideControlsTask);
                }
             }
             f0_2.r("trace 拖动进度 progress = " + progressOffset);
@@ -416,10 +416,10 @@ public class QuateTorVideoSeekBar extends View {
                } else {
                   activity.mediaPlayer.seekTo(position);
                }
-               activity.handler.post(activity.progressRunnable);
-               activity.paused = false;
+               activity.mainHandler.post(activity.progressUpdater);
+               activity.playing = true;
                activity.videoView.start();
-               activity.updatePlayState();
+               activity.playButton.setImageResource(R.drawable.video_stop);
                f0_2.r("trace SeekBar 松开播放 视频当前位置 = "
                       + activity.videoView.getCurrentPosition());
                activity.runOnUiThread(new androidx.core.widget.b_2(9, activity));

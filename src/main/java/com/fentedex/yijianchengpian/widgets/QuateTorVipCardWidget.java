@@ -263,7 +263,7 @@ public class QuateTorVipCardWidget extends FrameLayout implements View.OnClickLi
             popTips = new PopVipPointsTips(context);
          }
          
-         popTips.show(infoIcon);
+         popTips.showPopupWindow(infoIcon);
       }
    }
    

@@ -70,7 +70,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					PrefsHelper.setRenewal(false);
 					// The listener is cast to MainActivity, so any other MainPayListener set here
 					// would throw ClassCastException.
-					MainPayListener listener = WxPayManager.mainPayListener;
+					MainPayListener listener = WxPayManager.appConfig;
 					if (listener != null) {
 						((MainActivity) listener).clearCacheAndRefresh();
 					}

@@ -95,4 +95,16 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(VideoListEntity.class, videoListEntityDao);
     }
 
+    public AiPicDbDataEntityDao getAiPicDbDataEntityDao() {
+        return aiPicDbDataEntityDao;
+    }
+
+    public ExampleVideoDBEntityDao getExampleVideoDBEntityDao() {
+        return exampleVideoDBEntityDao;
+    }
+
+    public VideoExchangeDBEntityDao getVideoExchangeDBEntityDao() {
+        return videoExchangeDBEntityDao;
+    }
+
 }

@@ -23,7 +23,7 @@ import com.fentedex.baselib.entities.AiStoryBoardHistoryEntity;
 import com.fentedex.baselib.entities.QueryModifyScheduleResult;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.RequestParamsUtil;
-import com.fentedex.baselib.utils.ScreenUtils;
+import com.fentedex.baselib.utils.ViewSizeUtils;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.baselib.widgets.QuateTorCircleBallLoadWidget;
 import com.fentedex.baselib.widgets.QuateTorTopBarView;
@@ -32,7 +32,7 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.manage.ModifyStoryboardImgCallback;
 import com.fentedex.yijianchengpian.manage.StoryboardPictureManageV2;
 import com.fentedex.yijianchengpian.ui.BaseActivityCaseRunnable;
-import com.fentedex.yijianchengpian.viewmodel.BelsaNoHistoryViewModel$getBoardHistoryList$1;
+import com.fentedex.yijianchengpian.viewmodel.BoardHistoryRequestCallback;
 
 import app.player.GeneratingRunnable;
 import app.player.ShowLoadingRunnable;
@@ -47,9 +47,9 @@ import app.adapter.ItemViewHolder;
 
 import app.viewmodel.BoardHistoryViewModel;
 
-import app.factory.NewInstanceViewModelFactory;
+import factory.NewInstanceViewModelFactory;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import okhttp3.FormBody;
 
@@ -114,7 +114,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         f0_2.A("选中的分镜 modifyTaskId = " + storyBoardEntity.modifyTaskId);
         // The adapter is built with the chosen storyboard's modifyTaskId.
         adapter = new StoryBoardAdapter2(this, storyBoardEntity.modifyTaskId);
-        adapter.onItemChildClickListener = this;
+        adapter.itemLongClickCallback = this;
         historyRecyclerView.setAdapter(adapter);
         // The request runs asynchronously. Its result reaches the view model, not this method, so
         // the sizing below does not wait for it.
@@ -130,7 +130,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         }
         f0_2.A("应重置的尺寸 —— 宽高 = " + videoWidth + ":" + videoHeight);
         videoView.attachTo(binding.videoContainer, videoWidth, videoHeight);
-        ScreenUtils.fitImageToView(binding.videoContainer, coverImageView, videoWidth, videoHeight, true);
+        ViewSizeUtils.fitImageToView(binding.videoContainer, coverImageView, videoWidth, videoHeight, true);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
      * and are not passed to the binding.
      */
     @Override
-    public View createView() {
+    public View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558429, null, false);
         // 依次查找必需的子 View，缺失时记录其 ID 并抛出异常
         int missingId = 2131361917;
@@ -252,7 +252,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(BoardHistoryViewModel.class);
         // Registered last, after every view it may update has been assigned. Delivery follows this
         // activity's lifecycle.
-        viewModel.historyLiveData.d(this, new BelsaNoHistoryCallback(this));
+        viewModel.historyLiveData.observe(this, new BelsaNoHistoryCallback(this));
     }
 
 
@@ -310,7 +310,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         FormBody body = new FormBody.Builder().add("acsparam", acsParam).add("appCode", "YOUR_APP_CODE")
                 .add("sort", String.valueOf(sort)).add("taskId", historyTaskId).build();
         DataService.Companion.postEnqueue(body, "https://api.service.example/papp/ai_video/modify_storyboard/history",
-                new BelsaNoHistoryViewModel$getBoardHistoryList$1(historyViewModel));
+                new BoardHistoryRequestCallback(historyViewModel));
     }
 
 
@@ -340,7 +340,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         if (view == viewHolder.getView(R.id.item_history_picture)) {
             selectedEntity = item;
             // 切换显示的图片
-            adapter.selectedPosition = position;
+            adapter.selectedIndex = position;
             adapter.notifyDataSetChangedOnMain();
             updateEntryState(item);
         }
@@ -394,9 +394,9 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
             // A static frame is regenerated with an empty fourth argument. A dynamic frame also
             // sends the storyboard image URL and its screen description.
             if (selectedEntity.getIsStaticFrame()) {
-                StoryboardPictureManageV2.modifyStaticFrame(taskId, selectedEntity.modifyTaskId, boardSort, "", this);
+                StoryboardPictureManageV2.regenerateStoryboardImage(taskId, selectedEntity.modifyTaskId, boardSort, "", this);
             } else if (selectedEntity.getIsDynamicFrame()) {
-                StoryboardPictureManageV2.modifyDynamicFrame(taskId, selectedEntity.modifyTaskId, boardSort,
+                StoryboardPictureManageV2.modifyStoryboard(taskId, selectedEntity.modifyTaskId, boardSort,
                         storyBoardEntity.imgUrl, screenDescription, this);
             }
         } else if (view == binding.backButton) {

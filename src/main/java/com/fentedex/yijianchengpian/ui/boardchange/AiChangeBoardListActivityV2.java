@@ -31,7 +31,7 @@ import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.presenters.AiFrameListPresenter;
 import com.fentedex.baselib.ui.SelectPictureActivity;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.StatusBarUtils;
 import com.fentedex.baselib.utils.TaskRunnable;
@@ -43,7 +43,7 @@ import com.fentedex.baselib.widgets.QuateTorVideoView;
 import com.fentedex.yijianchengpian.manage.ReminderPopupManager;
 import com.fentedex.yijianchengpian.manage.StoryboardPictureManageV2;
 import com.fentedex.yijianchengpian.manage.VideoTaskManager;
-import com.fentedex.yijianchengpian.pop.AdjustPicDescribeDialog;
+import com.fentedex.yijianchengpian.pop.DialogAdjustPicDescribe;
 import com.fentedex.yijianchengpian.pop.PopBoardBornReminder;
 import com.fentedex.yijianchengpian.ui.fragments.DrawTaskRunnable;
 import com.fentedex.yijianchengpian.widgets.QuateTorBgmVoiceSelectWidget;
@@ -61,11 +61,10 @@ import databinding.ActivityBinding;
 import app.event.UiTask;
 import app.init.AppInitializer;
 import json.JsonParser;
-import lifecycle.NewInstanceViewModelFactory;
+import factory.NewInstanceViewModelFactory;
 import app.model.VideoTab;
 import player.PlayerActionRunnable;
 import player.PlayerStateRunnable;
-import serialize.JsonUtils;
 import text.TextBuilder;
 import views.ViewFinder;
 
@@ -106,7 +105,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
 
     // Inflates the layout and binds every required child view, failing with the id of the first missing one.
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558431, null, false);
         // missingId is updated before each lookup, so the exception names the view that was being
         // searched for when it failed.
@@ -274,7 +273,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
     }
 
     @Override
-    public final void initIntentData() {
+    public final void readIntentExtras() {
         // This is the task every request on this screen uses. The same key is set when onConfirm
         // reopens the screen for another task.
         videoTaskId = getIntent().getStringExtra("KEY_BUNDLE_DATA");
@@ -322,7 +321,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             return;
         }
         Context context = (Context) new WeakReference<>(this).get();
-        ConfigPrefs.getInstance();
+        PrefsHelper.getInstance();
         if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_VIDEO.id)) {
             return;
         }
@@ -476,7 +475,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         }
         showLoading();
         AiFrameListPresenter presenter = (AiFrameListPresenter) getPresenter();
-        presenter.requestFrameList(videoTaskId, presenter.view);
+        presenter.requestFrameList(videoTaskId, presenter.view3);
     }
 
     public final void adjustVideoSize(AiStoryBoardEntity entity) {
@@ -518,7 +517,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                 }
                 BasePopupWindow basePopupWindow = popupManager.boardBornPopup;
                 if (basePopupWindow != null) {
-                    basePopupWindow.k();
+                    basePopupWindow.dismiss();
                 }
                 BaseRecyclerAdapter baseRecyclerAdapter = AiChangeBoardListActivityV2.this.storyboardAdapter;
                 int i2 = 0;
@@ -645,7 +644,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                 return;
             }
             TextView replacePictureButton = binding.replacePictureButton;
-            SelectPictureActivity.start(this, JsonUtils.toJson(currentEntity), VideoTab.AI_VIDEO.id, this);
+            SelectPictureActivity.start(this, JsonParser.toJson(currentEntity), VideoTab.AI_VIDEO.id, this);
         } else if (view == viewBinding.generateVideoButton) {
             generateDynamicFrame("");
         } else if (view == viewBinding.retryButton) {
@@ -662,14 +661,14 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                     return;
                 }
                 TextView replacePictureButton = binding.replacePictureButton;
-                SelectPictureActivity.start(this, JsonUtils.toJson(currentEntity), VideoTab.AI_VIDEO.id, this);
+                SelectPictureActivity.start(this, JsonParser.toJson(currentEntity), VideoTab.AI_VIDEO.id, this);
             }
         } else if (view == viewBinding.adjustDescribeButton) {
             // The dialog edits the current entity. Its result goes to a runnable that holds the
             // same entity.
             AiStoryBoardEntity aiStoryBoardEntity = currentEntity;
             int selectedPosition = storyboardAdapter.selectedPosition;
-            AdjustPicDescribeDialog dialog = new AdjustPicDescribeDialog(this, aiStoryBoardEntity);
+            DialogAdjustPicDescribe dialog = new DialogAdjustPicDescribe(this, aiStoryBoardEntity);
             dialog.listener = new PlayerActionRunnable(this, 4, aiStoryBoardEntity);
             dialog.show();
         } else if (view == viewBinding.generateButton) {

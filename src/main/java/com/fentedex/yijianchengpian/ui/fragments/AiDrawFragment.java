@@ -39,7 +39,7 @@ import app.adapter.TaskRunnable;
 import app.belsano.callback.BoardRunnable;
 import app.audio.sink.IncantationRunnable;
 import app.audio.sink.MultiTaskRunnable;
-import app.db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.device.DeviceInfoHelper;
 import app.event.UiTask;
 import app.init.AppInitializer;
@@ -51,7 +51,7 @@ import app.player.ShowLoadingRunnable;
 import app.ui.binding.PageContentBinding;
 import app.ui.misc.AiPicAdapter;
 import app.ui.misc.UiUpdateTask;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.entities.AiBaiduChatMessage;
@@ -69,12 +69,12 @@ import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.pop.PopHistoryOnContextTool;
 import com.fentedex.baselib.presenters.DrawingPresenter;
-import com.fentedex.baselib.presenters.RandomIncantationObserver;
+import com.fentedex.baselib.presenters.DrawingProductionCallback;
 import com.fentedex.baselib.utils.CommentEntryTask;
 import com.fentedex.baselib.utils.CommentManager;
 import com.fentedex.baselib.utils.CommentPopTask;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.RequestParamsUtil;
@@ -123,8 +123,8 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     public List<PictureExampleResultBean> pictureExampleResultBeanList = new ArrayList<>();
     public DrawingPresenter presenter;
     public PopHistoryTools popHistoryTools;
-    private static final int DEFAULT_INDEX = 0;
-    public BackPressCallback backPressCallback;
+    public static final int DEFAULT_INDEX = 0;
+    public FragmentBackCallback backPressCallback;
 
 
     @Override
@@ -212,7 +212,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     @Override
     public final void initView() {
-        styleCounter = FunnelEventReporter.getInstance(mActivity);
+        styleCounter = FunnelEventReporter.getInstance(fragmentActivity);
 
         // An empty table gets one dataType 0 row, so the list always has an entry at position 0.
         // The row is also added to the loaded list so the adapter shows it without another query.
@@ -225,29 +225,29 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         }
 
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        adapter = new AiPicAdapter(mActivity);
-        binding.recyclerView.setAdapter(adapter);
+        binding.taskRecyclerView.setLayoutManager(new LinearLayoutManager(fragmentActivity, LinearLayoutManager.VERTICAL, false));
+        adapter = new AiPicAdapter(fragmentActivity);
+        binding.taskRecyclerView.setAdapter(adapter);
         adapter.replaceItems(soundTaskDataEntities);
         // No item animator, so refreshItemAt on a single row does not play a change animation.
-        binding.recyclerView.setItemAnimator(null);
-        binding.generateButton.setOnClickListener(this);
-        binding.randomButton.setOnClickListener(this);
-        binding.continueLayout.setOnClickListener(this);
+        binding.taskRecyclerView.setItemAnimator(null);
+        binding.createTaskButton.setOnClickListener(this);
+        binding.imageView9.setOnClickListener(this);
+        binding.imageView8.setOnClickListener(this);
         adapter.itemClickCallback = this;
         adapter.itemLongClickCallback = this;
         adapter.itemSwipeCallback = this;
         // Example taps are refused while a picture is pending. Non-VIP users report two extra
         // funnel keys. The example text is placed in the input before startGenerate, because
         // submitGeneration reads the prompt from there.
-        adapter.listener = new AiPicAdapter.SelectionListener() {
+        adapter.listener = new LikeActionListener(this) {
             @Override
             public void onExampleSelected(PictureExampleResultBean pictureExampleResultBean) {
 
                 //有任务或待生成图片
                 boolean isPending = adapter.hasPendingPicture();
                 if (isPending) {
-                    Toast.makeText(mActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 List<FunnelEventReporter.FunnelEventItem> funnelEventList = new ArrayList<>();
@@ -261,8 +261,8 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 String fineEventId = styleCounter.buildJointEventIds(funnelEventList);
                 styleCounter.uploadFunnelEvents(fineEventId);
 
-                ((EditText) binding.inputEdit).setText(pictureExampleResultBean.getDescription());
-                ConfigPrefs.setLastPictureType(1);
+                ((EditText) binding.inputView).setText(pictureExampleResultBean.getDescription());
+                PrefsHelper.setLastPictureType(1);
                 // Clears the saved example once its prompt has been used, and persists the change.
                 UserManage.getUserBean().drawLastExampleJsonStr = "";  //填充过提示词后，将示例置空
                 UserManage.saveUserBean();
@@ -281,16 +281,16 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                     getPresenter().
                             postImageFeedback(1, bindAiPicDbDataEntity.getTaskId(), "");
                 } else {
-                    PopFeedbackWindow popFeedbackWindow = new PopFeedbackWindow(mActivity, new FeedbackPlaybackCallback(this, position, bindAiPicDbDataEntity));
+                    PopFeedbackWindow popFeedbackWindow = new PopFeedbackWindow(fragmentActivity, new FeedbackPlaybackCallback(this, position, bindAiPicDbDataEntity));
                     popFeedbackWindow.loadChoices(4);
-                    popFeedbackWindow.H();
+                    popFeedbackWindow.showPopupWindow();
                 }
             }
         };
-        binding.deleteButton.setOnClickListener(this);
+        binding.menuLayoutContainer.setOnClickListener(this);
 
 
-        ((EditText) binding.inputEdit).addTextChangedListener(new NoOpTextWatcher() {
+        ((EditText) binding.inputView).addTextChangedListener(new NoOpTextWatcher() {
 
             @Override
             public void afterTextChanged(Editable s) {
@@ -304,15 +304,14 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             }
         });
 
-        ((EditText) binding.inputEdit).setOnFocusChangeListener(new DrawFocusListener(this));
+        ((EditText) binding.inputView).setOnFocusChangeListener(new DrawFocusListener(this));
 
         // 定位到列表最下方
-        binding.recyclerView.a0(adapter.getItemCount() - 1);
+        binding.taskRecyclerView.scrollToPosition(adapter.getItemCount() - 1);
         presenter.loadExamples(1, "0");
-        ((EditText) binding.inputEdit).requestFocus();
+        ((EditText) binding.inputView).requestFocus();
 
-        ((QuateTorPicStyleSelectWidget) binding.styleSelectWidget).setOnStyleSizeSelectListener(new QuateTorPicStyleSelectWidget.OnStyleSizeSelectListener() {
-        });
+        ((QuateTorPicStyleSelectWidget) binding.styleSelectWidget).setOnStyleSizeSelectListener(new PageListener(this));
 
 
         listener = new QuateTorPicStyleConfigWidget.OnConfigViewDismissListener() {
@@ -321,15 +320,15 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 // A style whose name contains the poster word gets the poster hint; every other
                 // style gets the picture hint.
                 if (videoStyleEnum.videoStyleStr.contains("海报")) {
-                    ((EditText) binding.inputEdit).setHint(R.string.type_in_poster);
+                    ((EditText) binding.inputView).setHint(R.string.type_in_poster);
                 } else {
-                    ((EditText) binding.inputEdit).setHint(R.string.type_in_picture);
+                    ((EditText) binding.inputView).setHint(R.string.type_in_picture);
                 }
             }
         };
         ((QuateTorPicStyleConfigWidget) binding.styleConfigWidget).setOnConfigViewDismissListener(listener);
 
-        final RelativeLayout rootLayout = (RelativeLayout) binding.rootLayout;
+        final RelativeLayout rootLayout = (RelativeLayout) binding.pageContent;
         // Detects the soft keyboard by comparing the visible window bottom with the screen height.
         // Example: with a 2400 px screen the threshold is 480 px. A keyboard leaving r.bottom at
         // 1500 gives a difference of 900, which counts as open.
@@ -347,11 +346,11 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
                 rootLayout.getWindowVisibleDisplayFrame(r);
 
-                DisplayMetrics dm = u().getDisplayMetrics();
+                DisplayMetrics dm = getResources().getDisplayMetrics();
                 int screenHeight = dm.heightPixels;
                 int heightDifference = screenHeight - r.bottom;
 
-                ViewGroup.LayoutParams params = binding.keyboardSpacer.getLayoutParams();
+                ViewGroup.LayoutParams params = binding.view2.getLayoutParams();
                 int lastValue = params.height;
 
                 if (heightDifference > dm.heightPixels * 0.2) {
@@ -365,7 +364,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                     // to 0 when the keyboard closes.
                     params.height = heightDifference;
                     temp = true;
-                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.textView4.setVisibility(View.GONE);
                     f0_2.s("devtrace 软键盘展示");
                 } else {
                     // keyboard probably just became hidden
@@ -375,7 +374,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                     temp = false;
 
                     params.height = 0;
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.textView4.setVisibility(View.VISIBLE);
                     f0_2.s("devtrace 软键盘隐藏");
 
                 }
@@ -384,7 +383,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 // setLayoutParams requests a new layout, which fires this listener again. Skipping
                 // unchanged heights avoids an endless layout loop.
                 if (lastValue != params.height) {
-                    binding.keyboardSpacer.setLayoutParams(params);
+                    binding.view2.setLayoutParams(params);
                 }
             }
         });
@@ -392,8 +391,8 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         // Both scenes share styleContainer as their root, so TransitionManager.go swaps one widget
         // for the other. They are built after the layout listener is added, but that listener only
         // runs on a later layout pass, by which time both exist.
-        selectScene = new Scene((LinearLayout) binding.styleContainer, (QuateTorPicStyleSelectWidget) binding.styleSelectWidget);
-        configScene = new Scene((LinearLayout) binding.styleContainer, (QuateTorPicStyleConfigWidget) binding.styleConfigWidget);
+        selectScene = new Scene((LinearLayout) binding.textView, (QuateTorPicStyleSelectWidget) binding.styleSelectWidget);
+        configScene = new Scene((LinearLayout) binding.textView, (QuateTorPicStyleConfigWidget) binding.styleConfigWidget);
     }
 
     @Override
@@ -428,7 +427,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     @Override
     public final void onSendDrawTaskResult(final int code, final String desc, final AiDrawTaskBean aiDrawTaskBean) {
-        mActivity.runOnUiThread(new SendDrawTaskRunnable(this, code, aiDrawTaskBean, desc));
+        fragmentActivity.runOnUiThread(new DrawTaskRunnable(this, code, aiDrawTaskBean, desc));
     }
 
 
@@ -437,26 +436,26 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         AiPicDbDataEntity entity = (AiPicDbDataEntity) o;
         int itemViewType = adapter.getItemViewType(index);
 
-        if (((LinearLayout) binding.inputLayout).getVisibility() == View.GONE) {
+        if (binding.taskManagerLayout.getVisibility() == View.GONE) {
             if (index != 0) {
                 if (entity.getIsPicBornLoading() && itemViewType == 2) {
-                    Toast.makeText(mActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     entity.setIsCheckChose(!entity.getIsCheckChose());
-                    adapter.g(index);
+                    adapter.notifyItemChanged(index);
 
                     // Edit mode after a toggle: none checked gives 2 with the "none selected"
                     // background, all items checked gives 3, and anything else gives 2.
                     if (adapter.getCheckedEntities().size() == 0) {
-                        binding.deleteButton.setBackground(mActivity.getDrawable(R.drawable.delete_no_selected));
-                        ((MainActivity) mActivity).setEditMode(2, true);
+                        binding.menuLayoutContainer.setBackground(fragmentActivity.getDrawable(R.drawable.delete_no_selected));
+                        ((MainActivity) fragmentActivity).setEditMode(2, true);
                     } else if (adapter.getCheckedEntities().size() == adapter.items.size()) {
-                        binding.deleteButton.setBackground(mActivity.getDrawable(R.drawable.delete_disable));
-                        ((MainActivity) mActivity).setEditMode(3, true);
+                        binding.menuLayoutContainer.setBackground(fragmentActivity.getDrawable(R.drawable.delete_disable));
+                        ((MainActivity) fragmentActivity).setEditMode(3, true);
                     } else {
-                        binding.deleteButton.setBackground(mActivity.getDrawable(R.drawable.delete_disable));
-                        ((MainActivity) mActivity).setEditMode(2, true);
+                        binding.menuLayoutContainer.setBackground(fragmentActivity.getDrawable(R.drawable.delete_disable));
+                        ((MainActivity) fragmentActivity).setEditMode(2, true);
                     }
                     return;
                 }
@@ -472,23 +471,23 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         AiPicDbDataEntity entity = (AiPicDbDataEntity) o;
         int itemViewType = adapter.getItemViewType(index);
 
-        if (((LinearLayout) binding.inputLayout).getVisibility() == View.GONE) {
+        if (binding.taskManagerLayout.getVisibility() == View.GONE) {
             if (index != 0) {
                 if (entity.getIsPicBornLoading() && itemViewType == 2) {
-                    Toast.makeText(mActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
                 } else {
                     entity.setIsCheckChose(!entity.getIsCheckChose());
-                    adapter.g(index);
+                    adapter.notifyItemChanged(index);
 
                     if (adapter.getCheckedEntities().size() == 0) {
-                        binding.deleteButton.setBackground(mActivity.getDrawable(R.drawable.delete_no_selected));
-                        ((MainActivity) mActivity).setEditMode(2, true);
+                        binding.menuLayoutContainer.setBackground(fragmentActivity.getDrawable(R.drawable.delete_no_selected));
+                        ((MainActivity) fragmentActivity).setEditMode(2, true);
                     } else if (adapter.getCheckedEntities().size() == adapter.items.size()) {
-                        binding.deleteButton.setBackground(mActivity.getDrawable(R.drawable.delete_disable));
-                        ((MainActivity) mActivity).setEditMode(3, true);
+                        binding.menuLayoutContainer.setBackground(fragmentActivity.getDrawable(R.drawable.delete_disable));
+                        ((MainActivity) fragmentActivity).setEditMode(3, true);
                     } else {
-                        binding.deleteButton.setBackground(mActivity.getDrawable(R.drawable.delete_disable));
-                        ((MainActivity) mActivity).setEditMode(2, true);
+                        binding.menuLayoutContainer.setBackground(fragmentActivity.getDrawable(R.drawable.delete_disable));
+                        ((MainActivity) fragmentActivity).setEditMode(2, true);
                     }
                 }
             }
@@ -503,7 +502,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 // true forces a new task instead of polling the old one. BoardRunnable is posted
                 // even if rebornPicture returned early.
                 rebornPicture(entity, true);
-                mActivity.runOnUiThread(new BoardRunnable(index, AiDrawFragment.this, 1));
+                fragmentActivity.runOnUiThread(new BoardRunnable(index, AiDrawFragment.this, 1));
             } else if (view == deleteIv) {
                 // 删除操作
                 f0_2.r("devtrace 点击删除");
@@ -512,7 +511,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             } else if (view == aiLabelRightIv) {
                 // 图片点击操作
                 f0_2.r("devtrace 点击图片");
-                CommonUtils.hideKeyboard((EditText) binding.inputEdit, mActivity);
+                CommonUtils.hideKeyboard((EditText) binding.inputView, fragmentActivity);
 
                 List<AiPicDbDataEntity> picList = adapter != null ? adapter.items : new ArrayList<>();
                 // The newest row's id goes to the detail screen along with the tapped one.
@@ -533,15 +532,15 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             if (view == tipTv) {
                 // Goes through onClick, so every random-prompt check (pending, network, login,
                 // limit) still applies.
-                binding.randomButton.performClick();
-                UserManage.logEventWithParam(mActivity, "click_random_inspiration", "&tag=chat");
+                binding.imageView9.performClick();
+                UserManage.logEventWithParam(fragmentActivity, "click_random_inspiration", "&tag=chat");
             }
         }
     }
 
 
     @Override
-    public final void onItemChildLongClick(ItemViewHolder itemViewHolder, View view, Object o, int index) {
+    public final void onItemSwipe(ItemViewHolder itemViewHolder, View view, Object o, int index) {
         AiPicDbDataEntity entity = (AiPicDbDataEntity) o;
         int itemViewType = adapter.getItemViewType(index);
         if (itemViewType == 1) {
@@ -566,13 +565,13 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             TextView deleteTv = (TextView) itemViewHolder.getView(R.id.deleteTv);
             if (view == deleteTv) {
                 long id = entity._id;
-                popHistoryTools = new PopHistoryTools(mActivity, new DeleteConfirmCallback(this, id));
+                popHistoryTools = new PopHistoryTools(fragmentActivity, new DeleteConfirmCallback(this, id));
 
                 // daoSession is shared and static, and may not be open yet. Every DAO access in
                 // this class opens it on first use with this same check.
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                            DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                            DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
 
                 String deleteMsg = "是否删除本条记录";
@@ -585,7 +584,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                     deleteMsg = "是否删除本张图片";
                 }
                 popHistoryTools.deleteMessage = deleteMsg;
-                popHistoryTools.I(deleteTv);
+                popHistoryTools.showPopupWindow(deleteTv);
             }
         }
     }
@@ -606,9 +605,9 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     }
 
     public final void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragmentActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.hideSoftInputFromWindow(((EditText) binding.inputEdit).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(((EditText) binding.inputView).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -622,13 +621,13 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         }
         //有任务或待生成图片
         if (adapter.hasPendingPicture()) {
-            Toast.makeText(mActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
         f0_2.r("devtrace rebornPicture = " + entity._id);
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<AiPicDbDataEntity, Long> picDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
         // The state is written before the request goes out. That way, if the screen is rebuilt
@@ -648,7 +647,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             taskBean.setStartTime(System.currentTimeMillis());
             presenter.pollDrawTask(taskBean);
         } else {
-            presenter.sendDrawTask(mActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt,
+            presenter.sendDrawTask(fragmentActivity, entity._id, entity.picPikEnPrompt, 0, entity.picPikPrompt,
                     entity.sizeRatio, videoStyle, 1, 0, "");
         }
     }
@@ -661,23 +660,23 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         if (checkLoginRequired()) return;
 
         boolean error = false;
-        boolean isNetwork = CommonUtils.isNetworkAvailable(mActivity);
+        boolean isNetwork = CommonUtils.isNetworkAvailable(fragmentActivity);
 
         if (!isNetwork) {
             error = true;
-            Toast.makeText(mActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
         }
         if (error) {
             return;
         }
-        FragmentActivity activity = mActivity;
+        FragmentActivity activity = fragmentActivity;
         Context context = new WeakReference<Context>(activity).get();
-        ConfigPrefs.getInstance();
+        PrefsHelper.getInstance();
 
         boolean limit;
         // 1 selects the first alternate limit tag and 2 the second. Any other value, including the
         // default 0 when the key is absent, uses the plain AI_DRAWING limit.
-        int lastCreatePictureType = ConfigPrefs.getPrefs().getInt("RECORD_LAST_CREATE_PICTURE_TYPE", 0);
+        int lastCreatePictureType = PrefsHelper.getPrefs().getInt("RECORD_LAST_CREATE_PICTURE_TYPE", 0);
 
         if (lastCreatePictureType == 1) {
             //AI画图功能多字段云控
@@ -689,13 +688,13 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         }
         if (limit) {
 
-            Log.e("reportTest", "展示付费弹框 " + ConfigPrefs.getLastDrawId());
+            Log.e("reportTest", "展示付费弹框 " + PrefsHelper.getLastDrawId());
 
             // When the user is over the limit, only non-VIP users with a saved example id trigger
             // the payment report. The input is cleared in every limited case.
-            if (!UserManage.isVip()&&!TextUtils.isEmpty(ConfigPrefs.getLastDrawId())) {
-                Log.e("reportTest", "示例点击统计上报 上一个示例 id：" + ConfigPrefs.getLastDrawId());
-                String lastDrawId = ConfigPrefs.getLastDrawId();
+            if (!UserManage.isVip()&&!TextUtils.isEmpty(PrefsHelper.getLastDrawId())) {
+                Log.e("reportTest", "示例点击统计上报 上一个示例 id：" + PrefsHelper.getLastDrawId());
+                String lastDrawId = PrefsHelper.getLastDrawId();
 
                 try {
                     // The saved id is "first|second". The pipe is escaped because split takes a
@@ -709,21 +708,21 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 }
             }
 
-            ((EditText) binding.inputEdit).setText("");
+            ((EditText) binding.inputView).setText("");
             return;
         } else {
             //有任务或待生成图片
             boolean isPending = adapter.hasPendingPicture();
             if (isPending) {
-                Toast.makeText(mActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
         // The text is read after all gates pass. The example path must therefore set the EditText
         // before calling startGenerate.
-        String content = ((EditText) binding.inputEdit).getText().toString();
+        String content = ((EditText) binding.inputView).getText().toString();
         if (TextUtils.isEmpty(content)) {
-            Toast.makeText(mActivity, "请输入您想要的画面描述", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragmentActivity, "请输入您想要的画面描述", Toast.LENGTH_SHORT).show();
             return;
         }
         showLoading();
@@ -740,7 +739,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
         // insert returns the new row id. It is reloaded right away so promptId is the stored key.
         long id = DbMigrationHelper.getAiPicDbDataEntityDao().insert(picDbDataEntity);
-        mActivity.runOnUiThread(new UiTask(this, 11, picDbDataEntity));
+        fragmentActivity.runOnUiThread(new UiTask(this, 11, picDbDataEntity));
 
         VideoStyleEnum old = UserManage.getPictureOldModel();
         PictureSizeEntity ps = UserManage.getUserBean().pictureSizeEntity;
@@ -748,7 +747,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         String videoStyle = old.getVideoStyle().toString();
         AiPicDbDataEntity imgReqData = DbMigrationHelper.loadAiPicDbDataEntity(id);
         DrawingPresenter presenter = this.presenter;
-        Activity mContext = mActivity;
+        Activity mContext = fragmentActivity;
         Long promptId = imgReqData._id;
         int pptType = 0;
         // A chosen example overrides size, style and type: pptType becomes the example id,
@@ -773,10 +772,10 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         // With "continue" checked, the English prompt of the first IMG_TYPE=1 row that has one is
         // sent as context. The query result is reversed, so the scan starts from its end. If no
         // row qualifies, the context stays empty.
-        if (((CheckBox) binding.continueCheckBox).isChecked()) {
+        if (((CheckBox) binding.imageView10).isChecked()) {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                        DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             List<AiPicDbDataEntity> newList = DbMigrationHelper.daoSession.aiPicDbDataEntityDao
                     .queryRaw("where IMG_TYPE=?", "1");
@@ -802,20 +801,20 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     public final void deleteRecord(long id) {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<AiPicDbDataEntity, Long> questionDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
         questionDao.delete(questionDao.load(id));
 
         List<AiPicDbDataEntity> soundTaskDataEntities = questionDao.loadAll();
 
-        mActivity.runOnUiThread(new ShowLoadingRunnable(this, 10, soundTaskDataEntities));
+        fragmentActivity.runOnUiThread(new ShowLoadingRunnable(this, 10, soundTaskDataEntities));
     }
 
 
     @Override
-    public final void E() {
-        C = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
@@ -824,13 +823,13 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
      * something else replaces it.
      */
     @Override
-    public final void K() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
 
         f0_2.r("devtrace AI绘图 Fragment onResume");
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
 
         List<AiPicDbDataEntity> picList = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.loadAll();
@@ -841,7 +840,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         UserManage.picBornSinglePicCallBack = this;
 
         //恢复隐藏键盘
-        Activity activity = mActivity;
+        Activity activity = fragmentActivity;
         if (activity.getCurrentFocus() != null && activity.getCurrentFocus().getWindowToken() != null) {
             Log.e("zzz", "hiddenKeyboard: " + activity.getCurrentFocus().getClass().getSimpleName());
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -859,13 +858,13 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     }
 
     @Override
-    public final void I(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         f0_2.r("devtrace 是否展示 AI绘图 Fragment = " + (!hidden));
         if (hidden) {
-            CommonUtils.hideKeyboard((EditText) binding.inputEdit, mActivity);
+            CommonUtils.hideKeyboard((EditText) binding.inputView, fragmentActivity);
 
         } else {
-            ((EditText) binding.inputEdit).requestFocus();
+            ((EditText) binding.inputView).requestFocus();
         }
     }
 
@@ -876,11 +875,11 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
      */
     public final boolean checkLoginRequired() {
         if (CommonUtils.isHuawei()) {
-            boolean isLogin = ConfigPrefs.getPrefs().getInt("user_state", -1) == 0;
+            boolean isLogin = PrefsHelper.getPrefs().getInt("user_state", -1) == 0;
             if (!isLogin) {
-                Intent intent = new Intent(mActivity, LoginActivity.class);
+                Intent intent = new Intent(fragmentActivity, LoginActivity.class);
                 intent.putExtra("isHwGetAiAnswer", true);
-                c0(intent, 1005, null);
+                startActivityForResult(intent, 1005, null);
                 return true;
             }
         }
@@ -889,28 +888,28 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     @Override
     public final void onPreWordsResult(final int code, final int msgCode, final String msg, final List<PictureExampleResultBean> data) {
-        mActivity.runOnUiThread(new UiUpdateTask(this, msgCode, code, data));
+        fragmentActivity.runOnUiThread(new UiUpdateTask(this, msgCode, code, data));
     }
 
 
     @Override
     public final void onProductionResult(final int code, final int msgCode, final String msg, final List<PictureExampleResultBean> data) {
         // Ignores the result values and only posts the loading update.
-        mActivity.runOnUiThread(new LoadingRunnable(this, 0));
+        fragmentActivity.runOnUiThread(new LoadingRunnable(this, 0));
     }
 
     @Override
     public final void onRandomInsResult(final int code, final String msg, final List<IncantationBean> incantationBeanList) {
         if (code == ResultCode.Success.code) {
-            mActivity.runOnUiThread(new IncantationRunnable(this, 12, incantationBeanList));
+            fragmentActivity.runOnUiThread(new IncantationRunnable(this, 12, incantationBeanList));
         } else {
-            mActivity.runOnUiThread(new TaskRunnable(code, this, 3));
+            fragmentActivity.runOnUiThread(new TaskRunnable(code, this, 3));
         }
     }
 
 
     public final void showContextMenu(long entityId, View view, String totalStr, boolean isCopy, boolean isOpinion, boolean isDelete) {
-        popHistoryOnContextTool = new PopHistoryOnContextTool(mActivity, isCopy, isOpinion, isDelete);
+        popHistoryOnContextTool = new PopHistoryOnContextTool(fragmentActivity, isCopy, isOpinion, isDelete);
         popHistoryOnContextTool.resultListener = new DeviceInfoHelper() {
             @Override
             public void stub() {
@@ -920,13 +919,13 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                    DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<AiPicDbDataEntity, Long> questionDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
         AiPicDbDataEntity entity = questionDao.load(entityId);
 
-        popHistoryOnContextTool.bindData(VideoTab.AI_DRAWING.id, entity.talkId, totalStr);
-        popHistoryOnContextTool.I(view);
+        popHistoryOnContextTool.L(VideoTab.AI_DRAWING.id, entity.talkId, totalStr);
+        popHistoryOnContextTool.showPopupWindow(view);
     }
 
 
@@ -937,12 +936,12 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         // error gets its own runnable.
         hideLoading();
         if (code == ResultCode.NetworkError.code) {
-            mActivity.runOnUiThread(new ResultRunnable(this, 0));
+            fragmentActivity.runOnUiThread(new ResultRunnable(this, 0));
         } else if (code != ResultCode.Failure.code) {
-            if (popNetworkRemind != null && popNetworkRemind.n()) {
-                mActivity.runOnUiThread(new LoadingRunnable(this, 1));
+            if (popNetworkRemind != null && popNetworkRemind.isShowing()) {
+                fragmentActivity.runOnUiThread(new LoadingRunnable(this, 1));
             }
-            mActivity.runOnUiThread(new MultiTaskRunnable(this, result, expInfo, 3));
+            fragmentActivity.runOnUiThread(new MultiTaskRunnable(this, result, expInfo, 3));
         }
     }
 
@@ -955,7 +954,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         if (deleteId != -1) {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.createOpenHelper(AppContextHolder.getInstance().appContext));
+                        DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             AiPicDbDataEntity question = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.load(deleteId);
 
@@ -967,23 +966,23 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             }
         }
 
-        popDeleteRemind = new PopDeleteRemind(mActivity);
+        popDeleteRemind = new PopDeleteRemind(fragmentActivity);
         popDeleteRemind.setTitle(msg);
         popDeleteRemind.listener = new DeleteConfirmListener(this, deleteId);
-        popDeleteRemind.H();
+        popDeleteRemind.showPopupWindow();
     }
 
     public final void showNetworkRemind() {
-        if (popNetworkRemind != null && popNetworkRemind.n()) {
+        if (popNetworkRemind != null && popNetworkRemind.isShowing()) {
             f0_2.r("devnote ----又失败了----");
             return;
         }
         if (popNetworkRemind == null) {
-            popNetworkRemind = new PopNetworkRemind(mActivity);
+            popNetworkRemind = new PopNetworkRemind(fragmentActivity);
         }
         // One popup instance is reused; its listener is replaced on each call.
         popNetworkRemind.listener = new NetworkRemindCallback(this);
-        popNetworkRemind.H();
+        popNetworkRemind.showPopupWindow();
     }
 
     /**
@@ -991,7 +990,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
      */
     @Override
     public final void picBornImgLoadFinish(long promptId, final String picPikId, String description, String stylePrompt) {
-        mActivity.runOnUiThread(new ResultRunnable(this, 1));
+        fragmentActivity.runOnUiThread(new ResultRunnable(this, 1));
 
         boolean isShown = false;
         List<PictureExampleResultBean> exampleList = pictureExampleResultBeanList;
@@ -1006,10 +1005,10 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         }
 
         if (isShown) {
-            String shown = ConfigPrefs.getPrefs().getString("HOME_CLICK_EXAMPLE", "");
+            String shown = PrefsHelper.getPrefs().getString("HOME_CLICK_EXAMPLE", "");
             // Appends with a leading separator: "" becomes "|a", then "|a|b".
             shown = shown + "|" + description;
-            ConfigPrefs.getPrefs().edit().putString("HOME_CLICK_EXAMPLE", shown).apply();
+            PrefsHelper.getPrefs().edit().putString("HOME_CLICK_EXAMPLE", shown).apply();
 
             adapter.refreshItemAt(DEFAULT_INDEX);
         }
@@ -1027,7 +1026,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         refreshList();
 
         // 生成图片后按使用次数弹出打分评论
-        CommentManager cmgr = CommentManager.getInstance(mActivity);
+        CommentManager cmgr = CommentManager.getInstance(fragmentActivity);
         if (!CommentManager.isCommentBlocked()) {
 
             int total = 0;
@@ -1077,28 +1076,28 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     @Override
     public final void onClick(View view) {
-        if (view == binding.generateButton) {
+        if (view == binding.createTaskButton) {
 
             if (androidx.appcompat.app.t_2.p(view)) return;
             // The generate button records type 0; example taps record 1.
-            ConfigPrefs.setLastPictureType(0);
+            PrefsHelper.setLastPictureType(0);
             startGenerate(null);
-        } else if (view == binding.randomButton) {
+        } else if (view == binding.imageView9) {
             if (androidx.appcompat.app.t_2.p(view)) return;
             //有任务或待生成图片
             boolean isPending = adapter.hasPendingPicture();
             if (isPending) {
-                Toast.makeText(mActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (isBusy) {
                 return;
             }
             boolean error = false;
-            boolean isNetwork = CommonUtils.isNetworkAvailable(mActivity);
+            boolean isNetwork = CommonUtils.isNetworkAvailable(fragmentActivity);
             if (!isNetwork) {
                 error = true;
-                Toast.makeText(mActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
             }
             if (error) {
                 return;
@@ -1107,24 +1106,24 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             boolean limit = FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagC);
             if (limit) return;
             f0_2.s("devtrace 开始生成提示词");
-            UserManage.logEventWithParam(mActivity, "click_random_inspiration", "&tag=editor");
+            UserManage.logEventWithParam(fragmentActivity, "click_random_inspiration", "&tag=editor");
             showLoading();
-            ((EditText) binding.inputEdit).setText("");
+            ((EditText) binding.inputView).setText("");
             // A fixed style list sent unchanged with every random-prompt request.
             String stylePrompt = "25,26,27,28,29";
             DrawingPresenter drawingPresenter = presenter;
             String token = RequestParamsUtil.getToken();
-            drawingPresenter.addSubscription(DataService.getInstance().getRandomIncantaion(token, "yjcp", stylePrompt),
-                    new RandomIncantationObserver(drawingPresenter, drawingPresenter.view));
-        } else if (view == binding.deleteButton) {
+            drawingPresenter.subscribe(DataService.getInstance().getRandomIncantaion(token, "yjcp", stylePrompt),
+                    new DrawingProductionCallback(drawingPresenter, drawingPresenter.productionView));
+        } else if (view == binding.menuLayoutContainer) {
             List<AiPicDbDataEntity> chosenEntities = adapter.getCheckedEntities();
 
             // The delete button does nothing while no row is checked.
             if (chosenEntities.size() != 0) {
                 showDeleteRemind(-1);
             }
-        } else if (view == binding.continueLayout) {
-            CompoundButton checkBox = (CheckBox) binding.continueCheckBox;
+        } else if (view == binding.imageView8) {
+            CompoundButton checkBox = (CheckBox) binding.imageView10;
 
             // The whole row toggles the checkbox, not only the box itself.
             checkBox.setChecked(!checkBox.isChecked()); //改变选中状态
@@ -1158,8 +1157,27 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         refreshList();
     }
 
+    /** Listener of the compact style/size bar; a tap on it opens the config panel (k_2 case 25). */
+    public static final class PageListener implements QuateTorPicStyleSelectWidget.OnStyleSizeSelectListener {
+        public final AiDrawFragment fragment;
+
+        public PageListener(AiDrawFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** A tap on the compact style/size bar switches to the config panel. */
+    public static void updatePage(AiDrawFragment fragment) {
+        showConfigPanel(fragment);
+    }
+
+    /** Called after a feedback on a picture was sent. */
+    public final void onFeedbackSubmitted() {
+        Toast.makeText(fragmentActivity, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+    }
+
     public final void refreshList() {
-        mActivity.runOnUiThread(new androidx.activity.m_2(19, this));
+        fragmentActivity.runOnUiThread(new androidx.activity.m_2(19, this));
     }
 
 
@@ -1169,18 +1187,18 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
      */
     public static void showSelectPanel(AiDrawFragment drawFragment) {
 
-        drawFragment.binding.configMask.setVisibility(View.GONE);
+        drawFragment.binding.view3.setVisibility(View.GONE);
         ((QuateTorPicStyleConfigWidget) drawFragment.binding.styleConfigWidget).setVisibility(View.GONE);
 
         ((QuateTorPicStyleSelectWidget) drawFragment.binding.styleSelectWidget).setVisibility(View.VISIBLE);
         ((QuateTorPicStyleSelectWidget) drawFragment.binding.styleSelectWidget).loadStyleAndSize();
 
         // 更改 EditText 的 hint 和它的最小高度
-        ((EditText) drawFragment.binding.inputEdit).setHint(R.string.type_in_picture_example);
-        ((EditText) drawFragment.binding.inputEdit).setMinHeight(ViewSizeUtils.dpToPx(42));
+        ((EditText) drawFragment.binding.inputView).setHint(R.string.type_in_picture_example);
+        ((EditText) drawFragment.binding.inputView).setMinHeight(ViewSizeUtils.dpToPx(42));
 
         // 更改 EditText 的对齐方式
-        ((EditText) drawFragment.binding.inputEdit).setGravity(Gravity.CENTER_VERTICAL);
+        ((EditText) drawFragment.binding.inputView).setGravity(Gravity.CENTER_VERTICAL);
 
         // 创建 Fade 过渡动画
         Transition transition = new Fade();
@@ -1189,11 +1207,10 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         // 开始过渡动画
         TransitionManager.go(drawFragment.selectScene, transition);
 
-        androidx.activity.p_2 callback = drawFragment.backPressCallback;
+        FragmentBackCallback callback = drawFragment.backPressCallback;
         if (callback != null) {
-            for (androidx.activity.c_2 cancellable : callback.b) {
-                cancellable.cancel();
-            }
+            // remove() cancels every registration of the callback.
+            callback.remove();
         }
     }
 
@@ -1203,16 +1220,16 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
      */
     public static void showConfigPanel(AiDrawFragment drawFragment) {
 
-        drawFragment.binding.configMask.setVisibility(View.VISIBLE);
+        drawFragment.binding.view3.setVisibility(View.VISIBLE);
         ((QuateTorPicStyleConfigWidget) drawFragment.binding.styleConfigWidget).setVisibility(View.VISIBLE);
         ((QuateTorPicStyleSelectWidget) drawFragment.binding.styleSelectWidget).setVisibility(View.GONE);
 
         // 更改 EditText 的 hint 和它的最小高度
-        ((EditText) drawFragment.binding.inputEdit).setHint(R.string.type_in_picture);
-        ((EditText) drawFragment.binding.inputEdit).setMinHeight(ViewSizeUtils.dpToPx(60));
+        ((EditText) drawFragment.binding.inputView).setHint(R.string.type_in_picture);
+        ((EditText) drawFragment.binding.inputView).setMinHeight(ViewSizeUtils.dpToPx(60));
 
         // 更改 EditText 的对齐方式
-        ((EditText) drawFragment.binding.inputEdit).setGravity(Gravity.START);
+        ((EditText) drawFragment.binding.inputView).setGravity(Gravity.START);
 
         // 获取当前选中的绘图风格
         VideoStyleEnum currentStyle = ((QuateTorPicStyleConfigWidget) drawFragment.binding.styleConfigWidget).getSelectStyle();
@@ -1232,9 +1249,9 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         // 如果 backPressCallback 为 null，则初始化它
         if (drawFragment.backPressCallback == null) {
             // Created once and reused on every later opening of the config panel.
-            drawFragment.backPressCallback = new BackPressCallback(drawFragment);
+            drawFragment.backPressCallback = new FragmentBackCallback(drawFragment);
         }
         // 添加回调到 OnBackPressedDispatcher
-        drawFragment.mActivity.b().a(drawFragment, drawFragment.backPressCallback);
+        drawFragment.fragmentActivity.getOnBackPressedDispatcher().addCallback(drawFragment, drawFragment.backPressCallback);
     }
 }

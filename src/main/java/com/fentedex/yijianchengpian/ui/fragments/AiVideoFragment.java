@@ -34,7 +34,7 @@ import com.fentedex.baselib.net.HttpResult;
 import com.fentedex.baselib.presenters.TextAuditPresenter;
 import com.fentedex.baselib.utils.AppServiceManager;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.ProtocolPopUtils;
@@ -53,7 +53,6 @@ import app.device.DeviceInfoHelper;
 import app.event.UiTask;
 import app.init.AppInitializer;
 import json.JsonParser;
-import jsonutil.JsonHelper;
 import app.model.ChatRole;
 import app.model.ChatTask;
 import app.model.ResultCode;
@@ -61,9 +60,9 @@ import app.model.ScriptSource;
 import app.adapter.BaseMvpFragment;
 import app.adapter.InspirationListCallback;
 import app.ui.misc.AiVideoPagerAdapter;
-import strings.StringBuilders;
-import task.DispatchRunnable;
-import util.ViewFinder;
+import text.TextBuilder;
+import tasks.DispatchRunnable;
+import views.ViewFinder;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -128,17 +127,17 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       AiVideoFragment fragment, ChatTask task, String tag, Object extra) {
     fragment.networkRemindPending = false;
     BasePopupWindow popup = fragment.networkRemindPopup;
-    if (popup != null && popup.n()) {
+    if (popup != null && popup.isShowing()) {
       f0_2.r("tlm ----又失败了----");
     } else {
       if (fragment.networkRemindPopup == null) {
-        fragment.networkRemindPopup = new PopNetworkRemind(fragment.activity);
+        fragment.networkRemindPopup = new PopNetworkRemind(fragment.fragmentActivity);
       }
       PopNetworkRemind remind = fragment.networkRemindPopup;
       // The listener is rebuilt on every show, so a retry always replays the most recent failed
       // call.
       remind.onRetryListener = new NetworkRetryListener(fragment, task, tag, extra);
-      remind.H();
+      remind.showPopupWindow();
     }
   }
 
@@ -159,7 +158,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     inputEditText.setFocusableInTouchMode(true);
     // Loads incantations 19 and 2. Later code reads them back with UserManage.getIncantation(19)
     // for category inspirations and getIncantation(2) for the final command.
-    getPresenter().fetchIncantations("19,2", null);
+    getPresenter().getIncantation("19,2", null);
   }
 
   @Override
@@ -270,11 +269,11 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     collapsedText.setOnClickListener(this);
     // Bound to the main looper, so PrintChecker and every posted step run on the UI thread.
     handler = new Handler(android.os.Looper.getMainLooper());
-    clickHelper = FunnelEventReporter.getInstance(activity);
+    clickHelper = FunnelEventReporter.getInstance(fragmentActivity);
 
     getPresenter();
     ideaWidget.fragmentManager = o();
-    ideaWidget.lifecycleOwner = M;
+    ideaWidget.lifecycleOwner = getLifecycle();
     int width = CommonUtils.getScreenWidth(AppInitializer.application);
     int height = CommonUtils.getScreenHeight(AppInitializer.application);
     // Small screens, at most 1080 wide and at most 1920 high, cap the content at dp_260. For
@@ -344,16 +343,16 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     int wordCount = countCharacters(inputEditText.getText().toString());
     if (wordCount > UserManage.pollIntervalMillis) {
       Toast.makeText(
-              activity, StringBuilders.of("字数不能超过").append(UserManage.pollIntervalMillis).append("字哦").toString(), Toast.LENGTH_SHORT)
+              fragmentActivity, TextBuilder.of("字数不能超过").append(UserManage.pollIntervalMillis).append("字哦").toString(), Toast.LENGTH_SHORT)
           .show();
       return;
     }
     String content = inputEditText.getText().toString();
     f0_2.r("tlm script_intentToCustom");
-    Intent intent = new Intent(activity, AiScriptAnswerActivity.class);
+    Intent intent = new Intent(fragmentActivity, AiScriptAnswerActivity.class);
     intent.putExtra("fromType", ScriptSource.Custom.id);
     intent.putExtra("KEY_BUNDLE_DATA", content);
-    activity.startActivity(intent);
+    fragmentActivity.startActivity(intent);
     inputEditText.setText("");
   }
 
@@ -416,21 +415,21 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       // value defaults to -1.
       boolean hwCrossReview =
           UserManage.getUmChannel().equals("huawei")
-              && ConfigPrefs.getPrefs().getInt("user_state", -1) != 0;
+              && PrefsHelper.getPrefs().getInt("user_state", -1) != 0;
       if (hwCrossReview) {
-        Intent loginIntent = new Intent(activity, LoginActivity.class);
+        Intent loginIntent = new Intent(fragmentActivity, LoginActivity.class);
         loginIntent.putExtra("isHwGetAiAnswer", true);
-        androidx.fragment.app.u_2 host = this.s;
+        Context host = getContext();
         if (host == null) {
           throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        ContextCompat.startActivity(host.b, loginIntent, null);
+        ContextCompat.startActivity(host, loginIntent, null);
       } else {
         // Generating a random inspiration replaces the input, so a non-empty box asks for
         // confirmation first.
         if (!TextUtils.isEmpty(inputEditText.getText().toString())) {
           ProtocolPopUtils.showProtocolPop(
-              new WeakReference<Context>(activity).get(),
+              new WeakReference<Context>(fragmentActivity).get(),
               "将要为您生成随机灵感，输入框中的内容将会消失。是否继续？",
               "是",
               "否",
@@ -479,10 +478,10 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       // This branch checks the device with CommonUtils.isHuawei() rather than the channel name. It
       // opens login for a result with request code 1005.
       boolean hwCrossReview =
-          CommonUtils.isHuawei() && ConfigPrefs.getPrefs().getInt("user_state", -1) != 0;
+          CommonUtils.isHuawei() && PrefsHelper.getPrefs().getInt("user_state", -1) != 0;
 
       if (hwCrossReview) {
-        Intent loginIntent = new Intent(activity, LoginActivity.class);
+        Intent loginIntent = new Intent(fragmentActivity, LoginActivity.class);
         loginIntent.putExtra("isHwGetAiAnswer", true);
         c0(loginIntent, 1005, null);
         return;
@@ -491,8 +490,8 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       int wordCount = countCharacters(inputEditText.getText().toString());
       if (wordCount > UserManage.pollIntervalMillis) {
         Toast.makeText(
-                activity,
-                StringBuilders.of("字数不能超过").append(UserManage.pollIntervalMillis).append("字哦").toString(),
+                fragmentActivity,
+                TextBuilder.of("字数不能超过").append(UserManage.pollIntervalMillis).append("字哦").toString(),
                 Toast.LENGTH_SHORT)
             .show();
         return;
@@ -501,7 +500,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       AiScriptManager.getInstance().scriptDataView = this;
 
       QuateTorPrinterEditText prompt = binding.promptEdit;
-      CommonUtils.hideKeyboard(prompt, activity);
+      CommonUtils.hideKeyboard(prompt, fragmentActivity);
       String body = prompt.getText().toString();
       {
         // The count check above ignores spaces and newlines. This branch therefore catches text
@@ -516,13 +515,13 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       // Trimmed, so input made only of whitespace counts as empty.
       boolean empty = prompt.getText().toString().trim().isEmpty();
       if (empty) {
-        DeviceInfoHelper.showToast(activity, "请输入故事概要");
+        DeviceInfoHelper.showToast(fragmentActivity, "请输入故事概要");
         binding.promptEdit.requestFocus();
       }
 
       if (!empty) {
-        Context context = new WeakReference<Context>(activity).get();
-        ConfigPrefs.getInstance();
+        Context context = new WeakReference<Context>(fragmentActivity).get();
+        PrefsHelper.getInstance();
         // Stops here once the daily limit for funcDailyLimitTagB is reached.
         if (FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagB)) {
           return;
@@ -550,12 +549,12 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
         }
 
         if (hasForbiddenText) {
-          Toast.makeText(activity, "故事概要中不能包含“论文”", Toast.LENGTH_SHORT).show();
+          Toast.makeText(fragmentActivity, "故事概要中不能包含“论文”", Toast.LENGTH_SHORT).show();
           return;
         }
 
         if (body.contains("论文")) {
-          Toast.makeText(activity, "故事概要中不能包含“论文”", Toast.LENGTH_SHORT).show();
+          Toast.makeText(fragmentActivity, "故事概要中不能包含“论文”", Toast.LENGTH_SHORT).show();
           return;
         }
 
@@ -600,7 +599,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     Type type = new TypeToken<HttpResult<List<InspirationBean>>>() {}.getType();
     if (code != 1) {
       f0_2.r("tlm 灵感列表接口报错 code=" + code + ",data=" + data);
-      JsonParser gson = UserManage.jsonParser;
+      JsonParser gson = UserManage.gson;
       data =
           "{\n"
               + "	\"code\": 1,\n"
@@ -674,7 +673,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     inspirations = ((HttpResult<List<InspirationBean>>) new JsonParser().fromJson(data, type)).result;
     // The UI update is posted to the main thread, because this result may arrive on a network
     // thread.
-    activity.runOnUiThread(new androidx.activity.m_2(21, this));
+    fragmentActivity.runOnUiThread(new androidx.activity.m_2(21, this));
   }
 
   /**
@@ -686,14 +685,14 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     f0_2.r("tlm code=" + code + ",data=" + data);
     hideLoading();
     if (code == ResultCode.NetworkError.code) {
-      activity.runOnUiThread(
+      fragmentActivity.runOnUiThread(
           () -> AiVideoFragment.showNetworkRemind(AiVideoFragment.this, ChatTask.ReportTask, tag, taskId));
       return;
     }
 
     BasePopupWindow popup = networkRemindPopup;
-    if (popup != null && popup.n()) {
-      activity.runOnUiThread(new RemindDismissTask(this));
+    if (popup != null && popup.isShowing()) {
+      fragmentActivity.runOnUiThread(new HideLoadingRunnable(this));
     }
 
     // Failure ends here without a toast. Codes that are neither Success nor Failure fall through
@@ -704,11 +703,11 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
 
     if (code == ResultCode.Success.code) {
       // taskID comes from the response body's "taskId" field, not from the taskId argument.
-      String taskID = JsonHelper.parseObject(data).getString("taskId");
+      String taskID = JsonParser.parseObject(data).getString("taskId");
       // Continues only when the taskId argument equals "toNext", the action the generate button
       // passes to reportTask.
       if (taskId.equals("toNext")) {
-        activity.runOnUiThread(
+        fragmentActivity.runOnUiThread(
             () -> {
               binding.tipText.setVisibility(View.GONE);
               binding.promptEdit.setSelection(binding.promptEdit.getText().toString().length());
@@ -725,17 +724,17 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
               binding.promptEdit.resetPrint();
               binding.promptEdit.setText("");
               FromAIParam param = new FromAIParam(taskID, title, inspirationId, command);
-              Intent intent = new Intent(activity, AiScriptAnswerActivity.class);
+              Intent intent = new Intent(fragmentActivity, AiScriptAnswerActivity.class);
               intent.putExtra("taskID", param.getTaskID());
               intent.putExtra("VIDEO_TITLE", param.getTitle());
               intent.putExtra("inspirationId", param.getInspirationId());
               intent.putExtra("command", param.getCommand());
               intent.putExtra("fromType", ScriptSource.Auto.id);
-              activity.startActivity(intent);
+              fragmentActivity.startActivity(intent);
             });
       }
     } else {
-      activity.runOnUiThread(() -> DeviceInfoHelper.showToast(activity, "请检查网络后重试"));
+      fragmentActivity.runOnUiThread(() -> DeviceInfoHelper.showToast(fragmentActivity, "请检查网络后重试"));
     }
   }
 
@@ -752,12 +751,12 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     if (requestCode == -2 || requestCode == -1 || requestCode == 0 || result == null) {
       hideLoading();
       if (requestCode == -2) {
-        activity.runOnUiThread(() -> DeviceInfoHelper.showToast(activity, "请检查网络后重试"));
+        fragmentActivity.runOnUiThread(() -> DeviceInfoHelper.showToast(fragmentActivity, "请检查网络后重试"));
       }
       return;
     }
     streamBuffer.append(text);
-    activity.runOnUiThread(
+    fragmentActivity.runOnUiThread(
         new UiTask(this, 14, result));
   }
 
@@ -845,8 +844,8 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       return;
     }
 
-    Context context = new WeakReference<Context>(activity).get();
-    ConfigPrefs.getInstance();
+    Context context = new WeakReference<Context>(fragmentActivity).get();
+    PrefsHelper.getInstance();
     boolean limited = FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagA);
 
     if (limited) {
@@ -857,12 +856,12 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
 
     if (inspiration.getContent().contains("热门")) {
       getPresenter()
-          .fetchIncantations(
+          .getIncantation(
               String.valueOf(18),
               new Contact.IncantationCallback() {
                 @Override
                 public void onIncantationCallback(List<IncantationBean> incantations) {
-                  activity.runOnUiThread(new DispatchRunnable(this, 8, inspiration));
+                  fragmentActivity.runOnUiThread(new DispatchRunnable(AiVideoFragment.this, 8, inspiration));
                   for (int i = 0; i < incantations.size(); i++) {
                     IncantationBean incantationBean = incantations.get(i);
                     if (incantationBean.getId() == 18) {

@@ -18,7 +18,7 @@ public final class DeleteConfirmCallback implements PopDeleteRemind.OnDeleteConf
 
     @Override
     public void onConfirm() {
-        fragment.historyToolsPop.dismiss();
+        fragment.popHistoryTools.dismiss();
         fragment.deleteRecord(itemId);
     }
 }

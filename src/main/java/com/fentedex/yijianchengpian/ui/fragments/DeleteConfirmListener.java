@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import app.db.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 /**
  * Runs when deletion is confirmed in the delete reminder popup of an AiDrawFragment.
@@ -36,32 +36,32 @@ public final class DeleteConfirmListener implements PopDeleteRemind.OnDeleteConf
         // A picId above -1 deletes that single record. Any negative value deletes every item
         // currently selected in the adapter.
         long deleteId = picId;
-        aiDrawFragment.deleteRemindPop.k();
+        aiDrawFragment.popDeleteRemind.dismiss();
         // 分别执行单个delete 和 批量delete
         if (deleteId > -1) {
             aiDrawFragment.deleteRecord(deleteId);
         } else {
-            ArrayList selectedItems = aiDrawFragment.adapter.getSelectedItems();
+            ArrayList selectedItems = aiDrawFragment.adapter.getCheckedEntities();
             // The DAO session is opened on first use and cached in a static field, so later
             // deletes reuse it.
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.open(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
-            AbstractDao dao = DbMigrationHelper.daoSession.aiPicDao;
+            AbstractDao dao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
             for (int i = 0; i < selectedItems.size(); i++) {
                 dao.delete((AiPicDbDataEntity) selectedItems.get(i));
             }
             // The list is reloaded from the database after the deletes, so the adapter shows only
             // the records that remain.
             List loadAll = dao.loadAll();
-            aiDrawFragment.adapter.setList(loadAll);
-            aiDrawFragment.binding.selectAllView.setBackground(aiDrawFragment.activity.getDrawable(R.drawable.selector_bottom_all_default));
+            aiDrawFragment.adapter.replaceItems(loadAll);
+            aiDrawFragment.binding.textView2.setBackground(aiDrawFragment.fragmentActivity.getDrawable(R.drawable.selector_bottom_all_default));
             if (loadAll.size() == 1) {
                 aiDrawFragment.adapter.setSelectMode(false, false);
-                aiDrawFragment.binding.selectAllView.setVisibility(View.GONE);
-                ((LinearLayout) aiDrawFragment.binding.emptyView).setVisibility(View.VISIBLE);
-                ((MainActivity) aiDrawFragment.activity).setEditMode(1, true);
+                aiDrawFragment.binding.textView2.setVisibility(View.GONE);
+                ((LinearLayout) aiDrawFragment.binding.taskInputLayout).setVisibility(View.VISIBLE);
+                ((MainActivity) aiDrawFragment.fragmentActivity).setEditMode(1, true);
             }
         }
     }

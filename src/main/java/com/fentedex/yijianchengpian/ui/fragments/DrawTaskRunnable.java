@@ -13,14 +13,14 @@ import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 
 import changeboard.AiChangeBoardViewModel;
 import changeboard.UploadCallback;
 import app.event.UiTask;
-import database.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.init.AppInitializer;
 import json.JsonParser;
 
@@ -80,7 +80,7 @@ public final class DrawTaskRunnable implements Runnable {
                 // Only the success code reads tempTask. Other codes depend on the network state
                 // and resultMsg.
                 if (resultCode == ResultCode.Success.code) {
-                    ((EditText) fragment.binding.promptEditText).setText("");
+                    ((EditText) fragment.binding.inputView).setText("");
 
                     // Status 1 is stored as a picture record and handed to the presenter. Status
                     // 50 stores a data type 3 entry. Any other status is reported and shown as a
@@ -91,7 +91,7 @@ public final class DrawTaskRunnable implements Runnable {
                         // path in these classes repeats this check.
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                         }
                         AbstractDao picDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
                         AiPicDbDataEntity existing = (AiPicDbDataEntity) picDao.load(tempTask.getPromptId());
@@ -126,11 +126,11 @@ public final class DrawTaskRunnable implements Runnable {
                             // insert returns the new row key, which replaces the task's prompt id
                             // so later lookups hit this row.
                             tempTask.setPromptId(picDao.insert(history));
-                            fragment.activity.runOnUiThread(new UiTask(fragment, 11, history));
+                            fragment.fragmentActivity.runOnUiThread(new UiTask(fragment, 11, history));
                             // The picture type is recorded only for type 2 tasks, and only when
                             // the stored last-create preference is 1 (default 0).
                             if (tempTask.getType() == 2
-                                    && ConfigPrefs.getPrefs().getInt("RECORD_LAST_CREATE_PICTURE_TYPE", 0) == 1) {
+                                    && PrefsHelper.getPrefs().getInt("RECORD_LAST_CREATE_PICTURE_TYPE", 0) == 1) {
                                 fragment.presenter.recordPictureType(2, String.valueOf(tempTask.getImgType()));
                             }
                         }
@@ -144,7 +144,7 @@ public final class DrawTaskRunnable implements Runnable {
                         fragment.hideLoading();
                         if (DbMigrationHelper.daoSession == null) {
                             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                         }
                         AbstractDao picDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
                         AiPicDbDataEntity history = new AiPicDbDataEntity();
@@ -155,7 +155,7 @@ public final class DrawTaskRunnable implements Runnable {
                         history.dataType = 3;
                         history.picPikPrompt = tempTask.getCnPrompts();
                         picDao.insert(history);
-                        fragment.activity.runOnUiThread(new androidx.appcompat.app.q_2(fragment, 12, history));
+                        fragment.fragmentActivity.runOnUiThread(new androidx.appcompat.app.q_2(fragment, 12, history));
 
                         UserManage.logEventWithParam(
                                 AppInitializer.getCurrentActivity(),
@@ -175,29 +175,29 @@ public final class DrawTaskRunnable implements Runnable {
                         // If the server sent no message, a generic text that includes the status
                         // code is shown instead.
                         if(TextUtils.isEmpty(tempTask.msg)){
-                            Toast.makeText(fragment.activity, "服务器异常，请稍候重试(" + tempTask.getStatus() + ")", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试(" + tempTask.getStatus() + ")", Toast.LENGTH_SHORT).show();
                         }else{
-                            Toast.makeText(fragment.activity, tempTask.msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.fragmentActivity, tempTask.msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (resultCode == ResultCode.NetworkError.code) {
                     fragment.showNetworkRemind();
-                } else if (!CommonUtils.isNetworkAvailable(fragment.activity)) {
+                } else if (!CommonUtils.isNetworkAvailable(fragment.fragmentActivity)) {
                     fragment.showNetworkRemind();
                 } else if (!TextUtils.isEmpty(resultMsg)) {
                     // These two server messages clear the prompt and go to the AI drawing
                     // permission check instead of a toast. The first must match exactly; the
                     // second only needs to be a substring.
                     if (resultMsg.equals("您不是VIP，免费次数已经用完，请购买VIP！") || resultMsg.contains("点数不足")) {
-                        ((EditText) fragment.binding.promptEditText).setText("");
+                        ((EditText) fragment.binding.inputView).setText("");
                         FuncPermUtil.checkFuncPermission(VideoTab.AI_DRAWING.id);
                     } else {
                         UserManage.reportRequestError("start_draw", resultMsg);
-                        Toast.makeText(fragment.activity, resultMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.fragmentActivity, resultMsg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Reached on failure with an empty message while the network is available.
-                    Toast.makeText(fragment.activity, "服务器异常，请稍候重试。", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍候重试。", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:

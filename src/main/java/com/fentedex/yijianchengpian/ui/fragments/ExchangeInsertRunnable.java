@@ -7,7 +7,7 @@ import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.presenters.ExchangeVideoPresenter;
 
-import database.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class ExchangeInsertRunnable implements Runnable {
                 f0_2.s("添加转绘类型条目");
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                            DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                            DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 AbstractDao normalVideoDAO = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                 // If no source is set yet, the last adapter item supplies its normalVideoId, but

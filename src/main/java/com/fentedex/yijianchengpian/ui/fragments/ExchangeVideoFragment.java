@@ -52,7 +52,7 @@ import com.fentedex.baselib.presenters.ExchangeCancelCallback;
 import com.fentedex.baselib.presenters.ExchangeVideoPresenter;
 import com.fentedex.baselib.presenters.ExchangeVideoPresenter$2;
 import com.fentedex.baselib.presenters.RetryExchangeCallback;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.FunnelEventReporter;
@@ -68,16 +68,16 @@ import app.adapter.BaseMvpFragment;
 import app.adapter.ItemViewHolder;
 import audio.ShowErrorRunnable;
 import binding.ExchangeVideoBinding;
-import contract.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.contract.StartIntentForResultContract;
-import db.DaoSessionFactory;
+import common.DaoSessionFactory;
 import app.event.UiTask;
 import app.init.AppInitializer;
-import app.ui.misc.VideoExchangeAdapter;
+import app.ui.misc.ExchangeListAdapter;
 import app.model.ResultCode;
 import app.player.ShowLoadingRunnable;
 import app.player.UiActionHandler;
-import util.ViewFinder;
+import views.ViewFinder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -97,7 +97,7 @@ import okhttp3.RequestBody;
  * upload a video, polls the running task, and handles retry, cancel, deletion and multi-select.
  */
 public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresenter> implements ProtocolPopUtils.OnAgreeCallback,
-        ItemViewHolder.ItemDragCallback, VideoExchangeAdapter.Callback2, ItemViewHolder.ItemSwipeCallback,
+        ItemViewHolder.ItemDragCallback, ExchangeListAdapter.Callback, ItemViewHolder.ItemSwipeCallback,
         ItemViewHolder.ItemClickCallback, Contact.ExchangeVideoDataView {
 
     public ActivityResultLauncher<String> permissionLauncher;
@@ -119,7 +119,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
      */
     public OkHttpClient httpClient;
 
-    public VideoExchangeAdapter adapter;
+    public ExchangeListAdapter adapter;
     public Runnable queryRunnable;
 
     public static final int ZERO_INDEX = 0;
@@ -147,10 +147,13 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
     public PopDeleteRemind deleteRemindPop;
 
+    /** Upload progress, written by FileProgressRequestBody while the video is sent. */
+    public final UploadState uploadState = new UploadState();
+
     // 上传视频文件并提交转绘任务
     public static void uploadVideo(ExchangeVideoFragment fragment, String videoPath) {
         ExchangeVideoPresenter presenter = fragment.getPresenter();
-        UploadProgressListener progressListener = new UploadProgressListener(fragment);
+        FragmentHolderCallback progressListener = new FragmentHolderCallback(fragment);
         File file = new File(videoPath);
         RequestBody fileBody = RequestBody.create(file, MediaType.parse("video/mp4"));
         FileProgressRequestBody progressBody = new FileProgressRequestBody(fileBody, progressListener);
@@ -162,7 +165,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                 .post(multipartBody).build();
         // enqueue is asynchronous, so the callback runs on an OkHttp worker thread, not the UI
         // thread.
-        new OkHttpClient.Builder().build().newCall(request).enqueue(new ExchangeVideoPresenter$2(presenter, videoPath));
+        new OkHttpClient.Builder().build().newCall(DataService.applyBaseUrlOverride(request)).enqueue(new ExchangeVideoPresenter$2(presenter, videoPath));
     }
 
     @Override
@@ -224,7 +227,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         // whichever thread schedules them.
         handler = new Handler(Looper.getMainLooper());
 
-        FunnelEventReporter.getInstance(activity);
+        FunnelEventReporter.getInstance(fragmentActivity);
 
         ExchangeVideoBinding binding2 = this.binding;
         recyclerView = binding2.recyclerView;
@@ -246,7 +249,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             }
         };
 
-        ActivityResultContract<String, Boolean> requestPermissionContract = new RequestPermissionContract();
+        ActivityResultContract<String, Boolean> requestPermissionContract = new ActivityResultContracts.RequestPermission();
         // Both launchers are registered in initView, before the fragment is started, as
         // registerForActivityResult requires. A grant opens the picker straight away; a denial
         // does nothing.
@@ -333,13 +336,13 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         // 数据库会话按需创建
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
-        VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+        VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
         List<VideoExchangeDBEntity> entities = videoDao.loadAll();
 
-        adapter = new VideoExchangeAdapter(activity);
-        VideoExchangeAdapter adapter = this.adapter;
+        adapter = new ExchangeListAdapter(fragmentActivity);
+        ExchangeListAdapter adapter = this.adapter;
 
         adapter.recyclerView = new WeakReference<>(recyclerView).get();
         adapter.replaceItems(entities);
@@ -348,7 +351,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         adapter.itemClickCallback = exchange;
         adapter.callback2 = exchange;
 
-        LinearLayoutManager lm = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(fragmentActivity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(lm);
 
         recyclerView.setAdapter(adapter);
@@ -435,9 +438,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
     public final void deleteSelected() {
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
-        VideoExchangeDBEntityDao videoExchangeDao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+        VideoExchangeDBEntityDao videoExchangeDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
 
         ArrayList<Long> selectedIds = adapter.selectedIds;
         int selectedSize = selectedIds.size();
@@ -451,9 +454,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         if (allDelete) {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
-            VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+            VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
             List<VideoExchangeDBEntity> entities3 = dao.loadAll();
             VideoExchangeDBEntity last = entities3.get(0);
             // 所有都被选中时，只保留第一条数据
@@ -499,7 +502,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
         if (adapter.selectMode) {
             if (items.size() == 1) {
-                ((MainActivity)activity).setEditMode(1,false);
+                ((MainActivity)fragmentActivity).setEditMode(1,false);
                 hideProgress();
             }
             adapter.notifyDataSetChangedOnMain();
@@ -546,9 +549,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             exTaskId = "";
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
-            VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+            VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
 
             List<VideoExchangeDBEntity> entities = dao.loadAll();
             VideoExchangeDBEntity entity = entities.get(entities.size() - 1);
@@ -569,9 +572,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                    DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
-        final VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+        final VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
 
         ExecutorService executorService = Executors.newCachedThreadPool();
         executorService.execute(new UiTask(this,12,videoDao));
@@ -594,9 +597,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         // This is the same one-left-unselected rule as in deleteSelected; for example, 4 items
         // with 3 selected give mode 3.
         if (adapter.getItemCount() - selectedSize == 1) {
-            ((MainActivity)activity).setEditMode(3,true);
+            ((MainActivity)fragmentActivity).setEditMode(3,true);
         } else {
-            ((MainActivity)activity).setEditMode(2,true);
+            ((MainActivity)fragmentActivity).setEditMode(2,true);
         }
     }
 
@@ -604,18 +607,18 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
     public void onClick(View view) {
         if (view == selectButton) {
 
-            Context context = new WeakReference<Context>(activity).get();
+            Context context = new WeakReference<Context>(fragmentActivity).get();
 
-            ConfigPrefs.getInstance();
+            PrefsHelper.getInstance();
             // When the function is limited, the click does nothing here.
             boolean funcUseLimited = FuncPermUtil.isFuncUseLimited(-1);
             if (!funcUseLimited) {
 
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                            DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                            DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
-                VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+                VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                 List<VideoExchangeDBEntity> entities1 = videoDao.loadAll();
 
                 // A new pick is blocked while any normal-type row is still uploading.
@@ -629,19 +632,19 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                     }
                 }
                 if (isUploading) {
-                    Toast.makeText(activity, "视频正在上传中，请稍候", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragmentActivity, "视频正在上传中，请稍候", Toast.LENGTH_SHORT).show();
                 } else {
                     // When the permission is missing, the dialog is shown instead, and the picker
                     // opens later through onAgreeChanged.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (activity.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_DENIED) {
-                            ProtocolPopUtils.showAuthorizationDialog(activity, "上传视频需要您授予访问相册的权限", this);
+                        if (fragmentActivity.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_DENIED) {
+                            ProtocolPopUtils.showAuthorizationDialog(fragmentActivity, "上传视频需要您授予访问相册的权限", this);
                             return;
                         }
                     } else {
-                        if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                        if (fragmentActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
-                            ProtocolPopUtils.showAuthorizationDialog(activity, "上传视频需要您授予访问相册的权限", this);
+                            ProtocolPopUtils.showAuthorizationDialog(fragmentActivity, "上传视频需要您授予访问相册的权限", this);
                             return;
                         }
                     }
@@ -663,10 +666,10 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                     new ExchangeCancelCallback(presenter, presenter.dataView));
         } else if (view == deleteButton) {
             UiActionHandler listener1 = new UiActionHandler(7,this);
-            deleteRemindPop = new PopDeleteRemind(activity);
+            deleteRemindPop = new PopDeleteRemind(fragmentActivity);
             deleteRemindPop.setTitle("是否删除选中的记录");
             deleteRemindPop.listener = listener1;
-            deleteRemindPop.show();
+            deleteRemindPop.showPopupWindow();
         }
     }
 
@@ -676,11 +679,11 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
         // Only finished tasks open the context menu.
         if (entity1.getIsExchangeFinish()) {
-            PopHistoryOnContextTool historyPop = new PopHistoryOnContextTool(activity, true,false, true);
+            PopHistoryOnContextTool historyPop = new PopHistoryOnContextTool(fragmentActivity, true,false, true);
             this.historyPop = historyPop;
-            historyPop.listener = new ShowDeleteDialogTask(this, entity1);
-            historyPop.bindData(8,entity1.exTaskId,"");
-            this.historyPop.show(view);
+            historyPop.resultListener = new ShowDeleteDialogTask(this, entity1);
+            historyPop.L(8,entity1.exTaskId,"");
+            this.historyPop.showPopupWindow(view);
         }
     }
 
@@ -689,7 +692,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         final VideoExchangeDBEntity item = (VideoExchangeDBEntity) userdata;
 
         // Top rows and rows the adapter marks as not selectable ignore the check gesture.
-        boolean isDisableType = !VideoExchangeAdapter.isSelectable(item);
+        boolean isDisableType = !ExchangeListAdapter.isSelectable(item);
 
         // 禁用的时候不执行点击效果
         if (!item.getIsTopType() && !isDisableType) {
@@ -707,9 +710,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         if (entity.getIsTopType()) {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
-            ExampleVideoDBEntityDao videoDao = DbMigrationHelper.daoSession.getExampleVideoDBEntityDao();
+            ExampleVideoDBEntityDao videoDao = DbMigrationHelper.daoSession.exampleVideoDBEntityDao;
             CardView cardView1 = (CardView) holder.getView(R.id.function_card3);
 
             List<ExampleVideoDBEntity> vList = videoDao.loadAll();
@@ -738,9 +741,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                            DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                            DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
-                VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+                VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                 dao.insert(item);
 
                 adapter.addItem(item,false);
@@ -766,7 +769,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                     String videoPath = entity.normalVideoPath;
                     File videoFile = new File(videoPath);
                     if (!videoFile.exists()) {
-                        Toast.makeText(activity,"视频文件已失效", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragmentActivity,"视频文件已失效", Toast.LENGTH_SHORT).show();
                     } else {
 
                         AiVideoPlayActivity.start(AppInitializer.getCurrentActivity(), videoPath);
@@ -782,16 +785,16 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                         String videoPath = entity.exchangeVideoPath;
                         File videoFile = new File(videoPath);
                         if (!videoFile.exists()) {
-                            Toast.makeText(activity, "视频文件已失效，请重新转绘", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragmentActivity, "视频文件已失效，请重新转绘", Toast.LENGTH_SHORT).show();
                         } else {
                             boolean isEmpty = !TextUtils.isEmpty(videoPath);
                             AiVideoPlayActivity.start(AppInitializer.getCurrentActivity(), isEmpty ? entity.exchangeVideoPath : entity.exchangeVideoUrl);
 
                             if (isEmpty) {
-                                UserManage.logEventWithParam(activity, "ex_video_play", "&msg=local_path");
+                                UserManage.logEventWithParam(fragmentActivity, "ex_video_play", "&msg=local_path");
                                 f0_2.s("通过本地路径播放");
                             } else {
-                                UserManage.logEventWithParam(activity, "ex_video_play", "&msg=url");
+                                UserManage.logEventWithParam(fragmentActivity, "ex_video_play", "&msg=url");
                                 f0_2.s("通过视频链接播放");
                             }
                         }
@@ -803,9 +806,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
                     if (DbMigrationHelper.daoSession == null) {
                         DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                                DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                                DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                     }
-                    VideoExchangeDBEntityDao videoExchangeDao = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+                    VideoExchangeDBEntityDao videoExchangeDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                     if (view == retry) {
                         // 1.先判断是否有在执行的转绘
                         boolean exType = false;
@@ -825,7 +828,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
                         // 2.若不存在，则刷新UI并呼叫【重试】接口
                         if (exType) {
-                            Toast.makeText(activity, "正在转绘中，请稍后重试", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragmentActivity, "正在转绘中，请稍后重试", Toast.LENGTH_SHORT).show();
                         } else {
                             // These are kept because the request's result arrives later in
                             // onRetryRequestResult, which updates this row and position.
@@ -850,10 +853,10 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                     } else if (view == delete) {
                         // 删除当前任务
                         DeleteItemCallback listener = new DeleteItemCallback(this, videoExchangeDao, entity, position);
-                        deleteRemindPop = new PopDeleteRemind(activity);
+                        deleteRemindPop = new PopDeleteRemind(fragmentActivity);
                         deleteRemindPop.setTitle("是否删除选中的记录");
                         deleteRemindPop.listener = listener;
-                        deleteRemindPop.show();
+                        deleteRemindPop.showPopupWindow();
 
                     }
                 }
@@ -876,7 +879,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
      */
     public final void hideProgress() {
         hasShownQueueTip = false;
-        activity.runOnUiThread(new androidx.activity.d_2(15,this));
+        fragmentActivity.runOnUiThread(new androidx.activity.d_2(15,this));
     }
 
     // 转绘【重试】请求的结果回显
@@ -888,12 +891,12 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             retryEntity.exchangeState = 3;
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
-            VideoExchangeDBEntityDao videoExchangeDao1 = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
+            VideoExchangeDBEntityDao videoExchangeDao1 = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
             videoExchangeDao1.update(retryEntity);
             adapter.refreshItemAt(retryPosition);
-            Activity activity1 = activity;
+            Activity activity1 = fragmentActivity;
             Runnable runnable = new ShowLoadingRunnable(this, 11,exTaskId);
             activity1.runOnUiThread(runnable);
             return;
@@ -985,7 +988,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             return;
         }
 
-        activity.runOnUiThread(new androidx.core.widget.a_2(17,this));
+        fragmentActivity.runOnUiThread(new androidx.core.widget.a_2(17,this));
     }
 
     @Override
@@ -997,18 +1000,18 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             exTaskId = task_id;
             adapter.updateUploadState(1);
             getPresenter();
-            activity.runOnUiThread(new ExchangeInsertRunnable(this,0));
+            fragmentActivity.runOnUiThread(new ExchangeInsertRunnable(this,0));
             return;
         }
 
         adapter.updateUploadState(2);
-        activity.runOnUiThread(new androidx.appcompat.widget.z0_2(19,this));
+        fragmentActivity.runOnUiThread(new androidx.appcompat.widget.z0_2(19,this));
         // A network error shows the result text and skips the generic result message.
         if (code == ResultCode.NetworkError.code) {
-            activity.runOnUiThread(new ShowErrorRunnable(this, 13, result));
+            fragmentActivity.runOnUiThread(new ShowErrorRunnable(this, 13, result));
             return;
         }
-        activity.runOnUiThread(new SubmitResultRunnable(this, code, msg));
+        fragmentActivity.runOnUiThread(new SubmitResultRunnable(this, code, msg));
     }
 
     @Override

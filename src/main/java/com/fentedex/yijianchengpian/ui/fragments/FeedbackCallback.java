@@ -7,7 +7,7 @@ import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.presenters.ExchangeVideoPresenter;
 import com.fentedex.yijianchengpian.pop.PopFeedbackWindow;
 
-import database.DaoSessionFactory;
+import common.DaoSessionFactory;
 
 /**
  * Handles the feedback popup result for one exchange video at a fixed list position.
@@ -36,11 +36,11 @@ public final class FeedbackCallback implements PopFeedbackWindow.FeedbackListene
         // set to 2, and the entity is saved before its row is refreshed.
         if (isCommit) {
             ExchangeVideoPresenter presenter = (ExchangeVideoPresenter) fragment.getPresenter();
-            BasePresenter.sendFeedback(2, prompt, feedbackText);
+            BasePresenter.postFeedback(2, prompt, feedbackText);
             entity.likeState = 2;
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
-                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().context));
+                        DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(entity);
             fragment.adapter.refreshItem(position);

@@ -28,7 +28,7 @@ public final class FileWriteCallback implements FileUtils.FileCallback {
         // 3145728 bytes prints 3.0.
         if (!TextUtils.isEmpty(path)) {
             f0_2.A("写入成功 文件大小 = " + (new File(path).length() / 1024.0F / 1024.0F) + "mb");
-            owner.fragment.activity.runOnUiThread(new ExchangeRunnable(this, manager, path, 1));
+            owner.fragment.fragmentActivity.runOnUiThread(new ExchangeRunnable(this, manager, path, 1));
         }
         // Loading is hidden on both outcomes, after the UI task has only been queued.
         owner.fragment.hideLoading();

@@ -1,11 +1,11 @@
 package com.fentedex.yijianchengpian.ui.fragments;
 
-import callback.FragmentCallback;
+import app.callback.ProgressCallback;
 
 /**
  * Holds a fragment reference only; no callback method is overridden here.
  */
-public final class FragmentHolderCallback implements FragmentCallback {
+public final class FragmentHolderCallback implements ProgressCallback {
     public final ExchangeVideoFragment fragment;
 
     public FragmentHolderCallback(ExchangeVideoFragment fragment) {

@@ -14,6 +14,6 @@ public final class HideLoadingRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        fragment.networkRemindPopup.k();
+        fragment.networkRemindPopup.dismiss();
     }
 }

@@ -31,11 +31,11 @@ import java.util.List;
 import app.adapter.BaseMvpFragment;
 import app.adapter.InspirationThemeListObserver;
 import app.adapter.ItemViewHolder;
-import app.binding.FragmentInspirationBinding;
+import viewbinding.FragmentInspirationBinding;
 import app.callback.IdeaThemeClickListener;
 import app.init.AppInitializer;
 import app.ui.misc.ThemeListAdapter;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Lists the inspiration themes for one label. Pull-to-refresh reloads the list, and tapping a
@@ -203,7 +203,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
         f0_2.r("wdc code="+code+",msg="+msg);
         refreshLayout.setRefreshing(false);
         if (list == null) return;
-        activity.runOnUiThread(new q_2(this, 11, list));
+        fragmentActivity.runOnUiThread(new q_2(this, 11, list));
     }
 
     /**

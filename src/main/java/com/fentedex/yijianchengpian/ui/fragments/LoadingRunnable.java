@@ -18,7 +18,7 @@ public final class LoadingRunnable implements Runnable {
                 aiDrawFragment.hideLoading();
                 break;
             default:
-                owner.networkRemindPop.k();
+                owner.popNetworkRemind.dismiss();
                 break;
         }
     }

@@ -11,7 +11,7 @@ public final class NetworkRemindCallback implements PopNetworkRemind.NetworkList
 
     @Override
     public void onRetry() {
-        this.fragment.networkRemindPop.dismiss();
+        this.fragment.popNetworkRemind.dismiss();
         // Retry dismisses the popup before resubmitting with a null argument. Close does nothing.
         this.fragment.submitGeneration(null);
     }

@@ -25,7 +25,7 @@ public final class NetworkRetryCallback implements PopNetworkRemind.NetworkListe
             fragment.showLoading();
             fragment.hasPendingSync = true;
             ExchangeVideoFragment.uploadVideo(fragment, content);
-            this.fragment.activity.runOnUiThread(new k_2(26, this));
+            this.fragment.fragmentActivity.runOnUiThread(new k_2(26, this));
         }
     }
 

@@ -22,7 +22,7 @@ public final class ResultRunnable implements Runnable {
                 break;
             default:
                 AiDrawFragment aiDrawFragment2 = this.owner;
-                Toast.makeText(aiDrawFragment2.activity, "图片生成成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(aiDrawFragment2.fragmentActivity, "图片生成成功", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.widget.b_2;
 import androidx.lifecycle.f0_2;
 
 import app.callback.WarnDialogHelper;
-import app.json.JsonMapper;
+import json.JsonParser;
 import app.model.ResultCode;
 import com.google.gson.reflect.TypeToken;
 import com.fentedex.baselib.entities.WarnCheckEntity;
@@ -37,7 +37,7 @@ public final class RiskCheckResponder extends WarnDialogHelper {
     @Override
     public final void reportEvent(String json, String passedText, boolean viaDirectResult, int code) {
         Type type = new TypeToken<WarnCheckEntity>() {}.getType();
-        WarnCheckEntity result = new JsonMapper().fromJson(json, type);
+        WarnCheckEntity result = new JsonParser().fromJson(json, type);
         showWarning(code, result, passedText, viaDirectResult);
     }
 
@@ -52,17 +52,17 @@ public final class RiskCheckResponder extends WarnDialogHelper {
 
         // A network error ends handling before the result is read, so the result may be null here.
         if (code == ResultCode.NetworkError.code) {
-            fragment.activity.runOnUiThread(new b_2(15, this));
+            fragment.fragmentActivity.runOnUiThread(new b_2(15, this));
             return;
         }
 
-        if (fragment.networkRemindPopup != null && fragment.networkRemindPopup.n()) {
-            fragment.activity.runOnUiThread(new HideLoadingRunnable(fragment));
+        if (fragment.networkRemindPopup != null && fragment.networkRemindPopup.isShowing()) {
+            fragment.fragmentActivity.runOnUiThread(new HideLoadingRunnable(fragment));
         }
 
         // A null result with any other code stops here, and no WarnResultRunnable is posted.
         if (result == null) {
-            fragment.activity.runOnUiThread(new z0_2(20, this));
+            fragment.fragmentActivity.runOnUiThread(new z0_2(20, this));
             return;
         }
 
@@ -97,6 +97,6 @@ public final class RiskCheckResponder extends WarnDialogHelper {
             }
         }
 
-        fragment.activity.runOnUiThread(new WarnResultRunnable(this, result, viaDirectResult, builder, passedText));
+        fragment.fragmentActivity.runOnUiThread(new WarnResultRunnable(this, result, viaDirectResult, builder, passedText));
     }
 }

@@ -24,10 +24,10 @@ public final class ShowDeleteDialogTask extends DeviceInfoHelper {
         ExchangeVideoFragment fragment = this.fragment;
         // Only the entity id is captured. Deletion later goes through pendingDeleteIds.
         long id = entity._id;
-        fragment.deleteRemindPop = new PopDeleteRemind(fragment.activity);
+        fragment.deleteRemindPop = new PopDeleteRemind(fragment.fragmentActivity);
         fragment.deleteRemindPop.setTitle("是否删除选中的记录");
         PopDeleteRemind pop = fragment.deleteRemindPop;
         pop.listener = new DeleteVideoCallback(fragment, id);
-        pop.show();
+        pop.showPopupWindow();
     }
 }

@@ -24,9 +24,9 @@ public final class SubmitResultRunnable implements Runnable {
         // Code 0 shows the server's message; any other code shows a generic error. Both paths
         // report the message followed by "&code=" and the code.
         if(code == 0){
-            Toast.makeText(fragment.activity, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, message, Toast.LENGTH_SHORT).show();
         }else{
-            Toast.makeText(fragment.activity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.fragmentActivity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
         }
         UserManage.reportRequestError("submitVideoDraw", message + "&code=" + code);
     }

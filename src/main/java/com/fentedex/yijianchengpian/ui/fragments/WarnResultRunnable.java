@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.init.AppInitializer;
 import app.model.CreationType;
-import app.util.JsonParser;
+import json.JsonParser;
 import com.fentedex.baselib.entities.WarnCheckEntity;
 import com.fentedex.baselib.pop.PopIllegalWordReminder;
 import com.fentedex.baselib.presenters.TextAuditPresenter;
@@ -55,7 +55,7 @@ public final class WarnResultRunnable implements Runnable {
                 TextAuditPresenter.reminder = new PopIllegalWordReminder(activity);
             }
             TextAuditPresenter.reminder.wordsText.setText(warnWord);
-            TextAuditPresenter.reminder.H();
+            TextAuditPresenter.reminder.showPopupWindow();
             responder.fragment.reportTask(2, JsonParser.toJson(warnCheckEntity), str, "");
             return;
         }

@@ -18,7 +18,7 @@ import app.adapter.BaseMvpFragment;
 
 import app.ui.binding.ZoomImageBinding;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows one stored AI picture in a zoomable image view.
@@ -69,10 +69,10 @@ public class ZoomImageFragment extends BaseMvpFragment<BasePresenter> {
      */
     @Override
     public void initView() {
-        long picId = f.getLong("KEY_BORN_PIC_ID", 0L);
+        long picId = getArguments().getLong("KEY_BORN_PIC_ID", 0L);
         String picFilePath = DbMigrationHelper.loadAiPicDbDataEntity(picId).picFilePath;
         zoomImageView = binding.zoomImage;
-        t_2.N(activity, zoomImageView, picFilePath, true);
+        t_2.N(fragmentActivity, zoomImageView, picFilePath, true);
         zoomImageView.setOnTapListener(new ZoomTapListener(picFilePath));
     }
 }

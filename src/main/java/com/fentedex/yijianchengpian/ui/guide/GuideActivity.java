@@ -17,7 +17,7 @@ import app.guide.GuideIntroCallback;
 import app.guide.RegisterCallback;
 import app.threading.ThreadRunner;
 import app.ui.binding.ActivityGuideBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
@@ -26,7 +26,7 @@ import com.fentedex.baselib.mgr.UserBean;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.utils.CommonUtils;
-import com.fentedex.baselib.utils.ConfigPrefs;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.DeviceIdUtils;
 import com.fentedex.baselib.utils.FunnelEventReporter;
 import com.fentedex.baselib.utils.RequestParamsUtil;
@@ -65,7 +65,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter>
      * binding.
      */
     @Override
-    public final View inflateView() {
+    public final View inflateContentView() {
         View inflate = getLayoutInflater().inflate(2131558448, null, false);
         int i = 2131361818;
         QuateTorPrinterEditText startAt = ViewFinder.findChildViewById(2131361818, inflate);
@@ -138,7 +138,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter>
                            "&channel=" + CommonUtils.getUmengChannel() +
                     "&versioncode=" + CommonUtils.getVersionCode(this) +
                     "&oaidmd5=" + DeviceIdUtils.getOaidFromPrefs(this) +
-                    "&oaid2=" + ConfigPrefs.getPrefs().getString("XIN_TONG_YUAN_OAID", "") +
+                    "&oaid2=" + PrefsHelper.getPrefs().getString("XIN_TONG_YUAN_OAID", "") +
                     "&macmd5=" + DeviceIdUtils.getMacAddress(this) +
                     "&brand=" + CommonUtils.getPhoneModelOrBrand(1) +
                     "&model=" + CommonUtils.getPhoneModelOrBrand(2) +
@@ -164,7 +164,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter>
      * An always-enabled callback swallows the back press for this whole page.
      */
     @Override
-    public final void initViews() {
+    public final void initView() {
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         GuideBackCallback backCallback = new GuideBackCallback();
         onBackPressedDispatcher.addCallback(backCallback);

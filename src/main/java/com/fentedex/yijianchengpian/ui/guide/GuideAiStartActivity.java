@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.a_2;
 
 import app.ui.binding.EditorBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
@@ -30,6 +30,7 @@ import java.util.ArrayList;
  */
 
 public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
+    public static final int initialState = 0;
     public EditorBinding binding;
     /**
      * Raw list of the four printers in play order. Elements are cast back to QuateTorPrinterEditText
@@ -49,7 +50,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
      * onlineRemindDot must exist but is not passed to the binding.
      */
     @Override
-    public final View inflateView() {
+    public final View inflateContentView() {
         View inflate = getLayoutInflater().inflate(2131558449, null, false);
         int i = 2131361819;
         QuateTorPrinterEditText quateTorPrinterEditText = ViewFinder.findChildViewById(2131361819, inflate);
@@ -106,7 +107,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // Both funnel events are reported each time views are set up, before any printing starts.
         FunnelEventReporter acquire = FunnelEventReporter.getInstance(this);
         acquire.reportFunnelEvent(6, FunnelEventReporter.aiStartEventKey);

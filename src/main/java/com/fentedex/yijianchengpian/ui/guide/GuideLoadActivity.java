@@ -19,7 +19,7 @@ import com.fentedex.yijianchengpian.ui.MainActivity;
 
 import loadbinding.GuideLoadBinding;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Loading screen: counts progress from 0 to 100 on the main thread, then opens MainActivity and
@@ -38,7 +38,7 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558450, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
         int id = 2131361824;

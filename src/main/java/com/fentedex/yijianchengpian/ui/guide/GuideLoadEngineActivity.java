@@ -26,7 +26,7 @@ import app.ui.binding.GuideLoadEngineBinding;
 import app.guide.FadeInRunnable;
 import app.guide.LoadProgressTicker;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Six spinner rows, each faded in with its label at 0%, then a LoadProgressTicker is posted to
@@ -49,7 +49,7 @@ public class GuideLoadEngineActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558451, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
         int id = 2131362490;

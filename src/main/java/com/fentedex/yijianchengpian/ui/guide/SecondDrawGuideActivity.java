@@ -31,9 +31,9 @@ import app.callback.IndexCallback;
 
 import tasks.DelayedDrawPageSwitch;
 
-import drawbinding.ActivityPersonInfoBinding;
+import databinding.ActivityPersonInfoBinding;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Four-page guide in one container; pageIndex is the page on screen and drives the counter and
@@ -51,7 +51,7 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558462, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
         int id = 2131362509;
@@ -150,7 +150,7 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
         // The container id goes both into the arguments and as the target, so the page knows where
         // it is hosted.
         bundle.putInt("AI_GUIDE_CONTAINER_ID", ((FrameLayout) binding.container).getId());
-        showFragment(getSupportFragmentManager(), clazz, ((FrameLayout) binding.container).getId(), bundle);
+        addFragmentWithBundle(getSupportFragmentManager(), clazz, ((FrameLayout) binding.container).getId(), bundle);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.callback.IndexCallback;
 
 import app.ui.binding.QuateTorDragListenBinding;
 
-import viewutils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Four-page guide; unlike the draw guide, back on page 0 is consumed and does nothing.
@@ -50,7 +50,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
-    public final View createContentView() {
+    public final View inflateContentView() {
         View view = getLayoutInflater().inflate(2131558463, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
         int id = 2131362509;
@@ -136,7 +136,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
         // The container id goes both into the arguments and as the target, so the page knows where
         // it is hosted.
         bundle.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
-        showFragment(getSupportFragmentManager(), clazz, binding.container.getId(), bundle);
+        addFragmentWithBundle(getSupportFragmentManager(), clazz, binding.container.getId(), bundle);
     }
 
     @Override

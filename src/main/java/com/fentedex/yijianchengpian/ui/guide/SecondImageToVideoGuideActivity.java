@@ -28,7 +28,7 @@ import app.guide.AiVideoFragment2;
 import app.guide.GuideCheckFragment;
 import app.guide.GuideIntroFragment2;
 import app.adapter.BaseMvpFragment;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Three-page guide whose pages are fragments swapped into one container. currentIndex is the
@@ -41,8 +41,6 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
     public Handler handler;
 
     public SecondImageToVideoGuideBinding binding;
-
-    @Override
     public final void setupExtras() {
     }
 
@@ -90,7 +88,7 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ActivityHelper.init(this);
         handler = new Handler(Looper.getMainLooper());
         pageClasses = new ArrayList();
@@ -150,14 +148,14 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
         Bundle bundle = new Bundle();
         // The fragment receives the id of the container it is placed in.
         bundle.putInt("AI_GUIDE_CONTAINER_ID", binding.flContainer.getId());
-        switchFragment(getSupportFragmentManager(), pageClass, binding.flContainer.getId(), bundle);
+        addFragmentWithBundle(getSupportFragmentManager(), pageClass, binding.flContainer.getId(), bundle);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v == binding.ivBack) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bindings.PicPikTestBinding;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 /**
  * PicPik 测试功能
@@ -84,7 +84,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         startButton = (Button) binding.btnStart;
         parseButton = (Button) binding.btnParse;
         startButton.setOnClickListener(this);
@@ -186,8 +186,6 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
             new JsonMapper();
         }
     }
-
-    @Override
     public final void setupExtras() {
     }
 

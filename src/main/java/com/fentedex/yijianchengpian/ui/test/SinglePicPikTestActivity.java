@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import bindings.SinglePicPikTestBinding;
 
@@ -66,13 +66,11 @@ public class SinglePicPikTestActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         EditText input = binding.etInput;
         // Submit clicks reach onClick, which does nothing beyond the base class handling.
         binding.btnSubmit.setOnClickListener(this);
     }
-
-    @Override
     public final void setupExtras() {
 
     }

@@ -39,7 +39,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final View createView() {
+    public final View inflateContentView() {
         // Inflated with no parent and not attached; the root is returned as the content view.
         View view = getLayoutInflater().inflate(2131558470, null, false);
         // 逐个检查布局中必需的子视图，缺失时抛出异常
@@ -92,7 +92,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initView() {
         Handler handler = new Handler(Looper.getMainLooper());
         binding.progressBar.setLinearCheckInfoState(true);
         // The views are kept in fields so onClick can match the clicked view by identity.
@@ -103,17 +103,17 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter> {
     }
 
     @Override
-    public final void loadData() {}
+    public final void initData() {}
 
     @Override
-    public final void initObservers() {}
+    public final void initListener() {}
 
     @Override
     public void onClick(View v) {
         // The base handler runs first for every click.
         super.onClick(v);
         if (v == voiceStyleButton) {
-            new PopVoiceStyleSelectorV2(this).H();
+            new PopVoiceStyleSelectorV2(this).showPopupWindow();
             return;
         }
         if (v == bornTipsTarget) {

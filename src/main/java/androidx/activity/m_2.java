@@ -1,0 +1,48 @@
+package androidx.activity;
+
+import app.adapter.BaseRecyclerAdapter;
+
+/**
+ * Runs one of several posted actions; {@code a} selects the action, {@code b} is the object it works on.
+ */
+public final class m_2 implements Runnable {
+
+    public final int a;
+
+    public final Object b;
+
+    public m_2(int iKind, Object obj) {
+        this.a = iKind;
+        this.b = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.a) {
+            case 22: {
+                // GuideActivity, 2 s after the greeting: the faded-in next button starts taking
+                // clicks (GuideActivity.onClick goes on to the next guide page).
+                com.fentedex.yijianchengpian.ui.guide.GuideActivity activity = ((app.guide.GuideIntroCallback) this.b).activity;
+                activity.binding.nextText.setOnClickListener(activity);
+                break;
+            }
+            case 23: {
+                // AiGuideFragment, 1500 ms in: the waiting animation fades out; its end listener
+                // hides it and starts the printer.
+                app.guide.AiGuideFragment fragment = (app.guide.AiGuideFragment) this.b;
+                com.fentedex.baselib.utils.AnimatorHelper helper = new com.fentedex.baselib.utils.AnimatorHelper();
+                helper.init(fragment.fragmentActivity);
+                helper.targetView = fragment.binding.lottieView;
+                helper.addAlphaAnimator(200, 1.0f, 0.0f);
+                helper.listener = new app.guide.GuideAnimEndListener(fragment);
+                helper.playAnimatorsWithDuration(0);
+                break;
+            }
+            case 7:
+                ((BaseRecyclerAdapter) this.b).notifyDataSetChanged();
+                break;
+            default:
+                break;
+        }
+    }
+}

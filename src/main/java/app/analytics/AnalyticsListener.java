@@ -1,0 +1,6 @@
+package app.analytics;
+
+/** Receives a plain player event that carries no payload. */
+public interface AnalyticsListener {
+    void onEvent();
+}

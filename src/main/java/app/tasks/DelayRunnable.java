@@ -1,0 +1,71 @@
+package app.tasks;
+
+import android.app.Activity;
+
+import com.fentedex.baselib.utils.CommonUtils;
+
+import com.fentedex.baselib.net.DataService;
+
+import app.init.AppInitializer;
+import app.media.video.LoadingHolder;
+import app.media.video.SaveVideoCallback;
+import app.threading.ThreadRunner;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Posted action chosen by a code, working on up to three objects.
+ */
+public final class DelayRunnable implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int code;
+
+    public DelayRunnable(Object a, Object b, Object c, int code) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        switch (code) {
+            case 1: {
+                // ThreadRunner.runAsync, already on its own thread: POSTs the form body b to url a
+                // and tells callback c the answer body, or the HTTP code and message on failure.
+                ThreadRunner.ResultCallback callback = (ThreadRunner.ResultCallback) c;
+                Request request = new Request.Builder().url((String) a)
+                        .post(RequestBody.create((String) b, MediaType.parse("application/x-www-form-urlencoded")))
+                        .build();
+                try (Response response = DataService.getOkHttpClient().newCall(request).execute()) {
+                    String body = response.body() == null ? "" : response.body().string();
+                    if (response.isSuccessful()) {
+                        callback.onRequestOk(body);
+                    } else {
+                        callback.onRequestError(response.code(), response.message());
+                    }
+                } catch (Exception e) {
+                    callback.onRequestError(-1, e.getMessage());
+                }
+                break;
+            }
+            case 2:
+                // Checks the conversion of entity c again (loading widget a, task group b).
+                new app.ui.misc.ExchangeRunnable(c, a, b, 0).run();
+                break;
+            case 4: {
+                // The video is already in the download folder (b/c): it is copied to the album; the
+                // callback hides the loading of holder a and tells the outcome.
+                Activity activity = AppInitializer.getCurrentActivity();
+                CommonUtils.saveVideoToGallery(activity, b + "/" + c, new SaveVideoCallback((LoadingHolder) a, activity));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package datasource;
+
+/** Marks a source of device reports. */
+public interface ReportDataSource {
+}

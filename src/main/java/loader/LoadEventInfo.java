@@ -1,0 +1,6 @@
+package loader;
+
+/** Makes the queue that load tasks wait in. */
+public interface LoadEventInfo {
+    Object newTaskQueue();
+}

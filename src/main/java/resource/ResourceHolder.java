@@ -1,0 +1,6 @@
+package resource;
+
+/** Holds one decoded resource. */
+public interface ResourceHolder {
+    Object get();
+}

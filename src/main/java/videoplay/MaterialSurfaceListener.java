@@ -1,0 +1,38 @@
+package videoplay;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+import com.belmevel.libimgvideo.pop.PopMaterialVideoV2;
+
+/**
+ * Gives the popup's current player the TextureView's surface once it is available.
+ */
+public final class MaterialSurfaceListener implements TextureView.SurfaceTextureListener {
+    public final PopMaterialVideoV2 pop;
+
+    public MaterialSurfaceListener(PopMaterialVideoV2 pop) {
+        this.pop = pop;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        if (pop.mediaPlayer != null) {
+            pop.mediaPlayer.setSurface(new Surface(surfaceTexture));
+        }
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
+    }
+}

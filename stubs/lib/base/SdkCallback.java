@@ -1,0 +1,5 @@
+// Stand-in for the conversion SDK's init callback (not served).
+package base;
+
+public class SdkCallback {
+}
