@@ -177,7 +177,11 @@ public final class StandInBackend {
                 r.put("isPass", pass ? 1 : 0); r.put("riskWords", pass ? List.of() : List.of("论文"));
                 ok(ex, r); return; }
             case "/papp/ai_video/report_task": {
-                String id = newTask(videoTasks, p); videoTasks.get(id).put("script", p.getOrDefault("content", ""));
+                String content = p.getOrDefault("content", "");
+                try {
+                    content = JsonParser.parseString(decrypt(content)).getAsJsonObject().get("content").getAsString();
+                } catch (RuntimeException | java.security.GeneralSecurityException ignored) { }
+                String id = newTask(videoTasks, p); videoTasks.get(id).put("script", content);
                 ok(ex, Map.of("taskId", id)); return; }
             case "/papp/ai_video/query_video_style": case "/papp/ai_img/v2/query_video_style": {
                 List<Map<String, Object>> l = new ArrayList<>();
@@ -375,6 +379,15 @@ public final class StandInBackend {
                 // reports, logs and other calls whose reply the app ignores
                 ok(ex, null);
         }
+    }
+
+    /** The other end of the app's request encoding (RequestParamsUtil: AES/ECB, hex): the report_task content. */
+    static final String PARAM_KEY = "yjcp#param#key16";
+
+    static String decrypt(String hex) throws java.security.GeneralSecurityException {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(PARAM_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        return new String(cipher.doFinal(java.util.HexFormat.of().parseHex(hex)), StandardCharsets.UTF_8);
     }
 
     private String newTask(Map<String, Map<String, Object>> into, Map<String, String> p) {

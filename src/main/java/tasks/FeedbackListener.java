@@ -21,7 +21,7 @@ public final class FeedbackListener implements PopFeedbackWindow.FeedbackListene
     @Override
     public void onSubmit(String content, boolean iFrom) {
         activity.feedbackState = 2;
-        BasePresenter.postLikeOrDislike(content, "2", "2", activity.getTaskId());
+        BasePresenter.postLikeOrDislike(content, "2", "2", activity.getScriptTaskId());
         activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
         activity.binding.likeIv.setVisibility(8);
         activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike_pressed));

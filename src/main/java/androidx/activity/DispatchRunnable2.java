@@ -283,7 +283,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 19: {
                 AiDrawFragment aiDrawFragment = (AiDrawFragment) obj;
-                aiDrawFragment.binding.recyclerView.a0(aiDrawFragment.adapter.c() - 1);
+                aiDrawFragment.binding.taskRecyclerView.scrollToPosition(aiDrawFragment.adapter.getItemCount() - 1);
                 break;
             }
             case 20: {
@@ -327,7 +327,7 @@ public final class DispatchRunnable2 implements Runnable {
                     InspirationBean bean = ideaWidget.dataList.get(index);
                     Fragment fragment = new InspirationFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("KEY_BUNDLE_DATA", bean);
+                    bundle.putSerializable("KEY_BUNDLE_DATA", bean);
                     // Every page gets its own inspiration together with the same dataType from the
                     // widget.
                     bundle.putInt("KEY_INTEGER_DATA", ideaWidget.dataType);

@@ -20,6 +20,13 @@ public final class d_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
+            case 13: {
+                // The script-length tip has shown for 2 s: it goes and the clear button comes back.
+                com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = (com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity) this.b;
+                activity.binding.lengthTipsTv.setVisibility(android.view.View.GONE);
+                activity.binding.clearIv.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
             case 15: {
                 // The exchange finished or stopped: the pick button and hint come back, the progress goes.
                 com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) this.b;

@@ -51,7 +51,6 @@ import com.fentedex.yijianchengpian.ui.DelayedVipPayAnimListener;
 import com.fentedex.yijianchengpian.ui.MainActivity;
 import com.fentedex.yijianchengpian.ui.StartTaskCallback;
 import com.fentedex.yijianchengpian.ui.TTVipPayActivity;
-import com.fentedex.yijianchengpian.ui.TTVipPayActivity$PayCallback;
 import com.fentedex.yijianchengpian.ui.VipPayActivity;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardHistoryActivity;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
@@ -244,8 +243,8 @@ public final class j_2 implements Runnable {
                 return;
             case 12:
                 PopVoiceWidget widget = (PopVoiceWidget) this.b;
-                widget.backgroundView.setBackgroundTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_white_FFF)));
-                widget.iconView.setImageTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_black_333)));
+                widget.voiceButton.setBackgroundTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_white_FFF)));
+                widget.voiceIcon.setImageTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_black_333)));
                 return;
             case 13:
                 FileDownParam fileDownParam = (FileDownParam) this.b;
@@ -276,11 +275,11 @@ public final class j_2 implements Runnable {
                 QuateTorVoiceButton voiceButton = (QuateTorVoiceButton) this.b;
                 // The start callback fires on every run, even when a recording is already in
                 // progress.
-                voiceButton.voiceListener.onRecordStart();
+                voiceButton.voicePopup.onRecordStart();
                 // This guard keeps a second run from starting another recording.
                 if (!voiceButton.isRecording) {
-                    voiceButton.audioRecordUtils = AudioRecordUtils.getInstance(voiceButton.getContext());
-                    voiceButton.audioRecordUtils.startRecordAudio();
+                    voiceButton.audioRecorder = AudioRecordUtils.getInstance(voiceButton.getContext());
+                    voiceButton.audioRecorder.startRecordAudio();
                     voiceButton.isRecording = true;
                     return;
                 }
@@ -394,7 +393,7 @@ public final class j_2 implements Runnable {
                 ((TTVipPayActivity) this.b).binding.payTypeView.setIsSubscribeType(false);
                 return;
             case 25:
-                ((TTVipPayActivity$PayCallback) this.b).activity.binding.loadingView.setVisibility(8);
+                ((TTVipPayActivity) this.b).binding.loadingView.setVisibility(8);
                 return;
             case 26:
                 VipPayActivity activity = (VipPayActivity) this.b;
@@ -432,7 +431,7 @@ public final class j_2 implements Runnable {
                 return;
             default:
                 ExchangeVideoFragment exchangeVideoFragment = (ExchangeVideoFragment) this.b;
-                int itemCount2 = exchangeVideoFragment.adapter.c() - 1;
+                int itemCount2 = exchangeVideoFragment.adapter.getItemCount() - 1;
                 exchangeVideoFragment.recyclerView.c0(itemCount2);
                 return;
         }

@@ -153,13 +153,13 @@ public final class k_2 implements Runnable {
                 ((ResetCallback) this.b).owner.state.update(null);
                 break;
             case 13:
-                ((QuateTorVoiceButton) this.b).recorder.stopRecordAudio();
+                ((QuateTorVoiceButton) this.b).audioRecorder.stopRecordAudio();
                 break;
             case 14:
                 Toast.makeText(((PopBgmSelector) this.b).context, "请选择背景音乐", 0).show();
                 break;
             case 15:
-                ((PopPointsOverPay) this.b).k();
+                ((PopPointsOverPay) this.b).dismiss();
                 break;
             case 16:
                 AiPicDetailActivity aiPicDetailActivity = (AiPicDetailActivity) this.b;
@@ -338,7 +338,7 @@ public final class k_2 implements Runnable {
                 tTVipPayActivity.binding.badgeView.setVisibility(0);
                 AnimatorHelper animatorHelper = new AnimatorHelper();
                 animatorHelper.init(tTVipPayActivity);
-                animatorHelper.target = tTVipPayActivity.binding.badgeView;
+                animatorHelper.targetView = tTVipPayActivity.binding.badgeView;
                 // The badge fades in first, then scales up to 1.1 and back to 1.0, with linear
                 // timing set below.
                 animatorHelper.addAlphaAnimator(200, 0.0f, 1.0f);
@@ -352,7 +352,7 @@ public final class k_2 implements Runnable {
                 break;
             case 24:
                 AiDrawFragment aiDrawFragment = (AiDrawFragment) this.b;
-                aiDrawFragment.binding.recyclerView.c0(aiDrawFragment.adapter.c() - 1);
+                aiDrawFragment.binding.taskRecyclerView.smoothScrollToPosition(aiDrawFragment.adapter.getItemCount() - 1);
                 break;
             case 25:
                 AiDrawFragment.updatePage(((PageListener) this.b).fragment);

@@ -19,6 +19,17 @@ public final class m_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
+            case 21:
+                // AiVideoFragment: the inspirations arrived; the idea widget builds its tabs and pages.
+                new DispatchRunnable2(21, this.b).run();
+                break;
+            case 14: {
+                // The recommended background music and voice arrived: the widget leaves its loading state.
+                com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = (com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity) this.b;
+                activity.bgmVoiceWidget.loadingIcon.setVisibility(android.view.View.GONE);
+                activity.bgmVoiceWidget.selectedGroup.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
             case 22: {
                 // GuideActivity, 2 s after the greeting: the faded-in next button starts taking
                 // clicks (GuideActivity.onClick goes on to the next guide page).
@@ -38,9 +49,20 @@ public final class m_2 implements Runnable {
                 helper.playAnimatorsWithDuration(0);
                 break;
             }
+            case 10:
+                // QuateTorVoiceButton, 500 ms after the recording ended: its text is recognized.
+                new DispatchRunnable2(10, this.b).run();
+                break;
             case 7:
                 ((BaseRecyclerAdapter) this.b).notifyDataSetChanged();
                 break;
+            case 19: {
+                // AiDrawFragment.refreshList: the chat list shows its newest (last) row.
+                com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment fragment =
+                        (com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment) this.b;
+                fragment.binding.taskRecyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
+                break;
+            }
             default:
                 break;
         }

@@ -175,6 +175,17 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
         addItems(items.size, items, true)
     }
 
+    fun updateItem(t: T, toHead: Boolean) {
+        // The same object already in the list is refreshed in place; any other is added.
+        val position = items.indexOf(t)
+        if (position == -1) {
+            addItem(t, toHead)
+        } else {
+            items[position] = t
+            refreshItemAt(position)
+        }
+    }
+
     fun refreshItemAt(position: Int) {
         ContextCompat.getMainExecutor(context).execute(TaskRunnable(position, this, 0))
     }

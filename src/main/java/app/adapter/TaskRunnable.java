@@ -81,10 +81,10 @@ public final class TaskRunnable implements Runnable {
 				fragment.hideLoading();
 				// The generic failure text is shown only when the network is up and the code is
 				// not the network error; otherwise the check-network text is shown.
-				if (CommonUtils.isNetworkAvailable(fragment.context) && resultCode != ResultCode.NetworkError.code) {
-					Toast.makeText(fragment.context, "随机灵感获取失败，请稍候重试", 0).show();
+				if (CommonUtils.isNetworkAvailable(fragment.fragmentActivity) && resultCode != ResultCode.NetworkError.code) {
+					Toast.makeText(fragment.fragmentActivity, "随机灵感获取失败，请稍候重试", 0).show();
 				} else {
-					Toast.makeText(fragment.context, "请检查网络后重试", 0).show();
+					Toast.makeText(fragment.fragmentActivity, "请检查网络后重试", 0).show();
 				}
 				break;
 			}

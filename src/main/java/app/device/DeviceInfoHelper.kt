@@ -311,6 +311,9 @@ open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, Valu
     }
 
     companion object {
+        /** Words a story idea may not contain (the first two are checked, spaces removed). */
+        @JvmField
+        val forbiddenWords: Array<String> = arrayOf("论文", "lunwen")
         var logDir: String = ""
         var logFileName: String = ""
         var logHeader: String = ""

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.callback.RecordCallback;
-import app.guide.GuideFragment;
+import app.guide.GuideCheckFragment;
 import json.JsonParser;
 import app.model.ChatTask;
 import app.task.ViewUpdateTask;
@@ -29,7 +29,7 @@ import com.fentedex.baselib.pop.PopOppoCommentReminder;
 import com.fentedex.baselib.utils.AudioRecordUtils;
 import com.fentedex.baselib.utils.CommentManager;
 import com.fentedex.baselib.utils.CountdownHelper;
-import com.fentedex.baselib.utils.SubscribeVipCountDownTimer;
+import com.fentedex.baselib.utils.VipPayCountDownTimer;
 import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
 import com.fentedex.yijianchengpian.pop.PopPaySubscribeVip;
 import com.fentedex.yijianchengpian.pop.PopVoiceConfigure;
@@ -38,6 +38,8 @@ import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
 import com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment;
 import com.fentedex.yijianchengpian.ui.fragments.AiVideoFragment;
+import com.fentedex.yijianchengpian.ui.fragments.PrintChecker;
+import com.fentedex.yijianchengpian.ui.fragments.PrinterEventListener;
 import com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment;
 import com.fentedex.yijianchengpian.widgets.QuateTorBgmVoiceSelectWidget;
 
@@ -120,7 +122,7 @@ public final class UiTask implements Runnable {
             Activity activity = (Activity) this.target;
             String content = (String) this.argument;
             PopInputIllegalReminder popInputIllegalReminder = new PopInputIllegalReminder(activity);
-            popInputIllegalReminder.showContent(content);
+            popInputIllegalReminder.L(content);
             popInputIllegalReminder.showPopupWindow();
             return;
         case 6:
@@ -152,7 +154,7 @@ public final class UiTask implements Runnable {
                 }
             }
             CountdownHelper countdownHelper = CountdownHelper.instance;
-            PopPaySubscribeVip.CountDownListener countDownListener = new PopPaySubscribeVip.CountDownListener(popPaySubscribeVip, payActivity);
+            com.fentedex.yijianchengpian.pop.CountDownListener countDownListener = new com.fentedex.yijianchengpian.pop.CountDownListener(popPaySubscribeVip, payActivity);
             UserBean userBean = UserManage.getUserBean();
             long currentTimeMillis = System.currentTimeMillis();
             HashMap<Integer, Long> countDownFinishMillisMap = userBean.countDownFinishMillisMap;
@@ -183,7 +185,7 @@ public final class UiTask implements Runnable {
             }
             Log.d("devlog", "devlog countDownTime millis => " + remainingMillis);
             // The new timer replaces countdownHelper.timer and runs for the remaining time.
-            countdownHelper.timer = new SubscribeVipCountDownTimer(countdownHelper, remainingMillis, countDownListener).start();
+            countdownHelper.timer = new VipPayCountDownTimer(countdownHelper, remainingMillis, countDownListener).start();
             return;
         case 8:
             SelectPersonCallback selectPersonCallback = (SelectPersonCallback) this.target;
@@ -200,7 +202,7 @@ public final class UiTask implements Runnable {
                 // the previous list stays.
                 if (extractPersonEntity.getCode().intValue() == 1 && extractPersonEntity.getResult() != null && extractPersonEntity.getResult().getPeopleList() != null && extractPersonEntity.getResult().getPeopleList().size() != 0) {
                     selectPersonCallback.popup.people = extractPersonEntity.getResult().getPeopleList();
-                    selectPersonCallback.popup.personAdapter.setData(selectPersonCallback.popup.people);
+                    selectPersonCallback.popup.personAdapter.replaceItems(selectPersonCallback.popup.people);
                     return;
                 }
                 return;
@@ -209,10 +211,10 @@ public final class UiTask implements Runnable {
                 return;
             }
         case 9:
-            AiScriptAnswerActivity.AnswerCallback answerCallback = (AiScriptAnswerActivity.AnswerCallback) this.target;
+            AiScriptAnswerActivity.AnswerListener answerCallback = (AiScriptAnswerActivity.AnswerListener) this.target;
             final String riskText = (String) this.argument;
             // The risk text is shown through the network reminder with the RiskCheck task.
-            AiScriptAnswerActivity.showNetworkRemind(answerCallback.outer, ChatTask.RiskCheck, riskText, answerCallback);
+            AiScriptAnswerActivity.showNetworkRemind(answerCallback.activity, ChatTask.RiskCheck, riskText, answerCallback);
             return;
         case 10:
             AiChangeBoardListActivityV2 changeBoardActivity = (AiChangeBoardListActivityV2) this.target;
@@ -242,7 +244,7 @@ public final class UiTask implements Runnable {
             }
             // The follow-up view update, ViewUpdateTask type 7, runs on the UI thread with the
             // same dao.
-            exchangeFragment.activity.runOnUiThread(new ViewUpdateTask(exchangeFragment, 7, dao));
+            exchangeFragment.fragmentActivity.runOnUiThread(new ViewUpdateTask(exchangeFragment, 7, dao));
             return;
         case 13:
             ExchangeVideoFragment exchangeFragment2 = (ExchangeVideoFragment) this.target;
@@ -259,12 +261,12 @@ public final class UiTask implements Runnable {
             AiVideoFragment videoFragment = (AiVideoFragment) this.target;
             final AiBaiduChatStreamResult result = (AiBaiduChatStreamResult) this.argument;
             videoFragment.hideLoading();
-            videoFragment.printChecker = new AiVideoFragment.PrintChecker(videoFragment);
+            videoFragment.printChecker = new PrintChecker(videoFragment);
             // The print listener is created and attached only the first time, and only then is
             // printChecker posted.
             if (videoFragment.printerListener == null) {
-                videoFragment.printerListener = new AiVideoFragment.PrinterEventListener(videoFragment);
-                videoFragment.binding.printerView.setOnPrintCallback(videoFragment.printerListener);
+                videoFragment.printerListener = new PrinterEventListener(videoFragment);
+                videoFragment.binding.promptEdit.setOnPrintCallback(videoFragment.printerListener);
                 videoFragment.handler.removeCallbacks(videoFragment.printChecker);
                 videoFragment.handler.post(videoFragment.printChecker);
             }
@@ -274,10 +276,10 @@ public final class UiTask implements Runnable {
             return;
         case 15:
             // The guide layout is made visible, then the given alpha animation starts on it.
-            GuideFragment.GuideCallback.AnimationCallback animationCallback = (GuideFragment.GuideCallback.AnimationCallback) this.target;
+            GuideCheckFragment guideFragment = (GuideCheckFragment) this.target;
             AlphaAnimation animation = (AlphaAnimation) this.argument;
-            ((LinearLayout) animationCallback.parent.outer.binding.guideLayout).setVisibility(View.VISIBLE);
-            ((LinearLayout) animationCallback.parent.outer.binding.guideLayout).startAnimation(animation);
+            ((LinearLayout) guideFragment.binding.guideLayout).setVisibility(View.VISIBLE);
+            ((LinearLayout) guideFragment.binding.guideLayout).startAnimation(animation);
             return;
         default:
             QuateTorBgmVoiceSelectWidget quateTorBgmVoiceSelectWidget = (QuateTorBgmVoiceSelectWidget) this.target;

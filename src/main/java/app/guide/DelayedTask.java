@@ -46,7 +46,7 @@ public final class DelayedTask implements Runnable {
                 AnimatorHelper instance2 = new AnimatorHelper();
                 Activity context2 = fragment2.fragmentActivity;
                 instance2.init(context2);
-                instance2.targetView = fragment2.binding.animation;
+                instance2.targetView = fragment2.binding.lottieWaitingChat;
                 instance2.addAlphaAnimator(200, 1.0f, 0.0f);
                 instance2.listener = new HideAnimListener(fragment2);
                 instance2.playAnimatorsWithDuration(0);
@@ -57,7 +57,7 @@ public final class DelayedTask implements Runnable {
                 AnimatorHelper instance3 = new AnimatorHelper();
                 Context context3 = widget.context;
                 instance3.init(context3);
-                instance3.targetView = widget.views.giftView;
+                instance3.targetView = widget.views.rootLayout;
                 // Same fade as the intro cases, but the two timing arguments are 0 here and 500 at
                 // play instead of 200 and 0.
                 instance3.addAlphaAnimator(0, 1.0f, 0.0f);

@@ -213,10 +213,10 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
         // Both buttons do the same thing: open the load screen and finish the activity that
         // AppInitializer reports as current.
         if (v == binding.hintText) {
-            GuideLoadEngineActivity.launch(getViewContext());
+            GuideLoadEngineActivity.launch(fragmentActivity);
             AppInitializer.getCurrentActivity().finish();
         } else if (v == binding.jumpText) {
-            GuideLoadEngineActivity.launch(getViewContext());
+            GuideLoadEngineActivity.launch(fragmentActivity);
             AppInitializer.getCurrentActivity().finish();
         }
     }

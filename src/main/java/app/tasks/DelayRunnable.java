@@ -64,6 +64,29 @@ public final class DelayRunnable implements Runnable {
                 CommonUtils.saveVideoToGallery(activity, b + "/" + c, new SaveVideoCallback((LoadingHolder) a, activity));
                 break;
             }
+            case 3: {
+                // QuateTorPicStyleSelectWidget: the drawing-style list arrived (c the body) while
+                // no style was stored; the first style of the answer becomes the stored default.
+                com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget.QueryCallback callback =
+                        (com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget.QueryCallback) a;
+                ((com.fentedex.baselib.base.BaseBindActivity) b).hideLoading();
+                try {
+                    com.fentedex.baselib.entities.VideoStyleEntity entity = new com.google.gson.Gson()
+                            .fromJson((String) c, com.fentedex.baselib.entities.VideoStyleEntity.class);
+                    if (entity != null && entity.getCode() != null && entity.getCode() == 1
+                            && entity.getResult() != null && !entity.getResult().isEmpty()) {
+                        com.fentedex.baselib.entities.VideoStyleEnum style = entity.getResult().get(0);
+                        com.fentedex.baselib.mgr.UserManage.setPictureOldModel(style);
+                        callback.widget.sizeTextView.setText(callback.widget.context.getString(
+                                com.fentedex.yijianchengpian.R.string.yjcp_picture_style_desc, style.videoStyleStr));
+                    } else {
+                        com.fentedex.baselib.mgr.UserManage.reportRequestErrorDetail("query_video_style_v2", (String) c, "&code=0");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -25,6 +25,19 @@ public final class q_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
+            case 11: {
+                // InspirationFragment: the themes of its label arrived. The list adapter is made on
+                // the first answer (taps go back to the fragment) and then takes the new items.
+                com.fentedex.yijianchengpian.ui.fragments.InspirationFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.InspirationFragment) this.a;
+                if (fragment.themeAdapter == null) {
+                    fragment.themeAdapter = new app.ui.misc.ThemeListAdapter(fragment.fragmentActivity);
+                    fragment.themeAdapter.itemClickCallback = fragment;
+                    fragment.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(fragment.fragmentActivity));
+                    fragment.recyclerView.setAdapter(fragment.themeAdapter);
+                }
+                fragment.themeAdapter.replaceItems((java.util.List) this.c);
+                break;
+            }
             case 5: {
                 // The history pager's delete button: confirm before deleting the selection.
                 com.fentedex.baselib.pop.PopDeleteRemind pop = new com.fentedex.baselib.pop.PopDeleteRemind((android.app.Activity) this.a);

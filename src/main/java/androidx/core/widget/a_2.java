@@ -19,6 +19,16 @@ public final class a_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
+            case 16: {
+                // Storyboard editor: the selected frame is a finished picture; only the cover shows.
+                com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) this.b;
+                editor.binding.loadingLayout.setVisibility(android.view.View.GONE);
+                editor.binding.failLayout.setVisibility(android.view.View.GONE);
+                editor.binding.violationLayout.setVisibility(android.view.View.GONE);
+                editor.videoView.setVisibility(android.view.View.GONE);
+                editor.coverImageView.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
             case 10: {
                 // The script text audit gave no result: loading ends with a notice.
                 com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = ((com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity.AnswerListener) this.b).activity;

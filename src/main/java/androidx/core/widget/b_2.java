@@ -20,6 +20,21 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (code) {
+            case 8: {
+                // The script options were folded away: the page returns to where it was when they opened.
+                com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = (com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity) target;
+                activity.binding.scrollView.scrollTo(0, activity.scrollY);
+                break;
+            }
+            case 13: {
+                // Storyboard editor: generating the selected frame failed.
+                com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) target;
+                editor.binding.failLayout.setVisibility(android.view.View.VISIBLE);
+                editor.binding.loadingLayout.setVisibility(android.view.View.GONE);
+                editor.videoView.setVisibility(android.view.View.GONE);
+                editor.coverImageView.setVisibility(android.view.View.GONE);
+                break;
+            }
             case 15: {
                 // The text audit of the story idea failed on the network: the retry popup re-runs it.
                 com.fentedex.yijianchengpian.ui.fragments.RiskCheckResponder responder = (com.fentedex.yijianchengpian.ui.fragments.RiskCheckResponder) target;

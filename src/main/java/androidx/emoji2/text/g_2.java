@@ -34,6 +34,15 @@ public final class g_2 implements Runnable {
                 ((MediaSourceEventListener) b).onUpstreamDiscarded(dispatcher.windowIndex, dispatcher.mediaPeriodId, (MediaLoadData) c);
                 break;
             }
+            case 5: {
+                // QuateTorPicStyleSelectWidget: shows the chosen style (b) and size ratio (c).
+                com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget widget =
+                        (com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget) a;
+                com.fentedex.baselib.entities.VideoStyleEnum style = (com.fentedex.baselib.entities.VideoStyleEnum) b;
+                widget.sizeTextView.setText(widget.context.getString(com.fentedex.yijianchengpian.R.string.yjcp_picture_style_desc, style.videoStyleStr));
+                widget.styleTextView.setText(widget.context.getString(com.fentedex.yijianchengpian.R.string.draw_size_format, (String) c));
+                break;
+            }
             default:
                 break;
         }

@@ -21,8 +21,8 @@ public final class ConvertProgressDismissListener extends BasePopupWindow.OnDism
     public final void onDismiss() {
         // The icon resets to the folded image only when statusView is the bar's own titleText; any
         // other view leaves it unchanged.
-        if (this.statusView == this.progressBar.binding.titleText) {
-            this.progressBar.binding.rightIcon.setImageResource(R.drawable.ai_box_convert_icon_folded);
+        if (this.statusView == this.progressBar.binding.textView) {
+            this.progressBar.binding.imageView3.setImageResource(R.drawable.ai_box_convert_icon_folded);
         }
     }
 }

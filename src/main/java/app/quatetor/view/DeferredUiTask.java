@@ -57,7 +57,7 @@ public final class DeferredUiTask implements Runnable {
                 // whether parsing succeeds, fails or throws.
                 extractCallback.widget.requestingMap.put(formBody.value(1), false);
                 try {
-                    ((RelativeLayout) extractCallback.widget.binding.loadingLayout).setVisibility(8);
+                    ((RelativeLayout) extractCallback.widget.binding.imageView10).setVisibility(8);
                     String body = response.body().string();
                     ExtractPersonEntity extractPersonEntity = (ExtractPersonEntity) new JsonParser().parse(ExtractPersonEntity.class, body);
                     // Success needs code 1 and a non-empty people list; anything else counts as a
@@ -73,7 +73,7 @@ public final class DeferredUiTask implements Runnable {
                             quateTorPersonSelectWidget.adapter.replaceItems(peopleList);
                         }
                     } else if (formBody.value(1).equals(extractCallback.widget.videoStyle)) {
-                        ((RelativeLayout) extractCallback.widget.binding.failTipLayout).setVisibility(0);
+                        ((RelativeLayout) extractCallback.widget.binding.centerInput).setVisibility(0);
                         extractCallback.widget.extractPersonEntity = null;
                     }
                     return;
@@ -81,7 +81,7 @@ public final class DeferredUiTask implements Runnable {
                     // A body read failure is treated like an empty result, and the UI changes only
                     // if this style is still selected.
                     if (formBody.value(1).equals(extractCallback.widget.videoStyle)) {
-                        ((RelativeLayout) extractCallback.widget.binding.failTipLayout).setVisibility(0);
+                        ((RelativeLayout) extractCallback.widget.binding.centerInput).setVisibility(0);
                         extractCallback.widget.extractPersonEntity = null;
                     }
                     e.printStackTrace();

@@ -16,7 +16,7 @@ public final class PermissionSetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int i = QuateTorPersonalCenterFuncContainer.DEFAULT_VALUE;
-        int state = PermissionSetActivity.DEFAULT_STATE;
+        int state = PermissionSetActivity.DEFAULT_VALUE;
         Activity currentActivity = AppInitializer.getCurrentActivity();
         currentActivity.startActivity(new Intent(currentActivity, PermissionSetActivity.class));
     }

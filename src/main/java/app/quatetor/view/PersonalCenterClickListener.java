@@ -58,7 +58,7 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
                         return;
                     }
                     PopReminder popReminder = new PopReminder(personalCenterActivity);
-                    popReminder.showConfirm("注销账户\n您确定要清空所有数据并注销账户吗", new ActionClickListener(personalCenterActivity, 1, popReminder));
+                    popReminder.setMessage("注销账户\n您确定要清空所有数据并注销账户吗", new ActionClickListener(personalCenterActivity, 1, popReminder));
                     popReminder.showPopupWindow();
                     return;
                 }
@@ -67,7 +67,7 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
                 QuateTorPersonalCenterFuncContainer funcContainer = this.container;
                 int j = QuateTorPersonalCenterFuncContainer.DEFAULT_VALUE;
                 PopReminder logoutReminder = new PopReminder(funcContainer.context);
-                logoutReminder.showConfirm("退出登录\n您确定要退出登录吗", new LogoutConfirmListener(funcContainer, logoutReminder));
+                logoutReminder.setMessage("退出登录\n您确定要退出登录吗", new LogoutConfirmListener(funcContainer, logoutReminder));
                 logoutReminder.showPopupWindow();
                 return;
         }

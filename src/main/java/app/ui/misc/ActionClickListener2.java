@@ -42,13 +42,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 FeedBackChoseEntity data = (FeedBackChoseEntity) this.data;
 
                     data.setChosestate(!data.getChosestate());
-                    target.notifyDataChanged();
+                    target.notifyDataSetChanged();
 
                     // The listener must be a ChoiceCallback whose window is a PopFeedbackWindow.
                     if (target.listener != null) {
                         ArrayList list = new ArrayList();
                         for (int i = 0; i < target.items.size(); i++) {
-                            if (target.items.get(i).getChosestate()) {
+                            if (((FeedBackChoseEntity) target.items.get(i)).getChosestate()) {
                                 list.add((FeedBackChoseEntity) target.items.get(i));
                             }
                         }
@@ -58,8 +58,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         int DEFAULT_CHOICE = PopFeedbackWindow.DEFAULT_CHOICE;
                         // With nothing chosen, the extra input is hidden and its text cleared.
                         if (list.isEmpty()) {
-                            window1.otherInput.setVisibility(View.GONE);
-                            window1.otherInput.setText("");
+                            window1.feedbackEditText.setVisibility(View.GONE);
+                            window1.feedbackEditText.setText("");
                         }
                         // Items before the first "其他" hide and clear the input, and a "其他" item
                         // shows it and stops the loop. As a result, the input ends visible exactly
@@ -67,11 +67,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         for (int i=0; i<list.size();i++) {
                             FeedBackChoseEntity feedBackChoseEntity = (FeedBackChoseEntity) list.get(i);
                             if (feedBackChoseEntity.getWarnstr().equals("其他")) {
-                                window1.otherInput.setVisibility(View.VISIBLE);
+                                window1.feedbackEditText.setVisibility(View.VISIBLE);
                                 break;
                             } else {
-                                window1.otherInput.setVisibility(View.GONE);
-                                window1.otherInput.setText("");
+                                window1.feedbackEditText.setVisibility(View.GONE);
+                                window1.feedbackEditText.setText("");
                             }
                         }
                     }

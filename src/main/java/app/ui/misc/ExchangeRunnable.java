@@ -69,7 +69,7 @@ public final class ExchangeRunnable implements Runnable {
 
                 ExchangeVideoFragment target1 = target.owner.fragment;
                 // Marks the adapter as changed before the database row is updated.
-                target1.adapter.dataChanged = true;
+                target1.adapter.progressEnabled = true;
 
                 if (DbMigrationHelper.daoSession == null) {
                     DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));

@@ -45,6 +45,13 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
         videoViews = new SparseArray<>();
     }
 
+    /** The task the boards belong to, set once its detail has loaded. */
+    public com.fentedex.baselib.entities.AiVideoTaskDetailEntity taskDetail;
+
+    public void setTaskDetail(com.fentedex.baselib.entities.AiVideoTaskDetailEntity taskDetail) {
+        this.taskDetail = taskDetail;
+    }
+
     /**
      * 查找分镜，找不到时返回最后一项
      */

@@ -110,7 +110,7 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
         // Scoped to this activity, so the same instance is returned while the activity lives.
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory())
                 .get(PersonInfoViewModel.class);
-        ((RecyclerView) binding.rvPersonalList).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        ((RecyclerView) binding.rvPersonalList).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PersonInfoAdapter(this);
         ((RecyclerView) binding.rvPersonalList).setAdapter(adapter);
         // Without this, item child clicks never reach onItemChildClick.

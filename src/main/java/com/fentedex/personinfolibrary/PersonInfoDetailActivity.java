@@ -96,7 +96,7 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
     public final void initView() {
         int color = ContextCompat.getColor(this, com.fentedex.baselib.R.color.color_121212);
         StatusBarUtils.setStatusBarStyle(this,color,false);
-        ((RecyclerView) binding.rvPersonInfoDetailList).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        ((RecyclerView) binding.rvPersonInfoDetailList).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PersonInfoDetailAdapter(this);
         ((RecyclerView) binding.rvPersonInfoDetailList).setAdapter(adapter);
         Intent intent = getIntent();

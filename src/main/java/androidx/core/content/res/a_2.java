@@ -27,6 +27,18 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (b) {
+            case 8: {
+                // Storyboard editor: the selected frame is a finished moving picture; it plays.
+                com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) a;
+                com.fentedex.baselib.entities.AiStoryBoardEntity entity = (com.fentedex.baselib.entities.AiStoryBoardEntity) c;
+                editor.binding.loadingLayout.setVisibility(android.view.View.GONE);
+                editor.binding.failLayout.setVisibility(android.view.View.GONE);
+                editor.binding.violationLayout.setVisibility(android.view.View.GONE);
+                editor.coverImageView.setVisibility(android.view.View.GONE);
+                editor.videoView.setVisibility(android.view.View.VISIBLE);
+                editor.videoView.playVideo(entity.videoUrl);
+                break;
+            }
             case 7: {
                 // start_task answered with a code other than 1: its message is shown.
                 com.fentedex.yijianchengpian.ui.StartTaskCallback callback = (com.fentedex.yijianchengpian.ui.StartTaskCallback) a;
@@ -52,6 +64,38 @@ public final class a_2 implements Runnable {
                 ActivityToastCallback callback = (ActivityToastCallback) a;
                 CommonUtils.saveVideoToGallery(callback.activity, (String) c,
                         new SaveVideoCallback(callback.holder, callback.activity));
+                break;
+            }
+            case 11: {
+                // QuateTorPicStyleConfigWidget: the drawing-style list arrived (c the body). A bad
+                // answer shows the built-in list; the stored style is selected when present.
+                com.fentedex.yijianchengpian.widgets.QuateTorPicStyleConfigWidget widget =
+                        (com.fentedex.yijianchengpian.widgets.QuateTorPicStyleConfigWidget) a;
+                java.util.List<com.fentedex.baselib.entities.VideoStyleEnum> styles = null;
+                try {
+                    com.fentedex.baselib.entities.VideoStyleEntity entity = new com.google.gson.Gson()
+                            .fromJson((String) c, com.fentedex.baselib.entities.VideoStyleEntity.class);
+                    if (entity != null && entity.getCode() != null && entity.getCode() == 1) {
+                        styles = entity.getResult();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (styles == null || styles.isEmpty()) {
+                    com.fentedex.baselib.mgr.UserManage.reportRequestErrorDetail("query_video_style_v2", (String) c, "&code=0");
+                    styles = com.fentedex.baselib.entities.VideoStyleEnum.getVideoStyleList();
+                }
+                widget.styleAdapter.replaceItems(styles);
+                com.fentedex.baselib.entities.VideoStyleEnum current = com.fentedex.baselib.mgr.UserManage.getPictureOldModel();
+                for (int i = 0; current != null && i < styles.size(); i++) {
+                    if (java.util.Objects.equals(styles.get(i).videoStyle, current.videoStyle)) {
+                        widget.styleAdapter.setSelectedPosition(i);
+                        widget.selectedStyle = styles.get(i);
+                        widget.styleText.setText(widget.getContext().getString(
+                                com.fentedex.yijianchengpian.R.string.draw_style_format, styles.get(i).videoStyleStr));
+                        break;
+                    }
+                }
                 break;
             }
             default:

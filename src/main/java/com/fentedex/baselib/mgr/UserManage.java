@@ -130,6 +130,10 @@ public final class UserManage {
     public static ResultCallback resultCallback;
 
     public static IndexCallback indexCallback;
+    /** The screen that takes a tapped inspiration theme, or null when none is open. */
+    public static app.callback.IdeaThemeClickListener ideaThemeClickListener;
+    /** The AI video page, told when the inspiration list should scroll on. */
+    public static callback.ScrollCallback scrollCallBack;
 
     /**
      * Stays null until the first getIdeaThemeList call builds every category at once.

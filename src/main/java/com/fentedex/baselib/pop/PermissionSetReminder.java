@@ -56,7 +56,7 @@ public class PermissionSetReminder extends BasePopupWindow implements View.OnCli
         // on to open the settings.
         if (view == correctView) {
             if (callback != null) {
-                ((PermissionSetReminderListener) callback).activity.openAppSettings();
+                ((PermissionSetReminderListener) callback).activity.openAppDetailsSettings();
             }
         }
     }

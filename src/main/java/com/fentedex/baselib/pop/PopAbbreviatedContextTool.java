@@ -82,7 +82,7 @@ public class PopAbbreviatedContextTool extends BasePopupWindow implements View.O
             noAbbreviationItemView.setVisibility(View.GONE);
             if (listener != null) {
 
-                ((AbbreviatedToolCallback) listener).onAbbreviationSelected(abbreviationCount, true);
+                ((AbbreviatedToolCallback) listener).onAbbreviationChanged(abbreviationCount, true);
 
             }
 
@@ -90,7 +90,7 @@ public class PopAbbreviatedContextTool extends BasePopupWindow implements View.O
             noAbbreviationItemView.setVisibility(View.VISIBLE);
             abbreviationItemView.setVisibility(View.GONE);
             if (listener != null) {
-                ((AbbreviatedToolCallback) listener).onAbbreviationSelected(noAbbreviationCount, false);
+                ((AbbreviatedToolCallback) listener).onAbbreviationChanged(noAbbreviationCount, false);
 
             }
         }

@@ -60,13 +60,13 @@ public class PopOriginalContextTool extends BasePopupWindow  implements View.OnC
                 // OriginalContextListener implementation throws ClassCastException. When listener
                 // is null, only the item views change.
                 if (listener != null){
-                    ((OriginalContextCallback) listener).activity.binding.originalCheck.setChecked(true);
+                    ((OriginalContextCallback) listener).activity.binding.originalCheckBox.setChecked(true);
                 }
             } else if (v == chooseNoOriginal){
                 noOriginalItem.setVisibility(View.VISIBLE);
                 originalItem.setVisibility(View.GONE);
                 if (listener != null){
-                    ((OriginalContextCallback) listener).activity.binding.originalCheck.setChecked(false);
+                    ((OriginalContextCallback) listener).activity.binding.originalCheckBox.setChecked(false);
                 }
             }
         }

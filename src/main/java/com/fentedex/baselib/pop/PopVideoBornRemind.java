@@ -43,7 +43,7 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
             Intent intent = new Intent();
             // Uses AppInitializer.getCurrentContext() because this popup holds no context of its
             // own.
-            AiVideoHistoryActivity.start(AppInitializer.getCurrentContext());
+            AiVideoHistoryActivity.start(AppInitializer.getCurrentActivity());
         }
     }
 

@@ -2,7 +2,14 @@ package com.fentedex.baselib.utils;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 
+import app.callback.RecordCallback;
+import app.event.UiTask;
+
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -37,6 +44,69 @@ public class AudioRecordUtils {
             instance = new AudioRecordUtils(context == null ? null : context.getApplicationContext());
         }
         return instance;
+    }
+
+    public MediaRecorder recorder;
+    public String recordPath;
+    public String resultText;
+    public RecordCallback recordCallback;
+
+    /** Records from the microphone into the cache file recordPath. */
+    public void startRecordAudio() {
+        stopRecordAudio();
+        recordPath = new File(context.getCacheDir(), "voice_record.m4a").getAbsolutePath();
+        MediaRecorder mediaRecorder = new MediaRecorder();
+        try {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mediaRecorder.setOutputFile(recordPath);
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+            recorder = mediaRecorder;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            mediaRecorder.release();
+        }
+    }
+
+    public void stopRecordAudio() {
+        MediaRecorder mediaRecorder = recorder;
+        recorder = null;
+        if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException ignored) {
+                // stopped before any audio was written
+            }
+            mediaRecorder.release();
+        }
+    }
+
+    /**
+     * Turns the last recording into text off the main thread; the text goes to callback, or to
+     * recordCallback when callback is null.
+     */
+    public void transformText(RecordCallback callback) {
+        if (callback != null) {
+            recordCallback = callback;
+        }
+        new Thread(new androidx.activity.DispatchRunnable2(9, this)).start();
+    }
+
+    /**
+     * Worker step of transformText. No speech recognition service is served to this build, so
+     * resultText stays null when the recording is done; the callback is then told on the main thread.
+     */
+    public static void processRecording(AudioRecordUtils utils) {
+        utils.resultText = null;
+        new Handler(Looper.getMainLooper()).post(new UiTask(utils, 3, utils.recordCallback));
+    }
+
+    public static void notifyResult(AudioRecordUtils utils, RecordCallback callback) {
+        if (callback != null) {
+            callback.onRecordResult(utils.resultText);
+        }
     }
 
     public boolean getIsAudioPlay() {

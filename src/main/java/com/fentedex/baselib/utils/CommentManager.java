@@ -32,7 +32,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import app.event.UiTask;
-import work.CallIfRegistered;
+import app.audio.sink.DispatchRunnable;
 
 /**
  * Decides whether and when to ask for a store review, and opens the store that matches the device
@@ -360,7 +360,7 @@ public final class CommentManager {
      */
     public final void showCommentPop (int index) {
         AppContextHolder acHolder = AppContextHolder.getInstance();
-        ContextCompat.getMainExecutor(acHolder.context).execute(new CallIfRegistered(this, 2, acHolder));
+        ContextCompat.getMainExecutor(acHolder.appContext).execute(new DispatchRunnable(this, 2, acHolder));
         UserManage.logEvent(context, "show_comment_pop_" + index);
     }
 
@@ -371,7 +371,7 @@ public final class CommentManager {
     public final void showStarCommentPop (int index) {
         AppContextHolder acHolder = AppContextHolder.getInstance();
         UserManage.getUmChannel();
-        ContextCompat.getMainExecutor(acHolder.context).execute(new UiTask(this, 4, acHolder));
+        ContextCompat.getMainExecutor(acHolder.appContext).execute(new UiTask(this, 4, acHolder));
         UserManage.logEvent(context, "show_star_comment_pop_" + index);
     }
 }

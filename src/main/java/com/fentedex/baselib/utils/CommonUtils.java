@@ -486,6 +486,11 @@ public final class CommonUtils {
      * read from the UMENG_CHANNEL manifest meta-data and cached. If that lookup fails, whatever
      * the cache held is returned.
      */
+    /** A short toast over the app context; callers post it to the main thread. */
+    public static void showToast(String text) {
+        android.widget.Toast.makeText(AppInitializer.application, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static String getUmengChannel() {
         String versionName = UserManage.getUmChannel();
         if (!TextUtils.isEmpty(versionName)) {

@@ -11,7 +11,7 @@ public final class PopReminderUtils {
      */
     public static void showMessagePop (Context context, String message) {
         PopReminder popup = new PopReminder(context);
-        popup.showConfirm(message, new OpenSettingsClickListener(popup, context));
+        popup.setMessage(message, new OpenSettingsClickListener(popup, context));
         popup.showPopupWindow();
     }
 
@@ -20,7 +20,7 @@ public final class PopReminderUtils {
      */
     public static void showStoragePermissionPop (Context context, View.OnClickListener listener) {
         PopReminder popup = new PopReminder(context);
-        popup.showConfirmCancel("请开启手机存储权限，为您提供上传图片功能",
+        popup.setMessageAndCancel("请开启手机存储权限，为您提供上传图片功能",
                 new PermissionSettingsClickListener(popup, context), listener);
 
         popup.showPopupWindow();

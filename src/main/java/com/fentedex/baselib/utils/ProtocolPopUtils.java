@@ -32,9 +32,9 @@ public final class ProtocolPopUtils {
         context = (Context) androidx.activity.n_2.a(context);
         PopReminder popup = new PopReminder(context);
         // Button texts are set before showConfirmCancel fills in the message.
-        popup.confirmText.setText(confirm);
-        popup.cancelText.setText(cancel);
-        popup.showConfirmCancel(message,
+        popup.confirmView.setText(confirm);
+        popup.cancelView.setText(cancel);
+        popup.setMessageAndCancel(message,
                 new ProtocolAgreeClickListener(popup, callback), new PopCancelClickListener(popup, 1, callback));
         // Only the login pop gets styled text. It is centred (1 is Gravity.CENTER_HORIZONTAL), and
         // its titles are coloured and linked.
@@ -45,7 +45,7 @@ public final class ProtocolPopUtils {
             // Bold 16 sizing applies only when the message is exactly this phrase. Otherwise
             // builder.spannable stays empty and linkBuilder keeps its own text.
             if (popup.message.equals("加入会员需要您详细阅读并同意")) {
-                builder.context = popup.context;
+                builder.context = popup.getContext();
                 builder.targetView = popup.msgText;
                 builder.setText(popup.message);
                 builder.firstText = "加入会员需要您详细阅读并同意";
@@ -70,7 +70,7 @@ public final class ProtocolPopUtils {
             androidx.lifecycle.f0_2.s("devkai 协议名称1 = " + firstText);
             androidx.lifecycle.f0_2.s("devkai 协议名称2 = " + secondText);
             SpanTextBuilder linkBuilder = new SpanTextBuilder();
-            linkBuilder.context = popup.context;
+            linkBuilder.context = popup.getContext();
             linkBuilder.targetView = popup.msgText;
             linkBuilder.setText(popup.message);
             // reuse the styled text of the first builder if it was set up
@@ -79,7 +79,7 @@ public final class ProtocolPopUtils {
             linkBuilder.secondText = secondText;
             // Each title is resolved to its own agreement URL.
             linkBuilder.setLinks(UserManage.getAgreementUrl(firstText), UserManage.getAgreementUrl(secondText));
-            linkBuilder.applyColorToBoth(popup.context.getColor(R.color.color_gray_999999));
+            linkBuilder.applyColorToBoth(popup.getContext().getColor(R.color.color_gray_999999));
             linkBuilder.applySize(14, true);
             linkBuilder.show();
         }

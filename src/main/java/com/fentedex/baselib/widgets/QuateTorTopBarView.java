@@ -113,8 +113,8 @@ public class QuateTorTopBarView extends FrameLayout implements View.OnClickListe
             // other listener throws ClassCastException here.
             AiChangeBoardListActivityV2 boardListActivity =
                     (AiChangeBoardListActivityV2) ((a_2) historySkipListener).a;
-            String taskId = boardListActivity.taskId;
-            AiStoryBoardEntity storyBoardEntity = boardListActivity.storyBoardEntity;
+            String taskId = boardListActivity.videoTaskId;
+            AiStoryBoardEntity storyBoardEntity = boardListActivity.currentEntity;
             Activity topActivity = AppInitializer.getCurrentActivity();
             Intent intent = new Intent(topActivity, AiChangeBoardHistoryActivity.class);
             // taskId and the entity are read from the list activity on every click, so the history

@@ -71,7 +71,7 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
                 voicePopup = new PopVoiceWidget(getContext());
                 // The popup reports back to this view through the listener methods, such as
                 // onRecordFinished.
-                voicePopup.voiceListener = this;
+                voicePopup.listener = this;
                 addView(binding.rootView);
                 return;
             }

@@ -20,7 +20,7 @@ public final class MessageDisplayRunnable implements Runnable {
         if (message.startsWith("当前存在进行中的任务")) {
             ReminderPopupManager.getInstance();
             Activity activity = AppInitializer.getCurrentActivity();
-            new PopBoardVideoBornReminder(activity).show();
+            new PopBoardVideoBornReminder(activity).showPopupWindow();
         } else {
             Toast.makeText(AppInitializer.getCurrentActivity(), message, Toast.LENGTH_SHORT).show();
         }

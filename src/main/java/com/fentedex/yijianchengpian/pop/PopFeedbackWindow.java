@@ -52,7 +52,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
     public final void onViewCreated(View view) {
         setAdjustInputMethod(true);
         chooseRecyclerView = view.findViewById(R.id.feedback_choice);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2, 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, 1, false);
         chooseRecyclerView.setLayoutManager(gridLayoutManager);
         feedbackAdapter = new FeedbackChoiceAdapter(getContext());
         chooseRecyclerView.setAdapter(feedbackAdapter);

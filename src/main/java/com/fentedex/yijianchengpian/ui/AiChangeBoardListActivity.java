@@ -228,9 +228,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         viewModel.loadingState.observe(this, new LoadingObserver(this));
         viewModel.uploadResult.observe(this, new ChangeBoardUploadCallback(this));
         viewModel.taskDetailResult.observe(this, new ChangeBoardDetailCallback(this));
-        recyclerView.h(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(int newState, RecyclerView recyclerView) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Scroll state 0 means the list has come to rest, so the refresh runs once per
                 // stop rather than on every scroll step.
                 if (newState == 0) {
@@ -239,7 +239,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             }
 
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             }
         });
@@ -255,7 +255,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-                        result = new int[]{manager.Q0(), manager.R0()};
+                        result = new int[]{manager.findFirstVisibleItemPosition(), manager.findLastVisibleItemPosition()};
                     }
                     if (result.length >= 2) {
                         int index1 = result[0];
@@ -357,7 +357,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             int createSort = change.mainCreateSort;
             int modifyType = change.mainModifyType;
             ReminderPopupManager instance = ReminderPopupManager.getInstance();
-            instance.showBoardBornReminder(taskId, createSort, new BoardBornReminderListener(this, modifyType, board, instance));
+            instance.showBoardBornReminder(taskId, createSort, new BornReminderCallback(this, modifyType, board, instance));
             return true;
         }
         // Status 1 returns true only when the other video's task id is in the user's video list.
@@ -386,7 +386,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                                     if (boardSort == change.otherSort) {
                                         ReminderPopupManager manager = ReminderPopupManager.getInstance();
                                         manager.showBoardBornReminder(change.otherVideoTaskId, change.otherSort,
-                                                new BoardBornReminderListener(AiChangeBoardListActivity.this, change.otherModifyType, board, manager));
+                                                new BornReminderCallback(AiChangeBoardListActivity.this, change.otherModifyType, board, manager));
                                         break;
                                     }
                                 }
@@ -568,7 +568,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         if (adapter == null || clickedBoard == null) {
             adapter = new StoryBoardAdapter(this, taskId);
             recyclerView.setAdapter(adapter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter.replaceItems(data);
         } else {
@@ -577,7 +577,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             // a clicked sort of 7 with 5 boards gives index 4. An empty list never reaches this
             // line, because it returns earlier.
             int min = Math.min(clickedBoard.sort, data.size() - 1);
-            recyclerView.c0(min);
+            recyclerView.smoothScrollToPosition(min);
         }
         adapter.itemLongClickCallback = this;
         runOnUiThread(new androidx.activity.j_2(17, this));
@@ -650,7 +650,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
     }
 
     @Override
-    public final void onChildClicked(ItemViewHolder holder, View view, Object data, int position) {
+    public final void onItemChildClick(ItemViewHolder holder, View view, Object data, int position) {
         AiStoryBoardEntity board = (AiStoryBoardEntity) data;
         View itemView = view;
         View changeButton = holder.getView(R.id.board_btn_change_image);
@@ -677,15 +677,15 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     if (state == GenerationState.Adjusted.id) {
                         Activity activity = AppInitializer.getCurrentActivity();
                         PopAlreadyChangeReminder reminder = new PopAlreadyChangeReminder(activity);
-                        manager.reminderPop = reminder;
+                        manager.alreadyChangePopup = reminder;
                         reminder.listener = listener;
                         reminder.showPopupWindow();
                     } else {
                         String text = getString(2131951979);
                         Activity activity = AppInitializer.getCurrentActivity();
-                        manager.reminderPop = new PopAlreadyChangeReminder(activity);
-                        manager.reminderPop.contentText.setText(text);
-                        PopAlreadyChangeReminder reminder = manager.reminderPop;
+                        manager.alreadyChangePopup = new PopAlreadyChangeReminder(activity);
+                        manager.alreadyChangePopup.titleText.setText(text);
+                        PopAlreadyChangeReminder reminder = manager.alreadyChangePopup;
                         reminder.listener = listener;
                         reminder.showPopupWindow();
                     }
@@ -700,37 +700,37 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         createDescribePop = new PopCreateDynamicDescribe(this);
                     }
                     PopCreateDynamicDescribe createDescribe = createDescribePop;
-                    createDescribe.playState = board.modifyType;
+                    createDescribe.mediaType = board.modifyType;
                     String imgUrl = board.imgUrl;
                     String videoUrl = board.videoUrl;
-                    createDescribe.hintText.setText("确定");
+                    createDescribe.errorText.setText("确定");
                     // Without a video URL, the play state is forced to 1, so the cover image is
                     // shown and the "確定" label stays.
                     if (TextUtils.isEmpty(videoUrl)) {
-                        createDescribe.playState = 1;
+                        createDescribe.mediaType = 1;
                     }
-                    if (createDescribe.playState > 1) {
+                    if (createDescribe.mediaType > 1) {
                         createDescribe.coverImage.setVisibility(View.GONE);
-                        createDescribe.videoView.setVisibility(View.VISIBLE);
+                        createDescribe.previewVideo.setVisibility(View.VISIBLE);
                         createDescribe.loadingWidget.setVisibility(View.VISIBLE);
                         if (TextUtils.isEmpty(videoUrl)) {
                             Toast.makeText(createDescribe.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                         } else {
                             f0_2.A("动态视频链接 = " + videoUrl);
-                            createDescribe.videoView.setVideoURI(Uri.parse(videoUrl));
-                            createDescribe.videoView.setOnCompletionListener(new CreateDynamicCompletionListener(createDescribe));
-                            createDescribe.videoView.setOnPreparedListener(new CreateDynamicPreparedListener(createDescribe));
-                            createDescribe.videoView.start();
-                            createDescribe.hintText.setText("重新生成");
+                            createDescribe.previewVideo.setVideoURI(Uri.parse(videoUrl));
+                            createDescribe.previewVideo.setOnCompletionListener(new CreateDynamicCompletionListener(createDescribe));
+                            createDescribe.previewVideo.setOnPreparedListener(new CreateDynamicPreparedListener(createDescribe));
+                            createDescribe.previewVideo.start();
+                            createDescribe.errorText.setText("重新生成");
                         }
                     } else {
                         createDescribe.loadingWidget.setVisibility(View.GONE);
-                        createDescribe.videoView.setVisibility(View.GONE);
+                        createDescribe.previewVideo.setVisibility(View.GONE);
                         createDescribe.coverImage.setVisibility(View.VISIBLE);
                         t_2.N(createDescribe.context, createDescribe.coverImage, imgUrl, true);
                     }
                     createDescribe.describeInput.setText(board.description);
-                    createDescribe.titleText.setText(board.storyboard);
+                    createDescribe.titleView.setText(board.storyboard);
                     // The regenerate popup shows keLingPrePointValue, while the adjust popup shows
                     // prePointValue.
                     createDescribe.loadingPoints.setPointsCount(board.keLingPrePointValue);
@@ -748,7 +748,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         if (!PrefsHelper.isStoragePermissionDenied()) {
                             UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), permissionLauncher, getString(R.string.permission_camera_desc), "android.permission.READ_MEDIA_IMAGES");
                         } else {
-                            PopReminderUtils.showPermissionTip(this, "请开启手机存储权限，为您提供上传图片功能");
+                            PopReminderUtils.showMessagePop(this, "请开启手机存储权限，为您提供上传图片功能");
                         }
                         permissionGranted = false;
                     }
@@ -757,7 +757,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         UserManage.requestPermissionThen(AppInitializer.getCurrentActivity(), permissionLauncher, getString(R.string.permission_camera_desc), "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE");
                     } else {
-                        PopReminderUtils.showPermissionTip(this, "请开启手机存储权限，为您提供上传图片功能");
+                        PopReminderUtils.showMessagePop(this, "请开启手机存储权限，为您提供上传图片功能");
                     }
                     permissionGranted = false;
                 }
@@ -775,15 +775,15 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         if (state == GenerationState.Adjusted.id) {
                             Activity activity = AppInitializer.getCurrentActivity();
                             PopAlreadyChangeReminder reminder = new PopAlreadyChangeReminder(activity);
-                            manager.reminderPop = reminder;
+                            manager.alreadyChangePopup = reminder;
                             reminder.listener = listener;
                             reminder.showPopupWindow();
                         } else {
                             String text = getString(2131951979);
                             Activity activity = AppInitializer.getCurrentActivity();
-                            manager.reminderPop = new PopAlreadyChangeReminder(activity);
-                            manager.reminderPop.contentText.setText(text);
-                            PopAlreadyChangeReminder reminder = manager.reminderPop;
+                            manager.alreadyChangePopup = new PopAlreadyChangeReminder(activity);
+                            manager.alreadyChangePopup.titleText.setText(text);
+                            PopAlreadyChangeReminder reminder = manager.alreadyChangePopup;
                             reminder.listener = listener;
                             reminder.showPopupWindow();
                         }
@@ -859,7 +859,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         String videoId = taskId;
         // The loading state is set to TRUE before the draw task starts on a background thread. The
         // task receives the board's sort as its storyboard id and taskId as its video id.
-        model.loadingState.j(Boolean.TRUE);
+        model.loadingState.setValue(Boolean.TRUE);
         Executors.newCachedThreadPool().execute(new DrawTaskRunnable(model, imagePath, storyboardId, videoId));
     }
 }

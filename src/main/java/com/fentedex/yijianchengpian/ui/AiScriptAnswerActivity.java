@@ -691,7 +691,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.binding.videoStyleRecyclerView.setAdapter(this.videoStyleAdapter);
         this.binding.videoStyleRecyclerView.setLayoutManager(linearLayoutManager);
-        this.binding.videoStyleRecyclerView.h(new AiScriptScrollListener(this));
+        this.binding.videoStyleRecyclerView.addOnScrollListener(new AiScriptScrollListener(this));
         // The style list is fetched asynchronously. The adapter starts empty until
         // VideoStyleQueryCallback fills it.
         DataService.getEnqueue("https://app.videoapp.example/papp/ai_video/query_video_style", new VideoStyleQueryCallback(this));
@@ -865,7 +865,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     /**
      * Only Auto mode has a task id. Custom and History both return an empty string.
      */
-    public final String getTaskId() {
+    public final String getScriptTaskId() {
         int type = this.fromType;
         if (type == ScriptSource.Auto.id) {
             return this.fromAIParam.getTaskID();
@@ -938,7 +938,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     }
 
     @Override
-    public final void onVideoStyleClick(ItemViewHolder itemViewHolder, View view, Object obj, int position) {
+    public final void onHandleDragClick(ItemViewHolder itemViewHolder, View view, Object obj, int position) {
         VideoStyleEnum videoStyleEnum = (VideoStyleEnum) obj;
         this.videoStyleAdapter.setSelectedPosition(position);
         this.videoStyle = videoStyleEnum;
@@ -1058,8 +1058,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             return;
         }
         QuateTorBgmVoiceSelectWidget widget = this.bgmVoiceWidget;
-        widget.contentLayout.setVisibility(8);
-        widget.loadingView.setVisibility(0);
+        widget.selectedGroup.setVisibility(8);
+        widget.loadingIcon.setVisibility(0);
         String scriptContent = getScriptContent();
         BasePresenter presenter = getPresenter();
         // Empty text sends no request, even though the loading view has already been switched on.
@@ -1195,7 +1195,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         if (resultCode == -1 && requestCode == 1001) {
             PopIllegalReport report = this.popIllegalReport;
             if (report != null) {
-                report.handleImageResult(intent);
+                report.M(intent);
             }
         }
     }
@@ -1466,7 +1466,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // onActivityResult can pass it the picked image.
                     PopIllegalReport report = new PopIllegalReport(this);
                     this.popIllegalReport = report;
-                    report.question = getTaskId();
+                    report.questionText = getScriptTaskId();
                     report.itemId = 6;
                     report.imagePaths = new ArrayList<>();
                     this.popIllegalReport.answerText = getScriptContent();
@@ -1481,7 +1481,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         return;
                     }
                     this.feedbackState = 1;
-                    String taskId = getTaskId();
+                    String taskId = getScriptTaskId();
                     if (TextUtils.isEmpty(taskId)) {
                         getPresenter();
                         BasePresenter.postLikeOrDislike("", "1", "2", taskId);
@@ -1503,7 +1503,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // state before the popup can change it.
                     if (this.popAbbreviated == null) {
                         this.popAbbreviated = new PopAbbreviatedContextTool(this);
-                        this.popAbbreviated.actionListener = new AbbreviatedToolCallback(this);
+                        this.popAbbreviated.listener = new AbbreviatedToolCallback(this);
                     }
                     this.wasAbbreviated = this.binding.abbreviatedCheckBox.isChecked();
                     PopAbbreviatedContextTool tool = this.popAbbreviated;
@@ -1511,33 +1511,33 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     boolean checked = this.binding.abbreviatedCheckBox.isChecked();
                     // The tool receives the same HashMap object, not a copy. The costs shown are
                     // read now, with a missing key treated as 0.
-                    tool.pointsMap = map;
+                    tool.labelPoints = map;
                     // Only the item for the current checkbox state is shown.
-                    tool.noAbbreviatedItem.setVisibility(checked ? 8 : 0);
-                    tool.abbreviatedItem.setVisibility(checked ? 0 : gone);
-                    Integer simplePoints = tool.pointsMap.get("KEY_SIMPLE_SCRIPT");
-                    tool.simplePoints = simplePoints == null ? 0 : simplePoints.intValue();
-                    Integer noSimplePoints = tool.pointsMap.get("KEY_NO_SIMPLE_SCRIPT");
-                    tool.noSimplePoints = noSimplePoints == null ? 0 : noSimplePoints.intValue();
-                    tool.simplePointsView.setPointsCount(tool.simplePoints);
-                    tool.noSimplePointsView.setPointsCount(tool.noSimplePoints);
+                    tool.noAbbreviationItemView.setVisibility(checked ? 8 : 0);
+                    tool.abbreviationItemView.setVisibility(checked ? 0 : gone);
+                    Integer simplePoints = tool.labelPoints.get("KEY_SIMPLE_SCRIPT");
+                    tool.abbreviationCount = simplePoints == null ? 0 : simplePoints.intValue();
+                    Integer noSimplePoints = tool.labelPoints.get("KEY_NO_SIMPLE_SCRIPT");
+                    tool.noAbbreviationCount = noSimplePoints == null ? 0 : noSimplePoints.intValue();
+                    tool.abbreviationPointsView.setPointsCount(tool.abbreviationCount);
+                    tool.noAbbreviationPointsView.setPointsCount(tool.noAbbreviationCount);
                     this.popAbbreviated.showPopupWindow(this.binding.abbreviatedCheckBox);
-                    this.popAbbreviated.c.w = 0;
+                    this.popAbbreviated.setOffsetX(0);
                 } else if (view == viewBinding.originalTv) {
                     if (this.popOriginal == null) {
                         this.popOriginal = new PopOriginalContextTool(this);
-                        this.popOriginal.actionListener = new OriginalContextCallback(this);
+                        this.popOriginal.listener = new OriginalContextCallback(this);
                     }
                     PopOriginalContextTool tool = this.popOriginal;
                     boolean checked = this.binding.originalCheckBox.isChecked();
                     tool.noOriginalItem.setVisibility(checked ? 8 : 0);
                     tool.originalItem.setVisibility(checked ? 0 : gone);
                     this.popOriginal.showPopupWindow(this.binding.originalCheckBox);
-                    this.popOriginal.c.w = 0;
+                    this.popOriginal.setOffsetX(0);
                 } else if (view == viewBinding.captionConfigTv) {
                     if (this.popCaptionConfig == null) {
                         this.popCaptionConfig = new PopCaptionConfig(this);
-                        this.popCaptionConfig.configListener = new CaptionConfigCallback(this);
+                        this.popCaptionConfig.listener = new CaptionConfigCallback(this);
                     }
                     // The preview is sized from the two dimension values and the size id. For
                     // example, if the second resolves to 756 px, id 5 gives 756/4*3 = 567 and id 1
@@ -1584,17 +1584,17 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         LastVideoSetEntity lastVideoSetEntity = (LastVideoSetEntity) new JsonParser()
                                 .fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
                         if (lastVideoSetEntity.captionStyleId != 0) {
-                            captionConfig2.subtitlePosition = lastVideoSetEntity.getSubtitlePosition();
-                            captionConfig2.subtitleSize = lastVideoSetEntity.getSubtitleSize();
+                            captionConfig2.captionPosition = lastVideoSetEntity.getSubtitlePosition();
+                            captionConfig2.captionSize = lastVideoSetEntity.getSubtitleSize();
                             int captionStyleId = lastVideoSetEntity.captionStyleId;
-                            captionConfig2.captionPreview.setCaptionLocationRatio(captionConfig2.subtitlePosition);
-                            captionConfig2.captionPreview.setCaptionTextSize(captionConfig2.subtitleSize);
+                            captionConfig2.captionPreview.setCaptionLocationRatio(captionConfig2.captionPosition);
+                            captionConfig2.captionPreview.setCaptionTextSize(captionConfig2.captionSize);
                             QuateTorContentSeekBar positionSeekBar = captionConfig2.positionSeekBar;
-                            positionSeekBar.progress = captionConfig2.subtitlePosition;
-                            positionSeekBar.refresh();
+                            positionSeekBar.defaultValue = captionConfig2.captionPosition;
+                            positionSeekBar.initData();
                             QuateTorContentSeekBar sizeSeekBar = captionConfig2.sizeSeekBar;
-                            sizeSeekBar.progress = captionConfig2.subtitleSize;
-                            sizeSeekBar.refresh();
+                            sizeSeekBar.defaultValue = captionConfig2.captionSize;
+                            sizeSeekBar.initData();
                             CaptionStyleAdapter styleAdapter = captionConfig2.styleAdapter;
                             List<CaptionStyle> styles = styleAdapter.items;
                             CaptionStyle style;
@@ -1608,14 +1608,14 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                 }
                                 style = styles.get(styleIndex);
                                 if (style.styleId == captionStyleId) {
-                                    styleAdapter.selectedPosition = styleIndex;
-                                    styleAdapter.notifySelectionChanged();
+                                    styleAdapter.selectedIndex = styleIndex;
+                                    styleAdapter.notifyDataSetChangedOnMain();
                                     break;
                                 }
                                 styleIndex++;
                             }
-                            captionConfig2.selectCaptionStyle(style);
-                            captionConfig2.styleRecyclerView.a0(captionConfig2.styleAdapter.selectedPosition);
+                            captionConfig2.applyCaptionColors(style);
+                            captionConfig2.styleList.scrollToPosition(captionConfig2.styleAdapter.selectedIndex);
                         }
                     }
                     this.popCaptionConfig.showPopupWindow();
@@ -1645,13 +1645,13 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         QuateTorBgmVoiceSelectWidget quateTorBgmVoiceSelectWidget = this.bgmVoiceWidget;
         if (quateTorBgmVoiceSelectWidget != null) {
             BgmVoiceManager bgmVoiceManager = BgmVoiceManager.getInstance();
-            BasePopupWindow bgmPopup = bgmVoiceManager.bgmPopup;
+            BasePopupWindow bgmPopup = bgmVoiceManager.bgmSelector;
             if (bgmPopup != null && bgmPopup.isShowing()) {
-                bgmVoiceManager.bgmPopup.dismiss();
+                bgmVoiceManager.bgmSelector.dismiss();
             }
-            BasePopupWindow voicePopup = bgmVoiceManager.voicePopup;
+            BasePopupWindow voicePopup = bgmVoiceManager.voiceConfigure;
             if (voicePopup != null && voicePopup.isShowing()) {
-                bgmVoiceManager.voicePopup.dismiss();
+                bgmVoiceManager.voiceConfigure.dismiss();
             }
         }
     }
@@ -1741,10 +1741,10 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                     // the popup was opened at least once.
                                     PopCaptionConfig captionConfig = activity.popCaptionConfig;
                                     if (captionConfig != null) {
-                                        activity.subtitlePosition = captionConfig.subtitlePosition;
-                                        activity.subtitleSize = captionConfig.subtitleSize;
-                                        activity.captionConfigContent = captionConfig.getCaptionConfigText();
-                                        activity.captionStyle = activity.popCaptionConfig.getCaptionStyle();
+                                        activity.subtitlePosition = captionConfig.captionPosition;
+                                        activity.subtitleSize = captionConfig.captionSize;
+                                        activity.captionConfigContent = captionConfig.getCaptionText();
+                                        activity.captionStyle = activity.popCaptionConfig.getSelectedStyle();
                                     }
                                     // With the no-caption style, position 200 and size -1 are sent
                                     // instead of the chosen values.
@@ -1860,7 +1860,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      * settings read videoSize.
      */
     @Override
-    public final void onVideoSizeSelected(Object obj, int position) {
+    public final void onItemCheck(Object obj, int position) {
         VideoSize selectedSize = (VideoSize) obj;
         this.videoSizeAdapter.setSelectedPosition(position);
         this.videoSize = selectedSize;

@@ -35,14 +35,14 @@ public final class AiScriptAnswerRunnable implements Runnable {
                 } else {
                     activity.requestPoints();
                 }
-                activity.binding.loadingView.stop();
+                activity.binding.loadingView.cancelAnimation();
                 return;
             }
             default: {
                 // Restore the page from an earlier task
                 AiScriptAnswerActivity activity = this.activity;
-                activity.binding.layoutEdit.setVisibility(0);
-                activity.binding.chatToolBar.setNewTalkVisible(false);
+                activity.binding.simplifyLayout.setVisibility(0);
+                activity.binding.toolbar.setNewTalkVisible(false);
                 activity.updateLoadingState(true);
                 AiVideoTaskDetailEntity taskDetail = activity.taskDetail;
                 activity.historyTaskDetail = taskDetail;
@@ -73,11 +73,11 @@ public final class AiScriptAnswerRunnable implements Runnable {
                         .append(taskDetail.isAbbreviated).toString());
                 androidx.lifecycle.f0_2.A("wdc 是否开启原文 = " + taskDetail.mustOriginal);
                 // These flags are ints, and only 1 counts as checked.
-                activity.binding.cbAbbreviated.setChecked(taskDetail.isAbbreviated == 1);
-                activity.binding.cbOriginal.setChecked(taskDetail.mustOriginal == 1);
-                activity.binding.rvStyle.scrollToPosition(activity.videoStyleAdapter.selectedPosition);
+                activity.binding.abbreviatedCheckBox.setChecked(taskDetail.isAbbreviated == 1);
+                activity.binding.originalCheckBox.setChecked(taskDetail.mustOriginal == 1);
+                activity.binding.videoStyleRecyclerView.scrollToPosition(activity.videoStyleAdapter.selectedPosition);
                 activity.bgmVoiceWidget.applyTaskDetail(taskDetail);
-                activity.binding.btnGenerate.setEnabled(true);
+                activity.binding.startVideoTv.setEnabled(true);
                 int sizeValue = CommonUtils.toInt(taskDetail.videoSize);
                 ChoiceAdapter sizeAdapter = activity.videoSizeAdapter;
                 List<VideoSize> sizeList = sizeAdapter.items;
@@ -101,16 +101,16 @@ public final class AiScriptAnswerRunnable implements Runnable {
                     activity.videoSize = sizeList.get(0);
                 }
                 String script = activity.taskDetail.script;
-                activity.binding.etScript.setText(script);
-                activity.binding.loadingView.stop();
+                activity.binding.scriptEditText.setText(script);
+                activity.binding.loadingView.cancelAnimation();
                 activity.updateCaptionCount(script);
                 // Own-script tasks hide the edit tools, bottom bar and feedback icons.
                 if (activity.taskDetail.getIsOwnScript()) {
-                    activity.binding.layoutEditTools.setVisibility(8);
-                    activity.binding.layoutBottom.setVisibility(8);
-                    activity.binding.layoutFeedback.setVisibility(8);
-                    activity.binding.ivLike.setVisibility(8);
-                    activity.binding.ivDislike.setVisibility(8);
+                    activity.binding.regenerateLayout.setVisibility(8);
+                    activity.binding.generateControlLayout.setVisibility(8);
+                    activity.binding.contentGroup.setVisibility(8);
+                    activity.binding.likeIv.setVisibility(8);
+                    activity.binding.dislikeIv.setVisibility(8);
                 }
                 if (activity.taskDetail.getIsAiScript()) {
                     activity.refreshPointsState();

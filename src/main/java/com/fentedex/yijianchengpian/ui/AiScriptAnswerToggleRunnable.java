@@ -23,46 +23,46 @@ public final class AiScriptAnswerToggleRunnable implements Runnable {
         AiScriptAnswerActivity activity = this.activity;
         boolean visible = this.visible;
         // The bottom layout is shown in both modes.
-        activity.binding.layoutBottom.setVisibility(0);
+        activity.binding.generateControlLayout.setVisibility(0);
         activity.countVisible = visible;
-        activity.binding.etScript.setEnabled(visible);
-        activity.binding.chatToolBar.setToolVisible(visible);
+        activity.binding.scriptEditText.setEnabled(visible);
+        activity.binding.toolbar.setToolVisible(visible);
         if (visible) {
-            activity.binding.layoutEdit.setVisibility(0);
+            activity.binding.simplifyLayout.setVisibility(0);
             // When editing starts, the cursor moves to the end of the script.
-            activity.binding.etScript.setSelection(activity.getScriptContent().length());
-            activity.binding.layoutEditTools.setVisibility(0);
-            activity.binding.layoutWordCount.setVisibility(0);
-            activity.binding.layoutFeedback.setVisibility(0);
-            activity.binding.layoutPreview.setVisibility(8);
+            activity.binding.scriptEditText.setSelection(activity.getScriptContent().length());
+            activity.binding.regenerateLayout.setVisibility(0);
+            activity.binding.wordCountTv.setVisibility(0);
+            activity.binding.contentGroup.setVisibility(0);
+            activity.binding.tipsGroup.setVisibility(8);
             // State 0 shows both icons unpressed, 1 shows only a pressed like, and 2 shows only a
             // pressed dislike. Other values leave the icons as they are.
             int i = activity.feedbackState;
             if (i == 0) {
-                activity.binding.ivDislike.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike));
-                activity.binding.ivLike.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
-                activity.binding.ivDislike.setVisibility(0);
-                activity.binding.ivLike.setVisibility(0);
+                activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike));
+                activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
+                activity.binding.dislikeIv.setVisibility(0);
+                activity.binding.likeIv.setVisibility(0);
             } else if (i == 1) {
-                activity.binding.ivDislike.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike));
-                activity.binding.ivDislike.setVisibility(8);
-                activity.binding.ivLike.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like_pressed));
-                activity.binding.ivLike.setVisibility(0);
+                activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike));
+                activity.binding.dislikeIv.setVisibility(8);
+                activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like_pressed));
+                activity.binding.likeIv.setVisibility(0);
             } else if (i == 2) {
-                activity.binding.ivDislike.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike_pressed));
-                activity.binding.ivLike.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
-                activity.binding.ivLike.setVisibility(8);
-                activity.binding.ivDislike.setVisibility(0);
+                activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike_pressed));
+                activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
+                activity.binding.likeIv.setVisibility(8);
+                activity.binding.dislikeIv.setVisibility(0);
             }
         } else {
-            activity.binding.layoutEdit.setVisibility(8);
-            activity.binding.layoutEditTools.setVisibility(8);
-            activity.binding.layoutWordCount.setVisibility(8);
-            activity.binding.layoutPreview.setVisibility(0);
-            activity.binding.layoutBottom.setVisibility(0);
+            activity.binding.simplifyLayout.setVisibility(8);
+            activity.binding.regenerateLayout.setVisibility(8);
+            activity.binding.wordCountTv.setVisibility(8);
+            activity.binding.tipsGroup.setVisibility(0);
+            activity.binding.generateControlLayout.setVisibility(0);
         }
         // Null text is counted as an empty script.
-        Editable text = activity.binding.etScript.getText();
+        Editable text = activity.binding.scriptEditText.getText();
         activity.updateCaptionCount(text == null ? "" : text.toString());
     }
 }

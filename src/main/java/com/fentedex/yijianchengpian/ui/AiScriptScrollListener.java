@@ -20,7 +20,7 @@ public final class AiScriptScrollListener extends RecyclerView.OnScrollListener 
 		// 开始拖动时隐藏提示
 		if(newState==1) {
             AiScriptAnswerActivity thisObj = activity;
-            View hintView = thisObj.binding.scrollHintView;
+            View hintView = thisObj.binding.tipsGroup;
             hintView.setVisibility(8);
         }
 	}

@@ -54,18 +54,18 @@ public final class AiScriptTextWatcher implements TextWatcher {
                     // made while at or above the threshold.
                     activity.requestRecommendBgmVoice();
                 }
-                activity.binding.shortTipText.setVisibility(View.GONE);
-                activity.binding.nextButton.setVisibility(View.VISIBLE);
+                activity.binding.lengthTipsTv.setVisibility(View.GONE);
+                activity.binding.startVideoTv.setVisibility(View.VISIBLE);
             } else {
                 if (activity.countChars(currentContent) == 0) {
-                    activity.binding.shortTipText.setVisibility(View.GONE);
-                    activity.binding.nextButton.setVisibility(View.GONE);
+                    activity.binding.lengthTipsTv.setVisibility(View.GONE);
+                    activity.binding.startVideoTv.setVisibility(View.GONE);
                     // Empty text hides both views and returns early. This skips the refresh
                     // scheduling, the 800-character check and updateControls.
                     return;
                 } else {
-                    activity.binding.shortTipText.setVisibility(View.VISIBLE);
-                    activity.binding.nextButton.setVisibility(View.GONE);
+                    activity.binding.lengthTipsTv.setVisibility(View.VISIBLE);
+                    activity.binding.startVideoTv.setVisibility(View.GONE);
                 }
             }
             // 移除之前的延迟任务
@@ -87,17 +87,17 @@ public final class AiScriptTextWatcher implements TextWatcher {
         if (activity.countChars(inputText) > 800) {
             // Above 800 characters, the tip shows only while shouldAbbreviate() is false.
             if (activity.isAbbreviated()) {
-                activity.binding.abbreviateTipText.setVisibility(View.GONE);
+                activity.binding.abbreviatedTv.setVisibility(View.GONE);
             } else {
-                activity.binding.abbreviateTipText.setVisibility(View.VISIBLE);
+                activity.binding.abbreviatedTv.setVisibility(View.VISIBLE);
             }
         } else {
             // 不超过800字，设置不简写
             activity.canAbbreviate = false;
             f0_2.r("tlog 字数小于800，设置不简写");
-            activity.binding.abbreviateCheckBox.setChecked(false);
+            activity.binding.abbreviatedCheckBox.setChecked(false);
             // 隐藏简写提示
-            activity.binding.abbreviateTipText.setVisibility(View.GONE);
+            activity.binding.abbreviatedTv.setVisibility(View.GONE);
         }
         f0_2.r("tlog afterTextChanged");
         // Runs after every change except the empty-text early return.

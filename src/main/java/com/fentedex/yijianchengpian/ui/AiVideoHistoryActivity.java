@@ -231,8 +231,8 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         this.adapter.listener = this;
         ((QuateTorHistoryToolbar) this.binding.styleConfigWidget).setPageTitle("历史记录");
         final QuateTorHistoryToolbar toolbar = (QuateTorHistoryToolbar) this.binding.styleConfigWidget;
-        toolbar.binding.rightIcon.setVisibility(0);
-        toolbar.binding.rightIcon.setOnClickListener(toolbar);
+        toolbar.binding.imageView3.setVisibility(0);
+        toolbar.binding.imageView3.setOnClickListener(toolbar);
         // The toolbar's loading view is created only once, on first need.
         if (toolbar.loadingView == null) {
             toolbar.loadingView = new LoadingView(toolbar.context);

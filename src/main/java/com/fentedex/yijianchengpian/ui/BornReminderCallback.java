@@ -32,16 +32,16 @@ public final class BornReminderCallback implements PopBoardBornReminder.OnRemind
                 FuncPermUtil.showPointsOverPay();
                 return;
             }
-            AmendFramesActivity.launch(activity, key, entity, stageIndex, activity.videoInfo.videoSize);
+            AmendFramesActivity.launch(activity, key, entity, stageIndex, activity.taskDetail.videoSize);
         } else {
             // With the same key, the popup is dismissed and the list scrolls to the stage. With a
             // different key, a fresh board list opens for that key and this one finishes.
-            if (activity.currentKey.equals(key)) {
+            if (activity.taskId.equals(key)) {
                 if (null != manager.boardBornPopup) {
                     manager.boardBornPopup.dismiss();
                 }
-                int position = activity.adapter.findPosition(stageIndex);
-                activity.scrollHelper.scrollTo(position);
+                int position = activity.adapter.indexOfSort(stageIndex);
+                activity.recyclerView.scrollToPosition(position);
             } else {
                 Activity activity1 = activity;
                 Intent intent = new Intent(activity1, AiChangeBoardListActivity.class);

@@ -24,7 +24,7 @@ public final class ChangeBoardDetailCallback implements androidx.lifecycle.Obser
     public void onChanged(Object o) {
         String taskDetailResponse = (String) o;
         AiChangeBoardListActivity currentActivity = activity;
-        int currentPosition = AiChangeBoardListActivity.currentPosition;
+        int currentPosition = AiChangeBoardListActivity.INITIAL_INDEX;
 
         // A null or empty response is treated as no network connection.
         if (TextUtils.isEmpty(taskDetailResponse)) {
@@ -46,9 +46,9 @@ public final class ChangeBoardDetailCallback implements androidx.lifecycle.Obser
                 JsonParser jsonConverter = new JsonParser();
                 // The "result" field is a JSON string, converted into AiVideoTaskDetailEntity.
                 AiVideoTaskDetailEntity taskDetailEntity = (AiVideoTaskDetailEntity) jsonConverter.fromJson(AiVideoTaskDetailEntity.class, taskDetail);
-                currentActivity.taskDetailEntity = taskDetailEntity;
+                currentActivity.taskDetail = taskDetailEntity;
 
-                currentActivity.storyboardAdapter.setTaskDetail(taskDetailEntity);
+                currentActivity.adapter.setTaskDetail(taskDetailEntity);
 
                 currentActivity.showLoading();
                 AiFrameListPresenter frameListPresenter =  (AiFrameListPresenter)currentActivity.getPresenter();

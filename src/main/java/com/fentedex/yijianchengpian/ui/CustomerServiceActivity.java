@@ -72,13 +72,13 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                         // report-page branch.
                         String title = getIntent().getStringExtra("title");
                         if (title != null) {
-                            binding.label.setText(title);
+                            binding.textView.setText(title);
                             hasTitle = true;
                         }
                         // buildPageScript reads this flag every time it runs, so the flag decides
                         // whether the extra block is hidden.
                         isTestMode = PrefsHelper.isAuditMode();
-                        return (RelativeLayout) binding.root;
+                        return (RelativeLayout) binding.container;
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
     public final void initView() {
 
         getWindow().setNavigationBarColor(getColor(2131100865));
-        binding.icon.setOnClickListener(v -> {
+        binding.imageView.setOnClickListener(v -> {
             finish();
         });
 

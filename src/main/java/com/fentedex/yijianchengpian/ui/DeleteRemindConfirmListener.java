@@ -31,19 +31,19 @@ public final class DeleteRemindConfirmListener
     if (hostListener != null) {
       PelleTorHistoryFragment fragment =
               (PelleTorHistoryFragment) hostListener;
-      if (!CommonUtils.isNetworkAvailable(fragment.context)) {
+      if (!CommonUtils.isNetworkAvailable(fragment.fragmentActivity)) {
         Toast.makeText(
-                        fragment.context,
+                        fragment.fragmentActivity,
                         "无法连接到网络，请检查网络连接",
                         Toast.LENGTH_SHORT)
                 .show();
       } else {
         // An empty selection sends no request.
-        if (fragment.adapter.selectedIds.size() != 0) {
+        if (fragment.mAdapter.selectedPositions.size() != 0) {
           StringBuilder sb = new StringBuilder();
-          for (Integer key : fragment.adapter.selectedIds.keySet()) {
+          for (Integer key : fragment.mAdapter.selectedPositions.keySet()) {
             // 勾选作品
-            Integer value = fragment.adapter.selectedIds.get(key);
+            Integer value = fragment.mAdapter.selectedPositions.get(key);
             // The map's values are sent, not its keys, and a null value becomes -1. For example,
             // values 12 and 7 build "12,7,", which is then trimmed to "12,7". The order follows
             // the keySet iteration.
@@ -67,7 +67,7 @@ public final class DeleteRemindConfirmListener
                           .deleteImgVideoHistory("yjcp", deleteQuery,
                                   headerValue),
                   new DeleteImgVideoHistoryCallback(presenter,
-                          presenter.view));
+                          presenter.view4));
         }
       }
     }

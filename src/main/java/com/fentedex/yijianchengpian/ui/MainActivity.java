@@ -480,13 +480,13 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 AiDrawFragment fg0 = (AiDrawFragment) fragment;
                 int info = this.editMode;
                 if (info == 1) {
-                    fg0.binding.bottomBar.setVisibility(View.GONE);
-                    fg0.binding.bottomBar.setBackground(fg0.context.getDrawable(2131231354));
-                    ((LinearLayout) fg0.binding.bottomPanel).setVisibility(View.VISIBLE);
+                    fg0.binding.menuLayoutContainer.setVisibility(View.GONE);
+                    fg0.binding.menuLayoutContainer.setBackground(fg0.fragmentActivity.getDrawable(2131231354));
+                    ((LinearLayout) fg0.binding.taskInputLayout).setVisibility(View.VISIBLE);
                 } else {
-                    fg0.binding.bottomBar.setVisibility(View.VISIBLE);
-                    fg0.binding.bottomBar.setBackground(fg0.context.getDrawable(info == 2 ? 2131231354 : 2131231356));
-                    ((LinearLayout) fg0.binding.bottomPanel).setVisibility(View.GONE);
+                    fg0.binding.menuLayoutContainer.setVisibility(View.VISIBLE);
+                    fg0.binding.menuLayoutContainer.setBackground(fg0.fragmentActivity.getDrawable(info == 2 ? 2131231354 : 2131231356));
+                    ((LinearLayout) fg0.binding.taskInputLayout).setVisibility(View.GONE);
                 }
                 // Mode 2 gives setSelectMode(true, false) and mode 3 gives (true, true), so the
                 // second argument means "all selected".
@@ -500,8 +500,8 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                     fg0.binding.editButton.setEnabled(false);
                     fg0.binding.normalButton.setVisibility(View.VISIBLE);
                     if (fg0.adapter != null) {
-                        fg0.adapter.isSelectMode = false;
-                        fg0.adapter.notifySelectionChanged();
+                        fg0.adapter.selectMode = false;
+                        fg0.adapter.notifyDataSetChangedOnMain();
                         // Selection is cleared after leaving select mode. If the list end is
                         // visible, a new query is run after 200 ms.
                         fg0.adapter.selectedIds.clear();
@@ -521,8 +521,8 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                         if (info == 3) {
                             fg0.adapter.setAllSelected(true);
                         } else {
-                            fg0.adapter.isSelectMode = true;
-                            fg0.adapter.notifySelectionChanged();
+                            fg0.adapter.selectMode = true;
+                            fg0.adapter.notifyDataSetChangedOnMain();
                             fg0.adapter.setAllSelected(false);
                         }
                         // The edit button is enabled only when at least one item is selected.
@@ -570,11 +570,11 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             } else if (requestCode == 1001) {
                 BaseMvpFragment<?> fragment = getVisibleFragment();
                 if (fragment instanceof AiDrawFragment) {
-                    PopHistoryOnContextTool fg = ((AiDrawFragment) fragment).contextPop;
+                    PopHistoryOnContextTool fg = ((AiDrawFragment) fragment).popHistoryOnContextTool;
                     if (fg != null) {
                         PopIllegalReport reportPop = fg.reportPop;
                         if (reportPop != null)
-                            reportPop.handleImageResult(data);
+                            reportPop.M(data);
                     }
                 }
             }

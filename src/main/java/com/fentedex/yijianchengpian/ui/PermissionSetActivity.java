@@ -139,9 +139,9 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
             String remind = permissionSetEntity.remind;
             PermissionSetReminderListener callback = new PermissionSetReminderListener(this);
             PermissionSetReminder permissionSetReminder = new PermissionSetReminder(this);
-            permissionSetReminder.titleView.setText(name);
-            permissionSetReminder.remindView.setText(remind);
-            permissionSetReminder.listener = callback;
+            permissionSetReminder.permissionNameView.setText(name);
+            permissionSetReminder.permissionRemindView.setText(remind);
+            permissionSetReminder.callback = callback;
             permissionSetReminder.showPopupWindow();
         }
     }

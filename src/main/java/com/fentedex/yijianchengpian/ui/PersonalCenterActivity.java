@@ -30,7 +30,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorPersonalCenterFuncContainer;
 import com.fentedex.yijianchengpian.widgets.QuateTorSubGiftAnimWidget;
 import com.fentedex.yijianchengpian.widgets.QuateTorVipCardWidget;
 
-import bindings.BindingItem;
+import binding.LayoutBinding;
 import app.ui.binding.PersonalCenterBinding;
 import app.ui.binding.TextDividerBinding;
 import app.player.ShowLoadingRunnable;
@@ -249,7 +249,7 @@ public class PersonalCenterActivity extends BaseBindActivity
             if (1000 == requestCode) {
                 if (UserManage.isAttributionWay() && UserManage.isSubscriptionActive() &&
                         !FuncPermUtil.pendingFlag) {
-                    binding.subGiftAnimWidget.startAnim();
+                    binding.subGiftAnimWidget.playGiftAnimation();
                 }
             }
         }
@@ -321,11 +321,11 @@ public class PersonalCenterActivity extends BaseBindActivity
         presenter.fetchUserInfo(this);
 
         boolean hadReadTips = UserManage.getUserBean().hadReadTips;
-        BindingItem appMessageTextItem = funcContainer.itemBindings.get("app_message");
+        LayoutBinding appMessageTextItem = funcContainer.itemViewMap.get("app_message");
         // The dot is changed only when the "app_message" item exists as a TextDividerBinding. It
         // is hidden once the tips have been read.
         if (null != appMessageTextItem && (appMessageTextItem instanceof TextDividerBinding)) {
-            View view = ((TextDividerBinding)appMessageTextItem).dotView;
+            View view = ((TextDividerBinding)appMessageTextItem).divider;
             if (hadReadTips) {
                 view.setVisibility(View.GONE);
             } else {

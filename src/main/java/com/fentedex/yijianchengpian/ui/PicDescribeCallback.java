@@ -22,11 +22,11 @@ public final class PicDescribeCallback implements PopAdjustPicDescribe.DescribeL
         // Only a changed text is stored and flagged with isChangeDes. screenDescription must not
         // be null.
         if (entity.screenDescription.equals(description)) {
-            AmendFramesActivity.launch(activity, activity.currentKey, entity, index + 1, activity.videoInfo.videoSize);
+            AmendFramesActivity.launch(activity, activity.taskId, entity, index + 1, activity.taskDetail.videoSize);
         } else {
             entity.screenDescription = description;
             entity.isChangeDes = true;
-            AmendFramesActivity.launch(activity, activity.currentKey, entity, index + 1, activity.videoInfo.videoSize);
+            AmendFramesActivity.launch(activity, activity.taskId, entity, index + 1, activity.taskDetail.videoSize);
         }
     }
 }

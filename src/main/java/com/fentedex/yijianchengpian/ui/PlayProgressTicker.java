@@ -14,7 +14,7 @@ public final class PlayProgressTicker implements Runnable {
     @Override
     public void run() {
         int nCurrentPosition = activity.videoView.getCurrentPosition();
-        activity.seekBar.updateProgress(nCurrentPosition);
+        activity.seekBar.setProgressTime(nCurrentPosition);
         activity.videoView.getCurrentPosition();
         activity.mainHandler.postDelayed(this, 10);
     }

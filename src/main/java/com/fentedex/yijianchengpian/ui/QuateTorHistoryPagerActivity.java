@@ -109,7 +109,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
         // Drops the shared manager's references to this activity and the fragment listener so the
         // singleton does not hold them after release.
         QuateTorHistoryManager manager = QuateTorHistoryManager.getInstance();
-        manager.listenerPage = null;
+        manager.hostListener = null;
         manager.activityRef = null;
     }
 
@@ -133,7 +133,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
         selectAllButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        showFragment(getSupportFragmentManager(), PelleTorHistoryFragment.class, binding.container.getId());
+        addFragment(getSupportFragmentManager(), PelleTorHistoryFragment.class, binding.container.getId());
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(HistoryPagerViewModel.class);
         viewModel.eventLiveData.observe(this, new HistoryPagerEventObserver(this));
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
@@ -178,7 +178,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
         // The listener is null until the fragment registers with the manager; then only the
         // toolbar changes. The cast assumes the registered listener is an
         // PelleTorHistoryFragment.
-        ChildClickListener listener = QuateTorHistoryManager.getInstance().listenerPage;
+        ChildClickListener listener = QuateTorHistoryManager.getInstance().hostListener;
         if (listener != null) {
             PelleTorHistoryFragment fragment = (PelleTorHistoryFragment) listener;
             if (isEnter) {
@@ -212,7 +212,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
                     // Only the deselect branch touches the delete button, and it sets it to false.
                     deleteButton.setEnabled(allSelected);
                 }
-                ChildClickListener listener = QuateTorHistoryManager.getInstance().listenerPage;
+                ChildClickListener listener = QuateTorHistoryManager.getInstance().hostListener;
                 if (listener != null) {
                     boolean isSelected = allSelected;
                     PelleTorHistoryFragment fragment = (PelleTorHistoryFragment) listener;

@@ -21,7 +21,7 @@ public final class RefreshDynamicBoardsTask implements Runnable {
 
     @Override
     public void run() {
-        List<AiStoryBoardEntity> list = activity.adapter.data;
+        List<AiStoryBoardEntity> list = activity.adapter.items;
         // endIndex is inclusive, so it must be below both the data list size and the players size.
         for (int i = startIndex; i <= endIndex; i++ ) {
             AiStoryBoardEntity entity = list.get(i);
@@ -32,8 +32,8 @@ public final class RefreshDynamicBoardsTask implements Runnable {
                 androidx.lifecycle.f0_2.A("是否是动态类型 索引 = " + i);
                 // Players that are already running are left alone, so repeated calls don't restart
                 // them.
-                if (!activity.adapter.players.get(i).isPlaying()) {
-                    activity.adapter.playAt(i);
+                if (!activity.adapter.videoViews.get(i).isPlaying()) {
+                    activity.adapter.notifyItemChanged(i);
                 }
             }
         }

@@ -34,9 +34,9 @@ public final class ScriptAnswerRunnable implements Runnable {
         // and the video starts with mode 2 and an empty tag. Otherwise only the video starts, with
         // mode 1.
         if (showAnswer) {
-            owner.activity.binding.answerLayout.setVisibility(View.VISIBLE);
-            owner.activity.binding.answerText.setText(builder.toString());
-            owner.activity.binding.answerBottomLayout.setVisibility(View.VISIBLE);
+            owner.activity.binding.startTipsLayout.setVisibility(View.VISIBLE);
+            owner.activity.binding.startTipsTv.setText(builder.toString());
+            owner.activity.binding.tipsGroup.setVisibility(View.VISIBLE);
             owner.activity.handler.postDelayed(new ScrollToBottomTask(owner), 300L);
             owner.activity.reportTask(2, questionId, answerId, "");
         } else {

@@ -33,9 +33,9 @@ public final class ScriptScrollListener
     if (scrollY < oldScrollY) {
       activity.pendingFlag = true;
       int visibility =
-              activity.binding.bottomBar.getVisibility();
+              activity.binding.generateControlLayout.getVisibility();
       if (visibility == View.GONE) {
-        activity.binding.scrollBottomButton.setVisibility(View.VISIBLE);
+        activity.binding.scrollDownIv.setVisibility(View.VISIBLE);
       }
     }
     // canScrollVertically(1) is false once nothing is left below. Because this check comes after
@@ -44,7 +44,7 @@ public final class ScriptScrollListener
     // 已滚动到底部时隐藏滚动到底部按钮
     if (!isScrollToBottom) {
       activity.pendingFlag = false;
-      activity.binding.scrollBottomButton.setVisibility(View.GONE);
+      activity.binding.scrollDownIv.setVisibility(View.GONE);
     }
     f0_2.s(
             "slog 滑动监听 onScrollChange isScrollToBottomShow = "

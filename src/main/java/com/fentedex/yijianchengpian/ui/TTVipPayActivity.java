@@ -655,7 +655,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
-                mainHandler.postDelayed(new j_2(25, this), 400);
+                mainHandler.postDelayed(new j_2(25, TTVipPayActivity.this), 400);
 
                 if (muted) {
                     mediaPlayer.setVolume(0f, 0f);

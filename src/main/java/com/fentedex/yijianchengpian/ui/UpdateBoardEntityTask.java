@@ -33,7 +33,7 @@ public final class UpdateBoardEntityTask implements Runnable {
         entity.description = imgItem.description;
         // index must already exist in the data list, because set replaces an element and never
         // appends.
-        activity.adapter.data.set(index, entity);
-        activity.adapter.playAt(index);
+        activity.adapter.items.set(index, entity);
+        activity.adapter.notifyItemChanged(index);
     }
 }

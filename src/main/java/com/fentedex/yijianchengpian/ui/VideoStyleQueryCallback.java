@@ -36,9 +36,9 @@ public final class VideoStyleQueryCallback implements Callback {
             @Override
             public final void run() {
                 UserManage.reportRequestError("query_video_style", e.getMessage());
-                thisObj.binding.loadingGroup.setVisibility(8);
-                thisObj.binding.styleRecyclerView.setVisibility(View.VISIBLE);
-                thisObj.binding.scrollHintView.setVisibility(View.VISIBLE);
+                thisObj.binding.contentGroup.setVisibility(8);
+                thisObj.binding.videoStyleRecyclerView.setVisibility(View.VISIBLE);
+                thisObj.binding.tipsGroup.setVisibility(View.VISIBLE);
                 thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
                 thisObj.videoStyleAdapter.setSelectedPosition(0);
             }
@@ -52,9 +52,9 @@ public final class VideoStyleQueryCallback implements Callback {
             @Override
             public final void run() {
                 try {
-                    Group loadingGroup = thisObj.binding.loadingGroup;
+                    Group loadingGroup = thisObj.binding.contentGroup;
                     loadingGroup.setVisibility(8);
-                    thisObj.binding.styleRecyclerView.setVisibility(View.VISIBLE);
+                    thisObj.binding.videoStyleRecyclerView.setVisibility(View.VISIBLE);
                     String body = response.body().string();
                     VideoStyleEntity videoStyleEntity = (VideoStyleEntity) new com.google.gson.Gson().fromJson(body, VideoStyleEntity.class);
                     int i = 0;
@@ -66,7 +66,7 @@ public final class VideoStyleQueryCallback implements Callback {
                     } else {
                         // The scroll hint is shown only for more than 3 styles: 4 styles show it,
                         // while 3 or fewer hide it.
-                        thisObj.binding.scrollHintView.setVisibility(videoStyleEntity.getResult().size() > 3 ? View.VISIBLE : View.GONE);
+                        thisObj.binding.tipsGroup.setVisibility(videoStyleEntity.getResult().size() > 3 ? View.VISIBLE : View.GONE);
                         List<VideoStyleEnum> videoStyleList = videoStyleEntity.getResult();
                         thisObj.videoStyleAdapter.replaceItems(videoStyleList);
                     }
@@ -95,11 +95,11 @@ public final class VideoStyleQueryCallback implements Callback {
                         }
                     }
                     // Scrolls to the same position that is then marked as selected.
-                    thisObj.binding.styleRecyclerView.a0(i);
+                    thisObj.binding.videoStyleRecyclerView.scrollToPosition(i);
                     thisObj.videoStyleAdapter.setSelectedPosition(i);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    thisObj.binding.scrollHintView.setVisibility(View.VISIBLE);
+                    thisObj.binding.tipsGroup.setVisibility(View.VISIBLE);
                     thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
                     thisObj.videoStyleAdapter.setSelectedPosition(0);
                     androidx.lifecycle.f0_2.r("wdc  query_video_style catch = " + e);

@@ -37,6 +37,8 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
     public ViewPager2 viewPager2;
     public List<InspirationBean> inspirations;
     public AiVideoPagerAdapter adapter;
+    /** Passed to every inspiration page (KEY_INTEGER_DATA). */
+    public int dataType;
 
 
     public Context context;

@@ -17,7 +17,7 @@ import actions.ReportClickListener;
 import app.ui.binding.TextDividerBinding;
 import app.ui.binding.TitleBinding;
 import common.NoOpClickListener;
-import layouts.LayoutBinding;
+import binding.LayoutBinding;
 import app.quatetor.view.AgreeCancelClickListener;
 import app.quatetor.view.AppMessageClickListener;
 import app.quatetor.view.ConsumptionClickListener;
@@ -51,6 +51,8 @@ public class QuateTorPersonalCenterFuncContainer extends LinearLayoutCompat {
      */
     public HashMap<String, LayoutBinding> itemViewMap;
     public boolean initialized;
+    /** Whether the logout row is in the list; cleared when the row is removed at logout. */
+    public boolean hasLogoutItem;
     public OnLogoutClickListener logoutListener;
     public OnDeleteAccountClickListener deleteAccountListener;
 
@@ -73,13 +75,13 @@ public class QuateTorPersonalCenterFuncContainer extends LinearLayoutCompat {
     public QuateTorPersonalCenterFuncContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = (Context) n_2.a(context);
-        CommonUtils.getChannel();
+        CommonUtils.getUmengChannel();
         this.itemViewMap = new HashMap<>();
         this.setOrientation(VERTICAL);
         // 版本
         TitleBinding it2 = TitleBinding.inflate(LayoutInflater.from(this.context), this);
-        it2.secondText.setText("当前版本");
-        it2.firstText.setText(new StringBuilder("版本 ").append(CommonUtils.getVersionName(this.context)).toString());
+        it2.textView.setText("当前版本");
+        it2.imageView3.setText(new StringBuilder("版本 ").append(CommonUtils.getVersionName(this.context)).toString());
         it2.root.setOnClickListener(new NoOpClickListener(2));
         this.addView(it2.root);
 
@@ -152,7 +154,7 @@ public class QuateTorPersonalCenterFuncContainer extends LinearLayoutCompat {
         // 用户UID
         String value = UserManage.getUserCode("PersonalCenterActivity");
         TitleBinding it1 = TitleBinding.inflate(LayoutInflater.from(this.context), this);
-        it1.secondText.setText("用户ID");
+        it1.textView.setText("用户ID");
         // 脱敏显示：长 ID 保留首尾，短 ID 全部以星号代替
         String masked;
         // Over 12 chars keeps the first and last 4 around nine stars. A 16-char "ABCDEFGHIJKLMNOP"
@@ -170,7 +172,7 @@ public class QuateTorPersonalCenterFuncContainer extends LinearLayoutCompat {
             }
             masked = builder.toString();
         }
-        it1.firstText.setText(masked);
+        it1.imageView3.setText(masked);
         // The listener gets the full, unmasked ID, not the displayed text.
         it1.root.setOnClickListener(new ActionClickListener2(this, value, 1));
         this.addView(it1.root);

@@ -182,8 +182,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
         DataService.getEnqueue("https://service.example/papp/ai_img/v2/query_video_style", new Callback() {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
-                // Inside this anonymous Callback, this is the Callback, not the widget.
-                handler.post(new ErrorRunnable(this, 14, e));
+                handler.post(new ErrorRunnable(QuateTorPicStyleConfigWidget.this, 14, e));
             }
 
             @Override
@@ -191,7 +190,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
                 // Read on the callback thread, and only the string is posted. string() consumes
                 // the body, so it can be read once.
                 String json = response.body().string();
-                handler.post(new a_2(this, 11, json));
+                handler.post(new a_2(QuateTorPicStyleConfigWidget.this, 11, json));
             }
         });
     }

@@ -18,7 +18,7 @@ import androidx.emoji2.text.g_2;
 
 import app.quatetor.view.DeferredUiTask;
 import app.init.AppInitializer;
-import app.task.DelayRunnable;
+import app.tasks.DelayRunnable;
 import app.ui.binding.ContainerBinding;
 import views.ViewFinder;
 
@@ -80,9 +80,9 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
                 styleTextView.setOnClickListener(this);
                 // Both branches add the same root, so the type value does not change behaviour
                 // here.
-                switch (binding.type) {
-                    case 0: addView(binding.rootView); break;
-                    default: addView(binding.rootView); break;
+                switch (binding.variant) {
+                    case 0: addView(binding.root); break;
+                    default: addView(binding.root); break;
                 }
                 // Runs last, after the labels exist, because it posts an update that uses them.
                 loadStyleAndSize();
@@ -146,7 +146,7 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
         BaseBindActivity baseActivity = (BaseBindActivity) AppInitializer.getCurrentActivity();
         baseActivity.showLoading();
         DataService.getEnqueue("https://api.media.example/papp/ai_img/v2/query_video_style",
-                new Callback() {
+                new QueryCallback(this) {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         handler.post(new DeferredUiTask(this, baseActivity, e, 1));
@@ -183,5 +183,14 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
      * Has no methods, so onClick depends on the concrete listener type.
      */
     public interface OnStyleSizeSelectListener {
+    }
+
+    /** Style-list request of this widget; the posted tasks reach the widget through it. */
+    public abstract static class QueryCallback implements Callback {
+        public final QuateTorPicStyleSelectWidget widget;
+
+        public QueryCallback(QuateTorPicStyleSelectWidget widget) {
+            this.widget = widget;
+        }
     }
 }

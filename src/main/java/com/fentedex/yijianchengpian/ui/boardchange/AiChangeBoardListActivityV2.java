@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.t_2;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Contact.AiFrameListDataView, PictureChoiceCallback, QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener, ItemViewHolder.OnItemChildClickListener, StoryboardPictureManageV2.StoryboardCallback {
+public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Contact.AiFrameListDataView, PictureChoiceCallback, QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener, ItemViewHolder.ItemDragCallback, StoryboardPictureManageV2.StoryboardCallback {
     public static final int DEFAULT_VALUE;
 
     public ActivityBinding binding;
@@ -301,16 +301,16 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         bgmVoiceSelectWidget.setOnBgmVoiceSelectListener(this);
         binding.generateButton.setOnClickListener(this);
         storyboardAdapter = new MultiTypeStyleAdapter(this, 0);
-        storyboardAdapter.onItemChildClickListener = this;
+        storyboardAdapter.itemDragCallback = this;
         recyclerView = binding.storyboardList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setAdapter(storyboardAdapter);
 
         // The observers are registered only after the view model exists and before any request is
         // made in onResume.
-        viewModel = new c0_2(this, new NewInstanceViewModelFactory()).a(AiChangeBoardViewModel.class);
-        viewModel.commitResult.d(this, new UploadCommitCallback(this));
-        viewModel.videoDetail.d(this, new VideoDetailCallback(this));
+        viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(AiChangeBoardViewModel.class);
+        viewModel.uploadResult.observe(this, new UploadCommitCallback(this));
+        viewModel.taskDetailResult.observe(this, new VideoDetailCallback(this));
         topBarView.setOnHistorySkipListener(new androidx.core.view.inputmethod.a_2(this));
     }
 
@@ -549,7 +549,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                 activityV2.currentEntity = aiStoryBoardEntity;
                 AiChangeBoardListActivityV2 current = AiChangeBoardListActivityV2.this;
                 current.renderEntity(current.currentEntity);
-                AiChangeBoardListActivityV2.this.recyclerView.c0(i3);
+                AiChangeBoardListActivityV2.this.recyclerView.smoothScrollToPosition(i3);
             }
         });
     }
@@ -581,7 +581,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
     }
 
     @Override
-    public final void onItemClick(ItemViewHolder itemViewHolder, View v, Object obj, int i) {
+    public final void onHandleDragClick(ItemViewHolder itemViewHolder, View v, Object obj, int i) {
         AiStoryBoardEntity aiStoryBoardEntity = (AiStoryBoardEntity) obj;
         // Only clicks on that one child view change the selection. Clicks on other child views of
         // the item are ignored.
@@ -727,7 +727,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             int sort = aiStoryBoardEntity.sort;
             // Scrolls to position sort - 1, which assumes sort is 1-based and lines up with list
             // order. For example, a failed frame with sort 3 scrolls to position 2.
-            recyclerView.a0(sort - 1);
+            recyclerView.scrollToPosition(sort - 1);
             Toast.makeText(this, String.format(Locale.getDefault(), "\u7B2C%s\u5E55\u56FE\u7247\u751F\u6210\u5931\u8D25\uff0c\u8BF7\u91CD\u65B0\u751F\u6210", Integer.valueOf(sort)), 0).show();
         }
     }
@@ -760,7 +760,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         int sort = entity.sort;
         String taskId = videoTaskId;
         // Loading is raised on the view model before the upload runs on a background thread.
-        model.loading.j(Boolean.TRUE);
+        model.loadingState.setValue(Boolean.TRUE);
         Executors.newCachedThreadPool().execute(new DrawTaskRunnable(model, filePath, sort, taskId));
     }
 

@@ -436,7 +436,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         AiPicDbDataEntity entity = (AiPicDbDataEntity) o;
         int itemViewType = adapter.getItemViewType(index);
 
-        if (binding.taskManagerLayout.getVisibility() == View.GONE) {
+        if (((LinearLayout) binding.taskInputLayout).getVisibility() == View.GONE) {
             if (index != 0) {
                 if (entity.getIsPicBornLoading() && itemViewType == 2) {
                     Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
@@ -471,7 +471,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         AiPicDbDataEntity entity = (AiPicDbDataEntity) o;
         int itemViewType = adapter.getItemViewType(index);
 
-        if (binding.taskManagerLayout.getVisibility() == View.GONE) {
+        if (((LinearLayout) binding.taskInputLayout).getVisibility() == View.GONE) {
             if (index != 0) {
                 if (entity.getIsPicBornLoading() && itemViewType == 2) {
                     Toast.makeText(fragmentActivity, "图片还在生成中。", Toast.LENGTH_SHORT).show();
@@ -1162,6 +1162,15 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         public final AiDrawFragment fragment;
 
         public PageListener(AiDrawFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Holder of the fragment for the posted "back to the select panel" task (DispatchRunnable2 case 20). */
+    public static final class SelectPanelTask {
+        public final AiDrawFragment fragment;
+
+        public SelectPanelTask(AiDrawFragment fragment) {
             this.fragment = fragment;
         }
     }

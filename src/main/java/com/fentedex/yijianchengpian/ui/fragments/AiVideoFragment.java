@@ -136,7 +136,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       PopNetworkRemind remind = fragment.networkRemindPopup;
       // The listener is rebuilt on every show, so a retry always replays the most recent failed
       // call.
-      remind.onRetryListener = new NetworkRetryListener(fragment, task, tag, extra);
+      remind.listener = new NetworkRetryListener(fragment, task, tag, extra);
       remind.showPopupWindow();
     }
   }
@@ -272,7 +272,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     clickHelper = FunnelEventReporter.getInstance(fragmentActivity);
 
     getPresenter();
-    ideaWidget.fragmentManager = o();
+    ideaWidget.fragmentManager = getChildFragmentManager();
     ideaWidget.lifecycleOwner = getLifecycle();
     int width = CommonUtils.getScreenWidth(AppInitializer.application);
     int height = CommonUtils.getScreenHeight(AppInitializer.application);
@@ -280,7 +280,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     // example, 1080x1920 is capped, while 1080x2340 is not.
     boolean hasSpace = width > 1080 || height > 1920;
     if (!hasSpace) {
-      float space = u().getDimension(R.dimen.dp_260);
+      float space = getResources().getDimension(R.dimen.dp_260);
       binding.contentLayout.setMaxHeight((int) space);
     }
 
@@ -483,7 +483,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       if (hwCrossReview) {
         Intent loginIntent = new Intent(fragmentActivity, LoginActivity.class);
         loginIntent.putExtra("isHwGetAiAnswer", true);
-        c0(loginIntent, 1005, null);
+        startActivityForResult(loginIntent, 1005, null);
         return;
       }
 
@@ -769,7 +769,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     f0_2.r("tlm onScroll");
     binding.scrollHintAnim.setVisibility(View.GONE);
     QuateTorIdeaBaseWidget ideaWidget = binding.ideaWidget;
-    int currentViewPagerId = ideaWidget.viewPager.getCurrentItem();
+    int currentViewPagerId = ideaWidget.viewPager2.getCurrentItem();
 
     AiVideoPagerAdapter adapter = ideaWidget.adapter;
     List<InspirationFragment> fragments = adapter.fragments;
@@ -785,10 +785,10 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
               (LinearLayoutManager) recyclerView.getLayoutManager();
       if (layoutManager != null) {
         int lastVisibleItemPosition =
-                layoutManager.R0();
+                layoutManager.findLastVisibleItemPosition();
 
         RecyclerView.Adapter<?> adapter1 = recyclerView.getAdapter();
-        int itemCount = adapter1.c();
+        int itemCount = adapter1.getItemCount();
         f0_2.r(
                 "tlm itemCount="
                         + itemCount
@@ -797,7 +797,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
         if (lastVisibleItemPosition >= 0
                 && lastVisibleItemPosition < itemCount - 1) {
 
-          recyclerView.a0(lastVisibleItemPosition + 1);
+          recyclerView.scrollToPosition(lastVisibleItemPosition + 1);
         }
       }
     }

@@ -56,10 +56,10 @@ public final class DeleteConfirmListener implements PopDeleteRemind.OnDeleteConf
             // the records that remain.
             List loadAll = dao.loadAll();
             aiDrawFragment.adapter.replaceItems(loadAll);
-            aiDrawFragment.binding.textView2.setBackground(aiDrawFragment.fragmentActivity.getDrawable(R.drawable.selector_bottom_all_default));
+            aiDrawFragment.binding.menuLayoutContainer.setBackground(aiDrawFragment.fragmentActivity.getDrawable(R.drawable.selector_bottom_all_default));
             if (loadAll.size() == 1) {
                 aiDrawFragment.adapter.setSelectMode(false, false);
-                aiDrawFragment.binding.textView2.setVisibility(View.GONE);
+                aiDrawFragment.binding.menuLayoutContainer.setVisibility(View.GONE);
                 ((LinearLayout) aiDrawFragment.binding.taskInputLayout).setVisibility(View.VISIBLE);
                 ((MainActivity) aiDrawFragment.fragmentActivity).setEditMode(1, true);
             }

@@ -20,7 +20,7 @@ public final class DeleteVideoCallback implements PopDeleteRemind.OnDeleteConfir
         // The popup is dismissed either way. Only ids above -1 are queued in pendingDeleteIds
         // before deleteSelected runs.
         if (itemId > -1L) {
-            fragment.adapter.pendingDeleteIds.add(itemId);
+            fragment.adapter.selectedIds.add(itemId);
             fragment.deleteSelected();
         }
     }

@@ -17,7 +17,7 @@ import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FuncPermUtil;
 import com.fentedex.baselib.utils.RequestParamsUtil;
 
-import changeboard.AiChangeBoardViewModel;
+import viewmodel.AiChangeBoardViewModel;
 import changeboard.UploadCallback;
 import app.event.UiTask;
 import common.DaoSessionFactory;

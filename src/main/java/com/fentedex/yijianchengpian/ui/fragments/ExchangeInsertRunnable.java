@@ -75,7 +75,7 @@ public final class ExchangeInsertRunnable implements Runnable {
             case 1:
                 fragment = this.fragment;
                 // Scrolls to adapter count minus one.
-                fragment.recyclerView.c0(fragment.adapter.c() - 1);
+                fragment.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount() - 1);
                 break;
         }
     }

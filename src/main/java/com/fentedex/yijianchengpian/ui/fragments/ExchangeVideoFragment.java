@@ -97,7 +97,7 @@ import okhttp3.RequestBody;
  * upload a video, polls the running task, and handles retry, cancel, deletion and multi-select.
  */
 public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresenter> implements ProtocolPopUtils.OnAgreeCallback,
-        ItemViewHolder.ItemDragCallback, ExchangeListAdapter.Callback, ItemViewHolder.ItemSwipeCallback,
+        ItemViewHolder.OnItemChildClickListener, ExchangeListAdapter.Callback, ItemViewHolder.ItemSwipeCallback,
         ItemViewHolder.ItemClickCallback, Contact.ExchangeVideoDataView {
 
     public ActivityResultLauncher<String> permissionLauncher;
@@ -217,7 +217,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final ExchangeVideoPresenter createPresenter() {
         return new ExchangeVideoPresenter(this);
     }
 
@@ -346,10 +346,10 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
         adapter.recyclerView = new WeakReference<>(recyclerView).get();
         adapter.replaceItems(entities);
-        adapter.itemDragCallback = exchange;
+        adapter.itemLongClickCallback = exchange;
         adapter.itemSwipeCallback = exchange;
         adapter.itemClickCallback = exchange;
-        adapter.callback2 = exchange;
+        adapter.callback = exchange;
 
         LinearLayoutManager lm = new LinearLayoutManager(fragmentActivity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(lm);
@@ -674,7 +674,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
     }
 
     @Override
-    public void onItemClick(ItemViewHolder holder, View view, Object userdata, int position) {
+    public void onItemSwipe(ItemViewHolder holder, View view, Object userdata, int position) {
         VideoExchangeDBEntity entity1 = (VideoExchangeDBEntity) userdata;
 
         // Only finished tasks open the context menu.
@@ -688,7 +688,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
     }
 
     @Override
-    public void onItemCheck(ItemViewHolder holder, Object userdata, int position) {
+    public void onItemClick(ItemViewHolder holder, Object userdata, int position) {
         final VideoExchangeDBEntity item = (VideoExchangeDBEntity) userdata;
 
         // Top rows and rows the adapter marks as not selectable ignore the check gesture.
@@ -704,7 +704,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
     }
 
     @Override
-    public void onChildClick(ItemViewHolder holder, View view, Object userdata, int position) {
+    public void onItemChildClick(ItemViewHolder holder, View view, Object userdata, int position) {
         VideoExchangeDBEntity entity = (VideoExchangeDBEntity) userdata;
 
         if (entity.getIsTopType()) {
@@ -872,6 +872,15 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
     public VideoExchangeDBEntity retryEntity;
     public int retryPosition;
+
+    /** Holds the fragment for the file-write callback of a picked video. */
+    public static final class WriteOwner {
+        public final ExchangeVideoFragment fragment;
+
+        public WriteOwner(ExchangeVideoFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     /**
      * Resets the queue-tip flag and posts the view changes to the UI thread, so this may be called

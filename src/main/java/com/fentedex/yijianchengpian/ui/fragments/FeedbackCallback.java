@@ -43,7 +43,7 @@ public final class FeedbackCallback implements PopFeedbackWindow.FeedbackListene
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(entity);
-            fragment.adapter.refreshItem(position);
+            fragment.adapter.refreshItemAt(position);
         }
     }
 }

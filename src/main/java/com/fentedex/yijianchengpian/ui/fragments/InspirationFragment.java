@@ -67,7 +67,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
      * still printing, so it cannot interrupt that output.
      */
     @Override
-    public void onIdeaThemeClick(ItemViewHolder holder, Object data, int position) {
+    public void onItemClick(ItemViewHolder holder, Object data, int position) {
         // 监听灵感题目的点击
         QuateTorIdeaThemeEntity itemData = (QuateTorIdeaThemeEntity) data;
         IdeaThemeClickListener listener = UserManage.ideaThemeClickListener;
@@ -78,9 +78,9 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
             AiVideoFragment fragment = (AiVideoFragment) listener;
             QuateTorPrinterEditText editText = fragment.inputEditText;
             if (!editText.isPrinting) {
-                fragment.inputContent = content;
+                fragment.lastInput = content;
                 editText.setTextNow(content);
-                fragment.binding.generateButton.setEnabled(true);
+                fragment.binding.generateText.setEnabled(true);
                 // Puts the cursor after the last character. For example, 12 characters of content
                 // gives selection 12.
                 fragment.inputEditText.setSelection(content.length());
@@ -120,18 +120,18 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
      */
     @Override
     public void initData() {
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle == null) return;
-        // The typed getParcelable overload exists only from API 33.
+        // The typed getSerializable overload exists only from API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            labelBean = bundle.getParcelable("KEY_BUNDLE_DATA", InspirationBean.class);
+            labelBean = bundle.getSerializable("KEY_BUNDLE_DATA", InspirationBean.class);
         } else {
-            labelBean = bundle.getParcelable("KEY_BUNDLE_DATA");
+            labelBean = (InspirationBean) bundle.getSerializable("KEY_BUNDLE_DATA");
         }
         int labelPosition = bundle.getInt("KEY_INTEGER_DATA", 0);
         loadThemes();
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Checks whether the list can still move downward. The hint is shown only once the
@@ -174,7 +174,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
         boolean isLess1080 = screenWidth <= 1080 && screenHeight <= 1920;
         if (isLess1080) {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-            layoutParams.height = (int) u().getDimension(R.dimen.dp_200);
+            layoutParams.height = (int) getResources().getDimension(R.dimen.dp_200);
             recyclerView.setLayoutParams(layoutParams);
         }
     }

@@ -20,7 +20,7 @@ public final class PrintChecker implements Runnable {
         f0_2.r("devtom 打印结束");
         handlerWrapper.printing = false;
         handlerWrapper.handler.removeCallbacks(this);
-        handlerWrapper.activity.runOnUiThread(
+        handlerWrapper.fragmentActivity.runOnUiThread(
             new androidx.activity.k_2(27, this));
         handlerWrapper.printedText = handlerWrapper.inputEditText.getText().toString();
         handlerWrapper.inputEditText.setTextNow(handlerWrapper.printedText);

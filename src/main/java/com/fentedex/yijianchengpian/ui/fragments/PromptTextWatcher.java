@@ -41,17 +41,17 @@ public final class PromptTextWatcher extends NoOpTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // When hasText is false, nothing updates, including the funnel report.
-        if (fragment.hasText()) {
+        // When the fragment is not added, nothing updates, including the funnel report.
+        if (fragment.isAdded()) {
             AiVideoFragment fragment = this.fragment;
             String text = s.toString();
             int charCount = fragment.countCharacters(text);
             // Thresholds use countCharacters, not String length. The clear button shows from
             // maxShortSide up, but is hidden again at maxLongSide.
             if (charCount >= UserManage.maxShortSide) {
-                fragment.binding.clearButton.setVisibility(View.VISIBLE);
+                fragment.binding.clearLayout.setVisibility(View.VISIBLE);
             } else {
-                fragment.binding.clearButton.setVisibility(View.GONE);
+                fragment.binding.clearLayout.setVisibility(View.GONE);
             }
 
             // customMode is reset on every edit, so dropping below maxLongSide turns it off and
@@ -59,29 +59,29 @@ public final class PromptTextWatcher extends NoOpTextWatcher {
             fragment.customMode = false;
             if (charCount >= UserManage.maxLongSide) {
                 fragment.customMode = true;
-                fragment.binding.clearButton.setVisibility(View.GONE);
-                fragment.binding.submitButton.setText(ScriptMode.MakeVideo.name);
+                fragment.binding.clearLayout.setVisibility(View.GONE);
+                fragment.binding.generateText.setText(ScriptMode.MakeVideo.name);
             } else {
-                fragment.binding.submitButton.setText("生成剧本");
+                fragment.binding.generateText.setText("生成剧本");
             }
 
             // The count is compared with UserManage.pollIntervalMillis as the limit. For example,
             // 120 against 100 shows a red "120" before "/100".
             if (charCount > UserManage.pollIntervalMillis) {
-                fragment.binding.countTextView.setText(Html.fromHtml("<font color='#FF0000'>" + charCount + "</font>" + "/" + UserManage.pollIntervalMillis));
+                fragment.binding.wordCountText.setText(Html.fromHtml("<font color='#FF0000'>" + charCount + "</font>" + "/" + UserManage.pollIntervalMillis));
             } else {
-                fragment.binding.countTextView.setText(String.valueOf(charCount).concat("/").concat(String.valueOf(UserManage.pollIntervalMillis)));
+                fragment.binding.wordCountText.setText(String.valueOf(charCount).concat("/").concat(String.valueOf(UserManage.pollIntervalMillis)));
             }
             if (charCount == 0) {
                 fragment.binding.expandButton.setVisibility(View.GONE);
-                fragment.binding.submitButton.setEnabled(false);
-                fragment.binding.tipView.setVisibility(View.GONE);
+                fragment.binding.generateText.setEnabled(false);
+                fragment.binding.tipText.setVisibility(View.GONE);
             } else {
                 // With text present, expand and submit are enabled only while neither printing nor
                 // loading. Otherwise they keep their earlier state.
                 if (!fragment.printing && !fragment.inputEditText.loading) {
                     fragment.binding.expandButton.setVisibility(View.VISIBLE);
-                    fragment.binding.submitButton.setEnabled(true);
+                    fragment.binding.generateText.setEnabled(true);
                 }
             }
 

@@ -44,7 +44,7 @@ public final class WarnResultRunnable implements Runnable {
         int checkItemType = warnCheckEntity.result.contentType;
         int customType = CreationType.CustomScript.id;
         if (illegal) {
-            responder.fragment.binding.riskTipView.setVisibility(View.VISIBLE);
+            responder.fragment.binding.tipText.setVisibility(View.VISIBLE);
             // This is empty when the result listed no risk words. For example, a list of none
             // gives "".
             String warnWord = mostFrequentWarnWords.toString();

@@ -115,10 +115,10 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
         handler = new Handler(Looper.getMainLooper());
         // Insertion order is play order: startPrint walks from index 0 to 3.
         printers = new ArrayList();
-        printers.add(binding.firstPrinter);
-        printers.add(binding.secondPrinter);
-        printers.add(binding.thirdPrinter);
-        printers.add(binding.fourthPrinter);
+        printers.add(binding.imageView10);
+        printers.add(binding.centerInput);
+        printers.add(binding.rightInput);
+        printers.add(binding.bottomInput);
         startPrint(0);
 
         OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
@@ -147,8 +147,8 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
                         // The fade lasts 1.5 s, and fillAfter keeps alpha at 1 once it ends.
                         animation.setDuration(1500);
                         animation.setFillAfter(true);
-                        binding.outputLayout.setVisibility(View.VISIBLE);
-                        binding.outputLayout.startAnimation(animation);
+                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.contentLayout.startAnimation(animation);
                     }
                 }
 
@@ -167,7 +167,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
 
         }
         // Set again on each call, four times in all, with the same listener each time.
-        binding.nextButton.setOnClickListener(this);
+        binding.titleText.setOnClickListener(this);
 
     }
 
@@ -180,7 +180,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
     public void onClick(View view) {
         super.onClick(view);
         // Finishes after starting GuideLoadActivity, so back cannot return to this page.
-        if (view == binding.nextButton) {
+        if (view == binding.titleText) {
             startActivity(new Intent(this, GuideLoadActivity.class));
             finish();
         }

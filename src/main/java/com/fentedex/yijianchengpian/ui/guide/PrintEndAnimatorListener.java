@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.guide;
 
+import com.airbnb.lottie.LottieAnimationView;
 import android.animation.Animator;
 import android.view.View;
 
@@ -31,8 +32,8 @@ public final class PrintEndAnimatorListener extends AnimatorEndAdapter {
     public final void onAnimationEnd(Animator animation) {
         // The intro view is hidden before printing begins, so text never starts while the
         // animation is still showing.
-        activity.binding.introAnimView.c();
-        activity.binding.introAnimView.setVisibility(View.GONE);
+        ((LottieAnimationView) activity.binding.animationView).cancelAnimation();
+        activity.binding.animationView.setVisibility(View.GONE);
         text.startPrinting();
     }
 }

@@ -19,7 +19,7 @@ import com.fentedex.baselib.entities.QuateTorCharacterMainEntity;
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.yijianchengpian.manage.AiScriptManager;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
     public final void initData() {
         contentBuilder = new StringBuilder();
         localChatMessages = new ArrayList<>();
-        new JsonMapper();
+        new Gson();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
             ((LinearLayout) binding.llCharacters).removeAllViews();
 
             //通过json解析为角色信息
-            QuateTorCharacterMainEntity characterMainEntity = (QuateTorCharacterMainEntity) new JsonMapper().fromJson(testString, new TypeToken<QuateTorCharacterMainEntity>() {
+            QuateTorCharacterMainEntity characterMainEntity = (QuateTorCharacterMainEntity) new Gson().fromJson(testString, new TypeToken<QuateTorCharacterMainEntity>() {
             }.getType());
             // Each character needs non-null gender and role, or the contains calls below throw.
             characterEntities = characterMainEntity.character;
@@ -183,7 +183,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
         if (isJson && contentBuilderJson.startsWith("[") && contentBuilderJson.endsWith("]")) {
             // 已获取完整的 JSON 数组
             hideLoading();
-            new JsonMapper();
+            new Gson();
         }
     }
     public final void setupExtras() {

@@ -129,9 +129,7 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter> {
             BasePopupWindow popup = bornTipsPopup;
             // A 1×1 px rectangle at the icon's top-left corner on screen. For example, location
             // (120, 480) gives (120, 480, 121, 481).
-            popup.c.x.set(locationX, locationY, locationX + 1, locationY + 1);
-            popup.c.m(512, true);
-            popup.K(null, true);
+            popup.showPopupWindow(locationX, locationY);
             return;
         }
     }
