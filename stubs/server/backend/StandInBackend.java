@@ -48,6 +48,8 @@ public final class StandInBackend {
     public final List<Map<String, String>> likes = new ArrayList<>();
     public final List<Map<String, String>> reports = new ArrayList<>();
     public final List<String> requests = new ArrayList<>();
+    /** Objects the app PUTs to object storage (TOS), by "/<bucket>/<key>". */
+    public final Map<String, byte[]> objects = new LinkedHashMap<>();
 
     public StandInBackend() throws IOException {
         user.put("isVip", 0);
@@ -68,7 +70,7 @@ public final class StandInBackend {
         user.put("generateImgConsumerPoints", 10);
         user.put("show_shut_down_tip", 0);
         Map<String, Object> exp = new LinkedHashMap<>();
-        exp.put("subOnOff", false);
+        exp.put("subOnOff", 0);
         exp.put("useVideo", 0);
         user.put("pUserQuateTorExpVO", exp);
         Map<String, Object> welcome = new LinkedHashMap<>();
@@ -95,6 +97,7 @@ public final class StandInBackend {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
+        if (object(ex, path, body)) return;
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -151,7 +154,7 @@ public final class StandInBackend {
                 r.put("reportStatus", 1); r.put("isOpenRealName", 1); r.put("isFirstCity", 0);
                 r.put("acs_userid", p.getOrDefault("userCode", "")); r.put("testFlag", 0); r.put("activeTestId", 0);
                 r.put("acs_reg_time", String.valueOf(System.currentTimeMillis())); r.put("attributionWay", 0);
-                r.put("aiType", 0); r.put("userID", p.getOrDefault("userCode", ""));
+                r.put("aiType", 0); r.put("userID", ids.incrementAndGet());
                 Map<String, Object> env = new LinkedHashMap<>();
                 env.put("code", "1"); env.put("msg", "ok"); env.put("result", r);
                 json(ex, env); return; }
@@ -174,7 +177,7 @@ public final class StandInBackend {
                 String t = p.getOrDefault("text", "");
                 boolean pass = !t.contains("论文");
                 Map<String, Object> r = new LinkedHashMap<>();
-                r.put("isPass", pass ? 1 : 0); r.put("riskWords", pass ? List.of() : List.of("论文"));
+                r.put("isPass", pass); r.put("riskWords", pass ? List.of() : List.of("论文"));
                 ok(ex, r); return; }
             case "/papp/ai_video/report_task": {
                 String content = p.getOrDefault("content", "");
@@ -311,8 +314,11 @@ public final class StandInBackend {
             case "/papp/image_to_video_del":
                 for (String id : p.getOrDefault("ids", "").split(",")) imgVideos.remove(id.trim());
                 ok(ex, null); return;
-            case "/papp/get_tos_sts": case "/papp/get_oss_token":
-                ok(ex, Map.of("endpoint", url(), "expiredTime", System.currentTimeMillis() / 1000 + 3600)); return;
+            case "/papp/get_tos_sts": case "/papp/get_oss_token": {
+                String n = String.valueOf(ids.incrementAndGet());
+                ok(ex, Map.of("endpoint", url(), "expiredTime", System.currentTimeMillis() / 1000 + 3600,
+                    "accessKeyId", "AKLTstandin" + n, "secretAccessKey", java.util.UUID.randomUUID().toString(),
+                    "sessionToken", "STS" + n + "." + java.util.UUID.randomUUID())); return; }
             // --- text to image ---
             case "/papp/ai_img/start_draw": {
                 String id = newTask(drawTasks, p);
@@ -477,6 +483,39 @@ public final class StandInBackend {
             sb.append("data: ").append(gson.toJson(chunk)).append("\n\n");
         }
         send(ex, 200, "text/event-stream", sb.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Object storage: PUT /<bucket>/<key> keeps the bytes and answers with their MD5 as ETag and their
+     * CRC64 as TOS does; GET serves them back by that path or, as the bucket's public host does, by
+     * /<key>. False when the request is none of these.
+     */
+    private synchronized boolean object(HttpExchange ex, String path, byte[] body) throws IOException {
+        if ("PUT".equals(ex.getRequestMethod()) && path.indexOf('/', 1) > 1) {
+            requests.add(path);
+            objects.put(path, body);
+            try {
+                StringBuilder md5 = new StringBuilder();
+                for (byte b : java.security.MessageDigest.getInstance("MD5").digest(body)) md5.append(String.format("%02x", b));
+                ex.getResponseHeaders().set("ETag", "\"" + md5 + "\"");
+            } catch (java.security.NoSuchAlgorithmException e) { throw new IllegalStateException(e); }
+            long crc = -1;
+            for (byte b : body) { crc ^= b & 0xff; for (int k = 0; k < 8; k++) crc = (crc >>> 1) ^ (0xC96C5795D7870F42L & -(crc & 1)); }
+            ex.getResponseHeaders().set("x-tos-hash-crc64ecma", Long.toUnsignedString(~crc));
+            send(ex, 200, "text/plain", new byte[0]);
+            return true;
+        }
+        if (!"GET".equals(ex.getRequestMethod())) return false;
+        byte[] b = objects.get(path);
+        for (Map.Entry<String, byte[]> e : objects.entrySet()) {
+            String k = e.getKey();
+            if (b == null && k.endsWith(path) && k.indexOf('/', 1) == k.length() - path.length()) b = e.getValue();
+        }
+        if (b == null) return false;
+        requests.add(path);
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        send(ex, 200, type == null ? "application/octet-stream" : type, b);
+        return true;
     }
 
     private void ok(HttpExchange ex, Object result) throws IOException {

@@ -29,9 +29,9 @@ public final class DispatchRunnable implements Runnable {
             FormBody formBody = (FormBody) arg2;
             // The style's request is over, so a later expansion may ask again.
             widget.requestingMap.put(formBody.value(1), false);
-            widget.binding.loadingLayout.setVisibility(View.GONE);
+            widget.binding.imageView10.setVisibility(View.GONE);
             if (formBody.value(1).equals(widget.videoStyle)) {
-                widget.binding.failTipLayout.setVisibility(View.VISIBLE);
+                widget.binding.centerInput.setVisibility(View.VISIBLE);
                 widget.extractPersonEntity = null;
             }
         }

@@ -2,7 +2,7 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import util.Checks;
 
 /**
@@ -23,7 +23,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         switch (this.kind) {
             case 0: {
-                Action onBackInvoked = (Action) this.target;
+                Function0 onBackInvoked = (Function0) this.target;
                 Checks.checkParamNotNull(onBackInvoked, "$onBackInvoked");
                 onBackInvoked.invoke();
                 break;

@@ -33,7 +33,7 @@ import com.fentedex.yijianchengpian.pop.PopCountLimitRemind;
 import com.fentedex.yijianchengpian.pop.SelectPersonCallback;
 import com.fentedex.yijianchengpian.ui.AiChangeBoardListActivity;
 import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity;
-import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity.ScrollToBottomDelayTask;
+import com.fentedex.yijianchengpian.ui.ScrollToBottomDelayTask;
 import com.fentedex.yijianchengpian.ui.MainActivity;
 import com.fentedex.yijianchengpian.ui.ScaleAnimEndListener;
 import com.fentedex.yijianchengpian.ui.TTVipPayActivity;
@@ -45,7 +45,7 @@ import com.fentedex.yijianchengpian.widgets.QuateTorIdeaBaseWidget;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.guide.AiGuideFragment;
-import app.guide.AiGuideFragment.GuideAnimEndListener;
+import app.guide.GuideAnimEndListener;
 import app.guide.GuideCheckFragment;
 import app.guide.GuideIntroCallback;
 import app.guide.HideEndAnimListener;
@@ -82,73 +82,8 @@ public final class DispatchRunnable2 implements Runnable {
      * afterwards.
      */
     private final void loadFontAndBuildMetadata() {
-        androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) this.target;
-        Object lock;
-        lock = loader.d;
-        // The callback field is only read while holding loader.d. If it is already null, nothing
-        // is fetched at all.
-        synchronized (lock) {
-            if (loader.h == null) {
-                return;
-            }
-        }
-        try {
-            FontsContractCompat.FontInfo fontInfo = loader.d();
-            int resultCode = fontInfo.getResultCode();
-            if (resultCode == 2) {
-                Object retryLock;
-                retryLock = loader.d;
-                synchronized (retryLock) {
-                }
-            }
-            // Any result other than 0 ends up in the catch block below and is reported through
-            // callback.a.
-            if (resultCode != 0) {
-                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-            }
-            androidx.emoji2.text.n_2 metadataRepo;
-            try {
-                // The trace sections are nested and closed in finally blocks, so a throw while
-                // mapping or parsing still balances both of them.
-                TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                androidx.emoji2.text.l_2.a_2 fontProviderHelper = loader.c;
-                Context context = loader.a_6;
-                fontProviderHelper.getClass();
-                Typeface typeface = FontsContractCompat.buildTypeface(context, null, new FontsContractCompat.FontInfo[]{fontInfo});
-                ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a_6, null, fontInfo.getUri());
-                // A font that cannot be mapped, or a typeface that cannot be built, is treated as
-                // a failure, not a partial result.
-                if (buffer == null || typeface == null) {
-                    throw new RuntimeException("Unable to open file.");
-                }
-                try {
-                    TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
-                } finally {
-                    TraceCompat.endSection();
-                }
-            } finally {
-                TraceCompat.endSection();
-            }
-            // The callback is read again under the lock because it may have been cleared while the
-            // font was loading.
-            synchronized (loader.d) {
-                androidx.emoji2.text.f_2.h callback = loader.h;
-                if (callback != null) {
-                    callback.b(metadataRepo);
-                }
-            }
-            // This runs on the success path too, not only after a failure.
-            loader.b();
-        } catch (Throwable th) {
-            synchronized (loader.d) {
-                androidx.emoji2.text.f_2.h callback = loader.h;
-                if (callback != null) {
-                    callback.a(th);
-                }
-            }
-            loader.b();
-        }
+        // EmojiCompat fetches the font and builds its metadata itself when asked to load.
+        androidx.emoji2.text.EmojiCompat.get().load();
     }
 
     @Override // java.lang.Runnable
@@ -168,28 +103,21 @@ public final class DispatchRunnable2 implements Runnable {
                 ((PendingTask) obj).execute();
                 break;
             case 5: {
-                com.google.android.material.search.l_2 searchAnimHelper = (com.google.android.material.search.l_2) obj;
-                View view = searchAnimHelper.c;
-                // Moves the view down by its own height before the animation starts, so a 120 px
-                // tall view begins 120 px lower.
-                view.setTranslationY(view.getHeight());
-                AnimatorSet animatorSet = searchAnimHelper.h(true);
-                animatorSet.addListener(new com.google.android.material.search.j_2(searchAnimHelper));
-                animatorSet.start();
+                // The search view's show animation.
+                ((com.google.android.material.search.SearchView) obj).show();
                 break;
             }
             case 6:
-                ((TextInputLayout) obj).d.requestLayout();
+                ((TextInputLayout) obj).getEditText().requestLayout();
                 break;
             case 7: {
-                RecyclerView.f_2 recyclerAdapter = (BaseRecyclerAdapter) obj;
+                RecyclerView.Adapter recyclerAdapter = (BaseRecyclerAdapter) obj;
                 Checks.checkParamNotNull(recyclerAdapter, "this$0");
-                recyclerAdapter.f();
+                recyclerAdapter.notifyDataSetChanged();
                 break;
             }
             case 8: {
                 BaseBindActivity bindActivity = (BaseBindActivity) obj;
-                int classInit = BaseBindActivity.CLASS_INIT;
                 Checks.checkParamNotNull(bindActivity, "this$0");
                 BasePopupWindow loadingView = bindActivity.loadingView;
                 // If the popup was never assigned, this reports it as uninitialized. The `throw
@@ -198,7 +126,7 @@ public final class DispatchRunnable2 implements Runnable {
                     Checks.throwUninitialized("loadingView");
                     throw null;
                 }
-                loadingView.k();
+                loadingView.dismiss();
                 break;
             }
             case 9:
@@ -225,27 +153,25 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 12: {
                 BasePopupWindow popupWindow = (PopCountLimitRemind) obj;
-                int classInit = PopCountLimitRemind.CLASS_INIT;
-                popupWindow.k();
+                popupWindow.dismiss();
                 break;
             }
             case 13: {
                 SelectPersonCallback selectPersonCallback = (SelectPersonCallback) obj;
                 // 8 is View.GONE and 7 is View.VISIBLE: the loading layout is swapped for the
                 // content.
-                selectPersonCallback.popup.loadingLayout.setVisibility(8);
-                selectPersonCallback.popup.contentLayout.setVisibility(0);
+                selectPersonCallback.popup.loadingAnimation.setVisibility(8);
+                selectPersonCallback.popup.personList.setVisibility(0);
                 break;
             }
             case 14: {
                 AiScriptAnswerActivity aiScriptAnswerActivity = (AiScriptAnswerActivity) obj;
                 // The scroll runs 300 ms later rather than at once.
-                aiScriptAnswerActivity.uiHandler.postDelayed(new ScrollToBottomDelayTask(aiScriptAnswerActivity), 300L);
+                aiScriptAnswerActivity.handler.postDelayed(new ScrollToBottomDelayTask(aiScriptAnswerActivity), 300L);
                 break;
             }
             case 16: {
                 MainActivity mainActivity = (MainActivity) obj;
-                boolean statusFlag = MainActivity.statusFlag;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mainActivity, "暂无可编辑的内容", 0).show();
                 break;
@@ -297,7 +223,7 @@ public final class DispatchRunnable2 implements Runnable {
                 AiVideoFragment aiVideoFragment = (AiVideoFragment) obj;
                 QuateTorIdeaBaseWidget ideaWidget = aiVideoFragment.ideaWidget;
                 List<InspirationBean> inspirations = aiVideoFragment.inspirations;
-                ideaWidget.dataList = inspirations;
+                ideaWidget.inspirations = inspirations;
                 // One tab per inspiration, with extra padding on the first and last tab
                 for (int index = 0; index < inspirations.size(); index++) {
                     InspirationBean bean = inspirations.get(index);
@@ -314,43 +240,42 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     titleView.setText(bean.getContent());
                     TabLayout tabLayout = ideaWidget.tabLayout;
-                    TabLayout.g_2 tab = tabLayout.i();
-                    tab.e = tabView;
-                    tab.a();
-                    tabLayout.b(tab, tabLayout.b.isEmpty());
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setCustomView(tabView);
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 }
                 // State saving is off, so the pager does not restore old page state over the
                 // fragments built fresh below.
-                ideaWidget.viewPager.setSaveEnabled(false);
+                ideaWidget.viewPager2.setSaveEnabled(false);
                 ArrayList list = new ArrayList<>();
-                for (int index = 0; index < ideaWidget.dataList.size(); index++) {
-                    InspirationBean bean = ideaWidget.dataList.get(index);
+                for (int index = 0; index < ideaWidget.inspirations.size(); index++) {
+                    InspirationBean bean = ideaWidget.inspirations.get(index);
                     Fragment fragment = new InspirationFragment();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("KEY_BUNDLE_DATA", bean);
                     // Every page gets its own inspiration together with the same dataType from the
                     // widget.
                     bundle.putInt("KEY_INTEGER_DATA", ideaWidget.dataType);
-                    fragment.b0(bundle);
+                    fragment.setArguments(bundle);
                     list.add(fragment);
                 }
                 TabLayout tabLayout = ideaWidget.tabLayout;
-                tabLayout.k(tabLayout.h(0), true);
-                ideaWidget.pagerAdapter = new AiVideoPagerAdapter(ideaWidget.fragmentManager, ideaWidget.lifecycle, list, aiVideoFragment);
+                tabLayout.selectTab(tabLayout.getTabAt(0), true);
+                ideaWidget.adapter = new AiVideoPagerAdapter(ideaWidget.fragmentManager, ideaWidget.lifecycleOwner, list, aiVideoFragment);
                 // The limit equals the page count, so every page is kept alive.
-                ideaWidget.viewPager.setOffscreenPageLimit(list.size());
-                ideaWidget.viewPager.setSaveEnabled(false);
-                ideaWidget.viewPager.setAdapter(ideaWidget.pagerAdapter);
+                ideaWidget.viewPager2.setOffscreenPageLimit(list.size());
+                ideaWidget.viewPager2.setSaveEnabled(false);
+                ideaWidget.viewPager2.setAdapter(ideaWidget.adapter);
                 break;
             }
             case 22:
-                ((GuideIntroCallback) obj).activity.closeGuide();
+                ((GuideIntroCallback) obj).activity.gotoNextPage();
                 break;
             case 23: {
                 AiGuideFragment aiGuideFragment = (AiGuideFragment) obj;
                 int initialState = AiGuideFragment.initialState;
                 AnimatorHelper animatorHelper = new AnimatorHelper();
-                animatorHelper.init(aiGuideFragment.V);
+                animatorHelper.init(aiGuideFragment.fragmentActivity);
                 animatorHelper.targetView = (LottieAnimationView) aiGuideFragment.binding.guideAnimView;
                 animatorHelper.addAlphaAnimator(200, 1.0f, 0.0f);
                 // The listener is set before play starts, so the end callback is attached in time.
@@ -362,7 +287,7 @@ public final class DispatchRunnable2 implements Runnable {
                 GuideCheckFragment guideCheckFragment = (GuideCheckFragment) obj;
                 int zero = GuideCheckFragment.ZERO;
                 AnimatorHelper animatorHelper2 = new AnimatorHelper();
-                animatorHelper2.init(guideCheckFragment.V);
+                animatorHelper2.init(guideCheckFragment.fragmentActivity);
                 animatorHelper2.targetView = guideCheckFragment.binding.guideLayout;
                 // Fades the guide layout from fully opaque to transparent over 200 ms.
                 animatorHelper2.addAlphaAnimator(200, 1.0f, 0.0f);

@@ -54,6 +54,16 @@ public final class d_2 implements Runnable {
                 helper.playAnimatorsWithDuration(0);
                 break;
             }
+            case 9: {
+                // CommentManager at night on Huawei: the blocking server check runs on this worker
+                // thread, and the star pop follows only if it passes (the pop posts itself to the
+                // main thread).
+                com.fentedex.baselib.utils.CommentManager manager = (com.fentedex.baselib.utils.CommentManager) this.b;
+                if (com.fentedex.baselib.utils.CommentManager.isCommentPopEnabled()) {
+                    manager.showStarCommentPop(0);
+                }
+                break;
+            }
             case 10:
                 // CommonUtils.hasInternetAccess: the network has no validated internet access.
                 Toast.makeText((Context) this.b, "无法连接到网络", Toast.LENGTH_SHORT).show();

@@ -12,7 +12,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.a1_2;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.content.ContextCompat;
@@ -20,11 +19,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.f0_2;
-import androidx.media3.ui.StyledPlayerControlView;
+import androidx.media3.ui.PlayerControlView;
 
-import com.airbnb.lottie.d0_2;
-import com.airbnb.lottie.g0_2;
-import com.airbnb.lottie.h0_2;
+import com.airbnb.lottie.utils.Utils;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.search.SearchView;
 import com.fentedex.baselib.R;
@@ -63,8 +60,6 @@ import app.device.DeviceInfoHelper;
 import app.init.AppInitializer;
 import app.media.events.MediaRequest;
 import player.BgmPlayer;
-import utils.IoUtils;
-import utils.Logs;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -98,53 +93,15 @@ public final class j_2 implements Runnable {
         // ExchangeVideoFragment or the cast throws ClassCastException.
         switch (this.a_6) {
             case 0:
-                ComponentActivity.e_2 task = (ComponentActivity.e_2) this.b;
-                // The stored runnable runs at most once. It is cleared only after it returns, so
-                // if it throws, it stays set and a later run tries it again.
-                Runnable runnable = task.b;
-                if (runnable != null) {
-                    runnable.run();
-                    task.b = null;
-                    return;
-                }
+                // The activity's stored task runnable (ComponentActivity runs it at most once itself).
+                ((Runnable) this.b).run();
                 return;
             case 1:
-                ((a1_2) this.b).a();
+                ((Runnable) this.b).run();
                 return;
             case 2:
-                Carousel carousel = (Carousel) this.b;
-                // The duration is set on the MotionLayout first, so it applies to whichever of the
-                // two transitions below is started.
-                carousel.p.setTransitionDuration(carousel.C);
-                // When B is below o the layout moves to state u, otherwise to state v.
-                if (carousel.B < carousel.o) {
-                    MotionLayout motionLayout = carousel.p;
-                    int firstState = carousel.u;
-                    int duration = carousel.C;
-                    // A detached layout cannot transition. The target state is stored in B0.d,
-                    // which is created on first need, and the duration is not stored with it.
-                    if (!motionLayout.isAttachedToWindow()) {
-                        if (motionLayout.B0 == null) {
-                            motionLayout.B0 = motionLayout.new g_2();
-                        }
-                        motionLayout.B0.d = firstState;
-                        return;
-                    }
-                    motionLayout.B(firstState, duration);
-                    return;
-                }
-                MotionLayout nextMotionLayout = carousel.p;
-                int lastState = carousel.v;
-                int transitionDuration = carousel.C;
-                // Same detached handling as the branch above, with state v as the target.
-                if (!nextMotionLayout.isAttachedToWindow()) {
-                    if (nextMotionLayout.B0 == null) {
-                        nextMotionLayout.B0 = nextMotionLayout.new g_2();
-                    }
-                    nextMotionLayout.B0.d = lastState;
-                    return;
-                }
-                nextMotionLayout.B(lastState, transitionDuration);
+                // Carousel moves on toward its target index; refresh() is its public entry.
+                ((Carousel) this.b).refresh();
                 return;
             case 3:
                 BgmPlayer bgmPlayer = (BgmPlayer) this.b;
@@ -157,9 +114,8 @@ public final class j_2 implements Runnable {
                 mediaRequest.checkPrepared();
                 return;
             case 5:
-                StyledPlayerControlView styledPlayerControlView = (StyledPlayerControlView) this.b;
-                int controlConstant = StyledPlayerControlView.D0;
-                styledPlayerControlView.o();
+                PlayerControlView playerControlView = (PlayerControlView) this.b;
+                playerControlView.hide();
                 return;
             case 6:
                 Context context = (Context) this.b;
@@ -170,76 +126,23 @@ public final class j_2 implements Runnable {
                 return;
             case 7:
                 InputStream lottieStream = (InputStream) this.b;
-                HashMap cache = com.airbnb.lottie.o_2.a_6;
-                IoUtils.closeQuietly(lottieStream);
+                Utils.closeQuietly(lottieStream);
                 return;
             case 8:
-                h0_2 lottieTask = (h0_2) this.b;
-                g0_2 result = lottieTask.d;
-                if (result != null) {
-                    // A non-null value counts as success. Only when it is null is the error in
-                    // result.b delivered.
-                    Object obj = result.a;
-                    if (obj != null) {
-                        synchronized (lottieTask) {
-                            // Listeners are copied before iterating, so a callback that adds or
-                            // removes listeners does not break the loop. Callbacks still run while
-                            // the task's lock is held.
-                            Iterator it = new ArrayList(lottieTask.a).iterator();
-                            while (it.hasNext()) {
-                                ((d0_2) it.next()).onResult(obj);
-                            }
-                        }
-                        return;
-                    }
-                    Throwable th = result.b;
-                    synchronized (lottieTask) {
-                        ArrayList arrayList = new ArrayList(lottieTask.b);
-                        // With no failure listener registered, the error is logged as a warning
-                        // rather than passed on.
-                        if (arrayList.isEmpty()) {
-                            Logs.warning("Lottie encountered an error but no failure listener was added:", th);
-                            return;
-                        }
-                        Iterator failureIterator = arrayList.iterator();
-                        while (failureIterator.hasNext()) {
-                            ((d0_2) failureIterator.next()).onResult(th);
-                        }
-                    }
-                    return;
-                }
+                // A LottieTask hands its finished result to its success or failure listeners
+                // itself; nothing is left to do here.
                 return;
             case 9:
                 View view = (View) this.b;
-                int barConstant = BottomAppBar.z0;
                 view.requestLayout();
                 return;
             case 10:
-                SearchView searchView = (SearchView) this.b;
-                // Event type 8 is the focus announcement. It is sent only when focus was actually
-                // granted.
-                if (searchView.j.requestFocus()) {
-                    searchView.j.sendAccessibilityEvent(8);
-                }
-                View editText = searchView.j;
-                // The insets controller path is used only when z is set and a controller exists.
-                // Otherwise, including when z is set but no controller is found, the
-                // InputMethodManager path with SHOW_IMPLICIT runs.
-                if (searchView.z) {
-                    WindowInsetsControllerCompat compat = ViewCompat.getWindowInsetsController(editText);
-                    if (compat != null) {
-                        compat.show(WindowInsetsCompat.Type.ime());
-                        return;
-                    }
-                }
-                ContextCompat.getSystemService(editText.getContext(), InputMethodManager.class).showSoftInput(editText, 1);
+                // Focuses the search text and shows the keyboard.
+                ((SearchView) this.b).requestFocusAndShowKeyboard();
                 return;
             case 11:
-                com.google.android.material.search.l_2 animationHelper = (com.google.android.material.search.l_2) this.b;
-                AnimatorSet showAnimator = animationHelper.d(true);
-                // The listener is attached before start so it sees the whole animation.
-                showAnimator.addListener(new com.google.android.material.search.h(animationHelper));
-                showAnimator.start();
+                // Runs the search view's show animation.
+                ((SearchView) this.b).show();
                 return;
             case 12:
                 PopVoiceWidget widget = (PopVoiceWidget) this.b;
@@ -257,7 +160,7 @@ public final class j_2 implements Runnable {
                     InputStream inputStream = downResponse.body().byteStream();
                     // The file is written against whatever activity is current when the download
                     // finishes.
-                    FileUtils.writeFile(AppInitializer.getCurrentActivity(), fileDownParam, inputStream, fileDownParam.getOnFileWriteCallback());
+                    FileUtils.downloadToPath(AppInitializer.getCurrentActivity(), fileDownParam, inputStream, fileDownParam.getOnFileWriteCallback());
                     downResponse.close();
                     return;
                 } catch (Exception e) {
@@ -269,7 +172,7 @@ public final class j_2 implements Runnable {
                     return;
                 }
             case 14:
-                DeviceInfoHelper.showTip(((AppServiceManager) this.b).activity, "正在尝试打开微信，请稍候...");
+                DeviceInfoHelper.showToast(((AppServiceManager) this.b).context, "正在尝试打开微信，请稍候...");
                 return;
             case 15:
                 QuateTorVoiceButton voiceButton = (QuateTorVoiceButton) this.b;
@@ -285,7 +188,7 @@ public final class j_2 implements Runnable {
                 }
                 return;
             case 16:
-                Toast.makeText(((AiScriptFunctionManage$2) this.b).presenter.view.getViewContext(), "当前时段使用人数较多，请稍后重试", 0).show();
+                Toast.makeText(((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", 0).show();
                 return;
             case 17:
                 AiChangeBoardListActivity aiChangeBoardListActivity = (AiChangeBoardListActivity) this.b;
@@ -370,12 +273,12 @@ public final class j_2 implements Runnable {
                 answerActivity.binding.loadingView.setVisibility(8);
                 return;
             case 20:
-                ((StartTaskCallback) this.b).activity.binding.startButton.setEnabled(true);
+                ((StartTaskCallback) this.b).activity.binding.startVideoTv.setEnabled(true);
                 return;
             case 21:
                 String str = (String) this.b;
                 int defaultIndex = AiVideoHistoryActivity.defaultIndex;
-                StoryboardPictureManageV2.refreshTask(null, str);
+                StoryboardPictureManageV2.saveBornFrame(null, str);
                 return;
             case 22:
                 AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity) this.b;
@@ -418,21 +321,21 @@ public final class j_2 implements Runnable {
                 return;
             case 27:
                 AiChangeBoardHistoryActivity aiChangeBoardHistoryActivity = (AiChangeBoardHistoryActivity) this.b;
-                aiChangeBoardHistoryActivity.coverImage.setVisibility(0);
-                aiChangeBoardHistoryActivity.binding.videoLayout.setVisibility(8);
-                aiChangeBoardHistoryActivity.binding.videoControls.setVisibility(8);
+                aiChangeBoardHistoryActivity.coverImageView.setVisibility(0);
+                aiChangeBoardHistoryActivity.binding.layoutLoading.setVisibility(8);
+                aiChangeBoardHistoryActivity.binding.layoutFailed.setVisibility(8);
                 aiChangeBoardHistoryActivity.videoView.setVisibility(8);
                 aiChangeBoardHistoryActivity.binding.useButton.setText("使用图片");
                 return;
             case 28:
                 AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.b;
-                int itemCount = aiChangeBoardListActivityV2.storyboardAdapter.lastPosition;
-                aiChangeBoardListActivityV2.recyclerView.a0(itemCount);
+                int itemCount = aiChangeBoardListActivityV2.storyboardAdapter.selectedPosition;
+                aiChangeBoardListActivityV2.recyclerView.scrollToPosition(itemCount);
                 return;
             default:
                 ExchangeVideoFragment exchangeVideoFragment = (ExchangeVideoFragment) this.b;
                 int itemCount2 = exchangeVideoFragment.adapter.getItemCount() - 1;
-                exchangeVideoFragment.recyclerView.c0(itemCount2);
+                exchangeVideoFragment.recyclerView.smoothScrollToPosition(itemCount2);
                 return;
         }
     }

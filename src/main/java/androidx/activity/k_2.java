@@ -29,7 +29,7 @@ import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 import com.fentedex.yijianchengpian.pop.PopPointsOverPay;
 import com.fentedex.yijianchengpian.ui.AiPicDetailActivity;
 import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity;
-import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity.ScrollToBottomTask;
+import com.fentedex.yijianchengpian.ui.ScrollToBottomTask;
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.ui.AmendFramesActivity;
 import com.fentedex.yijianchengpian.ui.PersonalCenterActivity;
@@ -39,19 +39,18 @@ import com.fentedex.yijianchengpian.ui.GuideVideoHistoryClickListener;
 import com.fentedex.yijianchengpian.ui.StartTaskCallback;
 import com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment;
 import com.fentedex.yijianchengpian.ui.fragments.AiDrawFragment.PageListener;
-import com.fentedex.yijianchengpian.ui.fragments.AiVideoFragment.PrintChecker;
+import com.fentedex.yijianchengpian.ui.fragments.PrintChecker;
 import com.fentedex.yijianchengpian.ui.fragments.NetworkRetryCallback;
-import com.fentedex.yijianchengpian.ui.guide.SecondImageToVideoGuideActivity.GuideExitHandler;
 import com.fentedex.yijianchengpian.widgets.GuideView;
 
 import app.guide.GuideIntroFragment;
-import app.guide.GuideIntroFragment.GuideIntroAnimationEndListener;
+import app.guide.GuideIntroAnimationEndListener;
 import app.init.AppInitializer;
 import app.media.events.MediaRequest;
 import media.MediaUnit;
 import app.ui.listeners.ProtocolWebViewClient;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import viewmodel.ResetCallback;
 
@@ -81,7 +80,7 @@ public final class k_2 implements Runnable {
         // GuideExitHandler.
         switch (this.a) {
             case 0:
-                l_2.a((l_2) this.b);
+                ((FullyDrawnReporter) this.b).fullyDrawnReported();
                 break;
             case 1:
                 ((ResultCallback) this.b).onResult(null);
@@ -98,40 +97,23 @@ public final class k_2 implements Runnable {
                 }
                 break;
             case 3:
-                SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) this.b;
-                Surface surface = sphericalGLSurfaceView.h;
-                // Listeners are told only when a surface exists, and before it is released, so
-                // they never get a surface that is already released.
-                if (surface != null) {
-                    for (SphericalGLSurfaceView.b_2 listener : sphericalGLSurfaceView.a) {
-                        listener.n();
-                    }
-                }
-                SurfaceTexture surfaceTexture = sphericalGLSurfaceView.g;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-                if (surface != null) {
-                    surface.release();
-                }
-                // Clearing both fields makes a second run a no-op: nothing is notified or released
-                // twice.
-                sphericalGLSurfaceView.g = null;
-                sphericalGLSurfaceView.h = null;
+                // SphericalGLSurfaceView releases its surface and tells its listeners itself when
+                // it is detached; onPause stops its rendering.
+                ((SphericalGLSurfaceView) this.b).onPause();
                 break;
             case 4:
-                ((CarouselLayoutManager) this.b).b1();
+                ((CarouselLayoutManager) this.b).requestLayout();
                 break;
             case 5:
-                ((SearchView) this.b).i();
+                ((SearchView) this.b).clearFocusAndHideKeyboard();
                 break;
             case 6:
-                ((com.google.android.material.timepicker.a_2) this.b).l();
+                ((android.view.View) this.b).requestLayout();
                 break;
             case 7:
                 BaseBindActivity baseBindActivity = (BaseBindActivity) this.b;
                 LoadingPopView loadingPopView = baseBindActivity.loadingView;
-                loadingPopView.H();
+                loadingPopView.showPopupWindow();
                 break;
             case 8:
                 PopVoiceWidget popVoiceWidget = (PopVoiceWidget) this.b;
@@ -139,7 +121,7 @@ public final class k_2 implements Runnable {
                 popVoiceWidget.voiceIcon.setImageTintList(ColorStateList.valueOf(popVoiceWidget.context.getColor(com.fentedex.baselib.R.color.color_gray_979797)));
                 break;
             case 9:
-                ((ProtocolWebViewClient) this.b).fragment.loadingView.hide();
+                ((ProtocolWebViewClient) this.b).activity.loadingView.hideLoading();
                 break;
             case 10:
                 Activity activity = (Activity) this.b;
@@ -147,7 +129,7 @@ public final class k_2 implements Runnable {
                 Toast.makeText(activity, "无法连接到网络", 0).show();
                 break;
             case 11:
-                ((AppServiceManager) this.b).refresh();
+                ((AppServiceManager) this.b).submitFeedback();
                 break;
             case 12:
                 ((ResetCallback) this.b).owner.state.update(null);
@@ -175,10 +157,10 @@ public final class k_2 implements Runnable {
                 AiScriptAnswerActivity aiScriptAnswerActivity = (AiScriptAnswerActivity) this.b;
                 // Scrolling is posted again on the content view with a 300 ms delay rather than
                 // done at once.
-                aiScriptAnswerActivity.contentView.postDelayed(new ScrollToBottomTask(aiScriptAnswerActivity), 300L);
+                aiScriptAnswerActivity.binding.rootLayout.postDelayed(new ScrollToBottomTask(aiScriptAnswerActivity), 300L);
                 break;
             case 18:
-                ((StartTaskCallback) this.b).activity.binding.submitButton.setEnabled(true);
+                ((StartTaskCallback) this.b).activity.binding.startVideoTv.setEnabled(true);
                 break;
             case 19:
                 AiVideoHistoryActivity aiVideoHistoryActivity = (AiVideoHistoryActivity) this.b;
@@ -188,7 +170,7 @@ public final class k_2 implements Runnable {
                 if (guideView == null || !guideView.isShowing) {
                     // This requires the list to have at least one laid-out child, since
                     // getChildAt(0) returns null otherwise.
-                    View viewChildAt = aiVideoHistoryActivity.binding.recyclerView.getChildAt(0);
+                    View viewChildAt = aiVideoHistoryActivity.binding.taskRecyclerView.getChildAt(0);
                     View viewInflate = View.inflate(aiVideoHistoryActivity, 2131558643, null);
                     Context currentActivity = AppInitializer.getCurrentActivity();
                     View[] viewArr = new View[0];
@@ -325,11 +307,11 @@ public final class k_2 implements Runnable {
                 }
                 break;
             case 20:
-                ((AmendFramesActivity) this.b).popup.k();
+                ((AmendFramesActivity) this.b).popup.dismiss();
                 break;
             case 21:
                 PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) this.b;
-                personalCenterActivity.updateUserView(true);
+                personalCenterActivity.showLoggedOutState(true);
                 Toast.makeText(personalCenterActivity, "您已退出登录", 0).show();
                 break;
             case 22:
@@ -358,21 +340,21 @@ public final class k_2 implements Runnable {
                 AiDrawFragment.updatePage(((PageListener) this.b).fragment);
                 break;
             case 26:
-                BasePopupWindow basePopupWindow = ((NetworkRetryCallback) this.b).fragment.popupWindow;
+                BasePopupWindow basePopupWindow = ((NetworkRetryCallback) this.b).fragment.networkPop;
                 // There may be no popup yet, so the dismiss call is guarded.
                 if (basePopupWindow != null) {
-                    basePopupWindow.k();
+                    basePopupWindow.dismiss();
                 }
                 break;
             case 27:
                 PrintChecker printChecker = (PrintChecker) this.b;
-                printChecker.activity.inputEditText.finishPrinting();
-                QuateTorPrinterEditText quateTorPrinterEditText = printChecker.activity.inputEditText;
+                printChecker.handlerWrapper.inputEditText.stopPrint();
+                QuateTorPrinterEditText quateTorPrinterEditText = printChecker.handlerWrapper.inputEditText;
                 // This puts the cursor at the end of the text once printing has finished, and then
                 // focuses the field.
                 quateTorPrinterEditText.setSelection(quateTorPrinterEditText.getText().toString().length());
-                printChecker.activity.inputEditText.requestFocus();
-                UserManage.update(UserManage.instance);
+                printChecker.handlerWrapper.inputEditText.requestFocus();
+                UserManage.saveUserBean();
                 break;
             case 28:
                 GuideIntroFragment guideIntroFragment = (GuideIntroFragment) this.b;
@@ -387,7 +369,8 @@ public final class k_2 implements Runnable {
                 break;
             default:
                 // The default branch only shows the exit hint, and does not exit by itself.
-                Toast.makeText(((GuideExitHandler) this.b).activity, "再按一次退出", 0).show();
+                // b is the guide screen's back callback; the hint shows on the current (guide) activity.
+                Toast.makeText(app.init.AppInitializer.getCurrentActivity(), "再按一次退出", 0).show();
                 break;
         }
     }

@@ -49,6 +49,14 @@ public final class m_2 implements Runnable {
                 helper.playAnimatorsWithDuration(0);
                 break;
             }
+            case 11:
+                // StoryboardModifyManager: a dynamic frame failed (toast on the list page, else recorded).
+            case 12:
+                // PopCountLimitRemind, 2 s after showing: it closes.
+            case 13:
+                // SelectPersonCallback: the people list arrived; loading gives way to the list.
+                new DispatchRunnable2(this.a, this.b).run();
+                break;
             case 10:
                 // QuateTorVoiceButton, 500 ms after the recording ended: its text is recognized.
                 new DispatchRunnable2(10, this.b).run();

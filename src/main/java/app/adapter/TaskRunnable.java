@@ -94,8 +94,8 @@ public final class TaskRunnable implements Runnable {
 				// This moves the found item to the front. Inserting at 0 shifts the old copy to
 				// pos + 1, which is why that index is removed below. At position 0 the item is
 				// only written back in place.
-				int pos = fragment.adapter.findPosition(itemId);
-				BaseRecyclerAdapter adapter = fragment.adapter;
+				int pos = fragment.mAdapter.indexOfId(itemId);
+				BaseRecyclerAdapter adapter = fragment.mAdapter;
 				Object ImgHistoryItem = adapter.items.get(pos);
 
 				if (pos == 0) {
@@ -121,7 +121,7 @@ public final class TaskRunnable implements Runnable {
 
 				// The adapter is notified only after every list edit is finished.
 				adapter.notifyDataSetChangedOnMain();
-				fragment.recyclerView.smoothScrollToPosition(0);
+				fragment.mRecyclerView.smoothScrollToPosition(0);
 				break;
 			}
 		}

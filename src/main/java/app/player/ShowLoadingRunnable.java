@@ -28,12 +28,30 @@ public final class ShowLoadingRunnable implements Runnable {
                 fragment.adapter.replaceItems((List<AiPicDbDataEntity>) argument);
                 break;
             }
+            case 6: {
+                // PopPaySubscribeVip.showLoading: a loading popup over the current activity.
+                com.fentedex.yijianchengpian.pop.PopPaySubscribeVip pop = (com.fentedex.yijianchengpian.pop.PopPaySubscribeVip) target;
+                if (pop.loadingView == null) {
+                    pop.loadingView = new com.fentedex.baselib.widgets.LoadingPopView((android.app.Activity) argument);
+                }
+                pop.loadingView.showPopupWindow();
+                break;
+            }
             case 12: {
                 // Before a save or share: a loading popup over the given activity, kept in the
                 // holder so the download callback can hide it.
                 app.media.video.LoadingHolder holder = (app.media.video.LoadingHolder) target;
                 holder.loadingView = new com.fentedex.baselib.widgets.LoadingPopView((android.app.Activity) argument);
                 holder.loadingView.showPopupWindow();
+                break;
+            }
+            case 7: {
+                // AiScriptAnswerActivity.onScriptBoardResult: a streamed script chunk is typed into
+                // the editor; onStreamFinished then continues, finishes or keeps polling.
+                com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = (com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity) target;
+                activity.printerEditText.print((com.fentedex.baselib.entities.AiBaiduChatStreamResult) argument);
+                activity.printerEditText.startPrinting();
+                activity.onStreamFinished();
                 break;
             }
             default:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import view.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * 按 materialThemeOverlay 属性为 Context 包装主题，
@@ -40,9 +40,9 @@ public final class ThemeOverlayWrapper {
         themeOverlayArray.recycle();
         // Skips wrapping again when this context already carries the same overlay, so nested views
         // don't stack copies.
-        boolean isAppliedOverlay = (context instanceof ThemedContextWrapper) && ((ThemedContextWrapper) context).themeResId == themeOverlayId;
+        boolean isAppliedOverlay = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (themeOverlayId != 0 && !isAppliedOverlay) {
-            ThemedContextWrapper themedContext = new ThemedContextWrapper(context, themeOverlayId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeOverlayId);
             // Read from the original context with no default style, so only themes written on the
             // view count.
             TypedArray a = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -3,12 +3,12 @@ package ui.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.activity.ColorHelper;
+import com.google.android.material.color.MaterialColors;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
 
-import attrs.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayProvider {
     /**
@@ -22,10 +22,10 @@ public final class ElevationOverlayProvider {
     public final int surfaceColor;
 
     public ElevationOverlayProvider(Context context) {
-        boolean overlayEnabled = AttrResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        int resolvedOverlayColor = ColorHelper.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        int resolvedAccentColor = ColorHelper.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        int resolvedSurfaceColor = ColorHelper.resolveColor(context, R.attr.colorSurface, 0);
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int resolvedOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int resolvedAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int resolvedSurfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.enabled = overlayEnabled;
         this.overlayColor = resolvedOverlayColor;
@@ -53,7 +53,7 @@ public final class ElevationOverlayProvider {
             }
             // Layering works on the opaque color; the original alpha is put back at the end.
             int alpha = Color.alpha(color);
-            int layered = ColorHelper.layerColor(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, overlayFraction);
+            int layered = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, overlayFraction);
             // The accent tint is only added when an overlay was applied and an accent color is
             // set.
             if (overlayFraction > 0.0f && this.accentColor != 0) {

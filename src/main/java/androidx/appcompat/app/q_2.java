@@ -25,6 +25,10 @@ public final class q_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
+            case 12:
+                // DrawTaskRunnable: the illegal-text row joins the drawing list (as UiTask 11 does).
+                new app.event.UiTask(this.a, 11, this.c).run();
+                break;
             case 11: {
                 // InspirationFragment: the themes of its label arrived. The list adapter is made on
                 // the first answer (taps go back to the fragment) and then takes the new items.

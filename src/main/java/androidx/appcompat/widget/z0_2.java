@@ -28,6 +28,13 @@ public final class z0_2 implements Runnable {
     @Override
     public void run() {
         switch (code) {
+            case 19: {
+                // Sending the picked video failed: its row shows the failed upload and the progress goes.
+                com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) target;
+                fragment.adapter.notifyDataSetChangedOnMain();
+                fragment.hideProgress();
+                break;
+            }
             case 14: {
                 // The script model answered error 18 / 336501 (too many requests).
                 com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1 callback = (com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1) target;
@@ -105,6 +112,26 @@ public final class z0_2 implements Runnable {
                 animatorSet.setDuration(800L);
                 animatorSet.addListener(new com.fentedex.yijianchengpian.ui.VipPayScaleAnimListener(activity));
                 animatorSet.start();
+                return;
+            }
+            case 10: {
+                // AppServiceManager.openCustomerService without WeChat installed.
+                com.fentedex.baselib.utils.AppServiceManager manager = (com.fentedex.baselib.utils.AppServiceManager) target;
+                android.widget.Toast.makeText(manager.context, "请安装微信", android.widget.Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 15:
+                // PopFreeCountOverPayV2: paid and the user info came back; the pay popup closes.
+                ((com.fentedex.yijianchengpian.pop.PopFreeCountOverPayV2) target).dismiss();
+                return;
+            case 23: {
+                // QuateTorSubGiftAnimWidget, 400 ms into the price roll: the gift box fades out.
+                com.fentedex.yijianchengpian.widgets.QuateTorSubGiftAnimWidget widget = (com.fentedex.yijianchengpian.widgets.QuateTorSubGiftAnimWidget) target;
+                com.fentedex.baselib.utils.AnimatorHelper helper = new com.fentedex.baselib.utils.AnimatorHelper();
+                helper.init(widget.context);
+                helper.targetView = widget.views.giftBoxLayout;
+                helper.addAlphaAnimator(200, 1.0f, 0.0f);
+                helper.playAnimatorsWithDuration(0);
                 return;
             }
             default:

@@ -19,6 +19,13 @@ public final class a_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
+            case 17: {
+                // The running exchange was cancelled: the progress goes and the rows show their new state.
+                com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) this.b;
+                fragment.hideProgress();
+                fragment.adapter.notifyDataSetChangedOnMain();
+                break;
+            }
             case 16: {
                 // Storyboard editor: the selected frame is a finished picture; only the cover shows.
                 com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) this.b;
@@ -63,6 +70,37 @@ public final class a_2 implements Runnable {
                 fadeIn.setFillAfter(true);
                 activity.binding.bottomLayout.setVisibility(android.view.View.VISIBLE);
                 activity.binding.bottomLayout.startAnimation(fadeIn);
+                break;
+            }
+            case 9: {
+                // PopPaySubscribeVip.hideLoading: its loading popup goes away.
+                com.fentedex.yijianchengpian.pop.PopPaySubscribeVip pop = (com.fentedex.yijianchengpian.pop.PopPaySubscribeVip) this.b;
+                if (pop.loadingView != null) {
+                    pop.loadingView.dismiss();
+                }
+                break;
+            }
+            case 19: {
+                // GuideSelectFragment, 1500 ms in: the waiting animation fades out; its end listener
+                // hides it and starts the printer.
+                app.guide.GuideSelectFragment fragment = (app.guide.GuideSelectFragment) this.b;
+                com.fentedex.baselib.utils.AnimatorHelper helper = new com.fentedex.baselib.utils.AnimatorHelper();
+                helper.init(fragment.fragmentActivity);
+                helper.targetView = fragment.binding.animationView;
+                helper.addAlphaAnimator(200, 1.0f, 0.0f);
+                helper.listener = new app.guide.GuideSelectAnimationEndListener(fragment);
+                helper.playAnimatorsWithDuration(0);
+                break;
+            }
+            case 20: {
+                // AiVideoFragment2, 1500 ms in: the same fade; VideoAnimEndListener starts the prints.
+                app.guide.AiVideoFragment2 fragment = (app.guide.AiVideoFragment2) this.b;
+                com.fentedex.baselib.utils.AnimatorHelper helper = new com.fentedex.baselib.utils.AnimatorHelper();
+                helper.init(fragment.fragmentActivity);
+                helper.targetView = fragment.binding.animation;
+                helper.addAlphaAnimator(200, 1.0f, 0.0f);
+                helper.listener = new app.guide.VideoAnimEndListener(fragment);
+                helper.playAnimatorsWithDuration(0);
                 break;
             }
             case 15:

@@ -20,6 +20,18 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (code) {
+            case 4:
+                // PicDownloadCallback retry: the picture download runs again off the main thread.
+                java.util.concurrent.Executors.newCachedThreadPool().execute(new androidx.activity.j_2(13, target));
+                break;
+            case 14: {
+                // The exchange list has loaded: it shows its latest record.
+                com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) target;
+                if (fragment.adapter.getItemCount() > 0) {
+                    fragment.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
+                }
+                break;
+            }
             case 8: {
                 // The script options were folded away: the page returns to where it was when they opened.
                 com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = (com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity) target;

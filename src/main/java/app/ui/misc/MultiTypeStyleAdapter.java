@@ -55,6 +55,17 @@ public final class MultiTypeStyleAdapter extends BaseRecyclerAdapter {
         return null;
     }
 
+    /** Returns the first item still being converted (modifyType2 set and in generation), or null. */
+    public final AiStoryBoardEntity getModifyingItem() {
+        for (int i = 0; i < items.size(); i++) {
+            AiStoryBoardEntity storyBoardEntity = (AiStoryBoardEntity) items.get(i);
+            if (storyBoardEntity.modifyType2 > 0 && storyBoardEntity.getIsBorn()) {
+                return storyBoardEntity;
+            }
+        }
+        return null;
+    }
+
     /**
      * Both branches store the position before refreshItemAt, so the rebind reads the new
      * selection.

@@ -27,6 +27,17 @@ public final class a_2 implements Runnable {
     @Override
     public final void run() {
         switch (b) {
+            case 9: {
+                // ExchangeVideoFragment, on a worker thread: the picked video is uploaded for
+                // conversion.
+                com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) this.a;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) this.c;
+                String videoPath = com.fentedex.baselib.utils.FileUtils.getPathFromUri(fragment.fragmentActivity, result.getData().getData());
+                if (videoPath != null) {
+                    com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment.uploadVideo(fragment, videoPath);
+                }
+                break;
+            }
             case 8: {
                 // Storyboard editor: the selected frame is a finished moving picture; it plays.
                 com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) a;

@@ -27,6 +27,14 @@ public final class b_2 implements Runnable {
             ((app.adapter.BaseRecyclerAdapter) target).notifyItemRemoved(value);
             return;
         }
+        if (code == 2) {
+            // Storyboard editor: applying a picture failed. As on the history page, value picks
+            // the message: 0 and 1 a new picture, 2 a dynamic one, others an uploaded one.
+            android.widget.Toast.makeText((android.content.Context) target, value == 0 || value == 1
+                    ? "新的画面应用失败，请稍后重试" : value == 2 ? "动态画面应用失败，请稍后重试"
+                    : "上传的画面应用失败，请稍后重试", android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (code == 4) {
             SecondImageToVideoGuideActivity activity = (SecondImageToVideoGuideActivity) target;
             // Past the first page the back arrow and the animation are shown; the back press hides

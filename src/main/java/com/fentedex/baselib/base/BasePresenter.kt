@@ -47,7 +47,7 @@ open class BasePresenter(var view: BaseView?) {
      * The source runs on the io scheduler. The last observeOn decides where the observer runs,
      * which is the main thread.
      */
-    fun <T> subscribe(observable: Observable<T>, observer: BaseViewObserver<T>?) {
+    fun <T> subscribe(observable: Observable<T>, observer: BaseViewObserver<in T>?) {
         disposables = CompositeDisposable()
         observable
             .observeOn(AndroidSchedulers.mainThread())

@@ -261,7 +261,6 @@ public final class UserManage {
         getUserBean().lastUseTimeMillis = lastUseTime;
         saveUserBean();
         HashMap<String, Integer> map = getUserBean().funcUseCountMap;
-        Integer result = map.get(String.valueOf(funcTag));
         boolean isAiDrawing = false;
         if (funcTag == aiDrawingAltTagB ||
                 funcTag == aiDrawingAltTagA) {
@@ -270,6 +269,8 @@ public final class UserManage {
         if (isAiDrawing) {
             funcTag = VideoTab.AI_DRAWING.id;
         }
+        // Read under the folded tag, the key the count is written under.
+        Integer result = map.get(String.valueOf(funcTag));
         int originTime = result == null ? 0 : result;
         map.put(String.valueOf(funcTag), originTime + 1);
         saveUserBean();

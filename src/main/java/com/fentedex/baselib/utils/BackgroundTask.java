@@ -11,14 +11,13 @@ import android.widget.ImageView;
 import com.alipay.sdk.app.PayTask;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.yijianchengpian.manage.AiScriptFunctionManage;
+import com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1;
 import com.fentedex.yijianchengpian.manage.AiScriptManager;
 import com.fentedex.yijianchengpian.manage.OtherAppVideoOpener;
 import com.fentedex.yijianchengpian.manage.ShareFailureHandler;
 import json.JsonParser;
 import json.JsonWrapper;
 import app.player.ShowLoadingRunnable;
-import app.serial.JsonMapper;
 import app.ui.misc.StoryBoardAdapter2;
 import wxpay.WxPayManager;
 
@@ -90,7 +89,7 @@ public final class BackgroundTask implements Runnable {
                 StoryBoardAdapter2 storyBoardAdapter2 = (StoryBoardAdapter2) target;
                 ImageView iv = (ImageView) firstArg;
                 Bitmap blurBitmap = (Bitmap) secondArg;
-                androidx.appcompat.app.t_2.M(storyBoardAdapter2.context18,
+                androidx.appcompat.app.t_2.M(storyBoardAdapter2.context,
                             iv, blurBitmap);
                 break;
 
@@ -98,7 +97,7 @@ public final class BackgroundTask implements Runnable {
                 AiScriptManager aiScriptManager = (AiScriptManager) target;
                 List baseMsgList = (List) firstArg;
                 StringBuilder responseBuilder = (StringBuilder) secondArg;
-                JsonMapper jsonMapper = new JsonMapper();
+                JsonParser jsonMapper = new JsonParser();
                 String json = jsonMapper.toJson(baseMsgList);
                 JsonWrapper jsonWrapper = new JsonWrapper();
                 // put takes the value first and the key second.
@@ -119,8 +118,8 @@ public final class BackgroundTask implements Runnable {
                 // The call is asynchronous; responseBuilder is passed on to the callback and is
                 // not filled here.
                 aiScriptManager.httpClient.newCall(DataService.applyBaseUrlOverride(request)).enqueue(
-                        new AiScriptFunctionManage.AiChatCallback(aiScriptManager,
-                                baseMsgList, jsonMapper, responseBuilder));
+                        new AiScriptFunctionManage$1(aiScriptManager,
+                                baseMsgList, jsonMapper));
                 break;
 
             // Every kind other than 0 to 3 lands here.

@@ -201,11 +201,11 @@ public final class MediaTaskRunnable implements Runnable {
                     // fifth is cast to PopIllegalReport.UploadCallback on both the success and
                     // failure paths, so only that UploadListener implementation works here.
                     PopIllegalReport.UploadCallback callback = (PopIllegalReport.UploadCallback) fifth;
-                    // The dispatch is posted before the URL is added to uploadedUrls on this
+                    // The dispatch is posted before the URL is added to imagePaths on this
                     // worker thread, so code run by the dispatch cannot count on the URL being
                     // there yet.
-                    ContextCompat.getMainExecutor(callback.outer.context).execute(new DispatchRunnable(callback, 1, callback.capturedUri));
-                    callback.outer.uploadedUrls.add(videoUrl);
+                    ContextCompat.getMainExecutor(callback.outer.hostContext).execute(new DispatchRunnable(callback, 1, callback.capturedUri));
+                    callback.outer.imagePaths.add(videoUrl);
                     // 关闭资源
                     try {
                         // Close errors are ignored so they do not turn a finished upload into a
@@ -226,7 +226,7 @@ public final class MediaTaskRunnable implements Runnable {
                     f0_2.s("上传文件到火山错误:" + fileName);
                     e.printStackTrace();
                     PopIllegalReport.UploadCallback callback = (PopIllegalReport.UploadCallback) fifth;
-                    callback.onUploadFailed();
+                    callback.onFailure();
                 }
                 break;
             default:

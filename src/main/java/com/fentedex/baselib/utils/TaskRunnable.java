@@ -66,13 +66,13 @@ public final class TaskRunnable implements Runnable {
                 // sort is 1-based: sort 3 selects index 2. selectedIndex is only updated when
                 // modify belongs to the current video task. The task is cleared only if that board
                 // is not yet generated.
-                if (modify != null && modify.videoTaskId.equals(theActivity.videoTaskId) && !boardList.get(theActivity.storyboardAdapter.selectedIndex = modify.sort - 1)
+                if (modify != null && modify.videoTaskId.equals(theActivity.videoTaskId) && !boardList.get(theActivity.storyboardAdapter.selectedPosition = modify.sort - 1)
                         .getIsBorn()) {
-                    StoryboardPictureManageV2.clearTask(null, theActivity.videoTaskId);
+                    StoryboardPictureManageV2.saveBornFrame(null, theActivity.videoTaskId);
                 }
                 // This uses selectedIndex as possibly updated in the condition above.
-                theActivity.currentEntity = boardList.get(theActivity.storyboardAdapter.selectedIndex);
-                theActivity.storyboardAdapter.setList(boardList);
+                theActivity.currentEntity = boardList.get(theActivity.storyboardAdapter.selectedPosition);
+                theActivity.storyboardAdapter.replaceItems(boardList);
                 theActivity.recyclerView.post(new androidx.activity.j_2(28, theActivity));
                 // This runs on the main thread, because it updates adapters and views directly.
                 theActivity.renderEntity(theActivity.currentEntity);
@@ -80,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                 AiStoryBoardEntity theModify = theActivity.storyboardAdapter.getModifyingItem();
                 AiStoryBoardEntity theChange = null;
                 for (int i = 0; i < theActivity.storyboardAdapter.items.size(); i++) {
-                    AiStoryBoardEntity item = theActivity.storyboardAdapter.items.get(i);
+                    AiStoryBoardEntity item = (AiStoryBoardEntity) theActivity.storyboardAdapter.items.get(i);
                     if (item.getIsFrameChanged()) {
                         theChange = item;
                         break;
@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 } else {
                     theActivity.refreshGenerateButton();
-                    StoryboardPictureManageV2.fetchModifyResult(theModify.modifyTaskId, theModify.modifyType2, theActivity);
+                    StoryboardPictureManageV2.queryModifySchedule(theModify.modifyTaskId, theModify.modifyType2, theActivity);
                 }
                 return;
             }

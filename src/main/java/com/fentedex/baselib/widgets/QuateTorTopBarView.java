@@ -130,6 +130,13 @@ public class QuateTorTopBarView extends FrameLayout implements View.OnClickListe
     /**
      * Passing null turns the history click into a no-op.
      */
+    /** Shows the task's label (tag1) as the page title; an empty label keeps the current title. */
+    public void bind(com.fentedex.baselib.entities.AiVideoTaskDetailEntity entity) {
+        if (entity != null && !android.text.TextUtils.isEmpty(entity.tag1)) {
+            binding.tvPageTitle.setText(entity.tag1);
+        }
+    }
+
     public void setOnHistorySkipListener(OnHistorySkipListener listener) {
         historySkipListener = listener;
     }

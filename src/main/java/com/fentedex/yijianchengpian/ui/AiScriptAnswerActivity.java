@@ -1860,7 +1860,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      * settings read videoSize.
      */
     @Override
-    public final void onItemCheck(Object obj, int position) {
+    public final void onItemCheck(VideoSize obj, int position) {
         VideoSize selectedSize = (VideoSize) obj;
         this.videoSizeAdapter.setSelectedPosition(position);
         this.videoSize = selectedSize;

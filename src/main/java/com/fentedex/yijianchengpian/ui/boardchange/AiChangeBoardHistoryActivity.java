@@ -58,6 +58,7 @@ import okhttp3.FormBody;
  */
 public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter> implements
         ItemViewHolder.OnItemChildClickListener, StoryboardPictureManageV2.StoryboardCallback {
+    public static final int NO_FLAGS = 0;
 
     /**
      * Set in createView. initView then copies the video view, cover image and history list out of

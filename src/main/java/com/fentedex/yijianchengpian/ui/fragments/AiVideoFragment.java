@@ -79,7 +79,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     implements Contact.AiVideoScriptDataView, Contact.InspirationListDataView, Contact.ReportTaskDataView,
-    View.OnFocusChangeListener, ScrollCallback, Contact.IdeaHintScrollCallBack {
+    View.OnFocusChangeListener, ScrollCallback, Contact.IdeaHintScrollCallBack, app.callback.IdeaThemeClickListener {
 
   public boolean collapsed;
 
@@ -182,6 +182,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     }
 
     UserManage.scrollCallBack = this;
+    UserManage.ideaThemeClickListener = this;
   }
 
   @Override

@@ -1,0 +1,9 @@
+package platform;
+
+import dispatch.DispatcherProvider;
+
+/**
+ * The DispatcherProvider of the Android main looper.
+ */
+public final class HandlerDispatcherProvider implements DispatcherProvider {
+}
