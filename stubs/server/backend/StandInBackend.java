@@ -138,15 +138,13 @@ public final class StandInBackend {
             case "/papp/usertiplist": ok(ex, messages); return;
             case "/papp/readtip": for (Map<String, Object> m : messages) m.put("isRead", 1); ok(ex, null); return;
             case "/collect/collectlist": {
-                Map<String, Object> group = new LinkedHashMap<>();
+                // what the app collects of this user: a row per stored field, with its use
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (String k : new String[] {"phoneNum", "nickName", "regTime"}) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("name", k); row.put("value", String.valueOf(user.get(k))); row.put("count", 1);
-                    rows.add(row);
+                    Map<String, Object> use = Map.of("name", k, "purpose", String.valueOf(user.get(k)), "count", 1);
+                    rows.add(Map.of("name", k, "threeChildList", List.of(use)));
                 }
-                group.put("towChildList", rows);
-                ok(ex, List.of(group)); return; }
+                ok(ex, List.of(Map.of("name", "基本信息", "towChildList", rows))); return; }
             // --- start-up, attribution, tracking ---
             case "/service/oppoaia": ok(ex, Map.of("adtype", 0)); return;
             case "/service/attributioninit": {
@@ -174,7 +172,7 @@ public final class StandInBackend {
                 }
                 ok(ex, l); return; }
             case "/papp/ali/text_audit_v2": case "/papp/ali/text_audit": {
-                String t = p.getOrDefault("text", "");
+                String t = plain(p.getOrDefault("text", ""));
                 boolean pass = !t.contains("论文");
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("isPass", pass); r.put("riskWords", pass ? List.of() : List.of("论文"));
@@ -195,7 +193,7 @@ public final class StandInBackend {
                 }
                 ok(ex, l); return; }
             case "/papp/ai_video/calculate_points": {
-                int len = p.getOrDefault("scriptContent", "").length();
+                int len = plain(p.getOrDefault("scriptContent", "")).length();
                 int points = len <= 500 ? 10 : len <= 1000 ? 15 : 20;
                 ok(ex, Map.of("showAbbreviationButton", len > 1000 ? 1 : 0, "preConsumerPoints", points)); return; }
             case "/papp/ai_video/query_recommend_audio": case "/papp/ai_video/bag_sound_list": case "/papp/ai_video/timbre_list": {
@@ -250,7 +248,8 @@ public final class StandInBackend {
                 Map<String, Object> t = videoTasks.get(p.getOrDefault("taskId", ""));
                 if (t == null) { fail(ex, "任务不存在"); return; }
                 ok(ex, t); return; }
-            case "/papp/ai_video/history_list": ok(ex, new ArrayList<>(videoTasks.values())); return;
+            case "/papp/ai_video/history_list":
+                ok(ex, Map.of("videoInfoList", new ArrayList<>(videoTasks.values()), "isNext", false)); return;
             case "/papp/ai_video/like_or_dislike": case "/papp/likeordislike": case "/papp/ai_img/like_or_dislike": {
                 Map<String, String> l = new LinkedHashMap<>(p); l.put("path", path); likes.add(l);
                 ok(ex, null); return; }
@@ -434,10 +433,10 @@ public final class StandInBackend {
             if (s.isBlank()) continue;
             i++;
             Map<String, Object> b = new LinkedHashMap<>();
-            b.put("id", t.get("taskId") + "-" + i); b.put("sort", i); b.put("storyboard", s.trim()); b.put("storyboardContent", s.trim());
+            b.put("id", Integer.parseInt(String.valueOf(t.get("taskId"))) * 100 + i); b.put("sort", i); b.put("storyboard", s.trim()); b.put("storyboardContent", s.trim());
             b.put("description", s.trim()); b.put("screenDescription", s.trim()); b.put("imgUrl", url() + "/media/img/" + t.get("taskId") + "-" + i + ".png");
             b.put("videoUrl", url() + "/media/video/" + t.get("taskId") + "-" + i + ".mp4"); b.put("status", 2); b.put("modifyType", 0);
-            b.put("videoTaskId", t.get("taskId")); b.put("fileType", 1); b.put("prePointValue", 2); b.put("keLingPrePointValue", 5);
+            b.put("videoTaskId", t.get("taskId")); b.put("modifyTaskId", ""); b.put("fileType", 1); b.put("prePointValue", 2); b.put("keLingPrePointValue", 5);
             b.put("width", 720); b.put("height", 1280);
             l.add(b);
         }
@@ -538,6 +537,11 @@ public final class StandInBackend {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+    }
+
+    /** Text the app URL-encodes itself before the form encodes it again (text audit, points). */
+    private static String plain(String s) {
+        return s.contains("%") ? URLDecoder.decode(s, StandardCharsets.UTF_8) : s;
     }
 
     private static void parseForm(String s, Map<String, String> into) {

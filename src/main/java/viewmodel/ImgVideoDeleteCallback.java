@@ -2,12 +2,15 @@ package viewmodel;
 
 import java.io.IOException;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Posts the delete reply body into the view model, or "" when the request failed.
+ * Posts into the view model whether the delete succeeded: reply code 1, as PopImgVideoToolMore reads it.
  */
 public final class ImgVideoDeleteCallback implements Callback {
     public final ImgVideoViewModel viewModel;
@@ -18,11 +21,16 @@ public final class ImgVideoDeleteCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        viewModel.deleteResult.postValue("");
+        viewModel.deleteResult.postValue(false);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        viewModel.deleteResult.postValue(response.body() == null ? "" : response.body().string());
+        String body = response.body() == null ? "" : response.body().string();
+        try {
+            viewModel.deleteResult.postValue(new JSONObject(body).optInt("code") == 1);
+        } catch (JSONException e) {
+            viewModel.deleteResult.postValue(false);
+        }
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Holds the raw reply of an image-to-video delete request; an empty string means no reply came.
+ * Holds whether an image-to-video delete request succeeded (reply code 1); no reply is a failure.
  */
 public class ImgVideoViewModel extends ViewModel {
-    public final MutableLiveData<String> deleteResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> deleteResult = new MutableLiveData<>();
 }

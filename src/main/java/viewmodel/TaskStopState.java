@@ -24,6 +24,11 @@ public class TaskStopState extends ViewModel {
     public final MutableLiveData<String> historyData = new MutableLiveData<>();
     public final MutableLiveData<String> deleteResult = new MutableLiveData<>();
 
+    /** The screen asks for no first page itself: the first page is requested as it is created. */
+    public TaskStopState() {
+        requestHistory(0, 1);
+    }
+
     /**
      * Requests the history page after lastId (0 for the first page). isRefresh 1 replaces the
      * shown list, 0 appends to it; it is handed back as "is_refresh".

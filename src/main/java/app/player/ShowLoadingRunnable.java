@@ -54,6 +54,22 @@ public final class ShowLoadingRunnable implements Runnable {
                 activity.onStreamFinished();
                 break;
             }
+            case 8: {
+                // PersonalCenterActivity.onUserInfoResult: the header shows the user, logged in or
+                // not, and the VIP expiry when the user is VIP.
+                com.fentedex.yijianchengpian.ui.PersonalCenterActivity activity = (com.fentedex.yijianchengpian.ui.PersonalCenterActivity) target;
+                com.fentedex.baselib.entities.UserInfoEntity info = (com.fentedex.baselib.entities.UserInfoEntity) argument;
+                if (com.fentedex.baselib.utils.PrefsHelper.getPrefs().getInt("user_state", -1) != 0) {
+                    activity.showLoggedOutState(false);
+                } else {
+                    activity.loginText.setText(android.text.TextUtils.isEmpty(info.nickName) ? info.phoneNum : info.nickName);
+                    activity.loginArea.setEnabled(false);
+                }
+                boolean vip = info.isVip == 1;
+                activity.binding.vipInfoText.setVisibility(vip ? android.view.View.VISIBLE : android.view.View.GONE);
+                if (vip) activity.binding.vipInfoText.setText(info.vipExpireTime);
+                break;
+            }
             default:
                 break;
         }

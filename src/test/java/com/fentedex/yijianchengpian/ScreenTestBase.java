@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
@@ -90,6 +93,27 @@ public abstract class ScreenTestBase {
     protected Intent started(Class<?> cls) {
         for (Intent i = nextStarted(); i != null; i = nextStarted()) {
             if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    /** The view with that id in a window now on screen (an activity, dialog or popup), or null. */
+    protected static View onScreen(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View v = find(root, id);
+            if (v != null && root.isAttachedToWindow()) return v;
+        }
+        return null;
+    }
+
+    /** findViewById by walking the tree (BasePopup's window root does not pass the search on). */
+    static View find(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
         }
         return null;
     }

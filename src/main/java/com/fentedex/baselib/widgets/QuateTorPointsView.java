@@ -135,14 +135,16 @@ public class QuateTorPointsView extends FrameLayout {
 	}
 
 	/**
-	 * Every call posts another startLoading one second later and nothing cancels earlier posts, so
-	 * the new count is visible for about a second before it is hidden.
+	 * The count is shown one second later, when the loading state ends (startLoading began it).
 	 */
 	public void setPointsCount(int count) {
 		pointsCount = count;
 		countText.setText(String.valueOf(count));
 
-		handler.postDelayed(() -> startLoading(), 1000L);
+		handler.postDelayed(() -> {
+			loading = false;
+			countText.setVisibility(VISIBLE);
+		}, 1000L);
 	}
 
 	/**

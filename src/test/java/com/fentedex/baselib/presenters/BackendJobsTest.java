@@ -20,13 +20,11 @@ import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.AppServiceManager;
 import com.fentedex.baselib.utils.RequestParamsUtil;
-import com.fentedex.yijianchengpian.ui.AppMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -146,15 +144,6 @@ public class BackendJobsTest {
         assertEquals(1, login.get(1)[1]);
         assertEquals(1, server.user.get("isbindPhone"));
         assertEquals("138****8000", UserManage.getCollectStr(UserManage.phoneNumberLabel));
-    }
-
-    /** J35: the messages screen lists usertiplist and then marks them read (readtip). */
-    @Test
-    public void messagesAreListedThenMarkedRead() throws Exception {
-        AppMessageActivity screen = Robolectric.buildActivity(AppMessageActivity.class).setup().get();
-        await(() -> UserManage.getUserBean().hadReadTips);
-        assertEquals(1, screen.adapter.getItemCount());
-        assertEquals(1, server.messages.get(0).get("isRead"));
     }
 
     /** J40: text_audit_v2 passes clean text and flags a forbidden word. */

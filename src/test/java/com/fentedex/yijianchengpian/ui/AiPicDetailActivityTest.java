@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import com.fentedex.baselib.entities.AiPicDbDataEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.utils.PrefsHelper;
+import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Before;
@@ -55,8 +56,9 @@ public class AiPicDetailActivityTest extends ScreenTestBase {
     @Test
     public void plainUserIsSentToThePayOffer() throws Exception {
         page.saveButton.performClick();
-        await(() -> server.requests.contains("/papp/listgoods"));
-        idle();
+        // The VIP offer (goods from listgoods) comes up instead of the save.
+        await(() -> onScreen(R.id.btn_pop_pay_commit) != null);
+        assertTrue(server.requests.contains("/papp/listgoods"));
         assertNotEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
     }
 

@@ -338,7 +338,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
     public void onItemChildClick(ItemViewHolder viewHolder, View view, Object item2, int position) {
         // Assumes every adapter item is an AiStoryBoardHistoryEntity.
         AiStoryBoardHistoryEntity item = (AiStoryBoardHistoryEntity) item2;
-        if (view == viewHolder.getView(R.id.item_history_picture)) {
+        if (view == viewHolder.getView(R.id.ai_box_story_list_item_v_click)) {
             selectedEntity = item;
             // 切换显示的图片
             adapter.selectedIndex = position;

@@ -1,0 +1,37 @@
+package com.fentedex.personinfolibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.personinfolibrary.bean.CollectBean;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J37: the personal-information list shows the server's categories and opens the tapped one. */
+public class PersonInfoActivityTest extends ScreenTestBase {
+
+    @Test
+    public void listShowsTheCollectedCategoriesAndOpensOne() throws Exception {
+        PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        await(() -> screen.adapter.getItemCount() == 3);
+        assertTrue(server.requests.contains("/collect/collectlist"));
+        assertEquals("nickName", screen.adapter.list.get(1).getName());
+
+        RecyclerView list = (RecyclerView) screen.binding.rvPersonalList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = nextStarted();
+        assertEquals(PersonInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("nickName",
+                ((CollectBean.ResultBean.TowChildListBean) detail.getSerializableExtra("resultBean")).getName());
+    }
+}

@@ -1,0 +1,129 @@
+package com.fentedex.yijianchengpian.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fentedex.baselib.entities.VideoListEntity;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.manage.VideoTaskManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/** J14-J16 on the script screen: the AI script stream, starting the video, feedback; the length and points rules. */
+public class AiScriptAnswerActivityTest extends ScreenTestBase {
+
+    @After
+    public void stopPolling() {
+        VideoTaskManager.pollHandler.removeCallbacksAndMessages(null);
+    }
+
+    static AiScriptAnswerActivity custom(String script) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiScriptAnswerActivity.class);
+        intent.putExtra("fromType", 1);
+        intent.putExtra("KEY_BUNDLE_DATA", script);
+        return Robolectric.buildActivity(AiScriptAnswerActivity.class, intent).setup().get();
+    }
+
+    static String repeat(String s, int n) {
+        StringBuilder b = new StringBuilder();
+        while (b.length() < n) b.append(s);
+        return b.substring(0, n);
+    }
+
+    /** J14: in Auto mode the LLM answer to the command is streamed into the script editor. */
+    @Test
+    public void autoModeStreamsTheScript() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiScriptAnswerActivity.class);
+        intent.putExtra("fromType", 0);
+        intent.putExtra("taskID", "7");
+        intent.putExtra("VIDEO_TITLE", "猫");
+        intent.putExtra("inspirationId", 0);
+        intent.putExtra("command", "写一个关于猫回家的故事");
+        AiScriptAnswerActivity a = Robolectric.buildActivity(AiScriptAnswerActivity.class, intent).setup().get();
+        await(() -> a.getScriptContent().contains("结尾：一切归于平静。"));
+        assertTrue(a.getScriptContent(), a.getScriptContent().startsWith("开场："));
+        assertTrue(a.getScriptContent().contains("写一个关于猫回家的故事"));
+        assertEquals(1, UserManage.getFuncUseCount(UserManage.funcDailyLimitTagB));
+    }
+
+    /** J15: a custom script with BGM and voice picked starts the task; a local row is stored and polling begins. */
+    @Test
+    public void customScriptStartsTheVideoTask() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        String script = repeat("清晨的城市醒来了。主角说：出发吧。", 240);
+        AiScriptAnswerActivity a = custom(script);
+        await(() -> a.bgmLoaded && a.bgmVoiceWidget.getVoiceEntity() != null && !a.binding.pointsView.loading);
+        a.binding.startVideoTv.performClick();
+        await(() -> DbMigrationHelper.daoSession != null
+            && !DbMigrationHelper.daoSession.videoListEntityDao.loadAll().isEmpty());
+        VideoListEntity row = DbMigrationHelper.daoSession.videoListEntityDao.loadAll().get(0);
+        Map<String, Object> task = server.videoTasks.get(row.videoTaskId);
+        assertEquals(script, task.get("script"));
+        // The first recommended entry is the BGM, the second the voice.
+        assertEquals("1", task.get("backgroundSoundId"));
+        assertEquals("2", task.get("timbreId"));
+        assertEquals("0", task.get("isAbbreviated"));
+        assertTrue(server.requests.contains("/papp/ai_video/start_task"));
+        assertEquals(script.substring(0, 20), row.title);
+        assertEquals(AiVideoHistoryActivity.class.getName(),
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    /** Below 200 counted characters (spaces and line breaks not counted) nothing is sent. */
+    @Test
+    public void tooShortScriptIsRefused() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        AiScriptAnswerActivity a = custom(repeat("故事 \n", 396));
+        await(() -> !a.binding.pointsView.loading);
+        a.binding.startVideoTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("生成视频至少需要200字哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests.contains("/papp/ai_video/report_task"));
+    }
+
+    /** The cost shown follows the script length (server), and the VIP tip over 800 chars is 10/15/20 by length. */
+    @Test
+    public void pointsFollowTheScriptLength() throws Exception {
+        UserManage.getUserBean().userPoints = 100;
+        AiScriptAnswerActivity shortOne = custom(repeat("a", 300));
+        await(() -> !shortOne.binding.pointsView.loading && shortOne.binding.pointsView.pointsCount > 0);
+        assertEquals(10, shortOne.binding.pointsView.pointsCount);
+        assertEquals(View.GONE, shortOne.binding.consumeVipTipsTv.getVisibility());
+
+        AiScriptAnswerActivity longOne = custom(repeat("a", 2000));
+        await(() -> !longOne.binding.pointsView.loading && longOne.binding.pointsView.pointsCount > 0);
+        assertEquals(20, longOne.binding.pointsView.pointsCount);
+        assertTrue(longOne.binding.consumeVipTipsTv.getText().toString().contains("15"));
+    }
+
+    /** J16: a like on the script is sent once as likeOrDislike=1 at step 2; the dislike icon goes away. */
+    @Test
+    public void likeIsSentOnce() throws Exception {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        a.binding.likeIv.performClick();
+        a.binding.likeIv.performClick();
+        await(() -> !server.likes.isEmpty());
+        Thread.sleep(300);
+        List<Map<String, String>> likes = server.likes;
+        assertEquals(1, likes.size());
+        assertEquals("1", likes.get(0).get("likeOrDislike"));
+        assertEquals("2", likes.get(0).get("step"));
+        assertEquals(View.GONE, a.binding.dislikeIv.getVisibility());
+    }
+}

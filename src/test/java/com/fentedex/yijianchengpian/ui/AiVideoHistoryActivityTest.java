@@ -1,0 +1,92 @@
+package com.fentedex.yijianchengpian.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.baselib.entities.VideoDetailEntity;
+import com.fentedex.baselib.entities.VideoListEntity;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.R;
+import com.fentedex.yijianchengpian.manage.VideoTaskManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** J18: the history lists the server's tasks; a failed one is retried, a finished one is deleted (stop). */
+public class AiVideoHistoryActivityTest extends ScreenTestBase {
+
+    @After
+    public void stopPolling() {
+        VideoTaskManager.pollHandler.removeCallbacksAndMessages(null);
+    }
+
+    void task(int id, String taskId, String status, int taskStatus) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", id);
+        t.put("taskId", taskId);
+        t.put("status", status);
+        t.put("taskStatus", taskStatus);
+        t.put("schedule", 0);
+        t.put("title", "任务" + taskId);
+        t.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        t.put("failReason", taskStatus > 100 ? "画面生成失败" : "");
+        t.put("canRetry", 1);
+        t.put("videoUrl", server.url() + "/media/video/" + taskId + ".mp4");
+        t.put("duration", "30");
+        t.put("script", "清晨的城市。");
+        server.videoTasks.put(taskId, t);
+    }
+
+    static View row(AiVideoHistoryActivity a, String taskId) {
+        RecyclerView list = a.binding.taskRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < a.adapter.items.size(); i++) {
+            if (((VideoDetailEntity) a.adapter.items.get(i)).taskId.equals(taskId)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row for " + taskId);
+    }
+
+    @Test
+    public void failedTaskIsRetriedAndFinishedOneDeleted() throws Exception {
+        task(1, "H1", "1", 101);
+        task(2, "H2", "2", 100);
+        // The failed task is also known on this device, so retry goes to the server.
+        UserManage.findVideoListByTaskId("H1");
+        VideoListEntity local = new VideoListEntity();
+        local.videoTaskId = "H1";
+        local.schedule = "0";
+        local.taskStatus = 101;
+        DbMigrationHelper.daoSession.videoListEntityDao.insert(local);
+
+        AiVideoHistoryActivity a = Robolectric.buildActivity(AiVideoHistoryActivity.class).setup().get();
+        await(() -> a.adapter.items.size() == 2);
+
+        row(a, "H1").findViewById(R.id.tv_expire_detail).performClick();
+        await(() -> server.requests.contains("/papp/ai_video/retry_task"));
+        await(() -> "0".equals(server.videoTasks.get("H1").get("status")));
+
+        row(a, "H2").findViewById(R.id.bt_more_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.popTools.historyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.popTools.deleteRemindPop.confirmView.performClick();
+        await(() -> server.requests.contains("/papp/ai_video/stop"));
+        assertEquals("1", server.videoTasks.get("H2").get("status"));
+    }
+}

@@ -1,0 +1,44 @@
+package com.fentedex.yijianchengpian.ui.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.utils.PrefsHelper;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** J11: the first-run guide registers the device, greets, leads on, and its last screen opens the main screen. */
+public class GuideActivityTest extends ScreenTestBase {
+
+    @Test
+    public void firstRunGuideRegistersAndEndsOnTheMainScreen() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        await(() -> UserManage.getUserBean().is_register);
+        assertTrue(server.requests.contains("/service/attributioninit"));
+        assertTrue(PrefsHelper.getRegisterTimeMillis() > 0);
+        // The greeting is typed; then the next button takes clicks.
+        await(() -> guide.binding.nextText.hasOnClickListeners());
+        assertNull(nextStarted());
+        guide.binding.nextText.performClick();
+        assertEquals(SecondGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        // The last guide screen counts to 100 and opens the main screen with the pay prompt pending.
+        MainActivity.vipPayPending = false;
+        GuideLoadActivity load = Robolectric.buildActivity(GuideLoadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(MainActivity.vipPayPending);
+        assertTrue(load.isFinishing());
+    }
+}
