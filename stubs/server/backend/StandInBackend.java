@@ -102,8 +102,8 @@ public final class StandInBackend {
         parseForm(ex.getRequestURI().getRawQuery(), p);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8);
-        if (type.contains("x-www-form-urlencoded") || (!text.startsWith("{") && text.contains("="))) {
-            parseForm(text, p);
+        if (!type.contains("multipart") && (type.contains("x-www-form-urlencoded") || (!text.startsWith("{") && text.contains("=")))) {
+            try { parseForm(text, p); } catch (IllegalArgumentException ignored) { }
         }
         synchronized (this) {
             requests.add(path);
@@ -296,15 +296,18 @@ public final class StandInBackend {
                 String id = newTask(imgVideos, p);
                 Map<String, Object> t = imgVideos.get(id);
                 t.put("id", id); t.put("cover", url() + "/media/img/" + id + ".png"); t.put("video", "");
-                ok(ex, Map.of("id", id, "taskId", id)); return; }
+                ok(ex, Integer.parseInt(id)); return; }
             case "/papp/image_to_video_record": {
                 List<Map<String, Object>> l = new ArrayList<>();
                 for (Map<String, Object> t : imgVideos.values()) {
                     advance(t);
                     if ("2".equals(t.get("status"))) t.put("video", url() + "/media/video/" + t.get("id") + ".mp4");
+                    // the app's task status: 0 waiting, 50 making, 100 done, above 100 failed
+                    int schedule = ((Number) t.get("schedule")).intValue();
+                    t.put("taskStatus", "1".equals(t.get("status")) ? 101 : schedule >= 100 ? 100 : schedule > 0 ? 50 : 0);
                     l.add(t);
                 }
-                ok(ex, Map.of("next", 0, "list", l)); return; }
+                ok(ex, Map.of("next", false, "list", l)); return; }
             case "/papp/image_to_video_retry": {
                 Map<String, Object> t = imgVideos.get(p.getOrDefault("id", ""));
                 if (t == null) { fail(ex, "记录不存在"); return; }
@@ -322,7 +325,7 @@ public final class StandInBackend {
             case "/papp/ai_img/start_draw": {
                 String id = newTask(drawTasks, p);
                 Map<String, Object> r = new LinkedHashMap<>(drawTasks.get(id));
-                r.put("cnPrompts", p.getOrDefault("prompts", "")); r.put("status", 0);
+                r.put("cnPrompts", p.getOrDefault("prompts", "")); r.put("status", 1);
                 ok(ex, r); return; }
             case "/papp/ai_img/query_schedule": {
                 Map<String, Object> t = drawTasks.get(p.getOrDefault("taskId", ""));

@@ -1,0 +1,71 @@
+package com.fentedex.yijianchengpian.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.fentedex.baselib.entities.AiPicDbDataEntity;
+import com.fentedex.baselib.mgr.DbMigrationHelper;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import app.model.VideoTab;
+
+/** J24: text to image on the main screen's "一键生图" tab. */
+public class AiDrawFragmentTest extends ScreenTestBase {
+    AiDrawFragment draw;
+
+    @Before
+    public void openDrawingTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.tabLayout.getTabAt(VideoTab.pageTabList.indexOf(VideoTab.AI_DRAWING)).select();
+        idle();
+        draw = (AiDrawFragment) main.getSupportFragmentManager().findFragmentByTag("aiDrawFragment");
+        // The main screen refreshes the user from the server first.
+        await(() -> UserManage.getUserPoints() >= 0);
+        idle();
+    }
+
+    AiPicDbDataEntity finishedPicture() {
+        List<AiPicDbDataEntity> rows = DbMigrationHelper.getAiPicDbDataEntityDao().loadAll();
+        for (AiPicDbDataEntity row : rows) {
+            if (row.dataType == 2 && row.getIsPicBornFinished()) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void promptBecomesAPicture() throws Exception {
+        ((EditText) draw.binding.inputView).setText("雪山下的小木屋");
+        draw.binding.createTaskButton.performClick();
+
+        await(() -> finishedPicture() != null);
+        Map<String, Object> task = server.drawTasks.values().iterator().next();
+        assertEquals("雪山下的小木屋", task.get("imgDescription"));
+        AiPicDbDataEntity pic = finishedPicture();
+        assertTrue(new File(pic.picFilePath).length() > 0);
+    }
+
+    @Test
+    public void usedUpFreeDrawingOpensThePaywall() throws Exception {
+        UserManage.recordFuncUse(VideoTab.AI_DRAWING.id);
+        ((EditText) draw.binding.inputView).setText("雪山下的小木屋");
+        draw.binding.createTaskButton.performClick();
+
+        await(() -> server.requests.contains("/papp/listgoods"));
+        assertFalse(server.requests.contains("/papp/ai_img/start_draw"));
+        assertEquals("", ((EditText) draw.binding.inputView).getText().toString());
+    }
+}

@@ -1,0 +1,85 @@
+package pelletor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.fentedex.baselib.entities.LocalPictureResult;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.ui.SelectPictureActivity;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.model.VideoTab;
+
+/** J22: image to video on the main screen's "图生视频" tab; making a video costs points. */
+public class PelleTorFragmentTest extends ScreenTestBase {
+    PelleTorFragment pelle;
+
+    /** Opens the tab as a user does and picks one picture for a single-image video. */
+    void openTabAndPick() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.tabLayout.getTabAt(VideoTab.pageTabList.indexOf(VideoTab.AI_IMG_VIDEO)).select();
+        idle();
+        pelle = (PelleTorFragment) main.getSupportFragmentManager().findFragmentByTag(PelleTorFragment.class.getName());
+        // The main screen refreshes the user (points included) from the server.
+        await(() -> pelle.configResult != null && UserManage.getUserPoints() >= 0);
+        idle();
+
+        // The album button opens the picker; a tap on a picture there hands it back.
+        pelle.binding.singleImgUploadView.performClick();
+        Intent pick = started(SelectPictureActivity.class);
+        assertNotNull(pick);
+        SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class, pick).setup().get();
+        File file = new File(app.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalPictureResult photo = new LocalPictureResult();
+        photo.fileName = file.getName();
+        photo.imgFilePath = file.getPath();
+        photo.imgUri = Uri.fromFile(file);
+        photo.size = file.length();
+        picker.onItemClick(null, photo, 0);
+        idle();
+        assertTrue(picker.isFinishing());
+        assertEquals(file.getPath(), pelle.singleImgPath);
+        assertTrue(pelle.binding.tvMakeVideoBtn.isEnabled());
+        pelle.binding.quateTorPrinter.setText("镜头缓缓推近");
+    }
+
+    @Test
+    public void pointsPayForTheVideo() throws Exception {
+        // The server reports points (the main screen refreshes the user on start).
+        server.user.put("points", 30);
+        openTabAndPick();
+        assertEquals(30, UserManage.getUserPoints());
+        pelle.binding.tvMakeVideoBtn.performClick();
+        await(() -> !server.imgVideos.isEmpty());
+        assertFalse(server.requests.contains("/papp/listgoods"));
+    }
+
+    @Test
+    public void withoutPointsTheMakeButtonOpensThePaywall() throws Exception {
+        openTabAndPick();
+        pelle.binding.tvMakeVideoBtn.performClick();
+        await(() -> server.requests.contains("/papp/listgoods"));
+        idle();
+        assertFalse(server.requests.contains("/papp/image_to_video"));
+    }
+}
