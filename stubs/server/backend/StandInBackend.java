@@ -436,7 +436,7 @@ public final class StandInBackend {
             if (s.isBlank()) continue;
             i++;
             Map<String, Object> b = new LinkedHashMap<>();
-            b.put("id", Integer.parseInt(String.valueOf(t.get("taskId"))) * 100 + i); b.put("sort", i); b.put("storyboard", s.trim()); b.put("storyboardContent", s.trim());
+            b.put("id", Math.abs(String.valueOf(t.get("taskId")).hashCode() % 100000) * 100 + i); b.put("sort", i); b.put("storyboard", s.trim()); b.put("storyboardContent", s.trim());
             b.put("description", s.trim()); b.put("screenDescription", s.trim()); b.put("imgUrl", url() + "/media/img/" + t.get("taskId") + "-" + i + ".png");
             b.put("videoUrl", url() + "/media/video/" + t.get("taskId") + "-" + i + ".mp4"); b.put("status", 2); b.put("modifyType", 0);
             b.put("videoTaskId", t.get("taskId")); b.put("modifyTaskId", ""); b.put("fileType", 1); b.put("prePointValue", 2); b.put("keLingPrePointValue", 5);

@@ -1,0 +1,83 @@
+package com.fentedex.yijianchengpian.ui.boardchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** J20 (the storyboard editor) and J21 (a frame's earlier images) on the task the server made. */
+public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
+
+    @Before
+    public void setUp() throws Exception {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("id", 1); t.put("taskId", "B1"); t.put("status", "2"); t.put("taskStatus", 100); t.put("schedule", 100);
+        t.put("script", "清晨的城市醒来了。主角说：出发吧。夜晚一切归于平静。");
+        t.put("videoUrl", server.url() + "/media/video/B1.mp4"); t.put("duration", "30");
+        t.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.videoTasks.put("B1", t);
+    }
+
+    /** As the history and result screens open it. */
+    static AiChangeBoardListActivityV2 editor() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiChangeBoardListActivityV2.class);
+        intent.putExtra("KEY_BUNDLE_DATA", "B1");
+        AiChangeBoardListActivityV2 a = Robolectric.buildActivity(AiChangeBoardListActivityV2.class, intent).setup().get();
+        await(() -> a.storyboardAdapter.items.size() == 3 && a.currentEntity != null);
+        return a;
+    }
+
+    /** J20: the frames are listed; regenerating the selected frame's image asks modify_storyboard (type 1) and reloads. */
+    @Test
+    public void regenerateFrameImage() throws Exception {
+        AiChangeBoardListActivityV2 a = editor();
+        long lists = server.requests.stream().filter("/papp/ai_video/storyboard_list"::equals).count();
+        a.binding.regenerateImageButton.performClick();
+        await(() -> !server.modifyTasks.isEmpty());
+        Map<String, Object> m = server.modifyTasks.values().iterator().next();
+        assertEquals(String.valueOf(a.currentEntity.sort), m.get("sort"));
+        assertEquals("1", m.get("modifyType"));
+        assertEquals("1", m.get("imgNum"));
+        await(() -> server.requests.stream().filter("/papp/ai_video/storyboard_list"::equals).count() > lists);
+    }
+
+    /** J21: the top bar opens the frame's history; choosing an earlier image applies it (modify_storyboard_img). */
+    @Test
+    public void earlierImageIsApplied() throws Exception {
+        Map<String, Object> old = new LinkedHashMap<>();
+        old.put("taskId", "41"); old.put("sort", "1"); old.put("status", "2"); old.put("modifyType", "1");
+        old.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        server.modifyTasks.put("41", old);
+        AiChangeBoardListActivityV2 a = editor();
+        a.topBarView.historyButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AiChangeBoardHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("B1", next.getStringExtra("KEY_TASK_ID"));
+
+        AiChangeBoardHistoryActivity h = Robolectric.buildActivity(AiChangeBoardHistoryActivity.class, next).setup().get();
+        await(() -> h.adapter != null && h.adapter.items.size() == 1);
+        RecyclerView list = h.historyRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ai_box_story_list_item_v_click).performClick();
+        h.binding.useButton.performClick();
+        await(() -> server.requests.contains("/papp/ai_video/modify_storyboard_img"));
+        assertEquals(41, h.selectedEntity.id);
+    }
+}
