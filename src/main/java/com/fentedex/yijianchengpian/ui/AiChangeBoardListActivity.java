@@ -653,9 +653,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
     public final void onItemChildClick(ItemViewHolder holder, View view, Object data, int position) {
         AiStoryBoardEntity board = (AiStoryBoardEntity) data;
         View itemView = view;
-        View changeButton = holder.getView(R.id.board_btn_change_image);
-        View regenButton = holder.getView(R.id.board_btn_regen_video);
-        View localButton = holder.getView(R.id.board_btn_local_upload);
+        View changeButton = holder.getView(R.id.drama_item_story_board_adjust_layout);
+        View regenButton = holder.getView(R.id.drama_item_story_board_adjust);
+        View localButton = holder.getView(R.id.drama_item_story_board_modify);
         // The board is recorded before any check, so even a rejected or too-fast click changes
         // which board the next list refresh scrolls to.
         clickedBoard = board;

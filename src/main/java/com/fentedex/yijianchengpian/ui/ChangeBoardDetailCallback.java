@@ -48,7 +48,8 @@ public final class ChangeBoardDetailCallback implements androidx.lifecycle.Obser
                 AiVideoTaskDetailEntity taskDetailEntity = (AiVideoTaskDetailEntity) jsonConverter.fromJson(AiVideoTaskDetailEntity.class, taskDetail);
                 currentActivity.taskDetail = taskDetailEntity;
 
-                currentActivity.adapter.setTaskDetail(taskDetailEntity);
+                // The adapter is made once the frame list arrives, after the first detail.
+                if (currentActivity.adapter != null) currentActivity.adapter.setTaskDetail(taskDetailEntity);
 
                 currentActivity.showLoading();
                 AiFrameListPresenter frameListPresenter =  (AiFrameListPresenter)currentActivity.getPresenter();

@@ -1,0 +1,58 @@
+package com.fentedex.baselib.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fentedex.baselib.R;
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.ui.MainActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import razerdp.basepopup.BasePopupInitializer;
+import razerdp.basepopup.BasePopupSDK;
+
+/** J8: a VIP on the Huawei channel entering the main screen the 2nd time is asked for a review once the server allows it. */
+public class CommentManagerTest extends ScreenTestBase {
+
+    @Test
+    public void vipGetsTheReviewPromptAndReachesTheStore() throws Exception {
+        // The VIP state is set by the test (the stand-in agrees, so the refresh keeps it).
+        server.user.put("isVip", 1);
+        PrefsHelper.getPrefs().edit().putInt("user_vip", 1).commit();
+        UserManage.getUserBean().umChannel = "huawei";
+        UserManage.getUserBean().appEnterCount = 1;
+        CommentManager.instance = null;
+
+        // The popup gets the application context and finds its activity through BasePopup's tracker,
+        // which the manifest's BasePopupInitializer starts when the process starts (as a new process here).
+        Field sdkApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
+        sdkApp.setAccessible(true);
+        sdkApp.set(null, null);
+        Robolectric.setupContentProvider(BasePopupInitializer.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> server.requests.contains("/service/commentconfig") && onScreen(R.id.tv_go_comment) != null);
+
+        View go = onScreen(R.id.tv_go_comment);
+        go.performClick();
+        idle();
+        assertNull(onScreen(R.id.tv_go_comment));
+        assertTrue(UserManage.getUserBean().hadCommented);
+        Intent store = null;
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            if ("com.huawei.appmarket.intent.action.AppDetail".equals(i.getAction())) store = i;
+        }
+        assertNotNull("store not opened", store);
+        assertEquals(main.getPackageName(), store.getStringExtra("APP_PACKAGENAME"));
+        await(() -> server.requests.contains("/service/commentreport"));
+    }
+}
