@@ -18,6 +18,6 @@ public class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        container.getContext().startActivity(new Intent(container.getContext(), CustomerServiceActivity.class));
+        container.getContext().startActivity(new Intent(container.getContext(), CustomerServiceActivity.class).putExtra("title", "客服反馈"));
     }
 }

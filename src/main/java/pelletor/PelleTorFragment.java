@@ -104,6 +104,7 @@ import com.fentedex.baselib.utils.ActivityStack;
 import views.ViewFinder;
 import viewmodel.AiImgVideoViewModel;
 import viewmodel.ConfigCallback;
+import viewmodel.MainViewModel;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -1990,6 +1991,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         viewModel.videoData.observe(this, new RightPhotoPickHandler(this));
         viewModel.checkData.observe(this, new SinglePhotoPickHandler(this));
         viewModel.failData.observe(this, new FailResultHandler(this));
+        viewModel.paramData.observe(this, new HistoryObserver(this));
+        new ViewModelProvider(requireActivity(), new NewInstanceViewModelFactory()).get(MainViewModel.class)
+                .taskHelper.paramData.observe(this, new HistoryObserver(this));
         peopleInspirationAdapter = new PersonAdapter(fragmentActivity, this);
         LinearLayoutManager peopleManager = new LinearLayoutManager(fragmentActivity, 0, false);
         binding.peopleLingganRv.setAdapter(peopleInspirationAdapter);

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
 import com.fentedex.baselib.entities.LocalPictureResult;
+import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.ui.SelectPictureActivity;
 import com.fentedex.yijianchengpian.ScreenTestBase;
@@ -19,6 +21,7 @@ import com.fentedex.yijianchengpian.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,5 +84,30 @@ public class PelleTorFragmentTest extends ScreenTestBase {
         await(() -> server.requests.contains("/papp/listgoods"));
         idle();
         assertFalse(server.requests.contains("/papp/image_to_video"));
+    }
+
+    /** "Make the same" in the history's player brings that video's prompt and picture to the tab. */
+    @Test
+    public void makeTheSameFillsTheTab() throws Exception {
+        server.user.put("points", 30);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        controller.get().tabLayout.getTabAt(VideoTab.pageTabList.indexOf(VideoTab.AI_IMG_VIDEO)).select();
+        idle();
+        pelle = (PelleTorFragment) controller.get().getSupportFragmentManager().findFragmentByTag(PelleTorFragment.class.getName());
+        await(() -> pelle.configResult != null && UserManage.getUserPoints() == 30);
+
+        PelleTorHistoryEntity.ListDTO item = new PelleTorHistoryEntity.ListDTO();
+        item.id = 5; item.videoType = 1; item.videoMode = 1; item.taskStatus = 100; item.prompt = "海边日落";
+        item.firstImageUrl = server.url() + "/media/img/5.png";
+        item.video = server.url() + "/media/video/5.mp4";
+        PelleTorPlayActivity player = Robolectric.buildActivity(PelleTorPlayActivity.class,
+                new Intent(app, PelleTorPlayActivity.class).putExtra("KEY_BUNDLE_DATA", item)).setup().get();
+        idle();
+        player.makeSameButton.performClick();
+        controller.newIntent(started(MainActivity.class));
+        idle();
+        assertEquals("海边日落", pelle.binding.quateTorPrinter.getText().toString());
+        assertEquals(item.firstImageUrl, pelle.singleImgPath);
     }
 }

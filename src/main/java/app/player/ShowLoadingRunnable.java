@@ -56,7 +56,7 @@ public final class ShowLoadingRunnable implements Runnable {
             }
             case 8: {
                 // PersonalCenterActivity.onUserInfoResult: the header shows the user, logged in or
-                // not, and the VIP expiry when the user is VIP.
+                // not, the VIP expiry when the user is VIP, and the VIP card its days and points.
                 com.fentedex.yijianchengpian.ui.PersonalCenterActivity activity = (com.fentedex.yijianchengpian.ui.PersonalCenterActivity) target;
                 com.fentedex.baselib.entities.UserInfoEntity info = (com.fentedex.baselib.entities.UserInfoEntity) argument;
                 if (com.fentedex.baselib.utils.PrefsHelper.getPrefs().getInt("user_state", -1) != 0) {
@@ -64,10 +64,21 @@ public final class ShowLoadingRunnable implements Runnable {
                 } else {
                     activity.loginText.setText(android.text.TextUtils.isEmpty(info.nickName) ? info.phoneNum : info.nickName);
                     activity.loginArea.setEnabled(false);
+                    // A logged-in user gets the logout row once, tagged so that logout removes it.
+                    com.fentedex.yijianchengpian.widgets.QuateTorPersonalCenterFuncContainer container = activity.funcContainer;
+                    if (!container.hasLogoutItem) {
+                        app.ui.binding.TextDividerBinding row = app.ui.binding.TextDividerBinding.inflate(android.view.LayoutInflater.from(activity), container);
+                        row.textView.setText("退出登录");
+                        row.root.setTag("logout");
+                        row.root.setOnClickListener(new app.quatetor.view.PersonalCenterClickListener(container, 2));
+                        container.addView(row.root);
+                        container.hasLogoutItem = true;
+                    }
                 }
                 boolean vip = info.isVip == 1;
                 activity.binding.vipInfoText.setVisibility(vip ? android.view.View.VISIBLE : android.view.View.GONE);
                 if (vip) activity.binding.vipInfoText.setText(info.vipExpireTime);
+                activity.vipCardWidget.setVipInfo(info);
                 break;
             }
             default:

@@ -75,7 +75,8 @@ public final class b_2 implements Runnable {
             }
             case 18:
                 // SecondDrawGuideActivity, first back press on page 0: a second one within 2 s exits.
-                android.widget.Toast.makeText((android.content.Context) target, "再按一次退出", android.widget.Toast.LENGTH_SHORT).show();
+                // target is the guide's back callback; the hint shows on the current (guide) activity.
+                android.widget.Toast.makeText(app.init.AppInitializer.getCurrentActivity(), "再按一次退出", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             case 6: {
                 // The audit answer arrived: the keyboard of the description input is closed.

@@ -2,14 +2,19 @@ package com.fentedex.personinfolibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.baselib.ui.TransferVipActivity;
+import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.personinfolibrary.bean.CollectBean;
 import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,5 +38,22 @@ public class PersonInfoActivityTest extends ScreenTestBase {
         assertEquals(PersonInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("nickName",
                 ((CollectBean.ResultBean.TowChildListBean) detail.getSerializableExtra("resultBean")).getName());
+    }
+
+    /** A logged-in user offered the VIP transfer reaches it from the personal details' transfer button. */
+    @Test
+    public void transferButtonOpensTheVipTransfer() {
+        PrefsHelper.setUserState(0);
+        UserManage.getUserBean().showReplaceVip = 1;
+        // Activities the manifest does not declare cannot be started.
+        shadowOf(app).checkActivities(true);
+        CollectBean.ResultBean.TowChildListBean details = new Gson().fromJson(
+                "{\"name\":\"个人资料\",\"threeChildList\":[]}", CollectBean.ResultBean.TowChildListBean.class);
+        PersonInfoDetailActivity screen = Robolectric.buildActivity(PersonInfoDetailActivity.class,
+                new Intent(app, PersonInfoDetailActivity.class).putExtra("resultBean", details)).setup().get();
+        View transfer = (View) screen.binding.tvTransfer;
+        assertEquals(View.VISIBLE, transfer.getVisibility());
+        transfer.performClick();
+        assertEquals(TransferVipActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -184,7 +184,7 @@ public final class FunnelEventReporter {
 			}
 			// 未上报过的事件，且前一个事件已上报或本次一并上报时才加入（满足上报顺序）
 			int eventId = ids[item.eventIndex];
-			if (!userBean.funnelEventReported.contains(eventId + ",")) {
+			if (!("," + userBean.funnelEventReported + ",").contains("," + eventId + ",")) {
 				if (item.eventIndex > 0) {
 					int previousId = ids[item.eventIndex - 1];
 					// A step whose predecessor is neither recorded nor joined in this call is

@@ -30,8 +30,8 @@ public class CustomerServiceActivityTest extends ScreenTestBase {
         idle();
         WebView web = (WebView) service.binding.webView;
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("https://static.browser-feedback.example/feedback/browser/customer_feedback.html?v="));
-        assertTrue(url, url.endsWith("&isReport=1"));
+        assertTrue(url, url.startsWith("https://static.h5-feedback.example/feedback/p/customer_feedback.html?v="));
+        assertEquals("客服反馈", service.binding.textView.getText().toString());
 
         // The page asks the bridge for the user's details, and its feedback button closes the screen.
         CustomerServiceActivity.WebBridge bridge = (CustomerServiceActivity.WebBridge) shadowOf(web).getJavascriptInterface("toApp");

@@ -67,4 +67,15 @@ public class MainActivityTest extends ScreenTestBase {
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
+
+    /** Funnel steps are recorded and sent once: opening the main screen again adds none. */
+    @Test
+    public void funnelStepsAreSentOnce() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        String reported = UserManage.getUserBean().funnelEventReported;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(reported, UserManage.getUserBean().funnelEventReported);
+    }
 }

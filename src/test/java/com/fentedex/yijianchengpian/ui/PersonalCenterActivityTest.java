@@ -20,6 +20,8 @@ import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J34: the personal center shows the VIP state and leads to login and its rows' screens. */
 public class PersonalCenterActivityTest extends ScreenTestBase {
@@ -100,5 +102,33 @@ public class PersonalCenterActivityTest extends ScreenTestBase {
         assertEquals(-1, PrefsHelper.getPrefs().getInt("user_state", 0));
         assertEquals("", UserManage.getUserBean().personalCollect.get(UserManage.phoneNumberLabel).getCollectStr());
         assertTrue(center.isFinishing());
+    }
+
+    /** A logged-in VIP sees the VIP card filled in and, once, a logout row that logs out. */
+    @Test
+    public void loggedInVipSeesTheCardAndLogsOut() throws Exception {
+        PrefsHelper.setUserState(0);
+        PrefsHelper.getPrefs().edit().putInt("user_vip", 1).commit();
+        server.user.put("isVip", 1); server.user.put("vipType", 4); server.user.put("points", 120);
+        server.user.put("vipExpireTime", "2099-01-01 00:00:00"); server.user.put("nickName", "小明");
+        ActivityController<PersonalCenterActivity> screen = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        PersonalCenterActivity center = screen.get();
+        await(() -> center.funcContainer.hasLogoutItem);
+        assertEquals("120", center.vipCardWidget.pointsText.getText().toString());
+        assertEquals("年会员", center.vipCardWidget.vipTypeText.getText().toString());
+        int rows = center.funcContainer.getChildCount();
+        server.requests.clear();
+        screen.pause().resume();
+        await(() -> server.requests.contains("/papp/getuserinfo"));
+        idle();
+        assertEquals(rows, center.funcContainer.getChildCount());
+
+        row(center, "退出登录").performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_correct).performClick();
+        idle();
+        assertEquals("您已退出登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(rows - 1, center.funcContainer.getChildCount());
+        assertEquals(-1, PrefsHelper.getPrefs().getInt("user_state", 0));
     }
 }

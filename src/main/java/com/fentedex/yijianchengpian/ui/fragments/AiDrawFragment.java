@@ -493,9 +493,9 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             }
         } else if (itemViewType == 2) {
             // 图片相关点击事件
-            QuateTorClipCornerImageView aiLabelRightIv = (QuateTorClipCornerImageView) itemViewHolder.getView(R.id.aiLabelRightIv); // 图片
-            ImageView restartIv = (ImageView) itemViewHolder.getView(R.id.restartIv); // 重试按钮
-            ImageView deleteIv = (ImageView) itemViewHolder.getView(R.id.deleteIv); // 删除按钮
+            QuateTorClipCornerImageView aiLabelRightIv = (QuateTorClipCornerImageView) itemViewHolder.getView(R.id.ai_box_pic_iv); // 图片
+            ImageView restartIv = (ImageView) itemViewHolder.getView(R.id.ai_box_pic_btn_retry); // 重试按钮
+            ImageView deleteIv = (ImageView) itemViewHolder.getView(R.id.ai_box_pic_btn_delete); // 删除按钮
             if (view == restartIv) {
                 // 重试操作
                 f0_2.r("devtrace 点击重试");
@@ -545,16 +545,16 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         int itemViewType = adapter.getItemViewType(index);
         if (itemViewType == 1) {
             // 文字相关长按事件
-            TextView answerContent = (TextView) itemViewHolder.getView(R.id.tv_chat_robot_answer);
+            TextView answerContent = (TextView) itemViewHolder.getView(R.id.tv_chat_user);
             if (view == answerContent) {  //文字内容长按
                 String totalStr = answerContent.getText().toString();
                 showContextMenu(entity._id, answerContent, totalStr, true, true, false);
             }
         } else if (itemViewType == 2) {
             // 图片相关长按事件
-            QuateTorClipCornerImageView piCIv = (QuateTorClipCornerImageView) itemViewHolder.getView(R.id.aiLabelRightIv); // 图片
-            RelativeLayout aiPicRL = (RelativeLayout) itemViewHolder.getView(R.id.aiPicRL); // 图片
-            LinearLayout aiLikeLL = (LinearLayout) itemViewHolder.getView(R.id.aiLikeLL);
+            QuateTorClipCornerImageView piCIv = (QuateTorClipCornerImageView) itemViewHolder.getView(R.id.ai_box_pic_iv); // 图片
+            RelativeLayout aiPicRL = (RelativeLayout) itemViewHolder.getView(R.id.ai_box_pic_rl_parent); // 图片
+            LinearLayout aiLikeLL = (LinearLayout) itemViewHolder.getView(R.id.ai_box_pic_ll_born_fail);
             if (view == aiPicRL || view == piCIv || view == aiLikeLL) {
                 boolean isDrawPic = entity.getIsPicBornLoading();
                 boolean canDownload = !isDrawPic;
@@ -562,7 +562,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 showContextMenu(entity._id, aiPicRL, String.valueOf(entity._id), canDownload, false, true);
             }
         } else if (itemViewType == 3) {
-            TextView deleteTv = (TextView) itemViewHolder.getView(R.id.deleteTv);
+            TextView deleteTv = (TextView) itemViewHolder.getView(R.id.tv_illegal_reason);
             if (view == deleteTv) {
                 long id = entity._id;
                 popHistoryTools = new PopHistoryTools(fragmentActivity, new DeleteConfirmCallback(this, id));

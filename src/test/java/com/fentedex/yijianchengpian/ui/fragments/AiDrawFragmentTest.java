@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.baselib.entities.AiPicDbDataEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.ui.AiPicDetailActivity;
 import com.fentedex.yijianchengpian.ui.MainActivity;
 
 import org.junit.Before;
@@ -20,6 +25,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import app.adapter.ItemViewHolder;
 import app.model.VideoTab;
 
 /** J24: text to image on the main screen's "一键生图" tab. */
@@ -56,6 +62,20 @@ public class AiDrawFragmentTest extends ScreenTestBase {
         assertEquals("雪山下的小木屋", task.get("imgDescription"));
         AiPicDbDataEntity pic = finishedPicture();
         assertTrue(new File(pic.picFilePath).length() > 0);
+
+        // Once the list shows the picture, a tap on it opens its detail.
+        RecyclerView list = draw.binding.taskRecyclerView;
+        View[] shown = new View[1];
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            ItemViewHolder row = (ItemViewHolder) list.findViewHolderForAdapterPosition(draw.adapter.getItemCount() - 1);
+            shown[0] = row.getView(R.id.ai_box_pic_iv);
+            return shown[0].getVisibility() == View.VISIBLE;
+        });
+        shown[0].performClick();
+        assertEquals((long) pic._id, started(AiPicDetailActivity.class).getLongExtra("KEY_BORN_PIC_ID", 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fentedex.yijianchengpian.ui.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.fentedex.yijianchengpian.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,5 +42,18 @@ public class GuideActivityTest extends ScreenTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(MainActivity.vipPayPending);
         assertTrue(load.isFinishing());
+    }
+
+    /** The drawing guide (ad type 2) leaves on its first page only at a second back; the first says so. */
+    @Test
+    public void drawingGuideAsksForASecondBack() {
+        SecondDrawGuideActivity guide = Robolectric.buildActivity(SecondDrawGuideActivity.class).setup().get();
+        idle();
+        guide.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(guide.isFinishing());
+        guide.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(guide.isFinishing());
     }
 }
