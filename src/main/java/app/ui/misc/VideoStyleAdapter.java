@@ -33,8 +33,9 @@ public final class VideoStyleAdapter extends BaseRecyclerAdapter {
         TextView textView = (TextView) itemViewHolder.getView(2131363421);
         t_2.N(this.context, imageView, videoStyleEnum.icon, true);
         textView.setText(videoStyleEnum.videoStyleStr);
-        // The background is reset on every bind. No click handler is bound here, so
-        // selectedPosition must be changed by the caller.
+        // The background is reset on every bind. A row tap goes to itemDragCallback, which
+        // changes selectedPosition.
+        bindViewClick(itemViewHolder, itemViewHolder.itemView, videoStyleEnum, i);
         if (this.selectedPosition == i) {
             itemBackground.setBackgroundResource(2131231176);
         } else {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import backend.StandInBackend;
@@ -18,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Starts the app as its host would: the stand-in backend, the backend setting pointed at it, then the launcher
@@ -36,6 +40,12 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        // the device is online
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         StandInBackend backend = new StandInBackend();
         DataService.setBaseUrlOverride(backend.url());
         new File("target/screens").mkdirs();
@@ -52,12 +62,15 @@ public class RunApp {
         // the user opens the app again: consent is kept, and a registered user lands on the main screen
         activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
-        activity = follow(activity);
-        com.fentedex.yijianchengpian.widgets.AiMainPageTabLayout tabs = findTabs(activity.getWindow().getDecorView());
+        follow(activity);
+        // online, the main screen opens the pay page over itself: its tabs stay in the window below
+        View main = null;
+        for (View root : rootViews()) if (findTabs(root) != null) main = root;
+        com.fentedex.yijianchengpian.widgets.AiMainPageTabLayout tabs = main == null ? null : findTabs(main);
         for (int i = 1; tabs != null && i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
             settle();
-            shot(activity, activity.getClass().getSimpleName() + "-tab" + i);
+            shot(main, "MainActivity-tab" + i);
         }
         System.out.println("screens: " + shots + " in target/screens; requests to the stand-in backend: " + backend.requests);
         backend.stop();

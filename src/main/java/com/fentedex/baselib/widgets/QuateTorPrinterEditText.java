@@ -51,6 +51,7 @@ public class QuateTorPrinterEditText extends AppCompatEditText {
                 printHandler.postDelayed(this, printTimeInterval);
             } else {
                 isPrinting = false;
+                printStarted = false;
                 printEnded = true;
                 printFinished = true;
                 if (printListener != null) {

@@ -1482,7 +1482,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     this.feedbackState = 1;
                     String taskId = getScriptTaskId();
-                    if (TextUtils.isEmpty(taskId)) {
+                    if (!TextUtils.isEmpty(taskId)) {
                         getPresenter();
                         BasePresenter.postLikeOrDislike("", "1", "2", taskId);
                     }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
@@ -45,29 +47,41 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         return b.substring(0, n);
     }
 
-    /** J14: in Auto mode the LLM answer to the command is streamed into the script editor. */
-    @Test
-    public void autoModeStreamsTheScript() throws Exception {
+    /** As the idea screen opens it for task 7 (Auto mode). */
+    static AiScriptAnswerActivity auto() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiScriptAnswerActivity.class);
         intent.putExtra("fromType", 0);
         intent.putExtra("taskID", "7");
         intent.putExtra("VIDEO_TITLE", "猫");
         intent.putExtra("inspirationId", 0);
         intent.putExtra("command", "写一个关于猫回家的故事");
-        AiScriptAnswerActivity a = Robolectric.buildActivity(AiScriptAnswerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AiScriptAnswerActivity.class, intent).setup().get();
+    }
+
+    /** J14: in Auto mode the LLM answer to the command is streamed into the script editor. */
+    @Test
+    public void autoModeStreamsTheScript() throws Exception {
+        AiScriptAnswerActivity a = auto();
         await(() -> a.getScriptContent().contains("结尾：一切归于平静。"));
         assertTrue(a.getScriptContent(), a.getScriptContent().startsWith("开场："));
         assertTrue(a.getScriptContent().contains("写一个关于猫回家的故事"));
         assertEquals(1, UserManage.getFuncUseCount(UserManage.funcDailyLimitTagB));
     }
 
-    /** J15: a custom script with BGM and voice picked starts the task; a local row is stored and polling begins. */
+    /** J15: a custom script with BGM, voice and a tapped style starts the task; a local row is stored and polling begins. */
     @Test
     public void customScriptStartsTheVideoTask() throws Exception {
         UserManage.getUserBean().userPoints = 100;
         String script = repeat("清晨的城市醒来了。主角说：出发吧。", 240);
         AiScriptAnswerActivity a = custom(script);
-        await(() -> a.bgmLoaded && a.bgmVoiceWidget.getVoiceEntity() != null && !a.binding.pointsView.loading);
+        await(() -> a.bgmLoaded && a.bgmVoiceWidget.getVoiceEntity() != null && !a.binding.pointsView.loading
+            && a.videoStyleAdapter.getItemCount() == 3);
+        // The user taps the third style (国风).
+        RecyclerView styles = a.binding.videoStyleRecyclerView;
+        styles.scrollToPosition(2);
+        styles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        styles.layout(0, 0, 1080, styles.getMeasuredHeight());
+        styles.findViewHolderForAdapterPosition(2).itemView.performClick();
         a.binding.startVideoTv.performClick();
         await(() -> DbMigrationHelper.daoSession != null
             && !DbMigrationHelper.daoSession.videoListEntityDao.loadAll().isEmpty());
@@ -78,6 +92,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertEquals("1", task.get("backgroundSoundId"));
         assertEquals("2", task.get("timbreId"));
         assertEquals("0", task.get("isAbbreviated"));
+        assertEquals("3", task.get("videoStyle"));
         assertTrue(server.requests.contains("/papp/ai_video/start_task"));
         assertEquals(script.substring(0, 20), row.title);
         assertEquals(AiVideoHistoryActivity.class.getName(),
@@ -112,10 +127,10 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertTrue(longOne.binding.consumeVipTipsTv.getText().toString().contains("15"));
     }
 
-    /** J16: a like on the script is sent once as likeOrDislike=1 at step 2; the dislike icon goes away. */
+    /** J16: a like on the AI script is sent once for its task as likeOrDislike=1 at step 2; the dislike icon goes away. */
     @Test
     public void likeIsSentOnce() throws Exception {
-        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        AiScriptAnswerActivity a = auto();
         a.binding.likeIv.performClick();
         a.binding.likeIv.performClick();
         await(() -> !server.likes.isEmpty());
@@ -124,6 +139,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertEquals(1, likes.size());
         assertEquals("1", likes.get(0).get("likeOrDislike"));
         assertEquals("2", likes.get(0).get("step"));
+        assertEquals("7", likes.get(0).get("taskId"));
         assertEquals(View.GONE, a.binding.dislikeIv.getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import com.fentedex.yijianchengpian.utils.WeChatLoginHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J32: WeChat login. Without WeChat installed the app says so; the code WeChat hands back logs the user in. */
@@ -20,9 +21,9 @@ public class LoginActivityTest extends ScreenTestBase {
     @Test
     public void weChatLoginStoresTheLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // No WeChat on this device: the app asks for it and sends no request.
+        // After the agreement, no WeChat on this device: the app asks for it and sends no request.
         login.findViewById(R.id.tv_login_wx).performClick();
-        idle();
+        agree();
         assertEquals("请安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
 
@@ -32,6 +33,39 @@ public class LoginActivityTest extends ScreenTestBase {
         assertTrue(server.requests.contains("/papp/wxloginai"));
         assertEquals(0, PrefsHelper.getPrefs().getInt("user_state", -1));
         assertEquals(1, UserManage.getUserBean().loginWay);
+    }
+
+    /** Agrees in the agreement popup that either login shows first. */
+    static void agree() {
+        idle();
+        onScreen(R.id.tv_correct).performClick();
+        idle();
+    }
+
+    /** J32 by phone: a code is sent; a wrong code is refused with the server's message, the right one logs in and refreshes the VIP state. */
+    @Test
+    public void phoneCodeLogsIn() throws Exception {
+        server.user.put("isVip", 1);
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).create();
+        // The WeChat code an earlier test posted stays in the static LiveData: keep it out of this one.
+        WeChatLoginHelper.loginResult.removeObservers(c.get());
+        LoginActivity login = c.start().resume().visible().get();
+        login.phoneEdit.setText("13800138000");
+        login.getCodeButton.performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        login.codeEdit.setText("000000");
+        login.phoneLoginButton.performClick();
+        agree();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-1, PrefsHelper.getPrefs().getInt("user_state", -1));
+
+        login.codeEdit.setText(server.authCodes.get("13800138000"));
+        login.phoneLoginButton.performClick();
+        agree();
+        await(login::isFinishing);
+        assertEquals(0, PrefsHelper.getPrefs().getInt("user_state", -1));
+        assertEquals("13800138000", server.user.get("phoneNum"));
+        assertTrue(UserManage.isVip());
     }
 
     /** J32: when the login request fails the user stays logged out and is told so. */

@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Contact.AiFrameListDataView, PictureChoiceCallback, QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener, ItemViewHolder.ItemDragCallback, StoryboardPictureManageV2.StoryboardCallback {
+public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Contact.AiFrameListDataView, PictureChoiceCallback, QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener, ItemViewHolder.OnItemChildClickListener, StoryboardPictureManageV2.StoryboardCallback {
     public static final int DEFAULT_VALUE;
 
     public ActivityBinding binding;
@@ -301,7 +301,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         bgmVoiceSelectWidget.setOnBgmVoiceSelectListener(this);
         binding.generateButton.setOnClickListener(this);
         storyboardAdapter = new MultiTypeStyleAdapter(this, 0);
-        storyboardAdapter.itemDragCallback = this;
+        storyboardAdapter.itemLongClickCallback = this;
         recyclerView = binding.storyboardList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setAdapter(storyboardAdapter);
@@ -581,7 +581,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
     }
 
     @Override
-    public final void onHandleDragClick(ItemViewHolder itemViewHolder, View v, Object obj, int i) {
+    public final void onItemChildClick(ItemViewHolder itemViewHolder, View v, Object obj, int i) {
         AiStoryBoardEntity aiStoryBoardEntity = (AiStoryBoardEntity) obj;
         // Only clicks on that one child view change the selection. Clicks on other child views of
         // the item are ignored.

@@ -43,10 +43,15 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         return a;
     }
 
-    /** J20: the frames are listed; regenerating the selected frame's image asks modify_storyboard (type 1) and reloads. */
+    /** J20: the frames are listed; regenerating the tapped frame's image asks modify_storyboard (type 1) and reloads. */
     @Test
     public void regenerateFrameImage() throws Exception {
         AiChangeBoardListActivityV2 a = editor();
+        a.recyclerView.scrollToPosition(1);
+        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        a.recyclerView.layout(0, 0, 1080, a.recyclerView.getMeasuredHeight());
+        a.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_item_multi).performClick();
+        assertEquals(2, a.currentEntity.sort);
         long lists = server.requests.stream().filter("/papp/ai_video/storyboard_list"::equals).count();
         a.binding.regenerateImageButton.performClick();
         await(() -> !server.modifyTasks.isEmpty());

@@ -61,7 +61,7 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         assertEquals("一个关于悬疑的故事", fragment.inputEditText.getText().toString());
     }
 
-    /** J13: the label's "random" hint runs the LLM on the category prompt and prints a story into the input. */
+    /** J13: the label's "random" hint runs the LLM on the category prompt and prints a story into the input; again once printed. */
     @Test
     public void categoryHintWritesAStory() throws Exception {
         open();
@@ -70,6 +70,13 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         fragment.ideaWidget.adapter.fragments.get(0).scrollHintView.performClick();
         await(() -> fragment.inputEditText.getText().toString().contains("结尾：一切归于平静。"));
         assertTrue(fragment.inputEditText.getText().toString().startsWith("开场："));
+
+        // Once the story has printed, the hint asks the LLM again.
+        await(() -> !fragment.printing);
+        long asks = server.requests.stream().filter(r -> r.endsWith("chat/completions")).count();
+        Thread.sleep(550);
+        fragment.ideaWidget.adapter.fragments.get(0).scrollHintView.performClick();
+        await(() -> server.requests.stream().filter(r -> r.endsWith("chat/completions")).count() > asks);
     }
 
     /** J14: generate audits the idea, reports the task and opens the script screen in Auto mode with the task id. */
