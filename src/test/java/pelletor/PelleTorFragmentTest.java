@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.belmevel.libimgvideo.ui.PelleTorSameIdeaActivity;
 import com.fentedex.baselib.entities.LocalPictureResult;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.ui.SelectPictureActivity;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.Map;
 
 import app.model.VideoTab;
 
@@ -29,8 +32,8 @@ import app.model.VideoTab;
 public class PelleTorFragmentTest extends ScreenTestBase {
     PelleTorFragment pelle;
 
-    /** Opens the tab as a user does and picks one picture for a single-image video. */
-    void openTabAndPick() throws Exception {
+    /** Opens the tab as a user does. */
+    void openTab() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -40,6 +43,11 @@ public class PelleTorFragmentTest extends ScreenTestBase {
         // The main screen refreshes the user (points included) from the server.
         await(() -> pelle.configResult != null && UserManage.getUserPoints() >= 0);
         idle();
+    }
+
+    /** Opens the tab and picks one picture for a single-image video. */
+    void openTabAndPick() throws Exception {
+        openTab();
 
         // The album button opens the picker; a tap on a picture there hands it back.
         pelle.binding.singleImgUploadView.performClick();
@@ -72,6 +80,21 @@ public class PelleTorFragmentTest extends ScreenTestBase {
         pelle.binding.tvMakeVideoBtn.performClick();
         await(() -> !server.imgVideos.isEmpty());
         assertFalse(server.requests.contains("/papp/listgoods"));
+        // The record keeps the words and the uploaded picture.
+        Map<String, Object> record = server.imgVideos.values().iterator().next();
+        assertEquals("镜头缓缓推近", record.get("prompt"));
+        assertTrue(server.objects.containsKey(URI.create((String) record.get("firstImageUrl")).getPath()));
+    }
+
+    /** The idea tabs come from the config; "全部" opens them on the same-idea screen. */
+    @Test
+    public void allIdeasOpenWithTheirTabs() throws Exception {
+        openTab();
+        assertEquals(3, pelle.binding.tabLayout.getTabCount());
+        pelle.binding.tvIdeaAll.performClick();
+        PelleTorSameIdeaActivity all = Robolectric.buildActivity(PelleTorSameIdeaActivity.class, started(PelleTorSameIdeaActivity.class))
+                .setup().get();
+        assertEquals(3, all.tabLayout.getTabCount());
     }
 
     @Test

@@ -8,13 +8,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fentedex.personinfolibrary.bean.CollectBean;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J37: the personal-information list shows the server's categories and opens the tapped one. */
+/** J37: the personal-information list shows the server's categories and opens the tapped one with its items. */
 public class PersonInfoActivityTest extends ScreenTestBase {
 
     @Test
@@ -22,7 +21,7 @@ public class PersonInfoActivityTest extends ScreenTestBase {
         PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         await(() -> screen.adapter.getItemCount() == 3);
         assertTrue(server.requests.contains("/collect/collectlist"));
-        assertEquals("nickName", screen.adapter.list.get(1).getName());
+        assertEquals("设备信息", screen.adapter.list.get(1).getName());
 
         RecyclerView list = (RecyclerView) screen.binding.rvPersonalList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -31,7 +30,9 @@ public class PersonInfoActivityTest extends ScreenTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = nextStarted();
         assertEquals(PersonInfoDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("nickName",
-                ((CollectBean.ResultBean.TowChildListBean) detail.getSerializableExtra("resultBean")).getName());
+        // The detail lists the items the app keeps counts of (all eight of the device).
+        PersonInfoDetailActivity items = Robolectric.buildActivity(PersonInfoDetailActivity.class, detail).setup().get();
+        assertEquals(8, items.adapter.getItemCount());
+        assertEquals("OAID", items.adapter.list.get(0).getName());
     }
 }

@@ -102,7 +102,7 @@ public class BackendJobsTest {
 
     final Views view = new Views();
 
-    /** J33: getuserinfo refreshes the VIP flag, points and the video use count. */
+    /** J33: getuserinfo refreshes the VIP flag, points, the video use count and the unread-message dot. */
     @Test
     public void profileRefreshTakesTheServerState() throws Exception {
         server.user.put("isVip", 1);
@@ -117,6 +117,8 @@ public class BackendJobsTest {
         assertEquals(25, UserManage.getUserPoints());
         assertEquals(2, UserManage.getFuncUseCount(VideoTab.AI_VIDEO.id));
         assertTrue(server.requests.contains("/papp/getuserinfo"));
+        // The welcome message is unread: the red dot shows.
+        assertFalse(UserManage.getUserBean().hadReadTips);
     }
 
     /** J32: a code is sent to the phone; a wrong code is refused, the right one binds the phone. */

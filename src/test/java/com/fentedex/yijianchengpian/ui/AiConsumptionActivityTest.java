@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.fentedex.baselib.entities.AiPointsHistoryEntity;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Test;
@@ -15,19 +16,25 @@ import java.util.Map;
 /** J29: the points history lists the server's point records, or shows the empty view. */
 public class AiConsumptionActivityTest extends ScreenTestBase {
 
+    /** Ten records a page: scrolling to the end of the first page loads the rest, each once. */
     @Test
-    public void recordsAreListed() throws Exception {
-        for (int i = 1; i <= 2; i++) {
+    public void recordsAreListedPageByPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("id", i); r.put("changePoints", "-10"); r.put("balancePoints", String.valueOf(100 - 10 * i));
-            r.put("notes", "图生视频"); r.put("date", "2026-12-0" + i);
+            r.put("id", i); r.put("changePoints", "-10"); r.put("balancePoints", String.valueOf(200 - 10 * i));
+            r.put("notes", "图生视频"); r.put("date", "2026-12-" + (10 + i));
             server.pointRecords.add(r);
         }
         AiConsumptionActivity page = Robolectric.buildActivity(AiConsumptionActivity.class).setup().get();
-        await(() -> page.items.size() == 2);
+        await(() -> page.items.size() == 10);
         idle();
-        assertEquals(2, page.adapter.getItemCount());
         assertEquals(View.VISIBLE, page.binding.refreshLayout.getVisibility());
+
+        page.binding.recyclerView.scrollBy(0, 100000);
+        await(() -> page.adapter.getItemCount() >= 12);
+        idle();
+        assertEquals(12, page.adapter.getItemCount());
+        assertEquals(12, ((AiPointsHistoryEntity) page.items.get(11)).id.intValue());
     }
 
     @Test

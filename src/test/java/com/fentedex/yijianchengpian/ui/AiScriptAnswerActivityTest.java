@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.fentedex.baselib.entities.ExtractPersonEntity;
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 import com.fentedex.yijianchengpian.manage.VideoTaskManager;
+import com.fentedex.yijianchengpian.widgets.QuateTorPersonSelectWidget;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +85,21 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertEquals(AiVideoHistoryActivity.class.getName(),
             shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** J15: the people of the script are extracted for the style, each shown with its chosen look. */
+    @Test
+    public void peopleOfTheScriptAreExtracted() throws Exception {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。主角说：出发吧。", 240));
+        QuateTorPersonSelectWidget people = a.binding.personSelectWidget;
+        // What reopening the options hands the widget (the reopening itself needs a drawable the resources lack).
+        people.updateVideoParams(1, a.getScriptContent(), "1");
+        people.binding.titleText.performClick();
+        await(() -> people.adapter.getItemCount() == 1);
+        ExtractPersonEntity.ResultBean.PeopleListBean person = (ExtractPersonEntity.ResultBean.PeopleListBean) people.adapter.items.get(0);
+        assertEquals("主角", person.getCharacterName());
+        assertEquals(person.getCharacterList().get(0).getIcon(), person.getIcon());
+        assertTrue(people.getLocalPersonData().contains("\"relationId\":" + person.getRelationId()));
     }
 
     /** Below 200 counted characters (spaces and line breaks not counted) nothing is sent. */

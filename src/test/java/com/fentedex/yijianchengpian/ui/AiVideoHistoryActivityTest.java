@@ -1,6 +1,7 @@
 package com.fentedex.yijianchengpian.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -33,19 +34,14 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
         VideoTaskManager.pollHandler.removeCallbacksAndMessages(null);
     }
 
-    void task(int id, String taskId, String status, int taskStatus) {
+    /** A video task as the server keeps it: status "2" done, "1" failed. */
+    void task(int id, String taskId, String status) {
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("id", id);
         t.put("taskId", taskId);
         t.put("status", status);
-        t.put("taskStatus", taskStatus);
-        t.put("schedule", 0);
-        t.put("title", "任务" + taskId);
+        t.put("schedule", 100);
         t.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        t.put("failReason", taskStatus > 100 ? "画面生成失败" : "");
-        t.put("canRetry", 1);
-        t.put("videoUrl", server.url() + "/media/video/" + taskId + ".mp4");
-        t.put("duration", "30");
         t.put("script", "清晨的城市。");
         server.videoTasks.put(taskId, t);
     }
@@ -64,8 +60,8 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
 
     @Test
     public void failedTaskIsRetriedAndFinishedOneDeleted() throws Exception {
-        task(1, "H1", "1", 101);
-        task(2, "H2", "2", 100);
+        task(1, "H1", "1");
+        task(2, "H2", "2");
         // The failed task is also known on this device, so retry goes to the server.
         UserManage.findVideoListByTaskId("H1");
         VideoListEntity local = new VideoListEntity();
@@ -76,6 +72,10 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
 
         AiVideoHistoryActivity a = Robolectric.buildActivity(AiVideoHistoryActivity.class).setup().get();
         await(() -> a.adapter.items.size() == 2);
+        VideoDetailEntity done = (VideoDetailEntity) a.adapter.items.get(0);
+        assertEquals("H2", done.taskId);
+        assertTrue(done.isSuccess());
+        assertEquals("5000", done.getDuration());
 
         row(a, "H1").findViewById(R.id.tv_expire_detail).performClick();
         await(() -> server.requests.contains("/papp/ai_video/retry_task"));

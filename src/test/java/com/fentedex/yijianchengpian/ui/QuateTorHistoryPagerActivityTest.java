@@ -77,6 +77,19 @@ public class QuateTorHistoryPagerActivityTest extends ScreenTestBase {
         assertEquals(7, item.id);
     }
 
+    /** Ten records a page, newest first; at the end of the list the next page follows the last one shown. */
+    @Test
+    public void historyLoadsPageByPage() throws Exception {
+        for (int id = 1; id <= 12; id++) record(id, 100);
+        PelleTorHistoryFragment list = openHistory();
+        assertEquals(10, list.mAdapter.items.size());
+        assertEquals(12, list.mAdapter.items.get(0).id);
+
+        list.mRecyclerView.scrollBy(0, 100000);
+        await(() -> list.mAdapter.items.size() == 12);
+        assertEquals(1, list.mAdapter.items.get(11).id);
+    }
+
     @Test
     public void failedVideoIsRetried() throws Exception {
         Map<String, Object> failed = record(8, 101);

@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import fragment.RenewalUnsubscribeFragment;
 
 /** J30: auto-renewal settings and the refund, for a user without a paid order. */
@@ -29,6 +32,27 @@ public class RenewalUnsubscribeActivityV2Test extends ScreenTestBase {
         assertEquals("已订阅：0周", settings.weekText.getText().toString());
         assertFalse(settings.unsubscribeButton.isEnabled());
         assertFalse(settings.refundButton.isEnabled());
+    }
+
+    /** A user whose paid order carries the renewal agreement sees it and can end it. */
+    @Test
+    public void subscriberEndsTheRenewal() throws Exception {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderId", "O1"); order.put("price", "18.0"); order.put("isAgreement", "1"); order.put("paid", true);
+        server.orders.add(order); // paid by the test: billing itself stays unpaid
+        ((Map<String, Object>) server.user.get("pUserQuateTorExpVO")).put("subOnOff", 1);
+        RenewalUnsubscribeActivityV2 page = Robolectric.buildActivity(RenewalUnsubscribeActivityV2.class).setup().get();
+        idle();
+        RenewalUnsubscribeFragment settings = (RenewalUnsubscribeFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(RenewalUnsubscribeFragment.class.getName());
+        await(() -> settings.subscribeEntity != null);
+        idle();
+        assertEquals("已订阅：1周", settings.weekText.getText().toString());
+        assertEquals("订阅金额：¥18.0", settings.amountText.getText().toString());
+        assertTrue(settings.refundButton.isEnabled());
+
+        settings.unsubscribeButton.performClick();
+        await(() -> "已取消自动续费".equals(ShadowToast.getTextOfLatestToast()) && !settings.unsubscribeButton.isEnabled());
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import wxpay.WxPayManager;
 
 /** J26: the VIP pay pages load the goods, and buying creates an order that stays unpaid. */
 public class VipPayActivityTest extends ScreenTestBase {
@@ -35,6 +38,24 @@ public class VipPayActivityTest extends ScreenTestBase {
         assertEquals(false, server.orders.get(0).get("paid"));
         assertFalse(UserManage.isVip());
         assertFalse(page.isFinishing());
+    }
+
+    /** With WeChat pay offered (xvPayOnOff), the order's pay data goes to the WeChat request. */
+    @Test
+    public void weChatOrderGoesToWeChat() throws Exception {
+        server.xvPayOnOff = 1;
+        VipPayActivity page = Robolectric.buildActivity(VipPayActivity.class,
+                new Intent(app, VipPayActivity.class).putExtra("PAGE_FROM", 2)).setup().get();
+        await(() -> page.selectedGoods != null);
+        idle();
+        assertEquals(View.VISIBLE, page.goodsWidget.payTypeContainer.wechatLayout.getVisibility());
+
+        page.binding.protocol.checkBox.performClick();
+        page.binding.tvPay.performClick();
+        await(() -> WxPayManager.getInstance().payCallback == page);
+        assertEquals("wechat", server.orders.get(0).get("payType"));
+        assertEquals(false, server.orders.get(0).get("paid"));
+        assertFalse(UserManage.isVip());
     }
 
     @Test

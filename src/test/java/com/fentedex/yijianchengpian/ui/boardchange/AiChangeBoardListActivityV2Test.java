@@ -1,6 +1,7 @@
 package com.fentedex.yijianchengpian.ui.boardchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,7 +9,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentedex.baselib.entities.AiStoryBoardEntity;
 import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.R;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         t.put("script", "清晨的城市醒来了。主角说：出发吧。夜晚一切归于平静。");
         t.put("videoUrl", server.url() + "/media/video/B1.mp4"); t.put("duration", "30");
         t.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        t.put("timbreId", "1"); t.put("backgroundSoundId", "1"); t.put("speechEmotion", ""); t.put("speechPitch", "1.0"); t.put("speechSpeed", "1.0");
         server.videoTasks.put("B1", t);
     }
 
@@ -43,25 +47,38 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         return a;
     }
 
-    /** J20: the frames are listed; regenerating the selected frame's image asks modify_storyboard (type 1) and reloads. */
+    /** J20: the frames are listed; regenerating the selected frame's image (modify_storyboard type 1) puts the new image on it. */
     @Test
     public void regenerateFrameImage() throws Exception {
         AiChangeBoardListActivityV2 a = editor();
-        long lists = server.requests.stream().filter("/papp/ai_video/storyboard_list"::equals).count();
+        assertTrue(a.currentEntity.getIsSuccess());
         a.binding.regenerateImageButton.performClick();
         await(() -> !server.modifyTasks.isEmpty());
         Map<String, Object> m = server.modifyTasks.values().iterator().next();
         assertEquals(String.valueOf(a.currentEntity.sort), m.get("sort"));
         assertEquals("1", m.get("modifyType"));
         assertEquals("1", m.get("imgNum"));
-        await(() -> server.requests.stream().filter("/papp/ai_video/storyboard_list"::equals).count() > lists);
+        assertEquals("B1", m.get("videoTaskId"));
+        String image = server.url() + "/media/img/" + m.get("taskId") + ".png";
+        await(() -> a.storyboardAdapter.items.stream().anyMatch(b -> image.equals(((AiStoryBoardEntity) b).imgUrl)
+                && ((AiStoryBoardEntity) b).getIsSuccess()));
+    }
+
+    /** J20: composing again makes a new video task from this one and opens the history. */
+    @Test
+    public void composingMakesANewVideo() throws Exception {
+        AiChangeBoardListActivityV2 a = editor();
+        a.binding.generateButton.performClick();
+        await(() -> server.videoTasks.size() == 2 && a.isFinishing());
+        assertEquals("B1", server.videoTasks.values().stream().skip(1).findFirst().get().get("from"));
+        assertEquals(AiVideoHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J21: the top bar opens the frame's history; choosing an earlier image applies it (modify_storyboard_img). */
     @Test
     public void earlierImageIsApplied() throws Exception {
         Map<String, Object> old = new LinkedHashMap<>();
-        old.put("taskId", "41"); old.put("sort", "1"); old.put("status", "2"); old.put("modifyType", "1");
+        old.put("taskId", "41"); old.put("videoTaskId", "B1"); old.put("sort", "1"); old.put("status", "2"); old.put("modifyType", "1");
         old.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         server.modifyTasks.put("41", old);
         AiChangeBoardListActivityV2 a = editor();
@@ -76,6 +93,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ai_box_story_list_item_v_click).performClick();
+        assertTrue(h.binding.useButton.isEnabled());
         h.binding.useButton.performClick();
         await(() -> server.requests.contains("/papp/ai_video/modify_storyboard_img"));
         assertEquals(41, h.selectedEntity.id);

@@ -58,6 +58,16 @@ public class AiDrawFragmentTest extends ScreenTestBase {
         assertTrue(new File(pic.picFilePath).length() > 0);
     }
 
+    /** The random idea asks the picture prompts (25-29); the LLM writes out the first into the input. */
+    @Test
+    public void randomIdeaWritesAPrompt() throws Exception {
+        draw.binding.imageView9.performClick();
+        await(() -> ((EditText) draw.binding.inputView).getText().toString().contains("一切归于平静"));
+        String text = ((EditText) draw.binding.inputView).getText().toString();
+        assertTrue(text, text.contains("写一句描绘") && !text.contains("%s"));
+        assertTrue(server.requests.contains("/papp/ai_video/get_incantation"));
+    }
+
     @Test
     public void usedUpFreeDrawingOpensThePaywall() throws Exception {
         UserManage.recordFuncUse(VideoTab.AI_DRAWING.id);

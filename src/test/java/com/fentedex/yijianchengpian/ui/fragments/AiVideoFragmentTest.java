@@ -72,6 +72,16 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         assertTrue(fragment.inputEditText.getText().toString().startsWith("开场："));
     }
 
+    /** J13: the hot button takes the "热门灵感" label; its prompt (18) goes to the LLM as it is, and a story is printed. */
+    @Test
+    public void hotButtonWritesAStory() throws Exception {
+        open();
+        await(() -> fragment.inspirations != null);
+        fragment.hotText.performClick();
+        await(() -> fragment.inputEditText.getText().toString().contains("结尾：一切归于平静。"));
+        assertTrue(fragment.inputEditText.getText().toString().startsWith("开场：生成一个故事"));
+    }
+
     /** J14: generate audits the idea, reports the task and opens the script screen in Auto mode with the task id. */
     @Test
     public void generateReportsTheTaskAndOpensTheScript() throws Exception {

@@ -41,4 +41,15 @@ public class GuideActivityTest extends ScreenTestBase {
         assertTrue(MainActivity.vipPayPending);
         assertTrue(load.isFinishing());
     }
+
+    /** A user the attribution names as come for pictures (way 1, ad type 2) is led to the drawing guide. */
+    @Test
+    public void attributedDrawingUserGetsTheDrawingGuide() throws Exception {
+        server.attribution.put("attributionWay", 1);
+        server.attribution.put("aiType", 2);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        await(() -> UserManage.getUserBean().is_register && guide.binding.nextText.hasOnClickListeners());
+        guide.binding.nextText.performClick();
+        assertEquals(SecondDrawGuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
