@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
+import com.belmevel.libimgvideo.ui.PelleTorSameIdeaActivity;
 import com.fentedex.baselib.entities.LocalPictureResult;
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.fentedex.baselib.mgr.UserManage;
@@ -25,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.Map;
 
 import app.model.VideoTab;
 
@@ -32,8 +35,8 @@ import app.model.VideoTab;
 public class PelleTorFragmentTest extends ScreenTestBase {
     PelleTorFragment pelle;
 
-    /** Opens the tab as a user does and picks one picture for a single-image video. */
-    void openTabAndPick() throws Exception {
+    /** Opens the tab as a user does. */
+    void openTab() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -43,6 +46,11 @@ public class PelleTorFragmentTest extends ScreenTestBase {
         // The main screen refreshes the user (points included) from the server.
         await(() -> pelle.configResult != null && UserManage.getUserPoints() >= 0);
         idle();
+    }
+
+    /** Opens the tab and picks one picture for a single-image video. */
+    void openTabAndPick() throws Exception {
+        openTab();
 
         // The album button opens the picker; a tap on a picture there hands it back.
         pelle.binding.singleImgUploadView.performClick();
@@ -75,6 +83,21 @@ public class PelleTorFragmentTest extends ScreenTestBase {
         pelle.binding.tvMakeVideoBtn.performClick();
         await(() -> !server.imgVideos.isEmpty());
         assertFalse(server.requests.contains("/papp/listgoods"));
+        // The record keeps the words and the uploaded picture.
+        Map<String, Object> record = server.imgVideos.values().iterator().next();
+        assertEquals("镜头缓缓推近", record.get("prompt"));
+        assertTrue(server.objects.containsKey(URI.create((String) record.get("firstImageUrl")).getPath()));
+    }
+
+    /** The idea tabs come from the config; "全部" opens them on the same-idea screen. */
+    @Test
+    public void allIdeasOpenWithTheirTabs() throws Exception {
+        openTab();
+        assertEquals(3, pelle.binding.tabLayout.getTabCount());
+        pelle.binding.tvIdeaAll.performClick();
+        PelleTorSameIdeaActivity all = Robolectric.buildActivity(PelleTorSameIdeaActivity.class, started(PelleTorSameIdeaActivity.class))
+                .setup().get();
+        assertEquals(3, all.tabLayout.getTabCount());
     }
 
     @Test
