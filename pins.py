@@ -23,7 +23,8 @@ for f in glob.glob(res + '/values/public*.xml'):
 pins = {}
 for f in glob.glob('src/main/java/**/R$*.java', recursive=True):
     t = f.split('R$')[1][:-5]
-    for n, v in re.findall(r'static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', open(f).read()):
+    # `static final int NAME = VALUE;`, or `NAME = VALUE;` in a static block (personinfolibrary)
+    for n, v in re.findall(r'(?:static final int |^\s*)(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;', open(f).read(), re.M):
         # attrs and anims get their ids from aapt: the R$attr files disagree on the type byte, and aapt v1 needs
         # attr as the first type (0x7f01, which the anims held); no code uses either number
         if t in ('styleable', 'attr', 'anim'): continue

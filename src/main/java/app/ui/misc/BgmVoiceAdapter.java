@@ -72,7 +72,7 @@ public final class BgmVoiceAdapter extends BaseRecyclerAdapter {
     public final void onBindItem(ItemViewHolder holder, Object item, int position) {
         BgmVoiceEntity entity = (BgmVoiceEntity) item;
 
-        ConstraintLayout llVoiceItem = (ConstraintLayout) holder.getView(R.id.ll_voice_item);
+        ConstraintLayout llVoiceItem = (ConstraintLayout) holder.getView(R.id.item_voice_adapter_CL);
 
         // Both branches set the background, so a rebound row drops an earlier selected drawable.
         if (position == this.selectedIndex) {

@@ -1,6 +1,7 @@
 package com.fentedex.baselib.pop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -32,6 +33,7 @@ public class PopIllegalReportTest extends ScreenTestBase {
         page.moreButton.performClick();
         page.moreToolsPopup.reportTextView.performClick();
         PopIllegalReport report = page.moreToolsPopup.illegalReportPop;
+        assertFalse(report.submitBtn.isEnabled());
         report.contentInput.setText("画面含有不良信息");
         report.submitBtn.performClick();
 

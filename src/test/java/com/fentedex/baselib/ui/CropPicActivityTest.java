@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.R;
@@ -58,5 +59,19 @@ public class CropPicActivityTest extends ScreenTestBase {
         idle();
         assertFalse(crop.isFinishing());
         assertNotNull(onScreen(R.id.tv_dialog_msg));
+    }
+
+    /** A storyboard picture is cropped to the storyboard's frame; the confirm button is on screen. */
+    @Test
+    public void storyboardCropHasTheFrameSize() throws Exception {
+        intent.putExtra("fun_key", VideoTab.AI_VIDEO.id).putExtra("width_key", 720).putExtra("height_key", 1280);
+        CropPicActivity crop = Robolectric.buildActivity(CropPicActivity.class, intent).setup().get();
+        idle();
+        assertTrue(crop.binding.sureButton.isShown());
+        crop.binding.sureButton.performClick();
+        await(crop::isFinishing);
+        Bitmap saved = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getStringExtra("filePath"));
+        assertEquals(crop.binding.cropFrame.getWidth(), saved.getWidth());
+        assertEquals(crop.binding.cropFrame.getHeight(), saved.getHeight());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.fentedex.baselib.entities.AiPicDbDataEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
@@ -58,6 +59,9 @@ public class AiPicDetailActivityTest extends ScreenTestBase {
         page.saveButton.performClick();
         // The VIP offer (goods from listgoods) comes up instead of the save.
         await(() -> onScreen(R.id.btn_pop_pay_commit) != null);
+        // The offer names the subscription price (the goods the stand-in lists).
+        TextView title = (TextView) onScreen(R.id.tv_pop_pay_subscribe_title);
+        await(() -> title.getText().toString().endsWith("元开通会员"));
         assertTrue(server.requests.contains("/papp/listgoods"));
         assertNotEquals("图片已保存至相册", ShadowToast.getTextOfLatestToast());
     }

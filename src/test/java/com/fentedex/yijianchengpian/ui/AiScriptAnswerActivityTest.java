@@ -2,6 +2,7 @@ package com.fentedex.yijianchengpian.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
 import com.fentedex.baselib.mgr.UserManage;
+import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ScreenTestBase;
+import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
 import com.fentedex.yijianchengpian.manage.VideoTaskManager;
+import com.fentedex.yijianchengpian.pop.PopVoiceConfigure;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+
+import app.adapter.ItemViewHolder;
 
 /** J14-J16 on the script screen: the AI script stream, starting the video, feedback; the length and points rules. */
 public class AiScriptAnswerActivityTest extends ScreenTestBase {
@@ -125,5 +133,41 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertEquals("1", likes.get(0).get("likeOrDislike"));
         assertEquals("2", likes.get(0).get("step"));
         assertEquals(View.GONE, a.binding.dislikeIv.getVisibility());
+    }
+
+    /** The video options start folded (展开); the first tap on their title opens them. */
+    @Test
+    public void videoOptionsStartFoldedAndOpenOnTap() {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        assertEquals("展开", a.binding.expandTv.getText().toString());
+        assertEquals(View.GONE, a.binding.videoOptionsLayout.getVisibility());
+        a.binding.expandTitleLayout.performClick();
+        assertEquals(View.VISIBLE, a.binding.videoOptionsLayout.getVisibility());
+        assertEquals("收起", a.binding.expandTv.getText().toString());
+    }
+
+    /** J15: a tap on another voice in the voice popup picks it. */
+    @Test
+    public void voiceIsPickedInThePopup() throws Exception {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        await(() -> a.bgmVoiceWidget.getVoiceEntity() != null);
+        a.bgmVoiceWidget.voiceText.performClick();
+        PopVoiceConfigure pop = BgmVoiceManager.getInstance().voiceConfigure;
+        await(() -> pop.voiceAdapter.items.size() > 2);
+        RecyclerView list = pop.voiceList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 600);
+        ((ItemViewHolder) list.findViewHolderForAdapterPosition(2)).getView(R.id.item_voice_adapter_CL).performClick();
+        assertSame(pop.voiceAdapter.items.get(2), pop.currentVoice);
+        assertEquals(2, pop.voiceAdapter.selectedIndex);
+    }
+
+    /** The caption settings open with their preview. */
+    @Test
+    public void captionSettingsOpen() {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        a.binding.captionConfigTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.popCaptionConfig.isShowing());
     }
 }

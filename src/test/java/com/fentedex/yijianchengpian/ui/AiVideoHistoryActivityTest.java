@@ -1,6 +1,7 @@
 package com.fentedex.yijianchengpian.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +20,7 @@ import com.fentedex.yijianchengpian.manage.VideoTaskManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -88,5 +90,15 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
         a.popTools.deleteRemindPop.confirmView.performClick();
         await(() -> server.requests.contains("/papp/ai_video/stop"));
         assertEquals("1", server.videoTasks.get("H2").get("status"));
+    }
+
+    /** The toolbar's customer-service button opens the teaching popup with its DKPlayer video. */
+    @Test
+    public void customerServiceButtonShowsTheTeachingVideo() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AiVideoHistoryActivity a = Robolectric.buildActivity(AiVideoHistoryActivity.class).setup().get();
+        ((com.fentedex.yijianchengpian.widgets.QuateTorHistoryToolbar) a.binding.styleConfigWidget).binding.imageView3.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(R.id.v_video_play) instanceof xyz.doikki.videoplayer.player.VideoView);
     }
 }

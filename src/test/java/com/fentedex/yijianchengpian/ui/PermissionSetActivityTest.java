@@ -48,4 +48,17 @@ public class PermissionSetActivityTest extends ScreenTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
+
+    /** On the oppo channel the third row is the biometric switch, and the list lays it out. */
+    @Test
+    public void oppoListsTheBiometricSwitch() {
+        com.fentedex.baselib.mgr.UserManage.getUserBean().umChannel = "oppo";
+        PermissionSetActivity screen = Robolectric.buildActivity(PermissionSetActivity.class).setup().get();
+        idle();
+        RecyclerView list = screen.permissionList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertNotNull(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sw_permission));
+    }
 }

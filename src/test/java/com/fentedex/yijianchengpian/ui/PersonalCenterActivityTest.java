@@ -58,6 +58,7 @@ public class PersonalCenterActivityTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, center.activeVipStateWidget.getVisibility());
         assertEquals(View.GONE, center.vipCardWidget.getVisibility());
         await(() -> server.requests.contains("/papp/getuserinfo"));
+        assertNotNull(findText(center.funcContainer, "版本 1.0.0"));
 
         // Not logged in: the login text opens the login screen.
         center.loginText.performClick();
