@@ -78,6 +78,8 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
         assertTrue(done.isSuccess());
         assertEquals("5000", done.getDuration());
 
+        // The failed task's retry button is on screen.
+        assertTrue(row(a, "H1").findViewById(R.id.tv_expire_detail).isShown());
         row(a, "H1").findViewById(R.id.tv_expire_detail).performClick();
         await(() -> server.requests.contains("/papp/ai_video/retry_task"));
         await(() -> "0".equals(server.videoTasks.get("H1").get("status")));
