@@ -45,8 +45,8 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final void onViewCreated(View view) {
-        deleteTextView = view.findViewById(R.id.delete_textView);
-        reportTextView = view.findViewById(R.id.report_textView);
+        deleteTextView = view.findViewById(R.id.tv_tool_delete);
+        reportTextView = view.findViewById(R.id.tv_tool_report);
         deleteTextView.setOnClickListener(this);
         reportTextView.setOnClickListener(this);
     }

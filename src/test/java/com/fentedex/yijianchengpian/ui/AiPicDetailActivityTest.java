@@ -79,4 +79,16 @@ public class AiPicDetailActivityTest extends ScreenTestBase {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), gallery.toByteArray());
         assertFalse(server.requests.contains("/papp/listgoods"));
     }
+
+    /** The more menu deletes the picture after confirming, and the page closes. */
+    @Test
+    public void moreMenuDeletesThePicture() {
+        page.moreButton.performClick();
+        idle();
+        onScreen(R.id.tv_tool_delete).performClick();
+        idle();
+        page.moreToolsPopup.deleteRemindPop.confirmView.performClick();
+        assertEquals(0, DbMigrationHelper.getAiPicDbDataEntityDao().count());
+        assertTrue(page.isFinishing());
+    }
 }
