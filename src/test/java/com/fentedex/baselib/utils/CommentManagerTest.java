@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ScreenTestBase;
@@ -32,14 +33,7 @@ public class CommentManagerTest extends ScreenTestBase {
         UserManage.getUserBean().umChannel = "huawei";
         UserManage.getUserBean().appEnterCount = 1;
         CommentManager.instance = null;
-
-        // The popup gets the application context and finds its activity through BasePopup's tracker,
-        // which the manifest's BasePopupInitializer starts when the process starts (as a new process here).
-        Field sdkApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
-        sdkApp.setAccessible(true);
-        sdkApp.set(null, null);
-        Robolectric.setupContentProvider(BasePopupInitializer.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain();
         await(() -> server.requests.contains("/service/commentconfig") && onScreen(R.id.tv_go_comment) != null);
 
         View go = onScreen(R.id.tv_go_comment);
@@ -54,5 +48,28 @@ public class CommentManagerTest extends ScreenTestBase {
         assertNotNull("store not opened", store);
         assertEquals(main.getPackageName(), store.getStringExtra("APP_PACKAGENAME"));
         await(() -> server.requests.contains("/service/commentreport"));
+    }
+
+    /** On an oppo phone the prompt plays the app's star animation. */
+    @Test
+    public void oppoVipGetsTheAnimatedPrompt() throws Exception {
+        server.user.put("isVip", 1);
+        PrefsHelper.getPrefs().edit().putInt("user_vip", 1).commit();
+        UserManage.getUserBean().umChannel = "oppo";
+        UserManage.getUserBean().appEnterCount = 1;
+        CommentManager.instance = null;
+        openMain();
+        await(() -> onScreen(R.id.lottie_comment) != null
+                && ((LottieAnimationView) onScreen(R.id.lottie_comment)).getComposition() != null);
+    }
+
+    /** The popup gets the application context and finds its activity through BasePopup's tracker, which the
+     *  manifest's BasePopupInitializer starts when the process starts (as a new process here). */
+    static MainActivity openMain() throws Exception {
+        Field sdkApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
+        sdkApp.setAccessible(true);
+        sdkApp.set(null, null);
+        Robolectric.setupContentProvider(BasePopupInitializer.class);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }
