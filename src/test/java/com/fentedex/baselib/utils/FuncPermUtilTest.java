@@ -57,13 +57,15 @@ public class FuncPermUtilTest extends ScreenTestBase {
     }
 
     @Test
-    public void dailyQuotaBlocksOnceUsedUp() {
+    public void dailyQuotaBlocksOnceUsedUp() throws Exception {
         int tag = UserManage.funcDailyLimitTagB;
         UserManage.recordFuncUse(tag);
         UserManage.recordFuncUse(tag);
         assertFalse(FuncPermUtil.isFuncUseLimited(tag));
         UserManage.recordFuncUse(tag);
         assertTrue(FuncPermUtil.isFuncUseLimited(tag));
+        // The blocked use gets the VIP offer (its goods reply must not land in the next test).
+        await(() -> onScreen(R.id.btn_pop_pay_commit) != null);
     }
 
     @Test
