@@ -23,12 +23,7 @@ public class RenewalUnsubscribeActivityV2Test extends ScreenTestBase {
 
     @Test
     public void settingsShowTheSubscriptionAndOfferNoUnsubscribeWithoutOne() throws Exception {
-        RenewalUnsubscribeActivityV2 page = Robolectric.buildActivity(RenewalUnsubscribeActivityV2.class).setup().get();
-        idle();
-        RenewalUnsubscribeFragment settings = (RenewalUnsubscribeFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(RenewalUnsubscribeFragment.class.getName());
-        await(() -> settings.subscribeEntity != null);
-        idle();
+        RenewalUnsubscribeFragment settings = openSettings();
         assertEquals("已订阅：0周", settings.weekText.getText().toString());
         assertFalse(settings.unsubscribeButton.isEnabled());
         assertFalse(settings.refundButton.isEnabled());
@@ -41,12 +36,7 @@ public class RenewalUnsubscribeActivityV2Test extends ScreenTestBase {
         order.put("orderId", "O1"); order.put("price", "18.0"); order.put("isAgreement", "1"); order.put("paid", true);
         server.orders.add(order); // paid by the test: billing itself stays unpaid
         ((Map<String, Object>) server.user.get("pUserQuateTorExpVO")).put("subOnOff", 1);
-        RenewalUnsubscribeActivityV2 page = Robolectric.buildActivity(RenewalUnsubscribeActivityV2.class).setup().get();
-        idle();
-        RenewalUnsubscribeFragment settings = (RenewalUnsubscribeFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(RenewalUnsubscribeFragment.class.getName());
-        await(() -> settings.subscribeEntity != null);
-        idle();
+        RenewalUnsubscribeFragment settings = openSettings();
         assertEquals("已订阅：1周", settings.weekText.getText().toString());
         assertEquals("订阅金额：¥18.0", settings.amountText.getText().toString());
         assertTrue(settings.refundButton.isEnabled());
@@ -65,5 +55,15 @@ public class RenewalUnsubscribeActivityV2Test extends ScreenTestBase {
         assertTrue(server.requests.contains("/papp/ai_box/order_refund"));
         assertEquals("没有可退款的订单", ShadowToast.getTextOfLatestToast());
         assertFalse(PrefsHelper.getPrefs().getBoolean("is_renewal", false));
+    }
+
+    static RenewalUnsubscribeFragment openSettings() throws Exception {
+        RenewalUnsubscribeActivityV2 page = Robolectric.buildActivity(RenewalUnsubscribeActivityV2.class).setup().get();
+        idle();
+        RenewalUnsubscribeFragment settings = (RenewalUnsubscribeFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(RenewalUnsubscribeFragment.class.getName());
+        await(() -> settings.subscribeEntity != null);
+        idle();
+        return settings;
     }
 }
