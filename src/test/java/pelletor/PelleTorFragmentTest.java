@@ -81,7 +81,8 @@ public class PelleTorFragmentTest extends ScreenTestBase {
         openTabAndPick();
         assertEquals(30, UserManage.getUserPoints());
         pelle.binding.tvMakeVideoBtn.performClick();
-        await(() -> !server.imgVideos.isEmpty());
+        // the stand-in fills in the record's pictures after it stores it
+        await(() -> !server.imgVideos.isEmpty() && server.imgVideos.values().iterator().next().containsKey("firstImageUrl"));
         assertFalse(server.requests.contains("/papp/listgoods"));
         // The record keeps the words and the uploaded picture.
         Map<String, Object> record = server.imgVideos.values().iterator().next();

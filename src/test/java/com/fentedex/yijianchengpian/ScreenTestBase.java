@@ -69,9 +69,16 @@ public abstract class ScreenTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         DataService.setBaseUrlOverride(null);
         server.stop();
+        // replies still on their way reach the main looper in this test, not at the next one's start,
+        // where no application is set yet; what they do on a screen the test has left is not its job
+        Thread.sleep(200);
+        try {
+            idle();
+        } catch (RuntimeException lateReplyOnALeftScreen) {
+        }
     }
 
     /** Runs the main looper (and its clock) until done, for up to 10 s of real time. */

@@ -1,20 +1,26 @@
 package com.fentedex.yijianchengpian.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.baselib.R;
+import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Test;
@@ -49,16 +55,37 @@ public class PermissionSetActivityTest extends ScreenTestBase {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 
-    /** On the oppo channel the third row is the biometric switch, and the list lays it out. */
+    /** On the oppo channel the third row is the biometric switch, and a tap on it stores the choice. */
     @Test
-    public void oppoListsTheBiometricSwitch() {
-        com.fentedex.baselib.mgr.UserManage.getUserBean().umChannel = "oppo";
+    public void oppoListsTheBiometricSwitch() throws InterruptedException {
+        UserManage.getUserBean().umChannel = "oppo";
         PermissionSetActivity screen = Robolectric.buildActivity(PermissionSetActivity.class).setup().get();
         idle();
         RecyclerView list = screen.permissionList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        assertNotNull(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sw_permission));
+        View sw = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sw_permission);
+        assertNotNull(sw);
+        // A tap on the switch turns it on and stores the flag; a second tap turns it off.
+        tap(list, sw);
+        assertTrue(((CompoundButton) sw).isChecked());
+        UserManage.userBean = null;
+        assertTrue(UserManage.getUserBean().hadFuncUsePerm);
+        Thread.sleep(550);
+        tap(list, sw);
+        assertFalse(((CompoundButton) sw).isChecked());
+        UserManage.userBean = null;
+        assertFalse(UserManage.getUserBean().hadFuncUsePerm);
+    }
+
+    private static void tap(RecyclerView list, View target) {
+        Rect r = new Rect();
+        target.getDrawingRect(r);
+        list.offsetDescendantRectToMyCoords(target, r);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle();
     }
 }

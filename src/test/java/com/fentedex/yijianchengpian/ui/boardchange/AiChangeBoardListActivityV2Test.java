@@ -58,7 +58,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         a.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_item_multi).performClick();
         assertEquals(2, a.currentEntity.sort);
         a.binding.regenerateImageButton.performClick();
-        await(() -> !server.modifyTasks.isEmpty());
+        await(() -> !server.modifyTasks.isEmpty() && server.modifyTasks.values().iterator().next().containsKey("videoTaskId"));
         Map<String, Object> m = server.modifyTasks.values().iterator().next();
         assertEquals(String.valueOf(a.currentEntity.sort), m.get("sort"));
         assertEquals("1", m.get("modifyType"));
