@@ -263,7 +263,9 @@ public final class DispatchRunnable2 implements Runnable {
                 tabLayout.selectTab(tabLayout.getTabAt(0), true);
                 ideaWidget.adapter = new AiVideoPagerAdapter(ideaWidget.fragmentManager, ideaWidget.lifecycleOwner, list, aiVideoFragment);
                 // The limit equals the page count, so every page is kept alive.
-                ideaWidget.viewPager2.setOffscreenPageLimit(list.size());
+                if (!list.isEmpty()) {
+                    ideaWidget.viewPager2.setOffscreenPageLimit(list.size());
+                }
                 ideaWidget.viewPager2.setSaveEnabled(false);
                 ideaWidget.viewPager2.setAdapter(ideaWidget.adapter);
                 break;
