@@ -61,6 +61,7 @@ import app.init.AppInitializer;
 import app.media.events.MediaRequest;
 import player.BgmPlayer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,12 +157,15 @@ public final class j_2 implements Runnable {
                     // execute() is a blocking network call. Android throws
                     // NetworkOnMainThreadException for it on the main thread, so this case must
                     // run on a background thread.
-                    Response downResponse = DataService.getOkHttpClient().newCall(okHttpRequest).execute();
-                    InputStream inputStream = downResponse.body().byteStream();
-                    // The file is written against whatever activity is current when the download
-                    // finishes.
-                    FileUtils.downloadToPath(AppInitializer.getCurrentActivity(), fileDownParam, inputStream, fileDownParam.getOnFileWriteCallback());
-                    downResponse.close();
+                    try (Response downResponse = DataService.getOkHttpClient().newCall(okHttpRequest).execute()) {
+                        if (!downResponse.isSuccessful()) {
+                            throw new IOException("HTTP " + downResponse.code());
+                        }
+                        InputStream inputStream = downResponse.body().byteStream();
+                        // The file is written against whatever activity is current when the download
+                        // finishes.
+                        FileUtils.downloadToPath(AppInitializer.getCurrentActivity(), fileDownParam, inputStream, fileDownParam.getOnFileWriteCallback());
+                    }
                     return;
                 } catch (Exception e) {
                     f0_2.r(TextBuilder.newBuilder("dev downloadFileFromUrlPointPath_msg=").append(e.getMessage()).toString());
