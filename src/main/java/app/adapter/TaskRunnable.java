@@ -95,6 +95,9 @@ public final class TaskRunnable implements Runnable {
 				// pos + 1, which is why that index is removed below. At position 0 the item is
 				// only written back in place.
 				int pos = fragment.mAdapter.indexOfId(itemId);
+				if (pos < 0) {
+					break;
+				}
 				BaseRecyclerAdapter adapter = fragment.mAdapter;
 				Object ImgHistoryItem = adapter.items.get(pos);
 
