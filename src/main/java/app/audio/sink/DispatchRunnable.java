@@ -89,6 +89,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList<LocalAppBean> arrayList = CommonUtils.pendingList;
                 // pendingList is cleared and refilled while holding its own lock, so code that
                 // locks the same list never sees a partial scan.
+                ArrayList<LocalAppBean> arrayList2;
                 synchronized (arrayList) {
                     PackageManager packageManager = context.getPackageManager();
                     Intent intent = new Intent(Intent.ACTION_MAIN, null);
@@ -113,12 +114,12 @@ public final class DispatchRunnable implements Runnable {
                     f0_2.s("devkai getLocalAppList error -> " + e.getMessage());
         }
                     }
-                }
             // Drop duplicate entries while keeping their order.
             LinkedHashSet<LocalAppBean> linkedHashSet = new LinkedHashSet<>(CommonUtils.pendingList);
             // Duplicates are judged by LocalAppBean equals/hashCode. The handler gets this
             // separate copy, not pendingList itself.
-            ArrayList<LocalAppBean> arrayList2 = new ArrayList<>(linkedHashSet);
+            arrayList2 = new ArrayList<>(linkedHashSet);
+                }
                 for (LocalAppBean localAppBean : arrayList2) {
                     d_2.i(TextBuilder.of("devkai 获取应用列表数据 名称："), localAppBean.appName);
                 }
