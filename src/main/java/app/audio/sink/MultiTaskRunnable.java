@@ -61,6 +61,7 @@ public final class MultiTaskRunnable implements Runnable {
             e.printStackTrace();
             if (fileCallback != null) {
                 fileCallback.onResult("");
+                fileCallback = null;
             }
         } finally {
             try {
