@@ -63,7 +63,7 @@ public final class BelsaNoHistoryCallback implements Observer {
                         return;
                     StoryboardPictureManageV2.queryModifySchedule(entity.modifyTaskId, entity.modifyType,activity);
                 } else {
-                    activity.binding.emptyLayout.setVisibility(View.GONE);
+                    activity.binding.emptyLayout.setVisibility(View.VISIBLE);
                     activity.binding.historyList.setVisibility(View.GONE);
                 }
             } else {
