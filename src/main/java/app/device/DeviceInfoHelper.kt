@@ -63,6 +63,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.Timer
+import java.util.TimerTask
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.spec.GCMParameterSpec
@@ -195,10 +196,10 @@ open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, Valu
         val reportResp: DataReportResult? = if (mosRequest == null) {
             null
         } else {
+            // The shared result is cleared before the thread starts, so the wait loop only
+            // stops on a value stored after this point.
+            ReportClient.result = null
             if (client.reportService != null) {
-                // The shared result is cleared before the thread starts, so the wait loop only
-                // stops on a value stored after this point.
-                ReportClient.result = null
                 Thread(ReportTask(client, mosRequest)).start()
                 // Waits up to five minutes for the report thread to store its result.
                 var remaining = 300000
@@ -669,8 +670,14 @@ open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, Valu
             textView!!.text = text
             val toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
             // The cancel task ends the toast after 2 s, before LENGTH_LONG would.
-            Timer().schedule(
-                ToastCancelTask(toast),
+            val cancelTimer = Timer()
+            cancelTimer.schedule(
+                object : TimerTask() {
+                    override fun run() {
+                        ToastCancelTask(toast).run()
+                        cancelTimer.cancel()
+                    }
+                },
                 2000
             )
             toast.setGravity(
