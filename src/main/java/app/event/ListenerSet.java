@@ -81,7 +81,7 @@ public final class ListenerSet<T> {
         if (pendingQueue.isEmpty()) {
             return;
         }
-        if (!handler.isCurrentThread()) {
+        if (!handler.hasMessages(0)) {
             MessageHandler messageHandler = handler;
             messageHandler.sendMessage(messageHandler.obtainEmptyMessage(0));
         }
