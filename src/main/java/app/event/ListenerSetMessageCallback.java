@@ -34,7 +34,7 @@ public final class ListenerSetMessageCallback implements Handler.Callback {
                 listenerHolder.needsSend = false;
                 iterationCallback.notifyListener(listenerHolder.listener, flagSet);
             }
-            if (listenerSet.handler.isCurrentThread()) {
+            if (listenerSet.handler.hasMessages(message.what)) {
                 break;
             }
         }
