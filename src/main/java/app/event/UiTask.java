@@ -191,12 +191,11 @@ public final class UiTask implements Runnable {
             SelectPersonCallback selectPersonCallback = (SelectPersonCallback) this.target;
             final Response response = (Response) this.argument;
             try {
-                // Loading is hidden and confirm is shown before the body is read, so this happens
-                // even when reading fails.
+                // The body can be read only once. Loading is hidden and confirm is shown only
+                // after the body has been read.
+                String string3 = response.body().string();
                 selectPersonCallback.popup.loadingAnimation.setVisibility(View.GONE);
                 selectPersonCallback.popup.confirmButton.setVisibility(View.VISIBLE);
-                // The body can be read only once. An IOException is only printed.
-                String string3 = response.body().string();
                 ExtractPersonEntity extractPersonEntity = (ExtractPersonEntity) new JsonParser().fromJson(ExtractPersonEntity.class, string3);
                 // Only code 1 with a non-empty people list replaces the popup's list. Otherwise
                 // the previous list stays.
@@ -208,6 +207,8 @@ public final class UiTask implements Runnable {
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                selectPersonCallback.popup.loadingAnimation.setVisibility(View.GONE);
+                Toast.makeText(selectPersonCallback.popup.loadingAnimation.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
                 return;
             }
         case 9:
