@@ -77,7 +77,7 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
             }
         });
         // Runs 1500 ms after setup with this fragment as payload. The handler holds it until then,
-        // so it may fire after the view is gone.
+        // and it is removed when the fragment is destroyed.
         this.handler.postDelayed(new androidx.activity.m_2(23, this), 1500L);
         ((CheckBox) this.binding.checkBoxA).setOnCheckedChangeListener(this);
         ((CheckBox) this.binding.checkBoxC).setOnCheckedChangeListener(this);
@@ -97,7 +97,7 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
         if (isChecked) {
             this.selectedText.append(str).append("\n");
         } else {
-            this.selectedText.delete(this.selectedText.indexOf(str), this.selectedText.indexOf(str) + str.length());
+            this.selectedText.delete(this.selectedText.indexOf(str), this.selectedText.indexOf(str) + str.length() + 1);
         }
     }
 
@@ -116,6 +116,14 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
             fragmentActivity.startActivity(new Intent(this.fragmentActivity, (Class<?>) GuideAiStartActivity.class));
             fragmentActivity.finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
