@@ -90,12 +90,12 @@ public class AiIntroFragment extends BaseMvpFragment<BasePresenter> implements C
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Each checked label is appended with a trailing newline, so checking "A" then "B" gives
-        // "A\nB\n". Unchecking removes the first occurrence of the label text.
+        // "A\nB\n". Unchecking removes the first occurrence of the label text and its newline.
         String str = compoundButton.getText().toString();
         if (isChecked) {
             this.selectedText.append(str).append("\n");
         } else {
-            this.selectedText.delete(this.selectedText.indexOf(str), this.selectedText.indexOf(str) + str.length());
+            this.selectedText.delete(this.selectedText.indexOf(str), this.selectedText.indexOf(str) + str.length() + 1);
         }
     }
 
@@ -114,6 +114,14 @@ public class AiIntroFragment extends BaseMvpFragment<BasePresenter> implements C
                 callback.onSelected(3);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
