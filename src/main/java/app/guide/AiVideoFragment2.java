@@ -119,6 +119,14 @@ public class AiVideoFragment2 extends BaseMvpFragment<BasePresenter> {
         binding.videoView.setOnCompletionListener(new VideoCompletionListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /** Returns the cached intro video if it has been downloaded, otherwise its remote URL. */
     public final String getVideoPath() {
         Activity activity = this.fragmentActivity;
