@@ -24,6 +24,7 @@ import com.belmevel.libimgvideo.R;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
@@ -262,6 +263,14 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             PelleTorHistoryEntity.ListDTO listDTO = list.get(i2);
             if (listDTO.id == i && isSelectable(listDTO)) {
                 list.remove(listDTO);
+                HashMap<Integer, Integer> shifted = new HashMap<>();
+                for (Map.Entry<Integer, Integer> entry : this.selectedPositions.entrySet()) {
+                    int pos = entry.getKey();
+                    if (pos != i2) {
+                        shifted.put(pos > i2 ? pos - 1 : pos, entry.getValue());
+                    }
+                }
+                this.selectedPositions = shifted;
                 notifyDataSetChangedOnMain();
                 return;
             }
