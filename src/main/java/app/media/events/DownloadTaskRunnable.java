@@ -11,6 +11,8 @@ import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.FileUtils;
 
+import java.io.IOException;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -52,8 +54,14 @@ public final class DownloadTaskRunnable implements Runnable {
                     Request request = new Request.Builder().url(url).get().build();
                     // execute() is synchronous, so this branch must run off the main thread.
                     Response response = DataService.getOkHttpClient().newCall(request).execute();
-                    FileUtils.downloadFileStream(dir, fileName, response.body().byteStream(), callback);
-                    response.close();
+                    try {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        FileUtils.downloadFileStream(dir, fileName, response.body().byteStream(), callback);
+                    } finally {
+                        response.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // The url and message are URL-encoded because they are joined into one
