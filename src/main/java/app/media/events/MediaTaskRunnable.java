@@ -14,6 +14,8 @@ import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.yijianchengpian.manage.VideoFrameCache;
 
+import java.io.IOException;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -56,9 +58,12 @@ public final class MediaTaskRunnable implements Runnable {
                     // execute() blocks until the response arrives, so type 1 has to run off the
                     // main thread.
                     Request request = new Request.Builder().url(url).get().build();
-                    Response response = DataService.getOkHttpClient().newCall(request).execute();
-                    FileUtils.writeStreamToFile(dir, fileName, response.body().byteStream(), callback);
-                    response.close();
+                    try (Response response = DataService.getOkHttpClient().newCall(request).execute()) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        FileUtils.writeStreamToFile(dir, fileName, response.body().byteStream(), callback);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
