@@ -66,6 +66,8 @@ public final class VideoPlaylistPlayer {
         // The listener is attached before prepare(), so state changes raised during preparation
         // reach it.
         completionListener.addListener(new Player.Listener() {
+            private boolean advanceScheduled;
+
             @Override
             public final void onPlaybackStateChanged(int i) {
                 // 3: ready, 4: ended
@@ -85,8 +87,12 @@ public final class VideoPlaylistPlayer {
                             }
                         });
                     }
-                    // Each ready state schedules its own advance: after 1000 ms the head item is
-                    // removed and the next one is prepared, using a new Timer per event.
+                    // Only the first ready state schedules the advance: after 1000 ms the head item
+                    // is removed and the next one is prepared, using a new Timer.
+                    if(advanceScheduled) {
+                        return;
+                    }
+                    advanceScheduled = true;
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public final void run() {
