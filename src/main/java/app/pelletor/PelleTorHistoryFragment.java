@@ -96,6 +96,18 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
      */
     public ItemStatusRefresher pollRunnable;
 
+    // 是否正在加载下一页
+    private boolean isLoadingMore = false;
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        pollRunnable = null;
+        super.onDestroy();
+    }
+
     /**
      * id always holds the last view looked up, so the exception names the first missing view.
      */
@@ -294,7 +306,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
                 cbCheck.setChecked(!cbCheck.isChecked());
             }
             boolean isChecked = cbCheck.isChecked();
-            if (isChecked) {
+            if (isChecked && !item.getIsBorn()) {
                 // The map goes from adapter position to item id; deletion later uses the ids.
                 mAdapter.selectedPositions.put(position, item.id);
             } else {
@@ -352,6 +364,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
     public void onImgVideoHistoryResult(int status, PelleTorHistoryEntity bean, int errno, String msg) {
         // 获取AI生成记录
         hideLoading();
+        isLoadingMore = false;
 
         // Status 0 leaves the list and polling state untouched.
         if (status == 0) {
@@ -563,16 +576,18 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             f0_2.A("列表不能再向上滑动了");
             f0_2.A("是否有下一页的数据 = " + mHasNextPage);
             // 列表不能再向上滑动了
-            if (mHasNextPage) {
+            if (mHasNextPage && !isLoadingMore) {
                 // Turned off so the next reply is added as a page rather than read as a status
                 // update.
                 isPollingQueueStatus = false;
+                handler.removeCallbacksAndMessages(null);
                 List<ListDTO> itemList = mAdapter.items;
                 // 当有下一页时，且还有其他数据时，才可加载更多
                 if (itemList.size() > 0) {
                     // 加载更多
                     ListDTO item = itemList.get((itemList.size() - 1));
                     pageIndex++;
+                    isLoadingMore = true;
                     int id = item.id;
                     // 请求下一页数据
                     ((ImgVideoHistoryPresenter) getPresenter()).loadImgVideoHistory(id, 0);
