@@ -84,6 +84,7 @@ public final class DelayRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    com.fentedex.baselib.mgr.UserManage.reportRequestErrorDetail("query_video_style_v2", (String) c, "&code=0");
                 }
                 break;
             }
