@@ -61,18 +61,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             window1.feedbackEditText.setVisibility(View.GONE);
                             window1.feedbackEditText.setText("");
                         }
-                        // Items before the first "其他" hide and clear the input, and a "其他" item
-                        // shows it and stops the loop. As a result, the input ends visible exactly
+                        // A chosen "其他" item shows the input; otherwise it is hidden and cleared.
+                        // As a result, the input ends visible exactly
                         // when "其他" is among the chosen items.
+                        boolean otherChosen = false;
                         for (int i=0; i<list.size();i++) {
                             FeedBackChoseEntity feedBackChoseEntity = (FeedBackChoseEntity) list.get(i);
                             if (feedBackChoseEntity.getWarnstr().equals("其他")) {
-                                window1.feedbackEditText.setVisibility(View.VISIBLE);
+                                otherChosen = true;
                                 break;
-                            } else {
-                                window1.feedbackEditText.setVisibility(View.GONE);
-                                window1.feedbackEditText.setText("");
                             }
+                        }
+                        if (otherChosen) {
+                            window1.feedbackEditText.setVisibility(View.VISIBLE);
+                        } else {
+                            window1.feedbackEditText.setVisibility(View.GONE);
+                            window1.feedbackEditText.setText("");
                         }
                     }
             } break;
