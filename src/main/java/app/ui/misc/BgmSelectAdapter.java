@@ -31,6 +31,7 @@ import java.util.ArrayList;
  */
 public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemViewHolder.OnItemChildClickListener {
     public final Handler handler = new Handler();
+    private Runnable pendingPlayTask;
     public boolean hasSelection = false;
     public MediaPlayer mediaPlayer;
     /**
@@ -143,6 +144,10 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                     otherEntity.isPlay = false;
                 }
             }
+            if (this.pendingPlayTask != null) {
+                this.handler.removeCallbacks(this.pendingPlayTask);
+                this.pendingPlayTask = null;
+            }
             MediaPlayer player = this.mediaPlayer;
             if (player != null) {
                 player.pause();
@@ -160,7 +165,8 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                 notifyDataSetChangedOnMain();
                 // Playback starts through BgmPlayTask 200 ms later, with the loading view shown in
                 // the meantime.
-                this.handler.postDelayed(new BgmPlayTask(this, bgmVoiceEntity), 200);
+                this.pendingPlayTask = new BgmPlayTask(this, bgmVoiceEntity);
+                this.handler.postDelayed(this.pendingPlayTask, 200);
                 return;
             }
             if (this.selectorListener != null) {
