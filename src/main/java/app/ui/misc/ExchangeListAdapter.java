@@ -244,7 +244,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             List<VideoExchangeDBEntity> list = this.items;
             for (int i = 1; i < list.size(); i++) {
                 VideoExchangeDBEntity item = list.get(i);
-                if (!!isSelectable(item)) {
+                if (!!isSelectable(item) && !selectedIds.contains(item._id)) {
                     Long id = item._id;
                     selectedIds.add(id);
                 }
@@ -589,13 +589,13 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
-        // The top row has no checkbox. In select mode the checked state follows allSelected, not
+        // The top row has no checkbox. In select mode the checked state follows allSelected or
         // selectedIds. Unselectable rows are unchecked as well as hidden.
         if (cb != null) {
             if (this.selectMode) {
                 if (isSelectable(item)) {
                     cb.setVisibility(View.VISIBLE);
-                    cb.setChecked(this.allSelected);
+                    cb.setChecked(this.allSelected || selectedIds.contains(item._id));
                     this.bindViewClick(viewHolder, cb, item, position);
                 } else {
                     cb.setVisibility(View.GONE);
