@@ -40,8 +40,8 @@ public final class FirstFrameLoadTask implements Runnable {
         load: {
             if (bitmap == null) {
                 // extract the first frame and cache it only when extraction succeeded
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(url);
                     // Time 0 µs: the sync frame nearest the start of the video.
                     bitmap = retriever.getFrameAtTime(0L);
@@ -52,6 +52,12 @@ public final class FirstFrameLoadTask implements Runnable {
                     e.printStackTrace();
                     bitmap = null;
                     break load;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 cache.bitmapCache.put(url, bitmap);
             }
