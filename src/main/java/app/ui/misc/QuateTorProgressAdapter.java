@@ -56,6 +56,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
 
         // 如果没有图片URL，显示加载动画
         if (TextUtils.isEmpty(progressEntity.imgUrl)) {
+            ivLoading.setVisibility(View.VISIBLE);
             AnimatorHelper animatorHelper = new AnimatorHelper();
             animatorHelper.init(this.context);
             animatorHelper.targetView = ivLoading;
