@@ -50,13 +50,17 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
             itemView.setVisibility(View.GONE);
             itemView.setLayoutParams(params);
         } else {
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView tvName = (TextView) holder.getView(R.id.tv_name);
             // This field only ever holds the inner list of the most recently bound visible row.
             mRelationList = (RecyclerView) holder.getView(R.id.relation_list);
 
             tvName.setText(people.getCharacterName());
             mRelationList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-            mRelationList.addItemDecoration(new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.dp_8)));
+            if (mRelationList.getItemDecorationCount() == 0) {
+                mRelationList.addItemDecoration(new SpacingDecoration(context.getResources().getDimensionPixelSize(R.dimen.dp_8)));
+            }
             CharacterAdapter mCharacterAdapter = new CharacterAdapter(context, new CharacterSelectListener(this, people));
             mRelationList.setAdapter(mCharacterAdapter);
 
