@@ -94,10 +94,10 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
             Toast.makeText(appContext, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
         } else {
             androidx.lifecycle.f0_2.A("适配器动态视频链接 = " + videoUrl);
-            // For "clip.mp4", split[1] is "mp4". For "a.b.mp4" it is "b". A name with no dot
-            // throws ArrayIndexOutOfBoundsException.
-            String[] split = FileUtils.getFileName(videoUrl).split("\\.");
-            String fileExtName = split[1];
+            // For "clip.mp4" the rest is "mp4", for "a.b.mp4" it is "b.mp4". A name with no dot
+            // has no extension.
+            String fileName = FileUtils.getFileName(videoUrl);
+            String fileExtName = fileName.contains(".") ? fileName.substring(fileName.indexOf('.') + 1) : "";
             if (fileExtName.contains("mp4")) {
                 videoView.setVideoURI(Uri.parse(videoUrl));
                 videoView.setOnCompletionListener(new LoopCompletionListener(videoView));
@@ -272,7 +272,9 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
             if (modifyType == 2) {
                 loadWidget.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.VISIBLE);
-                bindVideo(cardView, videoView, coverView, loadWidget, position, videoUrl);
+                if (!forceHideVideo) {
+                    bindVideo(cardView, videoView, coverView, loadWidget, position, videoUrl);
+                }
                 adjustText.setText(R.string.drama_re_adjust);
             } else {
                 coverView.setVisibility(View.VISIBLE);
@@ -293,7 +295,9 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
             if (modifyType == 2) {
                 loadWidget.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.VISIBLE);
-                bindVideo(cardView, videoView, coverView, loadWidget, position, videoUrl);
+                if (!forceHideVideo) {
+                    bindVideo(cardView, videoView, coverView, loadWidget, position, videoUrl);
+                }
                 adjustText.setText(R.string.drama_re_adjust);
             } else {
                 coverView.setVisibility(View.VISIBLE);
