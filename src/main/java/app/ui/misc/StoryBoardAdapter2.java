@@ -20,6 +20,7 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.manage.VideoFrameCache;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,6 +31,7 @@ public final class StoryBoardAdapter2 extends BaseRecyclerAdapter {
     public final Context context;
     public final String title;
     public int selectedIndex = 0;
+    private static final ExecutorService FRAME_LOAD_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public StoryBoardAdapter2(Context context, String title) {
         super(context);
@@ -52,11 +54,11 @@ public final class StoryBoardAdapter2 extends BaseRecyclerAdapter {
         boolean isBorn = item.getIsBorn();
         boolean isSuccess = item.getIsSuccess();
         boolean isDynamicFrame = item.getIsDynamicFrame();
-        // A successful dynamic frame loads its first frame through a task on a new single-thread
-        // executor, created on each bind. Every other item loads its url directly.
+        // A successful dynamic frame loads its first frame through a task on a shared single-thread
+        // executor. Every other item loads its url directly.
         if (isDynamicFrame && isSuccess) {
             VideoFrameCache videoFrameCache = VideoFrameCache.getInstance();
-            Executors.newSingleThreadExecutor().submit(new FirstFrameLoadTask(this, videoFrameCache,item, pictureIV));
+            FRAME_LOAD_EXECUTOR.submit(new FirstFrameLoadTask(this, videoFrameCache,item, pictureIV));
         } else t_2.N(context, pictureIV, item.url, true);
         String beforeTitle = "%s";
         beforeTitle = TextBuilder.create(beforeTitle).append(position+1).toString();
