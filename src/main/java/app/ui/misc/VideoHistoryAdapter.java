@@ -100,6 +100,10 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
 
         // Reset first because holders are reused; the branches below only turn these on.
         layConvertResult.setVisibility(View.GONE);
+        ivPlay.setVisibility(View.INVISIBLE);
+        tvDownLoad.setVisibility(View.GONE);
+        ll_video_status.setVisibility(View.GONE);
+        expirelOverLay.setVisibility(View.GONE);
 
         tvDuration.setText("");
         tvAdjust.setVisibility(View.GONE);
@@ -241,7 +245,9 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
 
         Date date = null;
         try {
-            date = sdf.parse(sourceData);
+            if (sourceData != null) {
+                date = sdf.parse(sourceData);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -249,7 +255,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
         // The output format uses the device's default locale.
         SimpleDateFormat tempFormat = new SimpleDateFormat(destDateFormat);
 
-        tvTime.setText(tempFormat.format(date));
+        tvTime.setText(date != null ? tempFormat.format(date) : "");
 
         // An empty cover URL falls back to a bundled image.
         if (!TextUtils.isEmpty(detailEntity.videoCover)) {
