@@ -39,19 +39,13 @@ public final class VideoPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each listener is created only while the owner's field is null and is then reused, so it
-        // stays tied to the views passed on that first run.
-        if (owner.queueHolder == null) {
-            owner.queueHolder = new VideoPreparedListener(coverView1, coverView2);
-        }
+        // Each listener is created again on every run and stored on the owner, so it is tied to
+        // the views passed on this run.
+        owner.queueHolder = new VideoPreparedListener(coverView1, coverView2);
 
-        if (owner.exchangeHolder == null) {
-            owner.exchangeHolder = new VideoLoopListener(videoView1);
-        }
+        owner.exchangeHolder = new VideoLoopListener(videoView1);
 
-        if (owner.uploadHolder == null) {
-            owner.uploadHolder = new VideoRestartListener(videoView2);
-        }
+        owner.uploadHolder = new VideoRestartListener(videoView2);
 
         // Cover changes are posted to the owner's main handler rather than applied here.
         UiUpdateTask runnable = new UiUpdateTask(coverView1, positionA, coverView2, positionB);
@@ -67,7 +61,7 @@ public final class VideoPlayRunnable implements Runnable {
             videoView1.start();
         }
 
-        if (playingVideo1 == null || !playingVideo2.isPlaying()) {
+        if (playingVideo2 == null || !playingVideo2.isPlaying()) {
             videoView2.setVideoURI(Uri.parse(url2));
             videoView2.setOnPreparedListener(owner.queueHolder);
             videoView2.setOnCompletionListener(owner.uploadHolder);
