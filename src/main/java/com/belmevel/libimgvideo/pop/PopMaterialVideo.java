@@ -61,11 +61,12 @@ public class PopMaterialVideo extends BasePopupWindow implements View.OnClickLis
       videoView.pause();
       dismiss();
     } else if (v == cardVideo) {
-      // Tapping the card toggles playback; only the pause branch changes the play icon.
+      // Tapping the card toggles playback and shows or hides the play icon to match.
       if (videoView.isPlaying()) {
         playBtn.setVisibility(View.VISIBLE);
         videoView.pause();
       } else {
+        playBtn.setVisibility(View.GONE);
         videoView.start();
       }
     }
