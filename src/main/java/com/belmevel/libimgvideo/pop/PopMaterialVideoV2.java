@@ -117,6 +117,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
     } else {
       audioBtn.setVisibility(View.VISIBLE);
       audioBtn.setImageResource(com.fentedex.baselib.R.mipmap.pay_audio);
+      audioOn = true;
     }
 
     // 显示/隐藏控件
@@ -131,6 +132,9 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
     playBtn.setVisibility(View.GONE);
     try {
       // Listeners belong to a player instance, so they are attached again to each new player.
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+      }
       mediaPlayer = new MediaPlayer();
       initVideoListener();
       playVideo(urlVideo);
@@ -163,6 +167,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
                 coverImg.setVisibility(View.GONE);
               }
             });
+            mTimer.cancel();
           }
         }, 200);
       }
