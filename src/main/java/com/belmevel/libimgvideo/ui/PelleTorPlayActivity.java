@@ -146,6 +146,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     public PlaybackResumer hideControllerTask;
 
     public long lastUpdateTime;
+    private boolean downloading;
 
     @Override
     public final BasePresenter createPresenter() {
@@ -292,6 +293,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             f0_2.r("vlog videoUrl=" + videoPath);
         }
         pathEmpty = TextUtils.isEmpty(videoPath);
+        if (historyItem == null) return;
 
         // The make-same button is hidden when pikaSwitch is off and videoMode is 2, or when
         // videoType is 3 and not all crop images are cached.
@@ -509,7 +511,9 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
                 Toast.makeText(this, "视频链接有误，无法播放此视频", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                if (isNet) {
+                if (isNet && downloading) {
+                    // 下载已在进行中，等待其回调
+                } else if (isNet) {
                     VideoDownloadCallback callback = new VideoDownloadCallback(this, videoPath);
                     String fileName = "video_" + historyItem.id + "." + FileUtils.getFileExtension(historyItem.video);
                     String dir = FileUtils.getExternalQuatetorDir(AppInitializer.getCurrentActivity(), "ai_img_video");
@@ -527,6 +531,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
                         VideoDownloadResultCallback downloadCallback = new VideoDownloadResultCallback(historyItem, callback);
                         // The download runs off the main thread. Its result reaches callback
                         // through HistoryDownloadCallback.
+                        downloading = true;
                         Executors.newCachedThreadPool().execute(new DownloadTaskRunnable(video, dir, fileName, downloadCallback, 1));
                     } else {
                         // A valid cached file skips the network and is handed over as if a
@@ -676,7 +681,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             // The width fills the screen and the height is derived from the ratio. For example a
             // 1080 px screen and a 600x800 video give a ratio of 0.75 and a height of 1080 / 0.75
             // = 1440 px.
-            lp.height = (int) (ratio < 1 ? screenWidth / ratio : screenWidth * ratio);
+            lp.height = (int) (screenWidth / ratio);
         }
         videoView.setLayoutParams(lp);
     }
