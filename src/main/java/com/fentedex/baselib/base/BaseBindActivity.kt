@@ -170,8 +170,7 @@ abstract class BaseBindActivity<P: BasePresenter>: AppCompatActivity(), BaseView
         transaction.commitAllowingStateLoss()
     }
     /**
-     * Hides rather than detaches, so views are kept. newFragment is skipped only when there are
-     * several fragments; a single fragment is hidden without that check.
+     * Hides rather than detaches, so views are kept. newFragment itself is never hidden.
      */
     fun detachOtherFragments(
         fm: FragmentManager, transaction: FragmentTransaction,
@@ -181,7 +180,9 @@ abstract class BaseBindActivity<P: BasePresenter>: AppCompatActivity(), BaseView
         val fragmentSize = fragmentList.size
         if (fragmentSize > 0) {
             if (fragmentSize == 1) {
-                transaction.hide(fragmentList[0])
+                if (fragmentList[0] != newFragment) {
+                    transaction.hide(fragmentList[0])
+                }
             } else {
                 for (fragment in fragmentList) {
                     if (fragment != newFragment) {
