@@ -48,12 +48,16 @@ open class BasePresenter(var view: BaseView?) {
      * which is the main thread.
      */
     fun <T> subscribe(observable: Observable<T>, observer: BaseViewObserver<in T>?) {
-        disposables = CompositeDisposable()
-        observable
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(observer)!!
+        if (disposables == null) {
+            disposables = CompositeDisposable()
+        }
+        disposables!!.add(
+            observable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(observer)!!
+        )
     }
 
     fun fetchBornVideoPoints(
@@ -213,7 +217,7 @@ open class BasePresenter(var view: BaseView?) {
                                 // The first entity's xvPayOnOff sets the switch for the whole
                                 // list: 1 gives true, anything else gives false. An empty list
                                 // throws here, the catch reports it with "&error=try", and the
-                                // view is not called.
+                                // view gets a null list.
                                 val goodsEntity = goodsEntities[0]
                                 val isOnOffAll =
                                     if (goodsEntity.xvPayOnOff == 1) true else false
@@ -221,6 +225,7 @@ open class BasePresenter(var view: BaseView?) {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            view.onGoodResult(null, true, e.message, 0)
                             UserManage.reportRequestError("listgoods", e.message + "&error=try")
                         }
                     }
@@ -457,6 +462,7 @@ open class BasePresenter(var view: BaseView?) {
                             .edit().putString("RECORD_LAST_DRAWID", "").commit()
                         PrefsHelper.setLastPictureType(0)
                         Log.e("reportTest", "上报成功")
+                        response.close()
                     }
                 })
         }
