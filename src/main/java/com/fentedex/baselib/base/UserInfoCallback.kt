@@ -182,7 +182,7 @@ class UserInfoCallback(private var dataView: UserInfoDataView?) :
         } else {
             // On any code other than 1, the failure is reported and nothing is stored, but the
             // view still gets the result, message and code.
-            UserManage.reportRequestErrorDetail("getuserinfo", httpResult.msg, "&code=0")
+            UserManage.reportRequestErrorDetail("getuserinfo", httpResult.msg, "&code=${httpResult.code}")
             dataView!!.onUserInfoResult(
                 result,
                 httpResult.msg,
