@@ -50,7 +50,7 @@ public class ExtractPersonEntity implements Serializable {
     /**
      * Static nested class, so it can be created without an enclosing ExtractPersonEntity.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * May be null as well as empty. The setter stores the list reference as given.
@@ -96,7 +96,7 @@ public class ExtractPersonEntity implements Serializable {
          * One entry of peopleList; each entry carries its own characterList, which may also be
          * null.
          */
-        public static class PeopleListBean {
+        public static class PeopleListBean implements Serializable {
 
             private String animalType;
             private List<CharacterListBean> characterList;
@@ -181,7 +181,7 @@ public class ExtractPersonEntity implements Serializable {
             /**
              * Icon and id pair; id is boxed and may be null.
              */
-            public static class CharacterListBean {
+            public static class CharacterListBean implements Serializable {
 
                 private String icon;
                 private Integer id;
