@@ -31,12 +31,10 @@ public class LocalPictureResult implements Parcelable {
      */
     public String getFileFormat() {
         d_2.i(TextBuilder.create("devmeng getFileFormat file name -> "), fileName);
-        // fileName must not be null. The name is split on every dot and the second piece is
-        // returned, so a.b.PNG gives b; a name without a dot comes back whole.
+        // fileName must not be null. The part after the last dot is returned, so a.b.PNG
+        // gives PNG; a name without a dot comes back whole.
         if (fileName.contains(".")) {
-            String[] split = fileName.split("\\.");
-
-            return split[1];
+            return fileName.substring(fileName.lastIndexOf('.') + 1);
         } else {
             return fileName;
         }
@@ -47,10 +45,10 @@ public class LocalPictureResult implements Parcelable {
      */
     public String getFileNameWithoutFormat() {
         d_2.i(TextBuilder.create("devmeng getFileNameWithoutFormat file name -> "), fileName);
-        // fileName must not be null. The first piece before any dot is returned, so a.b.PNG gives
-        // a, and a name without a dot comes back whole.
-        String[] split = fileName.split("\\.");
-        return split[0];
+        // fileName must not be null. Everything before the last dot is returned, so a.b.PNG gives
+        // a.b, and a name without a dot comes back whole.
+        int dot = fileName.lastIndexOf('.');
+        return dot >= 0 ? fileName.substring(0, dot) : fileName;
     }
 
     @Override
