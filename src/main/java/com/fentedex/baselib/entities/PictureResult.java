@@ -24,12 +24,10 @@ public class PictureResult implements Parcelable {
      */
     public String getFileFormat() {
         d_2.i(TextBuilder.create("devmeng getFileFormat file name -> "), fileName);
-        // fileName must not be null. The second piece after splitting on dots is returned, so
-        // a.b.PNG gives b.
+        // fileName must not be null. The text after the last dot is returned, so
+        // a.b.PNG gives PNG.
         if (fileName.contains(".")) {
-            String[] split = fileName.split("\\.");
-
-            return split[1];
+            return fileName.substring(fileName.lastIndexOf('.') + 1);
         } else {
             return fileName;
         }
@@ -40,10 +38,10 @@ public class PictureResult implements Parcelable {
      */
     public String getFileNameWithoutFormat() {
         d_2.i(TextBuilder.create("devmeng getFileNameWithoutFormat file name -> "), fileName);
-        // fileName must not be null. Everything before the first dot is returned, so abc.PNG gives
+        // fileName must not be null. Everything before the last dot is returned, so abc.PNG gives
         // abc.
-        String[] split = fileName.split("\\.");
-        return split[0];
+        int dot = fileName.lastIndexOf('.');
+        return dot >= 0 ? fileName.substring(0, dot) : fileName;
     }
 
     @Override
