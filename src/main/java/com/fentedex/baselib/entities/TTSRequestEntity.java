@@ -170,7 +170,7 @@ public class TTSRequestEntity {
             this.voice_type = voice_type;
         }
 
-        public void setVolumeRatio(int volumeRatio) {
+        public void setVolumeRatio(float volumeRatio) {
             volume_ratio = volumeRatio;
         }
     }
