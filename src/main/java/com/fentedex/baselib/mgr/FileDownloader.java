@@ -34,7 +34,7 @@ public final class FileDownloader {
     public static FileDownloader instance;
     public HashMap<String,List<TaskCallback>> listenersByUrl = new HashMap();
 
-    public final void downloadFile(final String url, final String path, TaskCallback callback){
+    public final synchronized void downloadFile(final String url, final String path, TaskCallback callback){
         // An empty URL, or one not starting with "http" ("https" passes), posts a toast on the UI
         // thread and registers no callback.
         if(TextUtils.isEmpty(url) || !url.startsWith("http")){
@@ -78,12 +78,14 @@ public final class FileDownloader {
             public void onFailure(Call call, IOException e) {
                 Log.e("Download", ((TextBuilder)null).newBuilder("下载失败: ").append(e.getMessage()).toString());
 
-                for (TaskCallback listener : getListeners(url)) {
-                    listener.onStart();
-                }
+                synchronized (FileDownloader.this) {
+                    for (TaskCallback listener : getListeners(url)) {
+                        listener.onStart();
+                    }
 
-                // Clearing the list lets a later call for this URL start a fresh download.
-                getListeners(url).clear();
+                    // Clearing the list lets a later call for this URL start a fresh download.
+                    getListeners(url).clear();
+                }
             }
 
             @Override
@@ -91,6 +93,7 @@ public final class FileDownloader {
                 if(response.isSuccessful()){
                     InputStream is = response.body().byteStream();
                     File file = new File(path);
+                    FileOutputStream fos = null;
                     try {
                         // 判断文件是否存在，如果不存在，则先创建
                         if (!file.exists()) {
@@ -99,7 +102,7 @@ public final class FileDownloader {
 
                         // FileOutputStream(file) truncates an existing file, so the body replaces
                         // it completely.
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         byte[] buffer = new byte[1024];
                         int len;
                         while ((len = is.read(buffer)) != -1) {
@@ -108,18 +111,33 @@ public final class FileDownloader {
 
                         fos.close();
                         is.close();
+                        f0_2.r("wdc downloadFileStreamPointPath_success");
+                        FileDownloader.notifySuccess(FileDownloader.this,url,path);
                     } catch (Exception e) {
                         f0_2.r("wdc downloadFileStreamPointPath_msg=" + e.getMessage());
                         e.printStackTrace();
 
+                        synchronized (FileDownloader.this) {
+                            for (TaskCallback listener : getListeners(url)) {
+                                listener.onStart();
+                            }
+
+                            getListeners(url).clear();
+                        }
+                    } finally {
+                        if (fos != null) {
+                            try { fos.close(); } catch (IOException ignored) { }
+                        }
+                        response.close();
+                    }
+                } else {
+                    response.close();
+                    synchronized (FileDownloader.this) {
                         for (TaskCallback listener : getListeners(url)) {
                             listener.onStart();
                         }
 
                         getListeners(url).clear();
-                    } finally {
-                        f0_2.r("wdc downloadFileStreamPointPath_success");
-                        FileDownloader.notifySuccess(FileDownloader.this,url,path);
                     }
                 }
             }
@@ -131,10 +149,12 @@ public final class FileDownloader {
      * URL can be downloaded again.
      */
     public static void notifySuccess(FileDownloader downloader, String url, String path){
-        for (TaskCallback listener : downloader.getListeners(url)) {
-            listener.onFailure(path);
+        synchronized (downloader) {
+            for (TaskCallback listener : downloader.getListeners(url)) {
+                listener.onFailure(path);
+            }
+            downloader.getListeners(url).clear();
         }
-        downloader.getListeners(url).clear();
     }
 
     public static FileDownloader getInstance() {
@@ -148,7 +168,7 @@ public final class FileDownloader {
      * On a miss, an empty list is stored in the map before being returned. Adding to the returned
      * list therefore registers the callback.
      */
-    public final List<TaskCallback> getListeners(String url) {
+    public final synchronized List<TaskCallback> getListeners(String url) {
         List listeners = this.listenersByUrl.get(url);
         if (listeners == null) {
             listeners = new ArrayList<>();
