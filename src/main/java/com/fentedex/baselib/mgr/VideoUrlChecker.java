@@ -74,6 +74,7 @@ public final class VideoUrlChecker {
 
             @Override
             public final void onResponse(Call call, Response response) {
+                response.close();
                 // Only exactly 200 counts as playable; 206 or any other 2xx falls through to the
                 // generic failure branch.
                 if (response.code() == 200) {
