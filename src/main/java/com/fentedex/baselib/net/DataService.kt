@@ -8,6 +8,7 @@ import com.fentedex.baselib.utils.AppServiceManager
 import com.fentedex.baselib.utils.RequestParamsUtil
 import com.fentedex.baselib.utils.ViewSizeUtils
 import com.fentedex.baselib.utils.UserAgentHolder
+import java.net.URLEncoder
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -282,7 +283,7 @@ class DataService {
                     if (!sb.toString().endsWith("?")) {
                         sb.append("&")
                     }
-                    sb.append(name).append("=").append(value)
+                    sb.append(URLEncoder.encode(name, "UTF-8")).append("=").append(URLEncoder.encode(value, "UTF-8"))
                 }
             }
 
