@@ -37,8 +37,8 @@ public class FileProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Writes only on the first call. After that this.sink is set and the body is not written
-        // again.
+        // Wraps the given sink on every call, so each call writes the whole body again.
+        this.sink = null;
         if (this.sink == null) {
             this.sink = Okio.buffer(new ForwardingSink(sink) {
                 public long contentLength = 0L;
