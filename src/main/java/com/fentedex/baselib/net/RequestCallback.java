@@ -26,9 +26,16 @@ public abstract class RequestCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         ResponseBody body = response.body();
         if (!response.isSuccessful() || body == null) {
+            if (body != null) {
+                body.close();
+            }
             onFailed(response.message());
             return;
         }
-        onSuccess(body.string());
+        try {
+            onSuccess(body.string());
+        } catch (IOException e) {
+            onFailed(e.getMessage());
+        }
     }
 }
