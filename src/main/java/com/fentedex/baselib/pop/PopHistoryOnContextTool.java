@@ -80,7 +80,7 @@ public class PopHistoryOnContextTool extends BasePopupWindow implements View.OnC
         this.itemId = itemId;
         splitLine.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         deleteBtn.setVisibility(showDelete ? View.VISIBLE : View.GONE);
-        splitLine.setVisibility(showCopy ? View.VISIBLE : View.GONE);
+        splitLine.setVisibility(showDelete && showCopy ? View.VISIBLE : View.GONE);
         copyBtn.setVisibility(showCopy ? View.VISIBLE : View.GONE);
         reportLine.setVisibility(showReport ? View.VISIBLE : View.GONE);
         reportBtn.setVisibility(showReport ? View.VISIBLE : View.GONE);
