@@ -224,12 +224,15 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         Cursor query = contentResolver.query(uri, strArr, null, null, null);
         String str = "";
         if (query != null) {
-            boolean isQuery = query.moveToFirst();
-            if (isQuery) {
-                int columnIndex = query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                str = query.getString(columnIndex);
+            try {
+                boolean isQuery = query.moveToFirst();
+                if (isQuery) {
+                    int columnIndex = query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    str = query.getString(columnIndex);
+                }
+            } finally {
+                query.close();
             }
-            query.close();
         }
         String imgPath = str;
         final Context context2 = hostContext;
