@@ -108,6 +108,7 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
     @Override
     public final void dismiss() {
         super.dismiss();
+        handler.removeCallbacksAndMessages(null);
         videoView.pause();
         videoView.release();
     }
