@@ -62,10 +62,11 @@ public final class AliOssWarnCheckPresenter$2 implements Callback {
                     return;
                 }
                 result.result.contentType = val$type;
-                TextAuditPresenter.hasIllegalWord = !result.result.isPass;
+                boolean illegal = !result.result.isPass;
+                TextAuditPresenter.hasIllegalWord = illegal;
                 // Serialized after contentType is set, so the JSON carries the request's type.
                 String resultJson = json.toJson(result);
-                val$listener.reportEvent(resultJson, val$text, TextAuditPresenter.hasIllegalWord, ResultCode.Success.code);
+                val$listener.reportEvent(resultJson, val$text, illegal, ResultCode.Success.code);
             } else {
                 val$listener.reportEvent(null, val$text, true, ResultCode.Failure.code);
             }
