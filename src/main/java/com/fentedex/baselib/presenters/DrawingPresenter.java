@@ -178,6 +178,11 @@ public class DrawingPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    param.getOnFileWriteCallback().onFailure("HTTP " + response.code(), param);
+                    return;
+                }
                 FileUtils.downloadToPath(activity, param, response.body().byteStream(), param.getOnFileWriteCallback());
             }
         });
