@@ -11,7 +11,7 @@ public final class PointsGoodsPresenter extends BaseDataPresenter {
     /**
      * Typed as PayPointsDataView so PointsGoodsCallback can deliver onPointsGoodsResult.
      */
-    public final Contact.PayPointsDataView view;
+    public Contact.PayPointsDataView view;
 
     public PointsGoodsPresenter(Contact.PayPointsDataView view) {
         super(view);
@@ -21,6 +21,7 @@ public final class PointsGoodsPresenter extends BaseDataPresenter {
     /** Makes view this presenter's view and loads its points goods (onPointsGoodsResult). */
     public void attachView(Contact.PayPointsDataView view) {
         setView(view);
+        this.view = view;
         subscribe(DataService.getInstance().getPointsGoodsList("yjcp", RequestParamsUtil.buildEncryptedAcsParams()),
                 new PointsGoodsCallback(this, view));
     }
