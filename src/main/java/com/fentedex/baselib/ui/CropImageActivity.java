@@ -235,6 +235,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
     public CropImageEntity leftEntity;
     public CropImageEntity middleEntity;
     public CropImageEntity rightEntity;
+    private boolean cropWriteFailed;
 
     /**
      * Undoes edits made in this session by copying each snapshot's crop path and rectangle back
@@ -334,6 +335,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
      * if no cropped bitmap is available.
      */
     public final void saveCurrentCrop() {
+        cropWriteFailed = false;
         CropImageEntity item = (CropImageEntity) adapter.items.get(adapter.selectedIndex);
         //保存裁剪坐标到图片实体
         //和裁剪的图片路径
@@ -346,17 +348,19 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             String srcDir = FileUtils.getExternalQuatetorDir(AppInitializer.getCurrentActivity(), "ai_img_video");
             String fn = TextBuilder.of("cropped_").append(System.currentTimeMillis()).append(".jpg").toString();
             File file = new File(srcDir, fn);
-            try {
-                FileOutputStream fout = new FileOutputStream(file);
+            try (FileOutputStream fout = new FileOutputStream(file)) {
                 croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                 fout.flush();
                 fout.close();
                 croppedImagePath = file.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
+                cropWriteFailed = true;
+                Toast.makeText(this, "裁剪图片保存失败，请重试", Toast.LENGTH_SHORT).show();
+                return;
             }
-            // On a write error the path stays empty while the rectangle is still stored. onClick
-            // then skips saving this item to the database.
+            // On a write error the method returns above, so the item keeps its previous crop and
+            // onClick leaves the screen open.
             item.cropImgPath = croppedImagePath;
             item.crop_left = rect.left;
             item.crop_right = rect.right;
@@ -378,6 +382,9 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
         } else if (v == binding.tvSureBtn) {
             //保存裁剪框坐标和路径
             saveCurrentCrop();
+            if (cropWriteFailed) {
+                return;
+            }
 
             // The DAO session is created on first save and kept in the shared static field.
             if (DbMigrationHelper.daoSession == null) {
