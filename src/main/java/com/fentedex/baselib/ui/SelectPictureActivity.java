@@ -361,4 +361,14 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             loadPictures();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        ContextSingleton instance = ContextSingleton.getInstance(this);
+        if (instance.handler == handler) {
+            instance.handler = new Handler(Looper.getMainLooper());
+        }
+        super.onDestroy();
+    }
 }
