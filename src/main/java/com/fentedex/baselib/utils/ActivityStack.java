@@ -179,12 +179,12 @@ public final class ActivityStack implements List {
     }
 
     /**
-     * toIndex must be below the size, so a range can never end at the last element: with size 3,
-     * (0,2) gives indices 0 and 1, while (0,3) returns null. The result is backed by the shared
+     * toIndex may equal the size, so a range can end at the last element: with size 3, (0,3)
+     * gives indices 0 to 2, while (0,4) returns null. The result is backed by the shared
      * stack.
      */
     public final List subActivities(int fromIndex, int toIndex) {
-        if (fromIndex >= activityCount() || toIndex >= activityCount()) {
+        if (fromIndex > activityCount() || toIndex > activityCount()) {
             return null;
         }
         return activities.subList(fromIndex, toIndex);
