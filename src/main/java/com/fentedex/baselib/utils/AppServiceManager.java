@@ -57,6 +57,7 @@ public final class AppServiceManager {
 
         @Override
         public void onResponse(Call call, Response response) {
+            response.close();
         }
     }
 
