@@ -35,6 +35,8 @@ public final class BitmapUtil {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(out);
             }
             return;
         }
@@ -54,6 +56,19 @@ public final class BitmapUtil {
             out = new FileOutputStream(file);
             realBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(FileOutputStream out) {
+        if (out == null) {
+            return;
+        }
+        try {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
