@@ -231,6 +231,8 @@ public final class DeviceIdUtils {
                     if (isDualSIM) {
                         if (TextUtils.isEmpty(telephonyInfo.deviceId)) {
                             imei = telephonyInfo.secondDeviceId;
+                        } else {
+                            imei = telephonyInfo.deviceId;
                         }
                     } else {
                         imei = telephonyInfo.deviceId;
