@@ -88,9 +88,8 @@ public final class FileUtils {
             e.printStackTrace();
         }
 
-        try {
-            FileInputStream is = new FileInputStream(sourceFile);
-            FileOutputStream os = new FileOutputStream(targetFile);
+        try (FileInputStream is = new FileInputStream(sourceFile);
+             FileOutputStream os = new FileOutputStream(targetFile)) {
             byte[] buffer = new byte[1024];
             int byteRead;
             while ((byteRead = is.read(buffer)) != -1) {
@@ -145,13 +144,14 @@ public final class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int ch;
-            while ((ch = inputStream.read(buffer)) != -1) {
-                os.write(buffer, 0, ch);
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int ch;
+                while ((ch = inputStream.read(buffer)) != -1) {
+                    os.write(buffer, 0, ch);
+                }
+                os.close();
             }
-            os.close();
         } catch (Exception e) {
             // The failure is rethrown unchecked, but the finally block runs first and still hands
             // the path to the callback.
@@ -187,13 +187,14 @@ public final class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream os = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int ch;
-            while ((ch = inputStream.read(buffer)) != -1) {
-                os.write(buffer, 0, ch);
+            try (FileOutputStream os = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int ch;
+                while ((ch = inputStream.read(buffer)) != -1) {
+                    os.write(buffer, 0, ch);
+                }
+                os.close();
             }
-            os.close();
         } catch (Exception e) {
             f0_2.r("dev downloadFileStreamPointPath_msg=" + e.getMessage());
             e.printStackTrace();
@@ -221,6 +222,7 @@ public final class FileUtils {
     public static void writeVideoStream(String filePath, InputStream inputStream, 
                                       FileCallback callback) {
         File file = new File(filePath);
+        String resultPath = "";
         try {
             // Deleting and recreating means a stream that fails midway leaves a partial or empty
             // file, never the old contents.
@@ -228,13 +230,15 @@ public final class FileUtils {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int ch;
-            while ((ch = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, ch);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int ch;
+                while ((ch = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, ch);
+                }
+                fos.close();
             }
-            fos.close();
+            resultPath = file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
             // The exception message is URL-encoded because it is appended to a "&msg=" parameter
@@ -246,7 +250,7 @@ public final class FileUtils {
                 // Locking on the callback serialises onResult when several concurrent writes share
                 // one callback instance.
                 synchronized (callback) {
-                    callback.onResult(file.getPath());
+                    callback.onResult(resultPath);
                 }
             }
         }
@@ -262,6 +266,7 @@ public final class FileUtils {
     public static void downloadFileStream(String dirPath, String fileName, 
                                         InputStream inputStream, FileCallback callback) {
         File file = new File(dirPath, fileName);
+        String resultPath = "";
         try {
             // Same delete-then-create order as writeVideoStream, and failures are logged under the
             // same event name.
@@ -269,13 +274,15 @@ public final class FileUtils {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int ch;
-            while ((ch = inputStream.read(buffer)) != -1) {
-                fos.write(buffer, 0, ch);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int ch;
+                while ((ch = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, ch);
+                }
+                fos.close();
             }
-            fos.close();
+            resultPath = file.getPath();
             Log.e("zzz", "downloadFileStream:下载成功 " + file.getAbsolutePath());
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,7 +291,7 @@ public final class FileUtils {
         } finally {
             if (callback != null) {
                 synchronized (callback) {
-                    callback.onResult(file.getPath());
+                    callback.onResult(resultPath);
                 }
             }
         }
@@ -330,9 +337,10 @@ public final class FileUtils {
      */
     public static String getFileExtension(String path) {
         // The last dot anywhere in the path counts, and a dot at index 0 or at the end falls back.
-        // Examples: "a/b.tar.gz" gives "gz", "/x/clip" gives "mp4", "/a.b/c" gives "b/c".
+        // Examples: "a/b.tar.gz" gives "gz", "/x/clip" gives "mp4", "/a.b/c" gives "mp4".
         int lastDotIndex = path.lastIndexOf('.');
-        if (lastDotIndex > 0 && lastDotIndex < path.length() - 1) {
+        if (lastDotIndex > 0 && lastDotIndex < path.length() - 1
+                && lastDotIndex > path.lastIndexOf(File.separatorChar)) {
             return path.substring(lastDotIndex + 1);
         }
         return "mp4";
@@ -377,12 +385,15 @@ public final class FileUtils {
             Cursor cursor = activity.getContentResolver().query(uri, projection, 
                                                               null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(
-                        MediaStore.Images.Media.DATA);
-                    path = cursor.getString(columnIndex);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(
+                            MediaStore.Images.Media.DATA);
+                        path = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
