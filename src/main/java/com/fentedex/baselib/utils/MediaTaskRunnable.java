@@ -206,6 +206,14 @@ public final class MediaTaskRunnable implements Runnable {
                     // there yet.
                     ContextCompat.getMainExecutor(callback.outer.hostContext).execute(new DispatchRunnable(callback, 1, callback.capturedUri));
                     callback.outer.imagePaths.add(videoUrl);
+                } catch (Exception e) {
+                    // Any exception from opening, uploading or dispatching ends here and calls
+                    // onUploadFailed.
+                    f0_2.s("上传文件到火山错误:" + fileName);
+                    e.printStackTrace();
+                    PopIllegalReport.UploadCallback callback = (PopIllegalReport.UploadCallback) fifth;
+                    callback.onFailure();
+                } finally {
                     // 关闭资源
                     try {
                         // Close errors are ignored so they do not turn a finished upload into a
@@ -220,13 +228,6 @@ public final class MediaTaskRunnable implements Runnable {
                         }
                     } catch (IOException e) {
                     }
-                } catch (Exception e) {
-                    // Any exception from opening, uploading or dispatching ends here and calls
-                    // onUploadFailed.
-                    f0_2.s("上传文件到火山错误:" + fileName);
-                    e.printStackTrace();
-                    PopIllegalReport.UploadCallback callback = (PopIllegalReport.UploadCallback) fifth;
-                    callback.onFailure();
                 }
                 break;
             default:
