@@ -27,6 +27,7 @@ public final class ReportSuccessCallback implements Callback {
 	@Override
 	public final void onResponse(Call call, Response response) {
 		f0_2.r("funnelEvent 事件上报成功 -> " + eventIds);
+		response.close();
 	}
 
 }
