@@ -31,5 +31,6 @@ public final class ResendCallback implements Callback {
 	@Override
 	public final void onResponse(Call call, Response response) {
 		f0_2.r("funnelEvent 遗漏事件事件上报成功 -> " + eventIds);
+		response.close();
 	}
 }
