@@ -69,12 +69,12 @@ public final class StatusBarUtils {
         if (!StatusBarCompat.supportsLightStatusBar()) {
             // 判断MIUI版本代码是否不低于4
             boolean isMiuiV6 = false;
-            try {
+            try (FileInputStream in = new FileInputStream(new File(
+                    Environment.getRootDirectory(), "build.prop"))) {
                 Properties prop = new Properties();
                 // An unreadable build.prop or a missing key leaves isMiuiV6 false, so detection
                 // falls through to the Flyme check.
-                prop.load(new FileInputStream(new File(
-                    Environment.getRootDirectory(), "build.prop")));
+                prop.load(in);
                 String versionCode = prop.getProperty(
                     "ro.miui.ui.version.code", null);
                 // A non-numeric version code throws NumberFormatException, which the empty catch
