@@ -45,9 +45,9 @@ public final class TaskRunnable implements Runnable {
                             .get()
                             .build();
                     // 发起请求
-                    Response response = DataService.getOkHttpClient().newCall(request).execute();
-                    FileUtils.writeVideoStream(name, response.body().byteStream(), callback);
-                    response.close();
+                    try (Response response = DataService.getOkHttpClient().newCall(request).execute()) {
+                        FileUtils.writeVideoStream(name, response.body().byteStream(), callback);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "downloadVideoFail",
