@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -55,9 +56,12 @@ public final class UriUtils {
      * @return 缓存文件的绝对路径，失败返回null
      */
     public static String copyUriToCache(Activity activity, Uri uri) {
+        Cursor returnCursor = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             // 获取原始文件名
-            Cursor returnCursor = activity.getContentResolver().query(uri, 
+            returnCursor = activity.getContentResolver().query(uri, 
                                                                     null, null, null, null);
             // Assumes a non-null cursor with a DISPLAY_NAME row; otherwise an exception is thrown,
             // caught below, and null is returned.
@@ -70,9 +74,9 @@ public final class UriUtils {
             File targetFile = new File(activity.getCacheDir(), new File(fileName).getName());
 
             // 复制文件内容
-            InputStream in = activity.getContentResolver().openInputStream(uri);
+            in = activity.getContentResolver().openInputStream(uri);
             // A cached file with the same display name is overwritten.
-            FileOutputStream out = new FileOutputStream(targetFile);
+            out = new FileOutputStream(targetFile);
             // 缓冲区至少1KB，避免available()为0时读取陷入死循环
             byte[] buffer = new byte[Math.max(1024, Math.min(in.available(), 1024 * 1024))];
             int bytesRead;
@@ -87,7 +91,20 @@ public final class UriUtils {
             return targetFile.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(returnCursor);
+            closeQuietly(in);
+            closeQuietly(out);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
