@@ -73,8 +73,8 @@ public final class ViewSizeUtils {
     }
 
     public static int dpToPx(int dp) {
-        // Adds 0.5 before scaling, so 10 dp at density 3 gives 31 px.
-        return (int) ((dp + 0.5f) * getDisplayMetrics2().density);
+        // Rounds to the nearest pixel after scaling, so 10 dp at density 3 gives 30 px.
+        return (int) (dp * getDisplayMetrics2().density + 0.5f);
     }
 
     public static DisplayMetrics getDisplayMetrics2() {
