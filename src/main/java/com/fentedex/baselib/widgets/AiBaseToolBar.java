@@ -72,9 +72,11 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
 
 		textSize = typedArray.getDimensionPixelSize(R.styleable.AiBaseToolBar_android_textSize, textSize);
 		int textColor = typedArray.getColor(R.styleable.AiBaseToolBar_android_textColor, context.getColor(R.color.color_gray_F6F6F6));
+		boolean hasTextColor = typedArray.hasValue(R.styleable.AiBaseToolBar_android_textColor);
 
 		backIconRes = typedArray.getResourceId(R.styleable.AiBaseToolBar_barBackIconRes, backIconRes);
 		bgColor = typedArray.getColor(R.styleable.AiBaseToolBar_barBgColor, bgColor);
+		boolean hasBgColor = typedArray.hasValue(R.styleable.AiBaseToolBar_barBgColor);
 		int barTheme = typedArray.getInt(R.styleable.AiBaseToolBar_barTheme, 0);
 		backType = typedArray.getInt(R.styleable.AiBaseToolBar_barBackType, backType);
 		typedArray.recycle();
@@ -106,9 +108,9 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
 					titleView.setText(toolBarTitle);
 
 					// setTextSize takes sp, so pixels are divided by density. With 48px at density
-					// 3 this gives 16 - 0.5 = 15.5, truncated to 15.
-					titleView.setTextSize((int) (textSize/ViewSizeUtils.getDisplayMetrics2().density - 0.5f));
-					if (textStyle == Typeface.BOLD) {
+					// 3 this gives 16 + 0.5 = 16.5, truncated to 16.
+					titleView.setTextSize((int) (textSize/ViewSizeUtils.getDisplayMetrics2().density + 0.5f));
+					if (textStyle == Typeface.BOLD && toolBarTitle != null) {
 
 						SpannableString mSpanTitle = new SpannableString(toolBarTitle);
 
@@ -127,6 +129,12 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
 					if (barTheme == 1) { // 浅色文字与返回图标
 						titleView.setTextColor(activity.getColor(R.color.color_gray_F6F6F6));
 						backButton.setImageTintList(ColorStateList.valueOf(activity.getColor(R.color.color_gray_F6F6F6)));
+					}
+					if (hasTextColor) {
+						titleView.setTextColor(textColor);
+					}
+					if (hasBgColor) {
+						toolBarBinding.getRoot().setBackgroundColor(bgColor);
 					}
 					setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
