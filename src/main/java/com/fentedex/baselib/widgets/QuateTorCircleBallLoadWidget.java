@@ -41,11 +41,17 @@ public class QuateTorCircleBallLoadWidget extends AppCompatImageView {
 		// Width and height come from android:layout_width/height when given as dimensions,
 		// otherwise 30dp each.
 		measuredWidth = (int) getResources().getDimension(R.dimen.dp_30);
-		measuredWidth = typedArray.getDimensionPixelSize(R.styleable.QuateTorCircleBallLoadWidget_android_layout_width,
+		measuredWidth = typedArray.getLayoutDimension(R.styleable.QuateTorCircleBallLoadWidget_android_layout_width,
 			measuredWidth);
+		if (measuredWidth < 0) {
+			measuredWidth = (int) getResources().getDimension(R.dimen.dp_30);
+		}
 		measuredHeight = (int) getResources().getDimension(R.dimen.dp_30);
-		measuredHeight = typedArray.getDimensionPixelSize(R.styleable.QuateTorCircleBallLoadWidget_android_layout_height,
+		measuredHeight = typedArray.getLayoutDimension(R.styleable.QuateTorCircleBallLoadWidget_android_layout_height,
 			measuredHeight);
+		if (measuredHeight < 0) {
+			measuredHeight = (int) getResources().getDimension(R.dimen.dp_30);
+		}
 
 		// TypedArray is closeable from API 31. Older releases use recycle().
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
