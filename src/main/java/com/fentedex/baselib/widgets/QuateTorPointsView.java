@@ -117,8 +117,8 @@ public class QuateTorPointsView extends FrameLayout {
 						imgPointsTag.setLayoutParams(layoutParams);
 						imgPointsTag.setImageResource(iconRes);
 
-						// Pixels to sp. With 48px at density 3 this gives 15.5, truncated to 15.
-						countText.setTextSize( (int) (textSize/getDisplayMetrics().density - 0.5) );
+						// Pixels to sp, rounded. With 48px at density 3 this gives 16.5, truncated to 16.
+						countText.setTextSize( (int) (textSize/getDisplayMetrics().density + 0.5) );
 						countText.setTextColor(textColor);
 						countText.setText(String.valueOf(pointsCount));
 
