@@ -229,13 +229,13 @@ public class QuateTorVideoSeekBar extends View {
         int maxTextHeight = getItemMaxHeight();
         float currentTH = currentTextPaint.getTextSize();
         float totalTH = totalTextPaint.getTextSize();
-        // 总宽度 - （文本宽 + 文本宽 + startPadding + endPadding + seekBarHeight * 2）
+        // 总宽度 - （文本宽 + 文本宽 + startPadding + endPadding + barGap * 2）
         DisplayMetrics metrics = getDisplayMetrics();
         int totalWidth = metrics.widthPixels;
-        // E.g. screen 1080, labels 80 + 80, paddings 24 + 24, seekBarHeight 15: 1080 - 238 = 842.
+        // E.g. screen 1080, labels 80 + 80, paddings 24 + 24, barGap 15: 1080 - 238 = 842.
         // progressPercent is then seconds per pixel: 60000ms over 842 - 48 = 794px gives about
         // 0.0756. Total time 0 gives 0, so every touch maps to 0ms.
-        int usedWidth = totalWidth - (currentTextWidthSum + totalTextWidthSum + startPadding + endPadding + seekBarHeight * 2);
+        int usedWidth = totalWidth - (currentTextWidthSum + totalTextWidthSum + startPadding + endPadding + barGap * 2);
         // Seek 拖动百分比
         progressPercent = (((totalTime / 1000f)) / (usedWidth - seekBarIconSize));
         setMeasuredDimension(totalWidth, paddingTop + paddingBottom + maxTextHeight);
@@ -337,6 +337,7 @@ public class QuateTorVideoSeekBar extends View {
                     // 计算新进度
                     dragOffsetX = (touchUpX - trackRect.left);
                     long posStamp = Math.round(dragOffsetX * progressPercent) * 1000L;
+                    posStamp = Math.max(0L, Math.min(posStamp, totalTime));
                     currentProgress = posStamp;
                     // Slide to Pos
                     if (posStamp < 0 || posStamp > totalTime) {
@@ -380,6 +381,7 @@ public class QuateTorVideoSeekBar extends View {
                     float progressX = event.getX();
                     dragOffsetX = (progressX - trackRect.left) - seekBarIconSize / 2.0F;
                     long posStamp = Math.round(dragOffsetX * progressPercent) * 1000L;
+                    posStamp = Math.max(0L, Math.min(posStamp, totalTime));
                     currentProgress = posStamp;
                     // Slide to Pos
                     if (posStamp < 0 || posStamp > totalTime) {
@@ -437,7 +439,7 @@ public class QuateTorVideoSeekBar extends View {
         this.currentTextWidths = new float[currentTimeText.length()];
         // Converts ms back to pixels: 30000 / 0.0756 / 1000 ≈ 397. While progressPercent is still
         // 0, any positive progress gives infinity and onDraw pins the thumb to the right end.
-        dragOffsetX = (progress / progressPercent) / 1000f;
+        dragOffsetX = progress == 0 ? 0f : (progress / progressPercent) / 1000f;
         requestLayout();
         postInvalidate();
     }
