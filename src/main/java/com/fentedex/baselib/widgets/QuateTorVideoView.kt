@@ -119,9 +119,11 @@ class QuateTorVideoView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlay
         this.pathOrUrl = pathOrUrl
         hasPendingPlay = true
         isAudioEnabled = false
-        // Without network nothing plays, even a local path, though the fields above are already
-        // updated.
-        if (CommonUtils.isNetworkAvailable(context)) {
+        // Without network only a local path or an already cached URL plays; other http(s) URLs
+        // are skipped, though the fields above are already updated.
+        if (CommonUtils.isNetworkAvailable(context) || !pathOrUrl.startsWith("http") ||
+            CommentFilter.isEligible(File(FileUtils.getExternalQuatetorDir(context, "download_resources"),
+                FileUtils.getFileNameSimple(pathOrUrl)).path)) {
             with(videoView){
                 // An empty path only stops current playback and returns before any listener is
                 // set.
@@ -180,9 +182,10 @@ class QuateTorVideoView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlay
 
     override fun onCompletion(p0: MediaPlayer?) {
         // isLooping is never cleared here, so playback restarts on each completion while the
-        // network is up.
+        // network is up or the video is local.
         if (isLooping) {
-            if (CommonUtils.isNetworkAvailable(context)) {
+            if (CommonUtils.isNetworkAvailable(context) || !pathOrUrl.startsWith("http") ||
+                CommentFilter.isEligible(videoFilePath)) {
                 videoView.start()
             }
         }
