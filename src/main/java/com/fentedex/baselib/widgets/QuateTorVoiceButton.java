@@ -143,6 +143,14 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
                 // 2. 移动了显示取消状态
                 voicePopup.updateTouchState(event, rawX1, rawY1);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(pendingLongPress);
+                if (isRecording) {
+                    audioRecorder.stopRecordAudio();
+                    isRecording = false;
+                }
+                voicePopup.dismissPopup();
+                break;
         }
         return true;
     }
