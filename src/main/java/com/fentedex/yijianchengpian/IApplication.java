@@ -55,7 +55,7 @@ public class IApplication extends Application implements AppServiceManager.AppHo
                 registerActivityLifecycleCallbacks(initializer.lifecycleCallbacks);
                 try {
                     System.loadLibrary("msaoaidsec");
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 // Setup that needs the protocol agreement waits until it has been given; it
