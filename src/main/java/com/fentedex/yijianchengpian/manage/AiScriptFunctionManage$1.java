@@ -89,8 +89,15 @@ public final class  AiScriptFunctionManage$1 implements Callback
                         // Any line without "data:" is read as a JSON error object. Both branches
                         // report Failure, and codes 18 and 336501 also post a task to the main
                         // thread first.
-                        int i = JsonParser.parseObject(content).getInteger("error_code");
-                        if (i == 18 || i == 336501)
+                        Integer i;
+                        try
+                        {
+                            i = JsonParser.parseObject(content).getInteger("error_code");
+                        } catch (RuntimeException ex)
+                        {
+                            i = null;
+                        }
+                        if (i != null && (i == 18 || i == 336501))
                         {
                             if (this.val$presenter.scriptDataView != null)
                             {
@@ -115,7 +122,8 @@ public final class  AiScriptFunctionManage$1 implements Callback
                     String cancel = "stream was reset: CANCEL";
                     // A stream reset carrying CANCEL is reported as Failure, and every other read
                     // error as NetworkError.
-                    if (!e.getMessage().contains(cancel))
+                    String message = e.getMessage();
+                    if (message == null || !message.contains(cancel))
                     {
                         this.val$presenter.scriptDataView.onScriptBoardResult(ResultCode.NetworkError.code, null, "", "返回失败", this.val$pendingList);
                     } else
