@@ -96,16 +96,16 @@ public final class  AiScriptFunctionManage$2 implements Callback
                                 result.result = (bean.getDelta() != null ? bean.getDelta().getContent() : "");
                                 // "stop", "content_filter" and "length" all end the stream, but
                                 // only the latter two mark it truncated.
-                                result.is_end = bean.getFinish_reason().equals("stop") || bean.getFinish_reason().equals("content_filter") || bean.getFinish_reason().equals("length");
-                                result.is_truncated = bean.getFinish_reason().equals("content_filter") || bean.getFinish_reason().equals("length");
-                                if (bean.getFinish_reason().equals("stop"))
+                                result.is_end = "stop".equals(bean.getFinish_reason()) || "content_filter".equals(bean.getFinish_reason()) || "length".equals(bean.getFinish_reason());
+                                result.is_truncated = "content_filter".equals(bean.getFinish_reason()) || "length".equals(bean.getFinish_reason());
+                                if ("stop".equals(bean.getFinish_reason()))
                                 {
                                     Log.e("zzz", "onResponse: " + this.val$contentBuilder.toString());
                                 }
                                 // Set when the service filtered the content, or on a normal stop
                                 // when the accumulated text contains a forbidden word.
                                 // Intermediate chunks are never checked.
-                                isForbidden = bean.getFinish_reason().equals("content_filter") || (bean.getFinish_reason().equals("stop") && this.val$presenter.containsForbiddenWord(this.val$contentBuilder.toString()));
+                                isForbidden = "content_filter".equals(bean.getFinish_reason()) || ("stop".equals(bean.getFinish_reason()) && this.val$presenter.containsForbiddenWord(this.val$contentBuilder.toString()));
                                 result.need_clear_history = isForbidden;
                                 Log.e("zzz", "违规值: " + result.need_clear_history);
                                 result.finish_reason = bean.getFinish_reason();
