@@ -84,7 +84,8 @@ public final class RetryTaskCallback implements Callback {
             // "0".
             VideoTaskManager.restartPolling(entity);
             if (callback != null) {
-                ((AiVideoHistoryManageListener) callback).activity.adapter.notifyItemRangeChanged(0, 1);
+                AiVideoHistoryManageListener listener = (AiVideoHistoryManageListener) callback;
+                AppInitializer.getCurrentActivity().runOnUiThread(() -> listener.activity.adapter.notifyItemRangeChanged(0, 1));
             }
         } catch (Exception e) {
             // Parse and database failures are only logged and reported. The list is not refreshed.
