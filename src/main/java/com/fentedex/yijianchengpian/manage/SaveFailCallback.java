@@ -16,8 +16,11 @@ public final class SaveFailCallback implements VideoTaskManager.ResultCallback {
 
     @Override
     public final void onResult(int code, String msg) {
-        // Logs on every result, including success code 1, with the message and video URL
+        // Logs on every result except success code 1, with the message and video URL
         // URL-encoded.
+        if (code == 1) {
+            return;
+        }
         UserManage.logEventWithParam(AppInitializer.application, "saveFail", "&way=bornSecondSaveVideo&msg=" + CommonUtils.urlEncode(msg) + "&url=" + CommonUtils.urlEncode(bean.getVideoUrl()));
     }
 }
