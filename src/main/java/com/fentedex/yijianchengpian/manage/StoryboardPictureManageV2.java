@@ -81,6 +81,10 @@ public final class StoryboardPictureManageV2 {
                 }
 
                 QueryModifyScheduleResult model = (QueryModifyScheduleResult) response.result;
+                if (model == null || model.imgList == null || model.imgList.isEmpty()) {
+                    UserManage.reportRequestError("query_modify_schedule_v2", result);
+                    return;
+                }
                 // Only the first image of the list is tracked. The callback gets every
                 // intermediate state, not just the final one.
                 QueryModifyScheduleResult.ImgItemBean imgItemBean = model.imgList.get(0);
