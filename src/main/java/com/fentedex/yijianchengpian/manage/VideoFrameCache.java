@@ -37,8 +37,14 @@ public final class VideoFrameCache {
                 return null;
             }
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            cache = retriever.getFrameAtTime(0);
+            try {
+                retriever.setDataSource(path);
+                cache = retriever.getFrameAtTime(0);
+            } catch (Exception e) {
+                return null;
+            } finally {
+                releaseQuietly(retriever);
+            }
             // A null frame is stored as well, but because get returns null for it, the next call
             // extracts again.
             this.bitmapCache.put(path, cache);
@@ -63,6 +69,15 @@ public final class VideoFrameCache {
         } catch (Exception e2) {
             e2.printStackTrace();
             return 0L;
+        } finally {
+            releaseQuietly(retriever);
+        }
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
         }
     }
 
