@@ -61,5 +61,9 @@ public final class  VideoManage$14 extends RequestCallback
     public final void onFailed(String s)
     {
         this.val$imageQueryListener.getClass();
+        if (!TextUtils.isEmpty(s))
+        {
+            AppInitializer.getCurrentActivity().runOnUiThread(new ToastShowTask(s));
+        }
     }
 }
