@@ -42,7 +42,15 @@ public final class VideoStatusCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String jsonStr = response.body().string();
-        int status = JsonParser.parseObject(jsonStr).getInteger("code").intValue();
+        int status;
+        try {
+            status = JsonParser.parseObject(jsonStr).getInteger("code").intValue();
+        } catch (RuntimeException e) {
+            if (callBack != null) {
+                callBack.onFailure(ResultCode.Failure.code);
+            }
+            return;
+        }
         if (status == 1) {
             VideoListEntity entity = UserManage.findVideoListByTaskId(taskId);
             if (entity != null) {
