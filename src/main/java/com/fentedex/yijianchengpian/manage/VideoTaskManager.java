@@ -346,17 +346,24 @@ public final class VideoTaskManager {
                     videoDurationFromPath = 0L;
                 } else {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(inVideoPath);
-                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    // If the file has no duration metadata, this becomes 0, which is then treated
-                    // as incomplete.
-                    videoDurationFromPath = Long.parseLong(durationText == null ? String.valueOf(0) : durationText);
+                    try {
+                        retriever.setDataSource(inVideoPath);
+                        String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        // If the file has no duration metadata, this becomes 0, which is then treated
+                        // as incomplete.
+                        videoDurationFromPath = Long.parseLong(durationText == null ? String.valueOf(0) : durationText);
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 // Both values are in milliseconds. The 3000 offset is subtracted from the expected
                 // duration.
                 long duration1 = toLong(duration);
                 if (videoDurationFromPath > 0) {
-                    if (videoDurationFromPath > (duration1 - 3000) || videoDurationFromPath < (duration1 - 3000)) {
+                    if (videoDurationFromPath > (duration1 - 3000)) {
                         r("wdc 本地文件完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
                         localVideoIsComplete = true;
                         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&isLoadVideo=1&videoDurationFromPath=" + videoDurationFromPath + "&duration=" + duration1 + "&fileLength=" + fileSize);
