@@ -52,6 +52,8 @@ public final class VideoUrlCheckCallback implements okhttp3.Callback {
 
     @Override
     public final void onResponse(okhttp3.Call call, Response response) {
+        // Only the status code is used, so the body is released straight away.
+        response.close();
         if (response.code() == 200) {
             VideoFrameCache.PlayerHost host = this.activity;
             if (host != null) {
