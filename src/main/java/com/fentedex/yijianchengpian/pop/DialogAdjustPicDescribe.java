@@ -85,6 +85,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
