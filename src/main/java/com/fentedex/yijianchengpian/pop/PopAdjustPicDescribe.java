@@ -129,9 +129,11 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
         describeInput.requestFocus();
         // Timer runs on its own thread, so the keyboard request is posted to the UI thread after
         // 200 ms.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
