@@ -85,7 +85,10 @@ public class PopStyleSizeSelector extends BasePopupWindow implements ItemViewHol
         if (v == confirmButton) {
             int selectedStyleIndex = styleAdapter.selectedPosition;
             int selectedSizeIndex = sizeAdapter.selectedPosition;
-            // If no style was ever tapped, selectedStyle is still null when it is saved.
+            // If no style was ever tapped, fall back to the adapter's selectedPosition.
+            if (selectedStyle == null) {
+                selectedStyle = (VideoStyleEnum) styleAdapter.items.get(styleAdapter.selectedPosition);
+            }
             UserManage.setPictureOldModel(selectedStyle);
             // With no size tapped, this falls back to the adapter's selectedPosition. That needs a
             // non-empty list and an in-range position, or get() throws.
