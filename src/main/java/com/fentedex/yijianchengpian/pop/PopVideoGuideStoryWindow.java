@@ -33,8 +33,6 @@ public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.On
         // The whole rl_main layout is the single click target, so a tap anywhere on it calls k().
         if (v == guideLayout) {
             dismiss();
-            // throws NullPointerException
-            throw null;
         }
     }
 }
