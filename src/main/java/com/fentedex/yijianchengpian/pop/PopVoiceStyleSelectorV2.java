@@ -51,6 +51,8 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Response;
 
+import org.json.JSONObject;
+
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -297,7 +299,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             } else {//提交后
                 FormBody formBody = new FormBody.Builder()
                         .add("backgroundSoundId", selectedBgm == null ? "0" : "" + selectedBgm.getId())//背景音乐Id
-                        .add("taskId", null)
+                        .add("taskId", "")
                         .add("timbreId", "" + selectedTimbre.getId())//音色id
                         .add("videoSize", "0")//视频尺寸
                         .add("videoStyle", "2").build();//视频风格
@@ -320,12 +322,15 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
 
                     @Override
                     public final void onResponse(Call call, Response response) {
-                        // Any response whose body can be read is handled as a started task,
-                        // whatever its status code. Only an exception while reading or logging
-                        // takes the error path.
+                        // A successful response with code 1 is handled as a started task. An
+                        // error status or code, or an exception while reading or logging, takes
+                        // the error path.
                         try {
                             String json = response.body().string().toString();
                             f0_2.r("xyz 开始请求视频_startTask_json=" + json);
+                            if (!response.isSuccessful() || new JSONObject(json).optInt("code") != 1) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             UserManage.logEventWithParam(AppInitializer.application, "makeVideo", "&start=1");
 
                             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -441,6 +446,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             } else if (view == bgmClearButton) {
                 bgmList.setVisibility(View.VISIBLE);
                 bgmDetailGroup.setVisibility(View.GONE);
+                selectedBgm = null;
                 bgmAdapter.setSelectedPosition(-1);
                 bgmAdapter.notifyDataSetChangedOnMain();
                 stopPlaying(false);
