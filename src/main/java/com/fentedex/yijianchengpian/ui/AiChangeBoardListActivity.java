@@ -200,6 +200,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             // including ones posted by other users of it.
             handler.removeCallbacksAndMessages(null);
         }
+        if (StoryboardModifyManager.callback == this) {
+            StoryboardModifyManager.callback = null;
+        }
     }
 
     @Override
@@ -392,9 +395,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                                 }
                             } else {
                                 f0_2.r("tagx 清除otherVideoTaskId修改记录");
-                                // This looks up any valid task again at callback time rather than
-                                // reusing anyTask from the outer check.
-                                StoryboardModifyTaskEntity validTask = StoryboardModifyManager.findAnyValidTask();
+                                // This looks up the other video's valid task again at callback
+                                // time rather than reusing anyTask from the outer check.
+                                StoryboardModifyTaskEntity validTask = StoryboardModifyManager.findValidTask(change.otherSort, change.otherVideoTaskId);
                                 if (validTask != null) {
                                     validTask.isValid = false;
                                     if (DbMigrationHelper.daoSession == null) {
