@@ -144,12 +144,16 @@ public class AiConsumptionActivity extends BaseBindActivity<BasePresenter>
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // canScrollVertically(1) is false at the bottom edge. This check runs on every
-                // scroll event there while loading is false, and nothing here sets loading to
-                // true.
-                if (!recyclerView.canScrollVertically(1) && !loading) {
+                // scroll event there while loading is false and more data remains; a request
+                // sets loading to true.
+                if (!recyclerView.canScrollVertically(1) && !loading && !noMoreData) {
                     // Needs at least one item in the adapter, because the last item's id becomes
                     // the cursor. For example, if that id is 57, the request passes "57".
                     List<AiPointsHistoryEntity> adapterItems = adapter.items;
+                    if (adapterItems.isEmpty()) {
+                        return;
+                    }
+                    loading = true;
                     Integer lastItemId = adapterItems.get(adapterItems.size() - 1).getId();
                     String lastIdStr = "" + lastItemId;
                     presenter.loadPoints(lastIdStr);

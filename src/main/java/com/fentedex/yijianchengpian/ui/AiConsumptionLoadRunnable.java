@@ -18,9 +18,10 @@ public final class AiConsumptionLoadRunnable implements Runnable {
         int page = this.page;
         boolean refresh = this.refresh;
         List items = this.items;
-        // The refresh spinner and the loading indicator stop for every page.
+        // The refresh spinner, the loading indicator and the loading flag stop for every page.
         activity.binding.refreshLayout.setRefreshing(false);
         activity.hideLoading();
+        activity.loading = false;
         boolean noMoreData = true;
         // Only page 1 changes the list.
         if (page == 1) {
