@@ -334,6 +334,10 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
 
             boolean success = false;
             String filePath = DbMigrationHelper.loadAiPicDbDataEntity(picId).getPicFilePath();
+            if (filePath == null) {
+                Toast.makeText(AiPicDetailActivity.this, "图片已失效，请重新生成", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ArrayList pendingList = CommonUtils.pendingList;
             FileInputStream inputStream = null;
             BufferedOutputStream bis = null;
@@ -563,11 +567,11 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
             permissionTipWindow.dismiss();
         }
         if (requestCode == 1002) {
-            // A denial is recorded only when both read and write are not granted. Otherwise the
+            // A denial is recorded when either read or write is not granted. Otherwise the
             // save is retried, and saveToGallery checks both permissions again itself.
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
-                    && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Once this is recorded, saveToGallery shows a message instead of requesting the
                 // permissions again.
@@ -601,9 +605,17 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public final void onStop() {
         super.onStop();
-        // Undoes the registration made in initViews.
+        // Undoes the registration made in initViews or onStart.
         EventBus.getDefault().unregister(this);
     }
 
