@@ -192,7 +192,9 @@ public final class j_2 implements Runnable {
                 }
                 return;
             case 16:
-                Toast.makeText(((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", 0).show();
+                if (((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView != null) {
+                    Toast.makeText(((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", 0).show();
+                }
                 return;
             case 17:
                 AiChangeBoardListActivity aiChangeBoardListActivity = (AiChangeBoardListActivity) this.b;

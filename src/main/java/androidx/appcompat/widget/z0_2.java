@@ -38,7 +38,9 @@ public final class z0_2 implements Runnable {
             case 14: {
                 // The script model answered error 18 / 336501 (too many requests).
                 com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1 callback = (com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1) target;
-                android.widget.Toast.makeText(callback.val$presenter.scriptDataView.getViewContext(), "当前使用人数较多，请稍后重试", android.widget.Toast.LENGTH_SHORT).show();
+                if (callback.val$presenter.scriptDataView != null) {
+                    android.widget.Toast.makeText(callback.val$presenter.scriptDataView.getViewContext(), "当前使用人数较多，请稍后重试", android.widget.Toast.LENGTH_SHORT).show();
+                }
                 break;
             }
             case 20: {

@@ -122,6 +122,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     public AiScriptAnswerBinding binding;
     public boolean isStopped;
     public AiScriptPrinterCallback printerCallback;
+    private AiScriptTextWatcher textWatcher;
     public FunnelEventReporter funnelReporter;
     public int fromType;
     public FromAIParam fromAIParam;
@@ -579,7 +580,10 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         this.binding.captionConfigTv.setText(this.captionConfigContent);
         this.binding.expandTitleLayout.setOnClickListener(this);
         this.binding.abbreviatedCheckBox.setOnCheckedChangeListener(this);
-        this.printerEditText.addTextChangedListener(new AiScriptTextWatcher(this));
+        if (this.textWatcher == null) {
+            this.textWatcher = new AiScriptTextWatcher(this);
+            this.printerEditText.addTextChangedListener(this.textWatcher);
+        }
         this.binding.scrollView.setOnScrollChangeListener(new ScriptScrollListener(this));
         Intent intent = getIntent();
         // -1 marks an intent without fromType. The screen shows a toast and finishes, while the
@@ -1120,11 +1124,11 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     AiBaiduChatMessage lastMessage = messages.get(messages.size() - 1);
                     android.support.v4.media.d_2.i(new StringBuilder("dbg lastChat_role="), lastMessage.role);
                     // When the last message is already the continue prompt, no new pair is
-                    // appended. That message's content is replaced with the current script
+                    // appended. The assistant turn before it is updated with the current script
                     // instead.
                     if (lastMessage.content.equals("继续")) {
                         List<AiBaiduChatMessage> messages2 = this.chatMessages;
-                        messages2.get(messages2.size() - 1).content = getScriptContent();
+                        messages2.get(messages2.size() - 2).content = getScriptContent();
                     } else {
                         // Otherwise the text so far is added as the assistant turn, followed by a
                         // user turn asking to continue, so the next request resumes from it.
@@ -1669,7 +1673,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         if (code != 1) {
             this.bgmVoiceWidget.updateSelection(null, null, scriptContent);
         } else if (list != null && !list.isEmpty()) {
-            this.bgmVoiceWidget.updateSelection(list.get(0), list.get(1), scriptContent);
+            this.bgmVoiceWidget.updateSelection(list.get(0), list.size() > 1 ? list.get(1) : null, scriptContent);
         } else {
             this.bgmVoiceWidget.updateSelection(null, null, scriptContent);
         }
@@ -1819,6 +1823,15 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         androidx.lifecycle.f0_2.r("dbg onResume");
         updateAbbreviatedVisibility();
         AiScriptManager.getInstance().scriptDataView = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        AiScriptManager aiScriptManager = AiScriptManager.getInstance();
+        if (aiScriptManager.scriptDataView == this) {
+            aiScriptManager.scriptDataView = null;
+        }
     }
 
     /**
