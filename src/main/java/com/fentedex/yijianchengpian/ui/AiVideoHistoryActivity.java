@@ -374,6 +374,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         if (!granted) {
             return;
         }
+        cacheEntity(entity);
         final VideoListEntity listEntity = UserManage.findVideoListByTaskId(entity.taskId);
         // If the local copy is not complete for this duration, the video is downloaded to a new
         // file first. Otherwise the stored local file is saved directly.
