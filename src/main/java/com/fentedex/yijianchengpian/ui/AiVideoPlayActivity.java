@@ -414,7 +414,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             float screenWidthF = screenWidth;
             // Example: a 1080 px screen and a 720x960 video (ratio 0.75) give 1080 / 0.75 = 1440
             // px. A 0x0 size gives NaN, which casts to a height of 0.
-            params.height = (int) (ratio < 1.0F ? screenWidthF / ratio : screenWidthF * ratio);
+            params.height = (int) (screenWidthF / ratio);
         }
         // Setting the params back is what makes the view re-lay out with the new size.
         videoView.setLayoutParams(params);
@@ -571,6 +571,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         v3.targetView = playButton;
         v3.addAlphaAnimator(0, 0f, 1f);
         v3.playAnimatorsWithDuration(300);
+        playButton.setVisibility(View.VISIBLE);
         controlsVisible = true;
         // Auto-hide is re-armed only while playing, so a paused video keeps its controls on
         // screen.
@@ -737,9 +738,9 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-        if (i1 == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+        if (i == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             showLoading();
-        } else if (i1 == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+        } else if (i == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             hideLoading();
         }
         return true;
