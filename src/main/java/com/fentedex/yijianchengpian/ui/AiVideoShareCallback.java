@@ -46,13 +46,17 @@ public final class AiVideoShareCallback implements TaskCallback {
     public final void onFailure(String inVideoPath) {
         // Stores the downloaded file path in the task's video list record.
         VideoListEntity videoList = UserManage.findVideoListByTaskId(entity.taskId);
-        videoList.inVideoPath = inVideoPath;
+        if (videoList != null) {
+            videoList.inVideoPath = inVideoPath;
+        }
         // Open the database session on first use
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         // Persists the new path before the share starts.
-        DbMigrationHelper.daoSession.videoListEntityDao.update(videoList);
+        if (videoList != null) {
+            DbMigrationHelper.daoSession.videoListEntityDao.update(videoList);
+        }
         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "shareVideo",
                 TextBuilder.of("&onDownLoadSuccess=1&taskId=").append(entity.taskId).toString());
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
@@ -61,7 +65,7 @@ public final class AiVideoShareCallback implements TaskCallback {
                 activity.adapter.updateDownloadState(entity, true);
             }
         });
-        ShareUtils.shareFile(AppInitializer.getCurrentActivity(), videoList.inVideoPath, "video/*");
+        ShareUtils.shareFile(AppInitializer.getCurrentActivity(), inVideoPath, "video/*");
     }
 
     @Override
