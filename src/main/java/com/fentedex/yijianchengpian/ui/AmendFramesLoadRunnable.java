@@ -70,8 +70,9 @@ public final class AmendFramesLoadRunnable implements Runnable {
         if (showResult) {
             String currentTaskId = activity.taskId;
             // Request type 1 shows the tip with the modify count written by numberToChinese; any
-            // other type shows the fixed tip.
-            if (StoryboardModifyManager.findValidTask(activity.storyboardEntity.sort, currentTaskId).requestType == 1) {
+            // other type, or no valid task, shows the fixed tip.
+            StoryboardModifyTaskEntity currentTask = StoryboardModifyManager.findValidTask(activity.storyboardEntity.sort, currentTaskId);
+            if (currentTask != null && currentTask.requestType == 1) {
                 activity.binding.tvTip.setText(activity.getString(2131951749,
                         CommonUtils.numberToChinese(activity.modifyCount)));
             } else {
