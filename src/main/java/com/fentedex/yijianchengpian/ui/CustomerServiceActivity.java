@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -115,6 +116,11 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
             ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
 
                 @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return !isFeedbackHost(url);
+                }
+
+                @Override
                 public void onPageFinished(WebView view, String url) {
                     // The same script is also injected on progress and title events, so it runs
                     // several times per load. It unbinds before binding, which keeps a single
@@ -144,6 +150,11 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                     + System.currentTimeMillis() + "&isReport=1";
 
             ((WebView) binding.webView).setWebViewClient(new WebViewClient() {
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return !isFeedbackHost(url);
+                }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -202,6 +213,11 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                 "$(\".card\").unbind(\"click\").click(function(){toApp.goWxKf()});"
                 + (isTestMode ? "$(\".miniProgram\").next(\"div\").hide();" : "") +
                 "},0);";
+    }
+
+    private boolean isFeedbackHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(feedbackUrl).getHost());
     }
 
     @Override
@@ -268,14 +284,14 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
 
         @JavascriptInterface
         public String getFeedBacParam() {
-            getIntent().getStringExtra("recentlyurl");
+            String recentlyUrl = getIntent().getStringExtra("recentlyurl");
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("browseruserid", 0);
                 jsonObject.put("userid", UserManage.getUserCode("getCommonInfo"));
                 jsonObject.put("currentversion", CommonUtils.getVersionCode(CustomerServiceActivity.this));
                 jsonObject.put("packagename", getPackageName());
-                jsonObject.put("recentlyurl", "");
+                jsonObject.put("recentlyurl", recentlyUrl == null ? "" : recentlyUrl);
 
             } catch (JSONException e) {
                 e.printStackTrace();
