@@ -595,12 +595,18 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
     public final void onResume() {
         super.onResume();
         MainActivity activity = new WeakReference<>(this).get();
-        // Only the first resumed instance is stored; later instances do not replace a host that is
-        // already set.
-        if (WxPayManager.appConfig == null) {
-            WxPayManager.appConfig = activity;
-        }
+        // The most recently resumed instance is stored as the host; it is cleared again when that
+        // instance is destroyed.
+        WxPayManager.appConfig = activity;
         refreshUserState();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (WxPayManager.appConfig == this) {
+            WxPayManager.appConfig = null;
+        }
+        super.onDestroy();
     }
 
     @Override
