@@ -348,7 +348,7 @@ public class PersonalCenterActivity extends BaseBindActivity
             UserManage.saveUserBean();
 
             int refundCount = userInfoEntity.refundCount;
-            UserManage.getUserBean().renewalCount = refundCount;
+            UserManage.getUserBean().refundCount = refundCount;
             UserManage.saveUserBean();
             // Both branches reach the UI through runOnUiThread, so they run on the main thread
             // whichever thread delivers this callback.
