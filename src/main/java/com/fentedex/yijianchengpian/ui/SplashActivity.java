@@ -301,17 +301,24 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                     public void onResponse(Call p1, Response p2)
                             throws IOException {
                         ResponseBody body = p2.body();
-                        String json = body.string();
-                        f0_2.r("tlog oppoAIA success::: " + json);
-                        JsonParser parser = new JsonParser();
-                        OppoAIABean bean = (OppoAIABean) parser.fromJson(OppoAIABean.class, json);
-                        // adtype is stored only when code is 1. For any other code the previously
-                        // stored value stays.
-                        if (bean.getCode() == 1) {
-                            androidx.lifecycle.b0_2.b = bean.getResult().getAdtype();
+                        try {
+                            String json = body.string();
+                            f0_2.r("tlog oppoAIA success::: " + json);
+                            JsonParser parser = new JsonParser();
+                            OppoAIABean bean = (OppoAIABean) parser.fromJson(OppoAIABean.class, json);
+                            // adtype is stored only when code is 1. For any other code the previously
+                            // stored value stays.
+                            if (bean.getCode() == 1) {
+                                androidx.lifecycle.b0_2.b = bean.getResult().getAdtype();
+                            }
+                        } catch (Exception e) {
+                            f0_2.r("tlog oppoAIA onError::: " + e);
+                        } finally {
+                            pollOaid();
+                            if (body != null) {
+                                body.close();
+                            }
                         }
-                        pollOaid();
-                        body.close();
                     }
                 });
     }
