@@ -891,6 +891,15 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
     }
 
     @Override
+    public void onDestroy() {
+        if (UserManage.resultCallback == this) {
+            UserManage.resultCallback = null;
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUserInfoResult(UserInfoEntity infoEntity, String message, int code, boolean isPayVip) {
         f0_2.r("devtest onUserInfoResult 付费页面用户信息接口回调 code = " + code);
         // Code 0 counts as "not yet confirmed" and enters the retry loop.
@@ -943,7 +952,8 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             payStatManager.reportFunnelEvent(10, FunnelEventReporter.MAIN_BUSINESS_BACKGROUND_EVENT_KEY);
             //特化路径主营业务前台触达面板-支付成功漏斗
             payStatManager.reportFunnelEvent(9, FunnelEventReporter.MAIN_BUSINESS_NAVIGATION_EVENT_KEY);
-        } else if (VideoTab.isAiVideoTab(keyPageFrom)) {
+        }
+        if (VideoTab.isAiVideoTab(keyPageFrom)) {
             payStatManager.reportFunnelEvent(6, FunnelEventReporter.VIDEO_CONVERSION_FUNNEL_KEY);
         } else if (VideoTab.isAiDrawingTab(keyPageFrom)) {
             payStatManager.reportFunnelEvent(6, FunnelEventReporter.DRAW_CONVERSION_FUNNEL_KEY);
