@@ -98,6 +98,8 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
         if (clickedView == currentActivity.binding.imageView10) {
             currentActivity.binding.pageContent.setVisibility(View.GONE);
         }
-        currentActivity.popTools.dismiss();
+        if (currentActivity.popTools != null) {
+            currentActivity.popTools.dismiss();
+        }
     }
 }
