@@ -56,7 +56,7 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.Observ
             com.alibaba.fastjson.JSONObject result = param.getJSONObject("result");
             String str = result.getString("videoInfoList");
             Object isNext = result.get("isNext");
-            activity.hasNextPage = (isNext != null) ? com.alibaba.fastjson.util.TypeUtils.castToBoolean(isNext) : null;
+            activity.hasNextPage = (isNext != null) ? com.alibaba.fastjson.util.TypeUtils.castToBoolean(isNext) : false;
             List<VideoDetailEntity> entityList = (List<VideoDetailEntity>) new com.google.gson.Gson().fromJson(str, new AiVideoHistoryActivity$7().getType());
             // Local-only videos are added only when the server has no further page, so they always
             // come after every server item.
