@@ -23,6 +23,8 @@ import text.TextBuilder;
 public final class VideoHistoryProgressRunnable implements Runnable {
     public final AiVideoHistoryActivity activity;
     public final VideoListEntity entity;
+    // The schedule image URL most recently loaded into the preview.
+    private static String lastScheduleImgUrl;
 
     public VideoHistoryProgressRunnable(AiVideoHistoryActivity aiVideoHistoryActivity, VideoListEntity videoListEntity) {
         this.activity = aiVideoHistoryActivity;
@@ -69,13 +71,15 @@ public final class VideoHistoryProgressRunnable implements Runnable {
                 ((LottieAnimationView) lottieView).playAnimation();
             }
             activity.binding.imageView9.setImageResource(0);
-        } else if (((LottieAnimationView) activity.binding.imageView8).getVisibility() == 0) {
+        } else if (((LottieAnimationView) activity.binding.imageView8).getVisibility() == 0
+                || !entity.scheduleImgUrl.equals(lastScheduleImgUrl)) {
             ((LottieAnimationView) activity.binding.imageView8).cancelAnimation();
             ((LottieAnimationView) activity.binding.imageView8).setVisibility(8);
-            // The image loads only while the animation is still visible. So it loads once, on the
-            // switch from loading to image, and later updates with the same URL skip it.
+            // The image loads on the switch from loading to image, or when the URL changes.
+            // Later updates with the same URL skip it.
             float radius = activity.getResources().getDimension(R.dimen.dp_8);
             androidx.appcompat.app.t_2.K(activity, activity.binding.imageView9, entity.scheduleImgUrl, radius);
+            lastScheduleImgUrl = entity.scheduleImgUrl;
         }
         QuateTorConvertProgressBar progressBarView = (QuateTorConvertProgressBar) activity.binding.styleSelectWidget;
         PopWatchProgressWindow watchProgressWindow = progressBarView.pop;
