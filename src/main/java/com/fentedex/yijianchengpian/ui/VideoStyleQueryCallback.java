@@ -48,6 +48,15 @@ public final class VideoStyleQueryCallback implements Callback {
     @Override
     public final void onResponse(Call call, final Response response) {
         final AiScriptAnswerActivity thisObj = activity;
+        String responseBody = null;
+        Exception responseError = null;
+        try {
+            responseBody = response.body().string();
+        } catch (Exception e) {
+            responseError = e;
+        }
+        final String body = responseBody;
+        final Exception readError = responseError;
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -55,9 +64,10 @@ public final class VideoStyleQueryCallback implements Callback {
                     Group loadingGroup = thisObj.binding.contentGroup;
                     loadingGroup.setVisibility(8);
                     thisObj.binding.videoStyleRecyclerView.setVisibility(View.VISIBLE);
-                    String body = response.body().string();
+                    if (readError != null) throw readError;
                     VideoStyleEntity videoStyleEntity = (VideoStyleEntity) new com.google.gson.Gson().fromJson(body, VideoStyleEntity.class);
                     int i = 0;
+                    boolean fromServer = false;
                     // A null entity, a code other than 1, or an empty result falls back to the
                     // built-in list. This case is reported with code 0.
                     if (videoStyleEntity == null || videoStyleEntity.getCode().intValue() != 1 || videoStyleEntity.getResult().size() == 0) {
@@ -69,9 +79,10 @@ public final class VideoStyleQueryCallback implements Callback {
                         thisObj.binding.tipsGroup.setVisibility(videoStyleEntity.getResult().size() > 3 ? View.VISIBLE : View.GONE);
                         List<VideoStyleEnum> videoStyleList = videoStyleEntity.getResult();
                         thisObj.videoStyleAdapter.replaceItems(videoStyleList);
+                        fromServer = true;
                     }
                     //设置一下选中的风格
-                    if (thisObj.videoStyle != null) {
+                    if (fromServer && thisObj.videoStyle != null) {
                         // Looks up the position of the previously chosen style in the server
                         // result. When there is no match, index becomes -1 and the selection stays
                         // at 0.
