@@ -391,6 +391,9 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         super.onClick(view);
         if (view == binding.regenerateButton) {
             // 重新生成
+            if (selectedEntity == null) {
+                return;
+            }
             showLoading();
             // A static frame is regenerated with an empty fourth argument. A dynamic frame also
             // sends the storyboard image URL and its screen description.
@@ -404,6 +407,9 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
             finish();
         } else if (view == binding.useButton) {
             // 分镜 使用
+            if (selectedEntity == null) {
+                return;
+            }
             AiStoryBoardHistoryEntity lastEntity = adapter.getBornEntity();
             if (lastEntity == null) {
                 String taskId = this.taskId;
