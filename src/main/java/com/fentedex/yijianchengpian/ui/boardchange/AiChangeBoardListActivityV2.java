@@ -291,6 +291,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         videoView = binding.videoView;
         coverImageView = binding.coverImage;
         bgmVoiceSelectWidget = binding.bgmVoiceSelectWidget;
+        binding.backText.setOnClickListener(this);
         binding.regenerateImageButton.setOnClickListener(this);
         binding.replacePictureButton.setOnClickListener(this);
         binding.generateVideoButton.setOnClickListener(this);
@@ -523,7 +524,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                 int i2 = 0;
                 int i3 = 0;
                 // Finds the position of the item with the confirmed sort. If none matches, i3
-                // stays -1, and that value is used for both the selection and the scroll.
+                // is -1 and nothing is selected, rendered or scrolled.
                 while (true) {
                     if (i3 >= baseRecyclerAdapter.items.size()) {
                         i3 = -1;
@@ -533,6 +534,9 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                         break;
                     }
                     i3++;
+                }
+                if (i3 == -1) {
+                    return;
                 }
                 AiChangeBoardListActivityV2.this.storyboardAdapter.setSelectedPosition(i3);
                 AiChangeBoardListActivityV2 activityV2 = AiChangeBoardListActivityV2.this;
