@@ -815,12 +815,15 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     @Override
     public final void onPause() {
         super.onPause();
+        if (UserManage.picBornSinglePicCallBack == this) {
+            UserManage.picBornSinglePicCallBack = null;
+        }
     }
 
     /**
      * Reloads the whole list from the database so it matches the table after other screens change
      * it. Assigning the static callback makes this fragment the receiver of picture results until
-     * something else replaces it.
+     * it pauses or something else replaces it.
      */
     @Override
     public final void onResume() {
