@@ -312,6 +312,12 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
   public void onPause() {
     super.onPause();
     f0_2.r("devtom AI视频 Fragment onPause");
+    if (UserManage.scrollCallBack == this) {
+      UserManage.scrollCallBack = null;
+    }
+    if (UserManage.ideaThemeClickListener == this) {
+      UserManage.ideaThemeClickListener = null;
+    }
     // Pending callbacks are cleared only when a print has both started and ended. An unfinished
     // print keeps PrintChecker polling while paused.
     if (inputEditText.printStarted && inputEditText.printEnded) {
@@ -507,7 +513,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
         // The count check above ignores spaces and newlines. This branch therefore catches text
         // whose raw length goes over the limit only because of them.
         if (!TextUtils.isEmpty(body) && body.length() > UserManage.pollIntervalMillis) {
-          body = body.substring(0, UserManage.pollIntervalMillis + 1);
+          body = body.substring(0, UserManage.pollIntervalMillis);
           prompt.setText(body);
         }
       }
