@@ -97,7 +97,7 @@ public final class DrawTaskRunnable implements Runnable {
                         AiPicDbDataEntity existing = (AiPicDbDataEntity) picDao.load(tempTask.getPromptId());
                         // If the loaded record already has data type 2, it is reset to born state
                         // -1 and updated in place instead of inserting a second row.
-                        if (existing.getDataType() == 2) {
+                        if (existing != null && existing.getDataType() == 2) {
                             existing.picBornState = -1;
                             picDao.update(existing);
                         } else {
