@@ -56,7 +56,7 @@ public final class ExchangeInsertRunnable implements Runnable {
                 exchangeData.normalVideoId = fragment.lastUpdateTime;
                 exchangeData.exchangeState = 0;
                 exchangeData.exTaskId = fragment.exTaskId;
-                exchangeData.normalVideoPath = videoForExchange.normalVideoPath;
+                exchangeData.normalVideoPath = videoForExchange != null ? videoForExchange.normalVideoPath : null;
                 // insert returns the new row key. It is kept in createTime so the row can be
                 // reloaded below.
                 fragment.createTime = normalVideoDAO.insert(exchangeData);
