@@ -586,7 +586,9 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             return;
         }
         if (checkBox.isChecked()) {
-            adapter.selectedIds.add(item._id);
+            if (!adapter.selectedIds.contains(item._id)) {
+                adapter.selectedIds.add(item._id);
+            }
         } else {
             adapter.selectedIds.remove(item._id);
         }
@@ -985,6 +987,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         } else {
 
             //  Fragment 不依附于 Activity 时，即当前 Activity 页面不可见时，取消所有网络请求
+            handler.removeCallbacks(queryRunnable);
             httpClient.dispatcher().cancelAll();
         }
     }
