@@ -3,6 +3,8 @@ package com.fentedex.yijianchengpian.ui.fragments;
 import android.app.Activity;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import app.init.AppInitializer;
 import app.model.CreationType;
 import json.JsonParser;
@@ -21,6 +23,7 @@ public final class WarnResultRunnable implements Runnable {
     public final boolean illegal;
     public final StringBuilder warnWords;
     public final String checkContent;
+    private static WeakReference<Activity> reminderActivity = new WeakReference<>(null);
 
     public WarnResultRunnable(RiskCheckResponder responder, WarnCheckEntity warnCheckEntity, boolean illegal, StringBuilder builder, String str) {
         this.responder = responder;
@@ -48,11 +51,12 @@ public final class WarnResultRunnable implements Runnable {
             // This is empty when the result listed no risk words. For example, a list of none
             // gives "".
             String warnWord = mostFrequentWarnWords.toString();
-            // The popup is created only once and kept in a static field, so later results reuse
-            // it. It is built with the Activity that is current at that moment.
-            if (TextAuditPresenter.reminder == null) {
-                Activity activity = AppInitializer.getCurrentActivity();
+            // The popup is kept in a static field, so later results reuse it while the current
+            // Activity is the one it was built with. Otherwise it is rebuilt for the current one.
+            Activity activity = AppInitializer.getCurrentActivity();
+            if (TextAuditPresenter.reminder == null || reminderActivity.get() != activity) {
                 TextAuditPresenter.reminder = new PopIllegalWordReminder(activity);
+                reminderActivity = new WeakReference<>(activity);
             }
             TextAuditPresenter.reminder.wordsText.setText(warnWord);
             TextAuditPresenter.reminder.showPopupWindow();
