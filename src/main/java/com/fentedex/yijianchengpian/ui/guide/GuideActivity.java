@@ -230,8 +230,9 @@ public class GuideActivity extends BaseBindActivity<BasePresenter>
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Removes the first printer's pending print steps so none of them run after destroy.
+        // Removes both printers' pending print steps so none of them run after destroy.
         binding.firstPrinter.printHandler.removeCallbacksAndMessages(null);
+        binding.secondPrinter.printHandler.removeCallbacksAndMessages(null);
     }
 
 }
