@@ -70,7 +70,9 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final void releaseResources() {
-
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -109,11 +111,11 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
                 }
                 if (progress >= 85 && progress < 90) {
                     handler.postDelayed(this, 160);
-                }
-                if (progress >= 90 && progress < 95) {
+                } else if (progress >= 90 && progress < 95) {
                     handler.postDelayed(this, 1000);
+                } else {
+                    handler.postDelayed(this, 80);
                 }
-                handler.postDelayed(this, 80);
             }
         };
         handler.post(runnable);
