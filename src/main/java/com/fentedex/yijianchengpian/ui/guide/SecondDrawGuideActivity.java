@@ -86,6 +86,12 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
 
     @Override
     public final void releaseResources() {
+        if (UserManage.indexCallback == this) {
+            UserManage.indexCallback = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
