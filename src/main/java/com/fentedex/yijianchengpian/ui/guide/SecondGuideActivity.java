@@ -88,6 +88,14 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
     }
 
     @Override
+    protected void onDestroy() {
+        if (UserManage.indexCallback == this) {
+            UserManage.indexCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void initData() {
         binding.backButton.setOnClickListener(this);
     }
