@@ -167,4 +167,12 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
         // from the new index.
         handler.postDelayed(new b_2(index, this, 4), 500);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (UserManage.indexCallback == this) {
+            UserManage.indexCallback = null;
+        }
+        super.onDestroy();
+    }
 }
