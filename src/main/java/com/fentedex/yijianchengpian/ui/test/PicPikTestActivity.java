@@ -124,6 +124,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
         showLoading();
         // 清空之前的记录
         localChatMessages.clear();
+        contentBuilder.setLength(0);
         if (v == startButton) {
             ((LinearLayout) binding.llImages).removeAllViews();
             f0_2.r("xyz 开始请求AI分镜");
@@ -156,20 +157,23 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
 
     @Override
     public final void onScriptBoardResult(int state, AiBaiduChatStreamResult chunkResult, String id, String out, List<AiBaiduChatMessage> list) {
-        // Chunks pile up in contentBuilder until the text holds both a "[" and a "]". A null
+        // Chunks pile up in contentBuilder until the text holds a "[" and its matching "]". A null
         // result appends the text "null".
         String result = chunkResult.result;
         contentBuilder.append(result);
         String contentBuilderJson = contentBuilder.toString();
         int start = contentBuilderJson.contains("[") ? contentBuilderJson.indexOf("[") : -1;
-        int end = contentBuilderJson.contains("]") ? contentBuilderJson.indexOf("]") : -1;
+        int end = start > -1 ? findMatchingBracket(contentBuilderJson, start) : -1;
         if (start > -1 && end > -1) {
-            // The text is cut from the first "[" to the first "]", both kept. For example, "ok
+            // The text is cut from the first "[" to its matching "]", both kept. For example, "ok
             // [1,2] end" becomes "[1,2]". The builder is replaced by the cut text, so later chunks
             // append after the "]".
             contentBuilderJson = contentBuilderJson.substring(start, end + 1);
             Log.d("devuser", "devuser onScriptBoardResult 测试更改剧本角色，获取角色情况 = " + contentBuilderJson);
             contentBuilder = new StringBuilder(contentBuilderJson);
+        } else if (start > -1) {
+            // The array is not closed yet, so it is not treated as complete.
+            contentBuilderJson = "";
         }
         boolean isJson = false;
         // isJson needs matching outer brackets, either "[...]" or "{...}".
@@ -186,6 +190,36 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
             new Gson();
         }
     }
+    private static int findMatchingBracket(String text, int start) {
+        int depth = 0;
+        boolean inString = false;
+        for (int i = start; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '[') {
+                depth++;
+            } else if (c == ']' && --depth == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (AiScriptManager.getInstance().scriptDataView == this) {
+            AiScriptManager.getInstance().scriptDataView = null;
+        }
+        super.onDestroy();
+    }
+
     public final void setupExtras() {
     }
 
