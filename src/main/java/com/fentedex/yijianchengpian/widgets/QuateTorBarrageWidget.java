@@ -226,7 +226,7 @@ public class QuateTorBarrageWidget extends FrameLayout {
     private float getItemRandomY() {
         // lastRandomIndex starts at -1, which the draw never produces (it yields 1..displayLines).
         // So the first draw is always accepted.
-        int randomIndex = lastRandomIndex;
+        int randomIndex = displayLines > 1 ? lastRandomIndex : 1;
 
         if (displayLines > 1) { //相邻间不重复
             // Redraws until the index differs from the previous one. The loop only ends because
