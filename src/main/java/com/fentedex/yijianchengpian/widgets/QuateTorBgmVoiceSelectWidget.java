@@ -251,6 +251,21 @@ public class QuateTorBgmVoiceSelectWidget extends FrameLayout implements View.On
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BgmVoiceManager.getInstance().callback = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        BgmVoiceManager manager = BgmVoiceManager.getInstance();
+        if (manager.callback == this) {
+            manager.callback = null;
+        }
+    }
+
+    @Override
     public final void onClick(View view) {
         // The list load starts before the popup is shown. The script read at click time goes both
         // to the load and to the select listener.
