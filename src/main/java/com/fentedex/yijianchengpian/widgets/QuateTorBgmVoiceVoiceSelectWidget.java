@@ -153,12 +153,12 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
             // Key and current selection are read into locals first; the new selector is stored on
             // the manager, given a callback built from it, and H() is called only after every
             // field is set.
-            manager.loadBgmList(key);
             PopBgmSelector selector = new PopBgmSelector(activity);
             manager.bgmSelector = selector;
             selector.selectedBgm = selectedBgm;
             selector.listener = new BgmSelectCallback(manager, key);
             selector.bgmKey = key;
+            manager.loadBgmList(key);
             selector.showPopupWindow();
         } else if (v == voiceText) {
             BgmVoiceManager manager = BgmVoiceManager.getInstance();
@@ -229,5 +229,20 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
 
     public void setOnBgmVoiceSelectListener(BgmVoiceSelectListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BgmVoiceManager.getInstance().callback = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        BgmVoiceManager manager = BgmVoiceManager.getInstance();
+        if (manager.callback == this) {
+            manager.callback = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
