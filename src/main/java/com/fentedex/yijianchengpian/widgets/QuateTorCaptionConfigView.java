@@ -136,6 +136,7 @@ public class QuateTorCaptionConfigView extends FrameLayout {
     public void setLimitHeight(int limitHeight) {
         this.limitHeight = limitHeight;
         postInvalidate();
+        requestLayout();
     }
 
     public void setCaptionBack(@DrawableRes int captionBackResId) {
