@@ -57,6 +57,9 @@ public class QuateTorCaptionView extends AppCompatTextView {
         viewContext = (Context) n_2.a(context);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.QuateTorCaptionView);
         captionText = t.getString(R.styleable.QuateTorCaptionView_captionText);
+        if (captionText == null) {
+            captionText = "";
+        }
         // The 19 dp default applies only when android:textSize is absent. getDimensionPixelSize
         // returns whole pixels.
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 19, context.getResources().getDisplayMetrics());//默认为19dp
