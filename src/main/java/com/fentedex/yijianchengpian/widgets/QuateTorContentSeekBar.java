@@ -223,6 +223,7 @@ public class QuateTorContentSeekBar extends View {
         progressText = String.valueOf(defaultValue);
         defaultProgress = (defaultValue - minValue) / ((maxValue - minValue) / 100);
         currentProgress = defaultProgress;
+        lastProgress = defaultProgress;
         f0_2.r(TextBuilder.create("initData defaultProgress = ").append(defaultProgress).toString());
         requestLayout(); // 请求重新布局
         postInvalidate(); // 在UI线程中重绘视图
@@ -368,11 +369,10 @@ public class QuateTorContentSeekBar extends View {
                     if ((int) lastProgress != (int) currentProgress) {
                         //已知默认值对应的百分比
                         float tmp;
-                        // A lastProgress of 0 is read as "no earlier change", so the distance is
-                        // measured from defaultProgress. A real earlier progress of 0 also takes
-                        // this branch.
+                        // lastProgress starts at defaultProgress, so the distance is always
+                        // measured from the last applied progress, including a real 0.
                         if (lastProgress == 0) {
-                            tmp = Math.abs(currentProgress - defaultProgress);
+                            tmp = Math.abs(currentProgress - lastProgress);
                         } else {
                             tmp = Math.abs(currentProgress - lastProgress);
                         }
