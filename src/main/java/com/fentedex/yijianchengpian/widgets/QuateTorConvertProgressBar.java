@@ -200,8 +200,8 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
         checkInfo_left += text_left;
         int checkInfo_right = checkInfo_left + checkInfoLayout.getMeasuredWidth();
         int checkInfo_bottom = text_bottom + checkInfo_top;
-        if (checkInfo_right >= right1 + (text_right - text_left - checkInfoLayout.getMeasuredWidth()) / 2) {
-            checkInfo_right = right1 - ((text_right - text_left - checkInfoLayout.getMeasuredWidth()) / 2);
+        if (checkInfo_right >= right1) {
+            checkInfo_right = right1;
             checkInfo_left = right1 - checkInfoLayout.getMeasuredWidth();
         }
         checkInfoLayout.layout(checkInfo_left, text_bottom, checkInfo_right, checkInfo_bottom);
