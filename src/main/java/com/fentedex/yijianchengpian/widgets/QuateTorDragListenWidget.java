@@ -116,9 +116,9 @@ public class QuateTorDragListenWidget extends FrameLayout implements View.OnScro
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         //左滑
         if (scrollX > 0) {
-            // With scrollScale 30, scrollX 60 gives 60 / 30 * 1000 = 2000, so curSec is -2000 and
-            // the label resets.
-            int curSec = 0 - (int) (scrollX / scrollScale * 1000);
+            // With scrollScale 30, scrollX 60 gives 60 / 30 * 1000 = 2000, so curSec is 2000 and
+            // the label shows that time.
+            int curSec = (int) (scrollX / scrollScale * 1000);
             if (curSec <= 0) {
                 f0_2.A("devlog 停止播放");
                 String time = CommonUtils.formatMinutesSeconds(0);
