@@ -81,10 +81,10 @@ public class QuateTorLikeStateWidget extends FrameLayout implements View.OnClick
                 return;
             }
 
-            // The listener must also implement LikeStateListener, or the cast throws. true means
+            // The listener is called through OnLikeStateChangeListener. true means
             // like and false means dislike.
             if (listener != null) {
-                ((LikeStateListener) listener).onLikeChanged(true);
+                listener.onLikeChanged(true);
             }
         } else if (v == dislikeView) {  // 点踩按钮
             if(likeState == 2){
@@ -92,14 +92,13 @@ public class QuateTorLikeStateWidget extends FrameLayout implements View.OnClick
             }
 
             if (listener != null) {
-                ((LikeStateListener) listener).onLikeChanged(false);
+                listener.onLikeChanged(false);
             }
         }
     }
 
     /**
-     * This interface has no methods. Callbacks go through LikeStateListener, which onClick casts
-     * the listener to.
+     * Receives like and dislike clicks. onClick calls onLikeChanged on this interface directly.
      */
     public interface OnLikeStateChangeListener {
         void onLikeChanged(boolean like);
