@@ -86,14 +86,14 @@ public class QuateTorSecondLevelToolbar extends FrameLayout implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // History and new-session act only when a listener is set, and it must be an
-        // AiVideoToolBarClickListener, otherwise the cast throws.
+        // History and new-session act only when the listener set is an
+        // AiVideoToolBarClickListener; otherwise they do nothing.
         if (v == binding.historyImage) {
-            if (clickListener != null) {
+            if (clickListener instanceof AiVideoToolBarClickListener) {
                 AiVideoHistoryActivity.start(((AiVideoToolBarClickListener) clickListener).hostActivity);
             }
         } else if (v == binding.newTalkImage) {
-            if (clickListener != null) {
+            if (clickListener instanceof AiVideoToolBarClickListener) {
                 Activity activity = ((AiVideoToolBarClickListener) clickListener).hostActivity;
                 // The static flag is reset before MainActivity starts, so the new instance reads
                 // false.
