@@ -206,7 +206,7 @@ public class QuateTorSeekBar extends View {
         }
         float v = maxValue - minValue;
         float percentProgressContent = v / stepCount;
-        progress = defaultProgress = (initialValue - minValue) / percentProgressContent;
+        progress = lastProgress = defaultProgress = (initialValue - minValue) / percentProgressContent;
         f0_2.r("initData defaultProgress = " + defaultProgress);
         //请求重新测量
         requestLayout();
@@ -350,7 +350,7 @@ public class QuateTorSeekBar extends View {
                     // redraw updates.
                     if (((int) lastProgress) != ((int) progress)) {
                         float abs = 0f;
-                        if (lastProgress == 0) {
+                        if (lastTouchX == 0) {
                             abs = Math.abs(progress - defaultProgress);
                         } else {
                             abs = Math.abs(progress - lastProgress);
@@ -414,6 +414,7 @@ public class QuateTorSeekBar extends View {
                         // Locale.CHINA gives a '.' separator, which keeps getProgressContent
                         // parseable with Float.parseFloat.
                         progressText = String.format(Locale.CHINA, "%.1f", calcProgress);
+                        textWidthTotal = (int) textPaint.measureText(progressText);
                         lastProgress = Math.abs(progress);
                         requestLayout();
                         postInvalidate();
