@@ -44,6 +44,9 @@ public class QuateTorSubGiftAnimWidget extends FrameLayout {
     public static final int DEFAULT_FLAG = 0;
     public int currentState;
     public Handler handler;
+    private AnimatorSet giftBoxAnimator;
+    private AnimatorSet titleAnimator;
+    private Runnable revealRunnable;
     public PopPaySubscribeVip subscribeVipPop;
     public OnSubPayPopDismissListener subPayPopDismissListener;
 
@@ -134,7 +137,22 @@ public class QuateTorSubGiftAnimWidget extends FrameLayout {
         views.titleLayout.setVisibility(GONE);
         views.subGiftButton.setVisibility(GONE);
         views.topImage.setVisibility(GONE);
+        if (revealRunnable != null) {
+            handler.removeCallbacks(revealRunnable);
+        }
+        if (giftBoxAnimator != null) {
+            giftBoxAnimator.removeAllListeners();
+            giftBoxAnimator.cancel();
+        }
+        if (titleAnimator != null) {
+            titleAnimator.removeAllListeners();
+            titleAnimator.cancel();
+        }
         views.logoImage.clearAnimation();
+        Animation openAnimation = views.giftOpenImage.getAnimation();
+        if (openAnimation != null) {
+            openAnimation.setAnimationListener(null);
+        }
         views.giftOpenImage.clearAnimation();
         //===================动画开始===================
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(views.giftBoxLayout, "scaleX", 0.0f, 1.0f);
@@ -172,6 +190,7 @@ public class QuateTorSubGiftAnimWidget extends FrameLayout {
                         animatorSet.playTogether(scaleY);
                         animatorSet.setDuration(500);
                         animatorSet.addListener(new SubGiftRollingEndListener(QuateTorSubGiftAnimWidget.this));
+                        titleAnimator = animatorSet;
                         title.setVisibility(VISIBLE);
                         animatorSet.start();
                     }
@@ -179,13 +198,15 @@ public class QuateTorSubGiftAnimWidget extends FrameLayout {
                 views.giftOpenImage.startAnimation(animation1);
             }
         });
+        giftBoxAnimator = animatorSet;
         animatorSet.start();
         // 1400 ms is 200 ms after the 1200 ms box growth. This timer is independent of the chained
         // animations.
-        handler.postDelayed(() -> {
+        revealRunnable = () -> {
             views.subGiftButton.setVisibility(VISIBLE);
             views.topImage.setVisibility(VISIBLE);
-        }, 1400);
+        };
+        handler.postDelayed(revealRunnable, 1400);
         //===================动画结束===================
         String festivalName = DeviceInfoHelper.getFestivalName();
         views.giftText.setText(context.getString(R.string.festival_gift_name, festivalName));
