@@ -207,7 +207,7 @@ public class QuateTorVideoSeekBar extends View {
       this.currentTime = currentTime;
       currentTimeText = CommonUtils.formatMinutesSeconds(currentTime);
       currentTimeWidths = new float[currentTimeText.length()];
-      progressOffset = ((currentTime / secondsPerPixel) / 1000F);
+      progressOffset = currentTime == 0 ? 0F : ((currentTime / secondsPerPixel) / 1000F);
       requestLayout();
       postInvalidate();
    }
@@ -319,7 +319,7 @@ public class QuateTorVideoSeekBar extends View {
       int widthSize = getDisplayMetrics().widthPixels;
       
       int width =
-         leftMargin + currentTimeWidth + totalTimeWidth + rightMargin + barHeight + barHeight;
+         leftMargin + currentTimeWidth + totalTimeWidth + rightMargin + innerMargin + innerMargin;
       
       int bgWidth = widthSize - width;
       
@@ -363,7 +363,8 @@ public class QuateTorVideoSeekBar extends View {
             
             // Rounds to whole seconds, kept in ms. For example, 125 px at 0.1 gives 12.5, which
             // rounds to 13, so 13000.
-            currentTime = Math.round(progressOffset * secondsPerPixel) * 1000L;
+            currentTime = Math.max(0L,
+                                   Math.min(totalTime, Math.round(progressOffset * secondsPerPixel) * 1000L));
             
             // The text and the activity are updated only for times within 0..totalTime.
             if (currentTime >= 0 && currentTime <= totalTime) {
@@ -392,7 +393,8 @@ public class QuateTorVideoSeekBar extends View {
                // Unlike a drag, a tap uses the full distance from the track start, without the
                // half-thumb shift.
                progressOffset = touchUpX - trackRect.left;
-               currentTime = Math.round(progressOffset * secondsPerPixel) * 1000L;
+               currentTime = Math.max(0L,
+                                      Math.min(totalTime, Math.round(progressOffset * secondsPerPixel) * 1000L));
                if (currentTime >= 0 && currentTime <= totalTime) {
                   setCurrentTime(currentTime);
                }
