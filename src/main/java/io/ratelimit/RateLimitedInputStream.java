@@ -58,8 +58,8 @@ public final class RateLimitedInputStream
     public int read(byte[] buffer) throws IOException {
         consumeBudget(buffer.length);
 
-        int read = super.read(buffer);
-        remaining -= read;
+        int read = in.read(buffer);
+        remaining -= (read == -1 ? 0 : read);
         return read;
     }
 
@@ -70,7 +70,7 @@ public final class RateLimitedInputStream
         consumeBudget(Math.min(buffer.length - off, len));
 
         int read = super.read(buffer, off, len);
-        remaining -= read;
+        remaining -= (read == -1 ? 0 : read);
         return read;
     }
 }
