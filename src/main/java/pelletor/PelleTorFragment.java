@@ -730,6 +730,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 f0_2.r("xyz \u5355\u56fe\u6a21\u5f0f");
                 if (TextUtils.isEmpty(singleImgPath)) {
                     Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                    return;
                 } else {
                     ImgCheckEntity entity = new ImgCheckEntity();
                     entity.imgPath = singleImgPath;
@@ -746,6 +747,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     videoParam.imgPathList.add(rightEntity);
                 } else {
                     Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } else if (currentMode == 2) {
                 if (!TextUtils.isEmpty(thirdLeftImgPath) && !TextUtils.isEmpty(thirdMiddleImgPath)) {
@@ -762,6 +764,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     }
                 } else {
                     Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             }
         }
@@ -2156,7 +2159,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                                     String outSizeType = outParts[1];
                                     f0_2.r("xyz compress_outPath=" + outLength + ",outPath_sizeStr=" + outSizeStr
                                             + ",outPath_sizeType=" + outSizeType);
-                                    if (CommonUtils.toBigDecimal(outSizeStr).compareTo(new BigDecimal(maxSizeMb)) < 0
+                                    if (!outSizeType.equalsIgnoreCase("MB") && !outSizeType.equalsIgnoreCase("GB")
+                                            || CommonUtils.toBigDecimal(outSizeStr).compareTo(new BigDecimal(maxSizeMb)) < 0
                                             && outSizeType.equalsIgnoreCase("MB")) {
                                         // From here on the entity points at the compressed copy,
                                         // and that copy is what gets sent.
