@@ -67,7 +67,7 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
         if (code == 1) {
             // Video types 1 and 2 clear the guru check at index 0 and 1 respectively; other types
             // leave it alone.
-            int videoType = f.videoParam.videoType;
+            int videoType = f.videoParam != null ? f.videoParam.videoType : 0;
             if (videoType == 1) {
                 f.onDsModeChanged(0, false);
             } else if (videoType == 2) {
