@@ -11,6 +11,7 @@ import com.belmevel.libimgvideo.pop.PopMaterialVideoV2;
  */
 public final class MaterialSurfaceListener implements TextureView.SurfaceTextureListener {
     public final PopMaterialVideoV2 pop;
+    private Surface surface;
 
     public MaterialSurfaceListener(PopMaterialVideoV2 pop) {
         this.pop = pop;
@@ -19,7 +20,8 @@ public final class MaterialSurfaceListener implements TextureView.SurfaceTexture
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (pop.mediaPlayer != null) {
-            pop.mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            pop.mediaPlayer.setSurface(surface);
         }
     }
 
@@ -29,6 +31,10 @@ public final class MaterialSurfaceListener implements TextureView.SurfaceTexture
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         return true;
     }
 
