@@ -23,6 +23,10 @@ public class WxLoginCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         ResponseBody body = response.body();
-        viewModel.wxLoginData.postValue(body == null ? "" : body.string());
+        try {
+            viewModel.wxLoginData.postValue(body == null ? "" : body.string());
+        } catch (IOException e) {
+            viewModel.wxLoginData.postValue("");
+        }
     }
 }
