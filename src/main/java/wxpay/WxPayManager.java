@@ -157,13 +157,13 @@ public final class WxPayManager {
         for (String pair : pairs) {
             // trim drops the space after each comma. Keys are matched exactly and case-sensitively
             // against the lowercase names read below. If a key repeats, the later pair wins.
-            String[] kv = pair.trim().split("=");
-            // A value holding one '=' splits into three parts, and they are rejoined, e.g. "k=a=b"
+            String[] kv = pair.trim().split("=", 2);
+            // The split stops at the first '=', so the value keeps any further '=', e.g. "k=a=b"
             // stores "a=b" under "k".
             if (kv.length > 2) {
                 map.put(kv[0], kv[1] + "=" + kv[2]);
             } else {
-                map.put(kv[0], kv[1]);
+                map.put(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
 
