@@ -29,8 +29,10 @@ public final class DownloadInterceptor implements OkHttpDownloadHelper.ProgressL
             return;
         }
         int percent = (int) (progress * 100 / total);
-        for (TaskCallback listener : ((FileDownloader) activity).getListeners((String) result)) {
-            listener.onProgress(percent);
+        synchronized (activity) {
+            for (TaskCallback listener : ((FileDownloader) activity).getListeners((String) result)) {
+                listener.onProgress(percent);
+            }
         }
     }
 }
