@@ -1,9 +1,12 @@
 package com.fentedex.yijianchengpian.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+
+import app.ui.misc.StoryBoardAdapter;
 
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
@@ -52,5 +55,16 @@ public class AiChangeBoardListActivityTest extends ScreenTestBase {
         assertEquals(String.valueOf(((com.fentedex.baselib.entities.AiStoryBoardEntity) a.adapter.items.get(0)).sort), m.get("sort"));
         assertEquals("1", m.get("type"));
         assertEquals("1", m.get("modifyType"));
+    }
+
+    @Test
+    public void videoNameWithOtherDotsPlays() {
+        StoryBoardAdapter adapter = new StoryBoardAdapter(app, "B1");
+        android.widget.VideoView video = new android.widget.VideoView(app);
+        for (String name : new String[] {"B1", "B1.v2.mp4"}) { // a name with no dot must not crash the bind
+            adapter.bindVideo(new androidx.cardview.widget.CardView(app), video, new android.widget.ImageView(app),
+                    new com.fentedex.baselib.widgets.QuateTorCircleBallLoadWidget(app), 0, server.url() + "/media/video/" + name);
+        }
+        assertNotNull(adapter.videoViews.get(0));
     }
 }
