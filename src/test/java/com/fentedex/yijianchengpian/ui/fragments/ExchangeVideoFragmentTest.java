@@ -63,4 +63,14 @@ public class ExchangeVideoFragmentTest extends ScreenTestBase {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.video/1")));
         await(() -> server.requests.contains("/papp/submitvideodraw"));
     }
+
+    @Test
+    public void uploadBodyIsWrittenAgainOnRetry() throws Exception {
+        com.fentedex.baselib.net.FileProgressRequestBody body = new com.fentedex.baselib.net.FileProgressRequestBody(
+                okhttp3.RequestBody.create(new byte[] {1, 2, 3}, null), new FragmentHolderCallback(new ExchangeVideoFragment()));
+        body.writeTo(new okio.Buffer());
+        okio.Buffer retry = new okio.Buffer();
+        body.writeTo(retry); // OkHttp writes the body again after a connection failure or a redirect
+        assertEquals(3, retry.size());
+    }
 }
