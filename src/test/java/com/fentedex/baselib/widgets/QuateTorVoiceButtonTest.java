@@ -60,4 +60,27 @@ public class QuateTorVoiceButtonTest extends ScreenTestBase {
         assertFalse(button.voicePopup.isShowing());
         assertNull(button.audioRecorder.recorder);
     }
+
+    @Test
+    public void cancelledPressDoesNotRecord() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        QuateTorVoiceButton button = new QuateTorVoiceButton(host);
+        host.setContentView(button);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        idle();
+
+        button.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        button.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 10, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(button.isRecording);
+        assertFalse(button.voicePopup.isShowing());
+
+        button.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(button.isRecording);
+        button.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 10, 10));
+        assertFalse(button.isRecording);
+        assertNull(button.audioRecorder.recorder);
+    }
 }
