@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.media.MediaMetadataRetriever;
 
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
@@ -15,8 +16,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -68,5 +72,17 @@ public class VideoTaskStatusTest extends ScreenTestBase {
         assertEquals(0, now.status);
         assertFalse(now.boardFail);
         assertTrue(now.serviceVideoUrl == null || now.serviceVideoUrl.isEmpty());
+    }
+
+    @Test
+    public void shortLocalCopyIsNotComplete() throws Exception {
+        File copy = new File(app.getCacheDir(), "S1.mp4");
+        Files.write(copy.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        VideoListEntity row = task("S1", "2", "");
+        row.inVideoPath = copy.getPath();
+        DbMigrationHelper.daoSession.videoListEntityDao.update(row);
+        assertFalse(VideoTaskManager.isLocalVideoComplete("S1", "20000"));
+        assertTrue(VideoTaskManager.isLocalVideoComplete("S1", "6000"));
     }
 }
