@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +23,9 @@ import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
 import com.fentedex.yijianchengpian.manage.VideoTaskManager;
+import com.fentedex.yijianchengpian.widgets.QuateTorContentSeekBar;
 import com.fentedex.yijianchengpian.widgets.QuateTorPersonSelectWidget;
+import com.fentedex.yijianchengpian.widgets.QuateTorSeekBar;
 import com.fentedex.yijianchengpian.pop.PopVoiceConfigure;
 
 import org.junit.After;
@@ -200,5 +205,56 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         a.binding.captionConfigTv.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.popCaptionConfig.isShowing());
+    }
+
+    static void drawBar(View bar) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(144, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1080, 144);
+        bar.draw(new Canvas(Bitmap.createBitmap(1080, 144, Bitmap.Config.ARGB_8888)));
+    }
+
+    static void dragTo(View bar, float x) {
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0, 0));
+    }
+
+    /** Pitch dragged to its minimum and back right 5 steps reads -2.7; after another voice, a drag moves from its value. */
+    @Test
+    public void pitchDraggedBackFromTheMinimum() throws Exception {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        await(() -> a.bgmVoiceWidget.getVoiceEntity() != null);
+        a.bgmVoiceWidget.voiceText.performClick();
+        PopVoiceConfigure pop = BgmVoiceManager.getInstance().voiceConfigure;
+        await(() -> pop.voiceAdapter.items.size() > 2);
+        QuateTorSeekBar bar = pop.pitchSeekBar;
+        drawBar(bar);
+        dragTo(bar, bar.trackStart + 40 * bar.pixelsPerStep);
+        dragTo(bar, bar.trackStart);
+        assertEquals(-3f, bar.getProgressContent(), 0.001f);
+        dragTo(bar, bar.trackStart + 5 * bar.pixelsPerStep);
+        assertEquals(-2.7f, bar.getProgressContent(), 0.001f);
+
+        dragTo(bar, bar.trackStart);
+        RecyclerView list = pop.voiceList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 600);
+        ((ItemViewHolder) list.findViewHolderForAdapterPosition(2)).getView(R.id.item_voice_adapter_CL).performClick();
+        float picked = bar.getProgressContent();
+        dragTo(bar, bar.trackStart + (bar.defaultProgress + 5) * bar.pixelsPerStep);
+        assertEquals(picked + 0.3f, bar.getProgressContent(), 0.06f);
+    }
+
+    /** Caption size dragged to its minimum and back right 5 steps moves 5 steps up from the minimum. */
+    @Test
+    public void captionSizeDraggedBackFromTheMinimum() {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        a.binding.captionConfigTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuateTorContentSeekBar bar = a.popCaptionConfig.sizeSeekBar;
+        drawBar(bar);
+        dragTo(bar, bar.trackStartX + 40 * bar.pixelsPerStep);
+        dragTo(bar, bar.trackStartX);
+        assertEquals(bar.minValue, bar.getProgressContent(), 0.001f);
+        dragTo(bar, bar.trackStartX + 5 * bar.pixelsPerStep);
+        assertEquals(bar.minValue + (bar.maxValue - bar.minValue) / 20, bar.getProgressContent(), 0.06f);
     }
 }
