@@ -9,6 +9,8 @@ import com.fentedex.baselib.net.DataService;
 import com.fentedex.yijianchengpian.manage.VideoFrameCache;
 import com.fentedex.yijianchengpian.widgets.QuateTorClipCornerImageView;
 
+import java.io.IOException;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -43,9 +45,12 @@ public final class CoverTaskRunnable implements Runnable {
                 try {
                     Request request = new Request.Builder().url(str).get().build();
                     // execute() blocks, so this must run off the main thread.
-                    Response response = DataService.getOkHttpClient().newCall(request).execute();
-                    FileUtils.writeStreamToFile(str2, str3, response.body().byteStream(), fileCallback);
-                    response.close();
+                    try (Response response = DataService.getOkHttpClient().newCall(request).execute()) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
+                        FileUtils.writeStreamToFile(str2, str3, response.body().byteStream(), fileCallback);
+                    }
                 } catch (Exception e) {
                     // Failures are only printed. The callback is not called here, so callers
                     // waiting on it get no result.
