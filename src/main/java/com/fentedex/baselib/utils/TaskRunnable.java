@@ -9,6 +9,7 @@ import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2;
 
 import text.TextBuilder;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -46,6 +47,9 @@ public final class TaskRunnable implements Runnable {
                             .build();
                     // 发起请求
                     try (Response response = DataService.getOkHttpClient().newCall(request).execute()) {
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         FileUtils.writeVideoStream(name, response.body().byteStream(), callback);
                     }
                 } catch (Exception e) {
