@@ -41,10 +41,9 @@ public final class PlayCheckRunnable implements Runnable {
             StringBuilder params = new StringBuilder().append("&msg=playFail&length=").append(fileSize).append("&md5=");
             // 计算文件的 MD5，失败时为 null
             String md5;
-            try {
-                // The whole file is read into memory before hashing. This only happens for files
-                // under the size threshold.
-                FileInputStream inputStream = new FileInputStream(entity.inVideoPath);
+            // The whole file is read into memory before hashing. This only happens for files
+            // under the size threshold.
+            try (FileInputStream inputStream = new FileInputStream(entity.inVideoPath)) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int read;
