@@ -74,9 +74,9 @@ public final class TtsComposeCallback implements Callback {
                     audioFile.createNewFile();
                     // Flag 0 is Base64.DEFAULT.
                     byte[] audioBytes = Base64.decode(audioData, 0);
-                    FileOutputStream fileOutputStream = new FileOutputStream(audioFile);
-                    fileOutputStream.write(audioBytes);
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(audioFile)) {
+                        fileOutputStream.write(audioBytes);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
