@@ -3,8 +3,12 @@ package com.fentedex.baselib.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.UserManage;
@@ -49,5 +53,24 @@ public class RequestParamsUtilTest {
         assertEquals("huawei", fields.getString("channel"));
         assertEquals(DeviceIdUtils.getAndroidId(app), fields.getString("androidId"));
         assertEquals(Build.MODEL, fields.getString("model"));
+    }
+
+    @Test
+    public void dualSimPhoneSendsTheFirstSlotsDeviceId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.getInstance().appContext = app;
+        AppServiceManager.getInstance().context = app;
+        AppInitializer.application = app;
+        UserManage.userBean = null;
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setReadPhoneStatePermission(true);
+        shadowOf(tm).setDeviceId(0, "860000000000001");
+        shadowOf(tm).setDeviceId(1, "860000000000002");
+
+        String hex = RequestParamsUtil.buildEncryptedCommonInfo(app);
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(RequestParamsUtil.PARAM_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        JSONObject fields = new JSONObject(new String(cipher.doFinal(HexFormat.of().parseHex(hex)), StandardCharsets.UTF_8));
+        assertEquals("860000000000001", fields.getString("imei"));
     }
 }
