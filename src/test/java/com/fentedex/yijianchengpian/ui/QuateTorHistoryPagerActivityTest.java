@@ -6,18 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevel.libimgvideo.ui.PelleTorPlayActivity;
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
+import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.R;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -121,4 +124,25 @@ public class QuateTorHistoryPagerActivityTest extends ScreenTestBase {
         assertFalse(server.imgVideos.containsKey("9"));
         assertTrue(server.requests.contains("/papp/image_to_video_del"));
     }
+
+    @Test
+    public void playerSharesAVideoWhoseAddressHasNoExtension() throws Exception {
+        PelleTorHistoryEntity.ListDTO item = new PelleTorHistoryEntity.ListDTO();
+        item.id = 10;
+        item.taskStatus = 100;
+        item.video = server.url() + "/media/video/10";
+        PelleTorPlayActivity player = Robolectric.buildActivity(PelleTorPlayActivity.class,
+                new Intent(app, PelleTorPlayActivity.class).putExtra("KEY_BUNDLE_DATA", item)).setup().get();
+        idle();
+        nextStarted();
+        UserManage.getUserBean().userPoints = 30;
+
+        player.shareButton.performClick();
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = nextStarted()) != null);
+        Uri shared = chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("video_10.mp4", shared.getLastPathSegment());
+        assertTrue(new File(shared.getPath()).length() > 0);
+    }
+
 }
