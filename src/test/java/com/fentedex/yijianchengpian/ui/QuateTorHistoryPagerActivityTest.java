@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 
@@ -145,4 +146,19 @@ public class QuateTorHistoryPagerActivityTest extends ScreenTestBase {
         assertTrue(new File(shared.getPath()).length() > 0);
     }
 
+    @Test
+    public void wideVideoKeepsItsShapeInThePlayer() throws Exception {
+        PelleTorHistoryEntity.ListDTO item = new PelleTorHistoryEntity.ListDTO();
+        item.id = 11;
+        item.taskStatus = 100;
+        item.video = server.url() + "/media/video/11.mp4";
+        PelleTorPlayActivity player = Robolectric.buildActivity(PelleTorPlayActivity.class,
+                new Intent(app, PelleTorPlayActivity.class).putExtra("KEY_BUNDLE_DATA", item)).setup().get();
+        idle();
+
+        player.videoWidth = 1280;
+        player.videoHeight = 640;
+        player.onPrepared(new MediaPlayer());
+        assertEquals(player.getResources().getDisplayMetrics().widthPixels / 2, player.videoView.getLayoutParams().height);
+    }
 }
