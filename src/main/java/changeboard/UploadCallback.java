@@ -27,6 +27,10 @@ public final class UploadCallback implements Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        viewModel.uploadResult.postValue(response.body() == null ? "" : response.body().string());
+        try {
+            viewModel.uploadResult.postValue(response.body() == null ? "" : response.body().string());
+        } catch (IOException e) {
+            viewModel.uploadResult.postValue("");
+        }
     }
 }
