@@ -23,6 +23,10 @@ public final class TaskDetailCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        viewModel.taskDetailLiveData.postValue(response.body().string());
+        try {
+            viewModel.taskDetailLiveData.postValue(response.body().string());
+        } catch (IOException e) {
+            viewModel.taskDetailLiveData.postValue("");
+        }
     }
 }
