@@ -23,6 +23,10 @@ public final class ConfigCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        viewModel.configData.postValue(response.body() == null ? "" : response.body().string());
+        try {
+            viewModel.configData.postValue(response.body() == null ? "" : response.body().string());
+        } catch (IOException e) {
+            viewModel.failData.postValue("无法连接到网络，请检查网络连接");
+        }
     }
 }
