@@ -26,10 +26,10 @@ public final class ImgVideoDeleteCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String body = response.body() == null ? "" : response.body().string();
         try {
+            String body = response.body() == null ? "" : response.body().string();
             viewModel.deleteResult.postValue(new JSONObject(body).optInt("code") == 1);
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             viewModel.deleteResult.postValue(false);
         }
     }
