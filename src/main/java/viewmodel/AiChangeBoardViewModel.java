@@ -41,7 +41,11 @@ public class AiChangeBoardViewModel extends ViewModel {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 loadingState.postValue(false);
-                taskDetailResult.postValue(response.body() == null ? "" : response.body().string());
+                try {
+                    taskDetailResult.postValue(response.body() == null ? "" : response.body().string());
+                } catch (IOException e) {
+                    taskDetailResult.postValue("");
+                }
             }
         });
     }
