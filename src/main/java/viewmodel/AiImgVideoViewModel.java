@@ -75,7 +75,12 @@ public class AiImgVideoViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    body = "";
+                }
                 checkData.postValue(false);
                 videoData.postValue(body);
             }
