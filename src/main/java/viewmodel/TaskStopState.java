@@ -51,7 +51,7 @@ public class TaskStopState extends ViewModel {
                 root.put("is_refresh", isRefresh);
                 try {
                     root.put("param", JSON.parseObject(response.body().string()));
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     historyData.postValue("");
                     return;
                 }
