@@ -37,7 +37,7 @@ public final class TaskStopCallback implements Callback {
             JSONObject reply = JSON.parseObject(response.body().string());
             root.put("msg", reply.getString("msg"));
             root.put("param", reply);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             viewModel.deleteResult.postValue("");
             return;
         }
