@@ -40,7 +40,13 @@ public final class AliOssWarnCheckPresenter$1 implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         ResponseBody body = response.body();
-        String string = body.string();
+        String string;
+        try {
+            string = body.string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         JsonParser json = new JsonParser();
         try {
             WarnCheckEntity result = (WarnCheckEntity) json.fromJson(string, new AliOssWarnCheckPresenter$1$1().getType());
