@@ -30,7 +30,13 @@ public final class ExchangeVideoPresenter$2 implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String json = response.body().string();
+        String json;
+        try {
+            json = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         try {
             JSONObject reply = new JSONObject(json);
             JSONObject result = reply.optJSONObject("result");
