@@ -52,8 +52,8 @@ public class ExchangeVideoPresenter extends BasePresenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
                 try {
+                    String json = response.body().string();
                     HttpResult<ExVideoEntity> result = new Gson().fromJson(json, new TypeToken<HttpResult<ExVideoEntity>>() {
                     }.getType());
                     exchangeView.onQueryExchangeResult(result.code, result.result, result.msg);
