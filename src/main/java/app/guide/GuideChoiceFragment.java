@@ -33,6 +33,14 @@ public class GuideChoiceFragment extends BaseMvpFragment<BasePresenter> implemen
     public Handler handler;
 
     @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final BasePresenter createPresenter() {
         return new BasePresenter(this);
     }
