@@ -39,6 +39,14 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter> {
 
 
     @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final BasePresenter createPresenter() {
         return new BasePresenter(this);
     }
