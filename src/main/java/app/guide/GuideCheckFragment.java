@@ -35,6 +35,14 @@ public class GuideCheckFragment extends BaseMvpFragment<BasePresenter> implement
     public static final int ZERO = 0;
     public Handler handler;
     public GuideCheckBinding binding;
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
     @Override
     public BasePresenter createPresenter() {
         return new BasePresenter(this);
