@@ -78,6 +78,14 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
     }
 
     @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public BasePresenter createPresenter() {
         return new BasePresenter(this);
     }
