@@ -161,4 +161,14 @@ public class QuateTorHistoryPagerActivityTest extends ScreenTestBase {
         player.onPrepared(new MediaPlayer());
         assertEquals(player.getResources().getDisplayMetrics().widthPixels / 2, player.videoView.getLayoutParams().height);
     }
+
+    /** A retry answer for a record no longer listed leaves the list as it is. */
+    @Test
+    public void retryAnswerForAnUnlistedRecordKeepsTheList() throws Exception {
+        record(7, 100);
+        PelleTorHistoryFragment list = openHistory();
+        list.onRetryResult(1, 99, "");
+        idle();
+        assertEquals(7, list.mAdapter.items.get(0).id);
+    }
 }

@@ -129,4 +129,14 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         assertEquals(9, fragment.inspirations.size());
         assertEquals("热门灵感", fragment.inspirations.get(0).getContent());
     }
+
+    /** An empty label list from the server leaves the idea widget without pages, not a crash. */
+    @Test
+    public void emptyLabelListSetsUpNoPages() throws Exception {
+        open();
+        await(() -> fragment.inspirations != null);
+        fragment.onInspirationListResult(1, "{\"code\":1,\"msg\":null,\"result\":[]}");
+        idle();
+        assertTrue(fragment.ideaWidget.adapter.fragments.isEmpty());
+    }
 }
