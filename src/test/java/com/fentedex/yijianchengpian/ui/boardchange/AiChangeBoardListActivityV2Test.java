@@ -103,4 +103,19 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         await(() -> server.requests.contains("/papp/ai_video/modify_storyboard_img"));
         assertEquals(41, h.selectedEntity.id);
     }
+
+    /** J21: before any earlier image is tapped (here there is none), regenerate and use send nothing and do not crash. */
+    @Test
+    public void frameWithoutHistoryIgnoresRegenerateAndUse() throws Exception {
+        AiChangeBoardListActivityV2 a = editor();
+        a.topBarView.historyButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AiChangeBoardHistoryActivity h = Robolectric.buildActivity(AiChangeBoardHistoryActivity.class, next).setup().get();
+        await(() -> server.requests.contains("/papp/ai_video/modify_storyboard/history"));
+        h.binding.regenerateButton.performClick();
+        h.binding.useButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(server.modifyTasks.isEmpty());
+        assertTrue(!server.requests.contains("/papp/ai_video/modify_storyboard_img"));
+    }
 }
