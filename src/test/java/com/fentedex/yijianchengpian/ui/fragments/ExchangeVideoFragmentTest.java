@@ -1,6 +1,7 @@
 package com.fentedex.yijianchengpian.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.widget.CheckBox;
 
+import com.fentedex.baselib.entities.VideoExchangeDBEntity;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 import com.fentedex.yijianchengpian.ui.MainActivity;
@@ -72,5 +75,26 @@ public class ExchangeVideoFragmentTest extends ScreenTestBase {
         okio.Buffer retry = new okio.Buffer();
         body.writeTo(retry); // OkHttp writes the body again after a connection failure or a redirect
         assertEquals(3, retry.size());
+    }
+
+    /** In select mode a checked row whose image is then tapped is selected once, so unchecking it clears it. */
+    @Test
+    public void checkedRowIsSelectedOnce() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ExchangeVideoFragment page = new ExchangeVideoFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(main.binding.contentFrame.getId(), page).commitNow();
+        idle();
+        page.adapter.selectMode = true;
+        VideoExchangeDBEntity row = new VideoExchangeDBEntity();
+        row._id = 7L;
+        row.dataType = VideoExchangeDBEntity.EXAMPLE_TYPE;
+        CheckBox box = new CheckBox(main);
+        box.setChecked(true);
+        page.updateSelection(row, box); // the row is checked
+        page.updateSelection(row, box); // then its image is tapped
+        assertEquals(1, page.adapter.selectedIds.size());
+        box.setChecked(false);
+        page.updateSelection(row, box);
+        assertTrue(page.adapter.selectedIds.isEmpty());
     }
 }
