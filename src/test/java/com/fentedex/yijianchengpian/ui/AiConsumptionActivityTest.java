@@ -37,6 +37,29 @@ public class AiConsumptionActivityTest extends ScreenTestBase {
         assertEquals(12, ((AiPointsHistoryEntity) page.items.get(11)).id.intValue());
     }
 
+    /** Three pages: each end-of-list scroll loads the next page once, and the last page is reached too. */
+    @Test
+    public void eachPageIsLoadedOnce() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", i); r.put("changePoints", "-1"); r.put("balancePoints", "100");
+            r.put("notes", "图生视频"); r.put("date", "2026-12-01");
+            server.pointRecords.add(r);
+        }
+        AiConsumptionActivity page = Robolectric.buildActivity(AiConsumptionActivity.class).setup().get();
+        await(() -> page.items.size() == 10);
+        idle();
+        for (int n : new int[] {20, 25, 25}) {
+            page.binding.recyclerView.scrollBy(0, 100000);
+            page.binding.recyclerView.scrollBy(0, -1);
+            page.binding.recyclerView.scrollBy(0, 100000);
+            await(() -> page.adapter.getItemCount() >= n);
+            idle();
+        }
+        assertEquals(25, page.adapter.getItemCount());
+        assertEquals(3, server.requests.stream().filter("/quatetor/points_use_record"::equals).count());
+    }
+
     @Test
     public void noRecordsShowsTheEmptyView() throws Exception {
         AiConsumptionActivity page = Robolectric.buildActivity(AiConsumptionActivity.class).setup().get();
