@@ -93,6 +93,18 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
         assertEquals("1", server.videoTasks.get("H2").get("status"));
     }
 
+    /** A finished task known only to the server is saved from its row's download button: the video is downloaded and stored. */
+    @Test
+    public void serverOnlyVideoIsSavedFromItsRow() throws Exception {
+        task(2, "H2", "2");
+        server.videoTasks.get("H2").put("videoUrl", server.url() + "/media/video/H2.mp4");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        AiVideoHistoryActivity a = Robolectric.buildActivity(AiVideoHistoryActivity.class).setup().get();
+        await(() -> a.adapter.items.size() == 1);
+        row(a, "H2").findViewById(R.id.tv_download).performClick();
+        await(() -> UserManage.findVideoListByTaskId("H2") != null && UserManage.findVideoListByTaskId("H2").inVideoPath != null);
+    }
+
     /** The toolbar's customer-service button opens the teaching popup with its DKPlayer video. */
     @Test
     public void customerServiceButtonShowsTheTeachingVideo() {
