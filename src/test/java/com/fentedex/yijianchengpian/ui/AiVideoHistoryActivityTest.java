@@ -105,6 +105,16 @@ public class AiVideoHistoryActivityTest extends ScreenTestBase {
         await(() -> UserManage.findVideoListByTaskId("H2") != null && UserManage.findVideoListByTaskId("H2").inVideoPath != null);
     }
 
+    /** A finished task the server sends without an add time is still listed. */
+    @Test
+    public void taskWithoutAddTimeIsListed() throws Exception {
+        task(3, "H3", "2");
+        server.videoTasks.get("H3").remove("addTime");
+        AiVideoHistoryActivity a = Robolectric.buildActivity(AiVideoHistoryActivity.class).setup().get();
+        await(() -> a.adapter.items.size() == 1);
+        assertTrue(row(a, "H3").isShown());
+    }
+
     /** The toolbar's customer-service button opens the teaching popup with its DKPlayer video. */
     @Test
     public void customerServiceButtonShowsTheTeachingVideo() {
