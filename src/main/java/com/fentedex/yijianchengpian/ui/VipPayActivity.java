@@ -663,6 +663,14 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
     }
 
     @Override
+    public void onDestroy() {
+        if (UserManage.resultCallback == this) {
+            UserManage.resultCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onUserInfoResult(UserInfoEntity userInfoEntity, String message, int code, boolean showNotAccept) {
         androidx.lifecycle.f0_2.r("linqiao onUserInfoResult 付费页面用户信息接口回调 code = " + code);
         // A code of 0 counts as a failed lookup. A successful lookup that is not a VIP also
