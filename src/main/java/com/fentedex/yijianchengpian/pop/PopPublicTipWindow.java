@@ -44,12 +44,8 @@ public class PopPublicTipWindow extends BasePopupWindow implements View.OnClickL
     public final void onClick(View v) {
         if (v == cancelButton) {
             dismiss();
-            // throws NullPointerException
-            throw null;
         } else if (v == confirmButton) {
             dismiss();
-            // throws NullPointerException
-            throw null;
         } else if (v == closeButton) {
             dismiss();
         }
