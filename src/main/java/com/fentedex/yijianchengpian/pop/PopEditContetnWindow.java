@@ -44,18 +44,12 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
 
     @Override
     public final void onClick(View v) {
-        // the first three options always end in a NullPointerException after dismissing
         if (v == firstOption) {
-            // Every branch calls dismiss() first. The first three then throw, so nothing after dismiss() runs
-            // in those branches.
             dismiss();
-            throw null;
         } else if (v == secondOption) {
            dismiss();
-           throw null;
         } else if (v == thirdOption) {
             dismiss();
-            throw null;
         } else if (v == fourthOption) {
            dismiss();
         }
