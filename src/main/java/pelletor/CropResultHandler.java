@@ -44,7 +44,7 @@ public final class CropResultHandler implements ActivityResultCallback {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
-            CropImageEntity cropLeftImageEntity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(leftPath);
+            CropImageEntity cropLeftImageEntity = DbMigrationHelper.daoSession.cropImageEntityDao.load(leftPath);
             // The stored path is whatever effectiveImagePath picks from the loaded entity, and the
             // same path is then displayed.
             owner.thirdLeftImgPath = PelleTorFragment.getCropOrSourcePath(cropLeftImageEntity);
@@ -56,7 +56,7 @@ public final class CropResultHandler implements ActivityResultCallback {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
-            CropImageEntity cropMiddleImageEntity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(middlePath);
+            CropImageEntity cropMiddleImageEntity = DbMigrationHelper.daoSession.cropImageEntityDao.load(middlePath);
             owner.thirdMiddleImgPath = PelleTorFragment.getCropOrSourcePath(cropMiddleImageEntity);
             t_2.O(owner.fragmentActivity, owner.binding.thirdMiddleImgChooseLocal,
                     owner.thirdMiddleImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
@@ -66,7 +66,7 @@ public final class CropResultHandler implements ActivityResultCallback {
             if (DbMigrationHelper.daoSession == null) {
                 DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
-            CropImageEntity cropRightImageEntity = (CropImageEntity) DbMigrationHelper.daoSession.cropImageEntityDao.load(rightPath);
+            CropImageEntity cropRightImageEntity = DbMigrationHelper.daoSession.cropImageEntityDao.load(rightPath);
             owner.thirdRightImgPath = PelleTorFragment.getCropOrSourcePath(cropRightImageEntity);
             t_2.O(owner.fragmentActivity, owner.binding.thirdRightImgChooseLocal,
                     owner.thirdRightImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());

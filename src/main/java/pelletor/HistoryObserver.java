@@ -21,7 +21,7 @@ public final class HistoryObserver implements Observer {
         int defaultRequestId = PelleTorFragment.DEFAULT_MODE;
         // historyItem is overwritten even when parsing fails. The refresh runs only when both the
         // parsed item and configResult are present.
-        f.historyItem = (PelleTorHistoryEntity.ListDTO) new JsonParser()
+        f.historyItem = new JsonParser()
                 .parse(PelleTorHistoryEntity.ListDTO.class, historyJson);
         if (f.historyItem == null || f.configResult == null)
             return;

@@ -1980,7 +1980,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         funnelReporter.reportFunnelEvent(1, FunnelEventReporter.eventKeyH);
         handler = new Handler();
         ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
-        permissionLauncher = (ActivityResultLauncher) registerForActivityResult(permissionsContract, new PermissionResultCallback(this));
+        permissionLauncher = registerForActivityResult(permissionsContract, new PermissionResultCallback(this));
         ActivityResultContracts.StartActivityForResult configContract = new ActivityResultContracts.StartActivityForResult();
         registerForActivityResult(configContract, new ConfigResultHandler(this));
         ActivityResultContracts.StartActivityForResult videoContract = new ActivityResultContracts.StartActivityForResult();
@@ -1988,7 +1988,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         ActivityResultContracts.StartActivityForResult checkContract = new ActivityResultContracts.StartActivityForResult();
         registerForActivityResult(checkContract, new SinglePhotoPickHandler(this));
         ActivityResultContracts.StartActivityForResult cropContract = new ActivityResultContracts.StartActivityForResult();
-        cropLauncher = (ActivityResultLauncher) registerForActivityResult(cropContract, new CropResultHandler(this));
+        cropLauncher = registerForActivityResult(cropContract, new CropResultHandler(this));
         (viewModel = new ViewModelProvider(requireActivity(), new NewInstanceViewModelFactory()).get(AiImgVideoViewModel.class))
                 .configData.observe(this, new ConfigResultHandler(this));
         viewModel.videoData.observe(this, new RightPhotoPickHandler(this));
@@ -2640,7 +2640,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         }
         f0_2.r(new StringBuilder("xyz filePath=").append(result.imgFilePath).append(",param=").append(paramJson)
                 .toString());
-        ImgVideoSelectPicParam param = (ImgVideoSelectPicParam) new JsonParser()
+        ImgVideoSelectPicParam param = new JsonParser()
                 .fromJson(ImgVideoSelectPicParam.class, paramJson);
         if (TextUtils.isEmpty(result.imgFilePath)) {
             Toast.makeText(fragmentActivity, "\u65e0\u6cd5\u83b7\u53d6\u56fe\u7247\u8def\u5f84", Toast.LENGTH_SHORT).show();

@@ -157,7 +157,7 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
             AppServiceManager.getInstance().openAiHistory(VideoTab.AI_IMG_VIDEO.id);
         } else if (code == 2) {
             String result1 = response.getString("result");
-            WarnCheckEntity.ResultDTO resultDTO = (WarnCheckEntity.ResultDTO) new JsonParser()
+            WarnCheckEntity.ResultDTO resultDTO = new JsonParser()
                     .parse(WarnCheckEntity.ResultDTO.class, result1);
             // If "result" cannot be parsed, a toast with empty text is shown.
             if (resultDTO == null) {

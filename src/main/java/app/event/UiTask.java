@@ -196,7 +196,7 @@ public final class UiTask implements Runnable {
                 String string3 = response.body().string();
                 selectPersonCallback.popup.loadingAnimation.setVisibility(View.GONE);
                 selectPersonCallback.popup.confirmButton.setVisibility(View.VISIBLE);
-                ExtractPersonEntity extractPersonEntity = (ExtractPersonEntity) new JsonParser().fromJson(ExtractPersonEntity.class, string3);
+                ExtractPersonEntity extractPersonEntity = new JsonParser().fromJson(ExtractPersonEntity.class, string3);
                 // Only code 1 with a non-empty people list replaces the popup's list. Otherwise
                 // the previous list stays.
                 if (extractPersonEntity.getCode().intValue() == 1 && extractPersonEntity.getResult() != null && extractPersonEntity.getResult().getPeopleList() != null && extractPersonEntity.getResult().getPeopleList().size() != 0) {
@@ -279,8 +279,8 @@ public final class UiTask implements Runnable {
             // The guide layout is made visible, then the given alpha animation starts on it.
             GuideCheckFragment guideFragment = (GuideCheckFragment) this.target;
             AlphaAnimation animation = (AlphaAnimation) this.argument;
-            ((LinearLayout) guideFragment.binding.guideLayout).setVisibility(View.VISIBLE);
-            ((LinearLayout) guideFragment.binding.guideLayout).startAnimation(animation);
+            guideFragment.binding.guideLayout.setVisibility(View.VISIBLE);
+            guideFragment.binding.guideLayout.startAnimation(animation);
             return;
         default:
             QuateTorBgmVoiceSelectWidget quateTorBgmVoiceSelectWidget = (QuateTorBgmVoiceSelectWidget) this.target;

@@ -49,7 +49,7 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
         FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(3, FunnelEventReporter.eventKeyE);
         // Main-looper handler, so the delayed task can touch views.
         this.handler = new Handler(Looper.getMainLooper());
-        ((QuateTorPrinterEditText) this.binding.printerText).setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+        this.binding.printerText.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
             @Override
             public void onPrintStart() {
             }
@@ -72,16 +72,16 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
                         AiGuideFragment.this.fragmentActivity.runOnUiThread(new AnimStartRunnable(AiGuideFragment.this, 15, alpha2));
                     }
                 });
-                ((ConstraintLayout) AiGuideFragment.this.binding.animLayout).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) AiGuideFragment.this.binding.animLayout).startAnimation(alpha1);
+                AiGuideFragment.this.binding.animLayout.setVisibility(View.VISIBLE);
+                AiGuideFragment.this.binding.animLayout.startAnimation(alpha1);
             }
         });
         // Runs 1500 ms after setup with this fragment as payload. The handler holds it until then,
         // and it is removed when the fragment is destroyed.
         this.handler.postDelayed(new androidx.activity.m_2(23, this), 1500L);
-        ((CheckBox) this.binding.checkBoxA).setOnCheckedChangeListener(this);
-        ((CheckBox) this.binding.checkBoxC).setOnCheckedChangeListener(this);
-        ((CheckBox) this.binding.checkBoxB).setOnCheckedChangeListener(this);
+        this.binding.checkBoxA.setOnCheckedChangeListener(this);
+        this.binding.checkBoxC.setOnCheckedChangeListener(this);
+        this.binding.checkBoxB.setOnCheckedChangeListener(this);
         // Created before any user can toggle a box, because the listeners above only fire on later
         // changes.
         this.selectedText = new StringBuilder();

@@ -20,8 +20,8 @@ public final class GuideAnimEndListener extends AnimatorEndAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ((LottieAnimationView) host.binding.lottieView).cancelAnimation();
-        ((LottieAnimationView) host.binding.lottieView).setVisibility(8);
-        ((QuateTorPrinterEditText) host.binding.printerText).startPrinting();
+        host.binding.lottieView.cancelAnimation();
+        host.binding.lottieView.setVisibility(8);
+        host.binding.printerText.startPrinting();
     }
 }

@@ -20,8 +20,8 @@ public final class GuideSelectAnimationEndListener extends AnimatorEndAdapter {
 
     @Override // app.callback.AnimatorEndAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        ((LottieAnimationView) this.fragment.binding.animationView).cancelAnimation();
-        ((LottieAnimationView) this.fragment.binding.animationView).setVisibility(8);
-        ((QuateTorPrinterEditText) this.fragment.binding.inputView).startPrint();
+        this.fragment.binding.animationView.cancelAnimation();
+        this.fragment.binding.animationView.setVisibility(8);
+        this.fragment.binding.inputView.startPrint();
     }
 }

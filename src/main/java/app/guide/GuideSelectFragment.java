@@ -74,14 +74,14 @@ public class GuideSelectFragment extends BaseMvpFragment<BasePresenter> implemen
     public final void initView() {
         handler = new Handler(Looper.getMainLooper());
         FunnelEventReporter.getInstance(fragmentActivity).reportFunnelEvent(2, FunnelEventReporter.eventKeyE);
-        ((QuateTorPrinterEditText) binding.inputView).setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
+        binding.inputView.setOnPrintCallback(new QuateTorPrinterEditText.PrintEndListener() {
             @Override
             public void onPrintEnd() {
                 // 功能选择
-                ((QuateTorGuideCheckRadioGroup) binding.radioGroup).setVisibility(View.VISIBLE);
+                binding.radioGroup.setVisibility(View.VISIBLE);
                 Animation alphaAnimation = new AlphaAnimation(0, 1);
                 alphaAnimation.setDuration(1500);
-                ((QuateTorGuideCheckRadioGroup) binding.radioGroup).startAnimation(alphaAnimation);
+                binding.radioGroup.startAnimation(alphaAnimation);
             }
             @Override
             public void onPrintStart() {
@@ -89,7 +89,7 @@ public class GuideSelectFragment extends BaseMvpFragment<BasePresenter> implemen
         });
         handler.postDelayed(new androidx.core.widget.a_2(19, this), 1500L);
 
-        ((QuateTorGuideCheckRadioGroup) binding.radioGroup).setOnCheckedListener(this);
+        binding.radioGroup.setOnCheckedListener(this);
     }
 
 

@@ -85,7 +85,7 @@ public final class UiActionHandler implements ListenerSet.Event,
             Toast.makeText(activity, "请检查网络后重试！", Toast.LENGTH_SHORT).show();
             return;
         }
-        CheckOrderEntities checkOrderEntities = (CheckOrderEntities) new JsonParser().fromJson(CheckOrderEntities.class, body_);
+        CheckOrderEntities checkOrderEntities = new JsonParser().fromJson(CheckOrderEntities.class, body_);
         // Any code other than 1 is a failure. The server message is shown, or a fallback text when
         // it is empty.
         if (checkOrderEntities.getCode() != 1) {

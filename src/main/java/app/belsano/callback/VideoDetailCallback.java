@@ -43,7 +43,7 @@ public final class VideoDetailCallback implements Observer {
                 String result = jsonWrapper.getString("result");
                 // "result" holds JSON text for AiVideoTaskDetailEntity. taskDetail must be set
                 // before the title bar binds it and the frame list refreshes.
-                activity.videoTaskDetailEntity = (AiVideoTaskDetailEntity) new JsonParser().fromJson(AiVideoTaskDetailEntity.class, result);
+                activity.videoTaskDetailEntity = new JsonParser().fromJson(AiVideoTaskDetailEntity.class, result);
                 //设置标题
                 activity.binding.titleBar.bind(activity.videoTaskDetailEntity);
                 activity.refreshFrameList();

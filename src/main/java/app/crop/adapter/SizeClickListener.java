@@ -55,7 +55,7 @@ public final class SizeClickListener implements View.OnClickListener {
             int viewHeight=sh- ViewSizeUtils.dpToPx(174)-statusHeight;
 
             // fit the chosen aspect ratio into the free area
-            PicOrientation pos=(PicOrientation)size;
+            PicOrientation pos=size;
             int w = sw;
             // Fill the width first, then shrink if too tall. Example: width 1080 at 3:4 gives h
             // 1440; if viewHeight is 1200, h becomes 1200 and w becomes 3*1200/4 = 900. Integer

@@ -135,9 +135,9 @@ public final class SlideRenderer implements Runnable {
          // Uses the SurfaceHolder when present, otherwise locks the raw Surface. A null canvas
          // skips the frame.
          if (this.mSurface.holder != null) {
-            canvas = ((SurfaceHolder) this.mSurface.holder).lockCanvas();
+            canvas = this.mSurface.holder.lockCanvas();
          } else {
-            canvas = ((Surface) this.mSurface.surface).lockCanvas(null);
+            canvas = this.mSurface.surface.lockCanvas(null);
          }
 
          if (canvas == null) {

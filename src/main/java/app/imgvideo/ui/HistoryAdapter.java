@@ -76,7 +76,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
 
     @Override
     public final void onBindItem(ItemViewHolder itemViewHolder, PelleTorHistoryEntity.ListDTO obj, int i) {
-        PelleTorHistoryEntity.ListDTO listDTO = (PelleTorHistoryEntity.ListDTO) obj;
+        PelleTorHistoryEntity.ListDTO listDTO = obj;
         ImageView normalPic = (ImageView) itemViewHolder.getView(R.id.img_normal_pic);
         ConstraintLayout inlineContainer = (ConstraintLayout) itemViewHolder.getView(R.id.container_inline);
         QuateTorCircleBallLoadWidget loadWidget = (QuateTorCircleBallLoadWidget) itemViewHolder.getView(R.id.ai_box_load);

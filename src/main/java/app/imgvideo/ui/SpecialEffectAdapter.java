@@ -109,9 +109,9 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
     */
    public final void updateGroupVisibility(int oldIndex, int newIndex) {
       int oldId = this.effects.get(oldIndex).id;
-      Group oldGroup = (Group)this.getGroupMap(oldId).get(oldId);
+      Group oldGroup = this.getGroupMap(oldId).get(oldId);
       int newId = this.effects.get(newIndex).id;
-      Group newGroup = (Group)this.getGroupMap(newId).get(newId);
+      Group newGroup = this.getGroupMap(newId).get(newId);
       if (oldGroup != null) {
          oldGroup.setVisibility(8);
       }

@@ -59,7 +59,7 @@ public final class DeferredUiTask implements Runnable {
                 try {
                     ((RelativeLayout) extractCallback.widget.binding.imageView10).setVisibility(8);
                     String body = response.body().string();
-                    ExtractPersonEntity extractPersonEntity = (ExtractPersonEntity) new JsonParser().parse(ExtractPersonEntity.class, body);
+                    ExtractPersonEntity extractPersonEntity = new JsonParser().parse(ExtractPersonEntity.class, body);
                     // Success needs code 1 and a non-empty people list; anything else counts as a
                     // failed extraction.
                     if (extractPersonEntity.getCode().intValue() == 1 && extractPersonEntity.getResult() != null && extractPersonEntity.getResult().getPeopleList() != null && extractPersonEntity.getResult().getPeopleList().size() != 0) {

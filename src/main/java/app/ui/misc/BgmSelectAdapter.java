@@ -86,7 +86,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                 imageView.setVisibility(0);
             }
             // Mark the BGM that was used for the last video
-            if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet()) && ((LastVideoSetEntity) new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet())).getBgmId() == bgmVoiceEntity.getId()) {
+            if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet()) && new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet()).getBgmId() == bgmVoiceEntity.getId()) {
                 imageView.setVisibility(0);
                 imageView.setImageResource(2131755026);
             }

@@ -60,7 +60,7 @@ public final class EmotionItemAdapter extends BaseRecyclerAdapter {
         // position 0 wins and only the left margin is set.
         int margin = this.getDimensionPixels(R.dimen.dp_20);
         if (position == 0) {
-            marginParams.setMargins((int) margin, 0, 0, 0);
+            marginParams.setMargins(margin, 0, 0, 0);
         } else if (position == this.getItemCount() - 1) {
             marginParams.setMargins(0, 0, margin, 0);
         } else {

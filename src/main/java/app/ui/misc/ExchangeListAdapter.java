@@ -226,7 +226,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
      */
     public final void resumeVideos() {
         for (int i = 0; i < videoViews.size(); i++) {
-            VideoView vv = (VideoView) videoViews.get(i);
+            VideoView vv = videoViews.get(i);
             if (vv.isPlaying()) {
                 return;
             }
@@ -334,8 +334,8 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             // The top pair needs at least two example video rows in the database. The first is the
             // "before" clip and the second is the "after" clip.
             List<ExampleVideoDBEntity> dbList = DbMigrationHelper.daoSession.exampleVideoDBEntityDao.loadAll();
-            ExampleVideoDBEntity entity = (ExampleVideoDBEntity) dbList.get(0);
-            ExampleVideoDBEntity entity1 = (ExampleVideoDBEntity) dbList.get(1);
+            ExampleVideoDBEntity entity = dbList.get(0);
+            ExampleVideoDBEntity entity1 = dbList.get(1);
             String pathBefore = entity.exampleVideoRawPath;
             String pathAfter = entity1.exampleVideoRawPath;
             int coverResId1 = entity.videoCoverRes;
@@ -348,8 +348,8 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             VideoView videoViewAfter = (VideoView) viewHolder.findView(R.id.videoview_swipe2);
             // The previously stored views are read before keys 0 and 1 are overwritten. Reading
             // them after the put would hand the runnable this holder's own views.
-            VideoView videoView1 = (VideoView) this.videoViews.get(0);
-            VideoView videoView2 = (VideoView) this.videoViews.get(1);
+            VideoView videoView1 = this.videoViews.get(0);
+            VideoView videoView2 = this.videoViews.get(1);
             ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
             cachedThreadPool.execute(new VideoPlayRunnable(this, ivCoverBefore, ivCoverAfter, videoViewBefore, videoViewAfter, coverResId1, coverResId2, videoView1, pathBefore, videoView2, pathAfter));
             this.videoViews.put(0, videoViewBefore);

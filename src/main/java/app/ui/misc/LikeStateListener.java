@@ -52,7 +52,7 @@ public final class LikeStateListener implements QuateTorLikeStateWidget.OnLikeSt
         // Without a task id no feedback can be sent, so nothing changes.
         if (TextUtils.isEmpty(exTaskId)) return;
         if (like) {
-            ExchangeVideoPresenter presenter = (ExchangeVideoPresenter) fragment.getPresenter();
+            ExchangeVideoPresenter presenter = fragment.getPresenter();
             BasePresenter.postFeedback(1, exTaskId, "");
             // The state is set before the update so that the saved row records the like.
             entity.likeState = 1;

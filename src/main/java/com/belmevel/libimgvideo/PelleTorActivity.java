@@ -81,13 +81,13 @@ public class PelleTorActivity extends BaseBindActivity<BasePresenter> {
      */
     @Override
     public final void initData() {
-        ImageView img_page_close = (ImageView) binding.imgPageClose;
+        ImageView img_page_close = binding.imgPageClose;
         imgMusicHistory = binding.imgMusicHistory;
         img_page_close.setOnClickListener(this);
         imgMusicHistory.setOnClickListener(this);
 
         // The fragment is placed into frame_container by its view id.
-        addFragment(getSupportFragmentManager(), PelleTorFragment.class, ((FrameLayout) binding.frameContainer).getId());
+        addFragment(getSupportFragmentManager(), PelleTorFragment.class, binding.frameContainer.getId());
         // onNewIntent writes to viewModel, so it must be set before any new intent arrives.
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(AiImgVideoViewModel.class);
     }

@@ -110,9 +110,9 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
         // Scoped to this activity, so the same instance is returned while the activity lives.
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory())
                 .get(PersonInfoViewModel.class);
-        ((RecyclerView) binding.rvPersonalList).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvPersonalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PersonInfoAdapter(this);
-        ((RecyclerView) binding.rvPersonalList).setAdapter(adapter);
+        binding.rvPersonalList.setAdapter(adapter);
         // Without this, item child clicks never reach onItemChildClick.
         adapter.onItemChildClickListener = this;
         viewModel.collectListData.observe(this, new Observer<String>() {
@@ -121,7 +121,7 @@ public class PersonInfoActivity extends BaseBindActivity<BasePresenter> implemen
                 // Loading is hidden on every response, including ones whose code is not 1.
                 hideLoading();
                 JsonParser gson = new JsonParser();
-                CollectBean collectBean = (CollectBean)gson.fromJson(CollectBean.class,s);
+                CollectBean collectBean = gson.fromJson(CollectBean.class,s);
                 // Only code 1 updates the list; any other code leaves the current list unchanged.
                 // Only the first result entry is used, so result must hold at least one entry.
                 if (collectBean.getCode() == 1){

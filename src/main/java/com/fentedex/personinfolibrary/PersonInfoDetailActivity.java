@@ -89,21 +89,21 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final void initData() {
         binding.imgBack.setOnClickListener(new IndexedClickListener(2,this));
-        ((TextView) binding.tvTransfer).setOnClickListener(new NoOpClickListener(0));
+        binding.tvTransfer.setOnClickListener(new NoOpClickListener(0));
     }
 
     @Override
     public final void initView() {
         int color = ContextCompat.getColor(this, com.fentedex.baselib.R.color.color_121212);
         StatusBarUtils.setStatusBarStyle(this,color,false);
-        ((RecyclerView) binding.rvPersonInfoDetailList).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rvPersonInfoDetailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new PersonInfoDetailAdapter(this);
-        ((RecyclerView) binding.rvPersonInfoDetailList).setAdapter(adapter);
+        binding.rvPersonInfoDetailList.setAdapter(adapter);
         Intent intent = getIntent();
         // Must be started with a "resultBean" extra; without it resultBean is null and the next
         // line throws.
         CollectBean.ResultBean.TowChildListBean resultBean = (CollectBean.ResultBean.TowChildListBean)intent.getSerializableExtra("resultBean");
-        ((TextView) binding.tvDetailTitle).setText(resultBean.getName());
+        binding.tvDetailTitle.setText(resultBean.getName());
         // The transfer button shows only on the "个人资料" entry, when user_state is 0 and
         // showReplaceVip is 1. A missing user_state reads as -1 and hides it.
         if (resultBean.getName().equals("个人资料")){
@@ -111,13 +111,13 @@ public class PersonInfoDetailActivity extends BaseBindActivity<BasePresenter> {
             boolean isDiff = PrefsHelper.getPrefs().getInt("user_state", -1) == 0;
             //是否否展示代开通会员
             if (isDiff && UserManage.getUserBean().showReplaceVip == 1){
-                ((TextView) binding.tvTransfer).setVisibility(View.VISIBLE);
+                binding.tvTransfer.setVisibility(View.VISIBLE);
 
             } else {
-                ((TextView) binding.tvTransfer).setVisibility(View.GONE);
+                binding.tvTransfer.setVisibility(View.GONE);
             }
         } else {
-            ((TextView) binding.tvTransfer).setVisibility(View.GONE);
+            binding.tvTransfer.setVisibility(View.GONE);
         }
         // Keeps sub-items whose name is a key in personalCollect, in their original order;
         // duplicates stay. If none match, the list is empty.

@@ -100,11 +100,11 @@ public class PelleTorSameIdeaActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final void initData() {
         StatusBarUtils.setStatusBarStyle(this, 0, false);
-        ((QuateTorTopBarView) binding.topBar).historyButton.setVisibility(View.GONE);
-        tabLayout = (TabLayout) binding.tabLayout;
-        viewPager = (ViewPager2) binding.viewPager;
+        binding.topBar.historyButton.setVisibility(View.GONE);
+        tabLayout = binding.tabLayout;
+        viewPager = binding.viewPager;
         String stringExtra = getIntent().getStringExtra("KEY_BUNDLE_DATA");
-        configResult = (ImgToVideoConfigResultEntity) new JsonParser().fromJson(ImgToVideoConfigResultEntity.class, stringExtra);
+        configResult = new JsonParser().fromJson(ImgToVideoConfigResultEntity.class, stringExtra);
         List<ImgToVideoConfigResultEntity.IdeaEntity> referenceVideos = configResult.referenceVideos;
         LayoutInflater from = LayoutInflater.from(this);
         int selectPosition = configResult.selectPosition;

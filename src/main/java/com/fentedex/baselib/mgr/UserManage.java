@@ -772,7 +772,7 @@ public final class UserManage {
                 saveUserBean();
             } else {
                 try {
-                    userBean = (UserBean) new JsonParser().parseJson(UserBean.class, userJson);
+                    userBean = new JsonParser().parseJson(UserBean.class, userJson);
                 } catch (Exception e) {
                     // userBean must be set before logEventWithParam. That call reaches getUserCode
                     // and then getUserBean, and a still-null field would send it back into parsing

@@ -81,7 +81,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     pictureList = instance.pictures;
                     f0_2.r("devmeng pic list size = > " + pictureList.size());
                     adapter.replaceItems(pictureList);
-                    ((RecyclerView) binding.pictureRecyclerView).scrollToPosition(pictureList.size() - 1);
+                    binding.pictureRecyclerView.scrollToPosition(pictureList.size() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -153,23 +153,23 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         paramJson = getIntent().getStringExtra("param_key");
         funType = getIntent().getIntExtra("fun_key", 0);
         adapter = new LocalPictureAdapter(this);
-        ((RecyclerView) binding.pictureRecyclerView).setLayoutManager(new GridLayoutManager(this, 4));
-        ((RecyclerView) binding.pictureRecyclerView).setAdapter(adapter);
+        binding.pictureRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        binding.pictureRecyclerView.setAdapter(adapter);
         adapter.itemClickCallback = this;
         adapter.itemLongClickCallback = this;
-        ((ImageView) binding.closeImage).setOnClickListener(this);
-        confirmButton = (TextView) binding.correctSelectText;
+        binding.closeImage.setOnClickListener(this);
+        confirmButton = binding.correctSelectText;
         // Stays disabled until a picture is ticked in onItemChildClick.
         confirmButton.setEnabled(false);
         binding.bottomBgView.setOnClickListener(this);
 
         StartIntentForResultContract startIntentForResultContract = new StartIntentForResultContract();
         SelectPictureResultCallback selectPictureResultCallback = new SelectPictureResultCallback(this);
-        cropLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(startIntentForResultContract, selectPictureResultCallback);
+        cropLauncher = registerForActivityResult(startIntentForResultContract, selectPictureResultCallback);
 
         MultiplePermissionsContract contract = new MultiplePermissionsContract();
         PermissionResultCallback permissionResultCallback = new PermissionResultCallback(this);
-        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, permissionResultCallback);
+        permissionLauncher = registerForActivityResult(contract, permissionResultCallback);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         if (funType == VideoTab.AI_VIDEO.id) {
             JsonParser jsonConverter = new JsonParser();
             // Precondition: for AI_VIDEO, paramJson parses to an AiStoryBoardEntity.
-            AiStoryBoardEntity aiStoryBoardEntity = (AiStoryBoardEntity) jsonConverter.parse(AiStoryBoardEntity.class, paramJson);
+            AiStoryBoardEntity aiStoryBoardEntity = jsonConverter.parse(AiStoryBoardEntity.class, paramJson);
             Intent startIntent = new Intent(activity, CropPicActivity.class);
             startIntent.putExtra("param_key", FileUtils.getPathFromUri(AppInitializer.getCurrentActivity(), localPictureResult.imgUri));
             startIntent.putExtra("width_key", aiStoryBoardEntity.width);
@@ -215,7 +215,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         }
         if (funType == VideoTab.AI_IMG_VIDEO.id) {
             JsonParser jsonConverter = new JsonParser();
-            ImgVideoSelectPicParam paramEntity = (ImgVideoSelectPicParam) jsonConverter.parse(ImgVideoSelectPicParam.class, paramJson);
+            ImgVideoSelectPicParam paramEntity = jsonConverter.parse(ImgVideoSelectPicParam.class, paramJson);
             if (paramEntity.isCrop && paramEntity.pelleTorTypeId == ColumnLayout.Single.id) {
                 Intent startIntent = new Intent(activity, CropPicActivity.class);
                 startIntent.putExtra("param_key", FileUtils.getPathFromUri(AppInitializer.getCurrentActivity(), localPictureResult.imgUri));
@@ -228,7 +228,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     public final void confirmSelection() {
         if (funType == VideoTab.AI_IMG_VIDEO.id) {
             JsonParser jsonConverter = new JsonParser();
-            ImgVideoSelectPicParam paramEntity = (ImgVideoSelectPicParam) jsonConverter.parse(ImgVideoSelectPicParam.class, paramJson);
+            ImgVideoSelectPicParam paramEntity = jsonConverter.parse(ImgVideoSelectPicParam.class, paramJson);
             // If the param does not parse, the screen stays open and nothing happens.
             if (paramEntity != null) {
                 if (paramEntity.isCrop) {
@@ -299,7 +299,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                 return;
             }
             confirmSelection();
-        } else if (v == (ImageView) binding.closeImage) {
+        } else if (v == binding.closeImage) {
             finish();
         }
     }

@@ -91,7 +91,7 @@ public final class  AiScriptFunctionManage$2 implements Callback
                             {
                                 boolean isForbidden = false;
                                 AiBaiduChatStreamResult result = new AiBaiduChatStreamResult();
-                                AiDoubaoChatApiStreamResult.ChoicesBean bean = (AiDoubaoChatApiStreamResult.ChoicesBean) netResult.getChoices().get(0);
+                                AiDoubaoChatApiStreamResult.ChoicesBean bean = netResult.getChoices().get(0);
                                 this.val$contentBuilder.append(bean.getDelta().getContent());
                                 result.result = (bean.getDelta() != null ? bean.getDelta().getContent() : "");
                                 // "stop", "content_filter" and "length" all end the stream, but

@@ -231,7 +231,7 @@ public final class StoryboardModifyManager {
                     JsonWrapper jsonWrapper = JsonParser.parse(string);
                     if(jsonWrapper.getInteger("code").intValue() == 1) {
                         String result = jsonWrapper.getString("result");
-                        QueryModifyScheduleResult res = (QueryModifyScheduleResult) new JsonParser().fromJson(QueryModifyScheduleResult.class, result);
+                        QueryModifyScheduleResult res = new JsonParser().fromJson(QueryModifyScheduleResult.class, result);
                         if(res == null) {
                             scheduleProgressQuery(taskId);
                             UserManage.reportRequestError("query_modify_schedule", string);

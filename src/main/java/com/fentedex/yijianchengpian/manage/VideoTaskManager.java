@@ -408,7 +408,7 @@ public final class VideoTaskManager {
                     Integer code = jsonWrapper.getInteger("code");
                     if (code == 1) {
                         String resultString = jsonWrapper.getString("result");
-                        VideoScheduleBean scheduleBean = (VideoScheduleBean) new JsonParser().fromJson(VideoScheduleBean.class, resultString);
+                        VideoScheduleBean scheduleBean = new JsonParser().fromJson(VideoScheduleBean.class, resultString);
                         if (scheduleBean != null) {
                             // Status 1 means failure and status 2 means success. Any other value
                             // is still in progress.

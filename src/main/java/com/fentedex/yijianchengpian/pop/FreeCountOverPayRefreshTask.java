@@ -75,7 +75,7 @@ public final class FreeCountOverPayRefreshTask implements Runnable {
             goodsWidget.goodsList = goodsList;
             goodsWidget.selectedGoodsEntity = (GoodsEntity) goodsList.get(0);
             goodsWidget.goodsListAdapter = new GoodsListAdapter(goodsWidget.context);
-            ((GoodsListAdapter) goodsWidget.goodsListAdapter).replaceItems(goodsWidget.goodsList);
+            goodsWidget.goodsListAdapter.replaceItems(goodsWidget.goodsList);
             goodsWidget.goodsListAdapter.itemLongClickCallback = goodsWidget;
             goodsWidget.recyclerView.setAdapter(goodsWidget.goodsListAdapter);
         } else {

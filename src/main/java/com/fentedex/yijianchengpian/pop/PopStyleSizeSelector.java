@@ -74,7 +74,7 @@ public class PopStyleSizeSelector extends BasePopupWindow implements ItemViewHol
 
     @Override
     public final void onItemCheck(PictureSizeEntity item, int pos) {
-        PictureSizeEntity size = (PictureSizeEntity) item;
+        PictureSizeEntity size = item;
         sizeAdapter.selectedPosition = pos;
         sizeAdapter.notifyDataSetChangedOnMain();
         this.selectedSize = size;

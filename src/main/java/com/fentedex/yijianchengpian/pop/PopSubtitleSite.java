@@ -66,7 +66,7 @@ public class PopSubtitleSite extends BasePopupWindow implements View.OnClickList
             // read.
             String savedSubtitleSetting = PrefsHelper.getLastVideoTaskSet();
             JsonParser parser = new JsonParser();
-            LastVideoSetEntity subtitleSetting = (LastVideoSetEntity) parser.fromJson(LastVideoSetEntity.class, savedSubtitleSetting);
+            LastVideoSetEntity subtitleSetting = parser.fromJson(LastVideoSetEntity.class, savedSubtitleSetting);
             if (subtitleSetting.getSubtitlePosition() == 0) {
                 positionBottomButton.setChecked(true);
             }

@@ -113,7 +113,7 @@ public class PopVideoStyleSizeSelector extends BasePopupWindow implements View.O
     @Override
     public final void onItemCheck(VideoSize data, int pos) {
         // The cast requires VideoSize items; only pos is used to mark the choice.
-        VideoSize size = (VideoSize) data;
+        VideoSize size = data;
         mSizeAdapter.setSelectedPosition(pos);
     }
 }

@@ -225,7 +225,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         MultiplePermissionsContract contract = new MultiplePermissionsContract();
         // The permission launcher is registered during initView, before the activity is started,
         // as the activity result API requires.
-        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(contract, new MediaPermissionCallback());
+        permissionLauncher = registerForActivityResult(contract, new MediaPermissionCallback());
         NewInstanceViewModelFactory factory = new NewInstanceViewModelFactory();
         viewModel = new ViewModelProvider(this, factory).get(AiChangeBoardViewModel.class);
         viewModel.loadingState.observe(this, new LoadingObserver(this));
@@ -854,7 +854,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
 
     @Override
     public final void onPictureChosen(LocalPictureResult localPic, String storyboardJson) {
-        AiStoryBoardEntity data = (AiStoryBoardEntity) new JsonParser().parse(AiStoryBoardEntity.class, storyboardJson);
+        AiStoryBoardEntity data = new JsonParser().parse(AiStoryBoardEntity.class, storyboardJson);
         currentStoryboard = data;
         AiChangeBoardViewModel model = viewModel;
         String imagePath = localPic.imgFilePath;

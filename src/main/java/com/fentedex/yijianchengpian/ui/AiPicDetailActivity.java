@@ -591,7 +591,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AiPicDbDataEntity lastPicDbDataEntity =
-                (AiPicDbDataEntity) DbMigrationHelper.daoSession.aiPicDbDataEntityDao.load(lastBornPicId);
+                DbMigrationHelper.daoSession.aiPicDbDataEntityDao.load(lastBornPicId);
         // Registers this activity as the global single-picture callback only when that record's
         // born state is above -1.
         if (lastPicDbDataEntity.getPicBornState() > -1) {

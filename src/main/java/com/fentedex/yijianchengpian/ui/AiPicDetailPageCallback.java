@@ -15,7 +15,7 @@ public final class AiPicDetailPageCallback extends ViewPager2.OnPageChangeCallba
     public final void onPageSelected(int i) {
         // Keeps currentId in step with the visible page. The position must be a valid index into
         // picList.
-        AiPicDbDataEntity entity = (AiPicDbDataEntity) activity.picEntities.get(i);
+        AiPicDbDataEntity entity = activity.picEntities.get(i);
         activity.bornPicId = entity._id;
     }
 }

@@ -523,7 +523,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // The saved settings must be parsed before the caption defaults below, because those
         // defaults read from them.
         if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet())) {
-            this.lastVideoSet = (LastVideoSetEntity) new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
+            this.lastVideoSet = new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
         }
         // Only Auto mode sets this again. reportTask treats null as "no command, inspiration id
         // 0".
@@ -674,7 +674,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 this.videoStyle = lastVideoSetEntity3.getVideoStyleEnum();
             } else {
                 // Without saved settings, the first entry of the style list is used.
-                this.videoStyle = (VideoStyleEnum) VideoStyleEnum.getVideoStyleList().get(0);
+                this.videoStyle = VideoStyleEnum.getVideoStyleList().get(0);
             }
         }
         // Resets the buffer that the text audit compares against.
@@ -747,14 +747,14 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             // and the character-support flag.
             if (this.videoStyle == null) {
                 sb = new StringBuilder();
-                style = ((VideoStyleEnum) VideoStyleEnum.getVideoStyleList().get(0)).getVideoStyle();
+                style = VideoStyleEnum.getVideoStyleList().get(0).getVideoStyle();
             } else {
                 sb = new StringBuilder();
                 style = this.videoStyle.videoStyle;
             }
             String str = sb.append(style).append("").toString();
             VideoStyleEnum videoStyleEnum = this.videoStyle;
-            quateTorPersonSelectWidget.updateVideoParams(videoStyleEnum == null ? ((VideoStyleEnum) VideoStyleEnum.getVideoStyleList().get(0)).getSupportSelectCharacter() : videoStyleEnum.getSupportSelectCharacter(), scriptContent, str);
+            quateTorPersonSelectWidget.updateVideoParams(videoStyleEnum == null ? VideoStyleEnum.getVideoStyleList().get(0).getSupportSelectCharacter() : videoStyleEnum.getSupportSelectCharacter(), scriptContent, str);
             androidx.lifecycle.f0_2.r("dbg initControlShow");
             // Must run after isCollapsed is set false, because the abbreviation row is only made
             // visible while expanded.
@@ -1585,7 +1585,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // Saved settings are re-read on every open. Position, size and style are
                     // pushed into the popup only when a style id other than 0 was saved.
                     if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet())) {
-                        LastVideoSetEntity lastVideoSetEntity = (LastVideoSetEntity) new JsonParser()
+                        LastVideoSetEntity lastVideoSetEntity = new JsonParser()
                                 .fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet());
                         if (lastVideoSetEntity.captionStyleId != 0) {
                             captionConfig2.captionPosition = lastVideoSetEntity.getSubtitlePosition();
@@ -1760,7 +1760,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                     // The current choices are saved as the last settings before
                                     // the task starts. commit() writes synchronously, and the
                                     // settings are kept even if the start request later fails.
-                                    LastVideoSetEntity lastVideoSetEntity = (LastVideoSetEntity) UserManage.gson.fromJson(LastVideoSetEntity.class,
+                                    LastVideoSetEntity lastVideoSetEntity = UserManage.gson.fromJson(LastVideoSetEntity.class,
                                             PrefsHelper.getLastVideoTaskSet());
                                     if (lastVideoSetEntity == null) {
                                         lastVideoSetEntity = new LastVideoSetEntity();
@@ -1790,7 +1790,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                             style2.innerColor, style2.outColor, newTaskId, String.valueOf(voiceId),
                                             String.valueOf(activity.videoSize.id),
                                             activity.videoStyle == null
-                                            ? "" + ((VideoStyleEnum) VideoStyleEnum.getVideoStyleList().get(0))
+                                            ? "" + (VideoStyleEnum.getVideoStyleList().get(0))
                                             .getVideoStyle() : "" + activity.videoStyle.videoStyle, localPersonData,
                                             activity.binding.originalLayout.getVisibility() == 0 ? activity.binding.originalCheckBox.isChecked() ? 1 : 0 : originalFlag,
                                             new StartTaskCallback(activity, newTaskId));
@@ -1874,7 +1874,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     @Override
     public final void onItemCheck(VideoSize obj, int position) {
-        VideoSize selectedSize = (VideoSize) obj;
+        VideoSize selectedSize = obj;
         this.videoSizeAdapter.setSelectedPosition(position);
         this.videoSize = selectedSize;
     }

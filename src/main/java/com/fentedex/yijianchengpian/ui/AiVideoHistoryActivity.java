@@ -239,7 +239,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         }
         ((QuateTorHistoryToolbar) this.binding.styleConfigWidget).setCallBack(this);
         this.binding.inputView.setOnClickListener(this);
-        ((ImageView) this.binding.createTaskButton).setOnClickListener(this);
+        this.binding.createTaskButton.setOnClickListener(this);
         this.binding.pointsView.setOnClickListener(this);
         this.binding.taskRecyclerView.setLayoutManager(layoutManager);
         this.binding.taskRecyclerView.addOnScrollListener(
@@ -274,8 +274,8 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         );
 
         // Both launchers must be assigned here before saveVideo or openBoardChange can use them.
-        this.permissionLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new MultiplePermissionsContract(), new VideoHistoryPermissionCallback(this));
-        this.boardChangeLauncher = (androidx.activity.result.ActivityResultLauncher) this.registerForActivityResult(new StartIntentForResultContract(), new VideoHistoryActivityResultCallback(this));
+        this.permissionLauncher = this.registerForActivityResult(new MultiplePermissionsContract(), new VideoHistoryPermissionCallback(this));
+        this.boardChangeLauncher = this.registerForActivityResult(new StartIntentForResultContract(), new VideoHistoryActivityResultCallback(this));
         // refreshList, onResume and the scroll listener all call viewModel, so it has to be set
         // during initViews.
         this.viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(TaskStopState.class);

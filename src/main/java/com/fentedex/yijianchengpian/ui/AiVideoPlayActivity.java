@@ -283,7 +283,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // Controls start out shown, so the first tap on the touch layer hides them.
         controlsVisible = true;
 
-        permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new MultiplePermissionsContract(), new VideoPermissionCallback(this));
+        permissionLauncher = registerForActivityResult(new MultiplePermissionsContract(), new VideoPermissionCallback(this));
     }
 
     /**

@@ -73,7 +73,7 @@ public final class BaseActivityCaseRunnable implements Runnable {
                 SecondGuideActivity guideActivity = (SecondGuideActivity) this.activity;
                 i = this.resultCode;
                 if (i > 0) {
-                    ((LottieAnimationView) guideActivity.binding.animationView).setVisibility(0);
+                    guideActivity.binding.animationView.setVisibility(0);
                     guideActivity.binding.backButton.setVisibility(0);
                 }
                 // The counter is one-based: index 0 of 3 pages passes 1 and 3.

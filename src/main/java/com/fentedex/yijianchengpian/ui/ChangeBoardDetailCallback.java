@@ -45,7 +45,7 @@ public final class ChangeBoardDetailCallback implements androidx.lifecycle.Obser
 
                 JsonParser jsonConverter = new JsonParser();
                 // The "result" field is a JSON string, converted into AiVideoTaskDetailEntity.
-                AiVideoTaskDetailEntity taskDetailEntity = (AiVideoTaskDetailEntity) jsonConverter.fromJson(AiVideoTaskDetailEntity.class, taskDetail);
+                AiVideoTaskDetailEntity taskDetailEntity = jsonConverter.fromJson(AiVideoTaskDetailEntity.class, taskDetail);
                 currentActivity.taskDetail = taskDetailEntity;
 
                 // The adapter is made once the frame list arrives, after the first detail.

@@ -57,7 +57,7 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
 
     @Override
     public final void initData() {
-        FrameLayout fragmentContainerView = (FrameLayout) binding.fragmentContainer;
+        FrameLayout fragmentContainerView = binding.fragmentContainer;
         // The fragment is placed using the container's view id, so that id must stay set in the
         // layout. binding has to exist from inflateRootView before this runs.
         addFragment(getSupportFragmentManager(), RenewalUnsubscribeFragment.class, fragmentContainerView.getId());

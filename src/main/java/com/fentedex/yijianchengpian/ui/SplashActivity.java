@@ -305,7 +305,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                             String json = body.string();
                             f0_2.r("tlog oppoAIA success::: " + json);
                             JsonParser parser = new JsonParser();
-                            OppoAIABean bean = (OppoAIABean) parser.fromJson(OppoAIABean.class, json);
+                            OppoAIABean bean = parser.fromJson(OppoAIABean.class, json);
                             // adtype is stored only when code is 1. For any other code the previously
                             // stored value stays.
                             if (bean.getCode() == 1) {

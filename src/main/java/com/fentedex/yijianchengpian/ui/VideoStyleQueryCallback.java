@@ -65,7 +65,7 @@ public final class VideoStyleQueryCallback implements Callback {
                     loadingGroup.setVisibility(8);
                     thisObj.binding.videoStyleRecyclerView.setVisibility(View.VISIBLE);
                     if (readError != null) throw readError;
-                    VideoStyleEntity videoStyleEntity = (VideoStyleEntity) new com.google.gson.Gson().fromJson(body, VideoStyleEntity.class);
+                    VideoStyleEntity videoStyleEntity = new com.google.gson.Gson().fromJson(body, VideoStyleEntity.class);
                     int i = 0;
                     boolean fromServer = false;
                     // A null entity, a code other than 1, or an empty result falls back to the
@@ -101,7 +101,7 @@ public final class VideoStyleQueryCallback implements Callback {
                         if (index != -1) {
                             // Replaces the chosen style with the server's instance at the same
                             // position.
-                            thisObj.videoStyle = (VideoStyleEnum) videoStyleEntity.getResult().get(index);
+                            thisObj.videoStyle = videoStyleEntity.getResult().get(index);
                             i = index;
                         }
                     }

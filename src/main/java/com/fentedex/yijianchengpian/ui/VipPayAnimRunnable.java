@@ -31,7 +31,7 @@ public final class VipPayAnimRunnable implements Runnable {
                 activity.binding.loadingLayout.setVisibility(8);
                 // The action button gets a new click listener every time this runs.
                 activity.binding.retainLayout.getRoot().setVisibility(0);
-                ((ImageView) activity.binding.retainLayout.ivAction).setOnClickListener(new TTVipPayClickListener(activity));
+                activity.binding.retainLayout.ivAction.setOnClickListener(new TTVipPayClickListener(activity));
                 return;
         }
     }

@@ -111,7 +111,7 @@ public class QuateTorCharmSeekBar extends View {
         // 节点直径
         nodeDiameter = array.getDimensionPixelSize(15, (int) (nodeDiameter = getDimensionPx(R.dimen.dp_8)));
         // 游标大小
-        thumbSize = array.getDimensionPixelSize(13, (int) (thumbSize = getDimensionPx(R.dimen.dp_16)));
+        thumbSize = array.getDimensionPixelSize(13, (thumbSize = getDimensionPx(R.dimen.dp_16)));
         // 游标颜色
         thumbColor = array.getColor(12, thumbColor = getColor(2131100865));
         // 最小值

@@ -97,10 +97,10 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
                             // is added.
                             switch (binding.layoutVariant) {
                                 case 1:
-                                    root = (ConstraintLayout) binding.root;
+                                    root = binding.root;
                                     break;
                                 default:
-                                    root = (ConstraintLayout) binding.root;
+                                    root = binding.root;
                                     break;
                             }
                             addView(root);
@@ -197,7 +197,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
 
     @Override
     public final void onItemCheck(PictureSizeEntity item, int position) {
-        PictureSizeEntity itemData = (PictureSizeEntity) item;
+        PictureSizeEntity itemData = item;
         this.sizeAdapter.setSelectedPosition(position);
         selectedSize = itemData;
         sizeText.setText(this.context.getString(2131951760, itemData.getSizeRatio(false)));

@@ -100,7 +100,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         // The typed getSerializableExtra overload exists only from API 33. Older devices use the
         // untyped call and a cast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            storyBoardEntity = (AiStoryBoardEntity) intent.getSerializableExtra("KEY_BUNDLE_DATA", AiStoryBoardEntity.class);
+            storyBoardEntity = intent.getSerializableExtra("KEY_BUNDLE_DATA", AiStoryBoardEntity.class);
         } else {
             storyBoardEntity = (AiStoryBoardEntity) intent.getSerializableExtra("KEY_BUNDLE_DATA");
         }

@@ -758,7 +758,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         showLoading();
         // origin is the JSON of currentEntity passed to SelectPictureActivity.start. The sort
         // comes from that snapshot, not from whatever is selected when the picture returns.
-        AiStoryBoardEntity entity = (AiStoryBoardEntity) new JsonParser().parse(AiStoryBoardEntity.class, origin);
+        AiStoryBoardEntity entity = new JsonParser().parse(AiStoryBoardEntity.class, origin);
         AiChangeBoardViewModel model = viewModel;
         String filePath = result.imgFilePath;
         int sort = entity.sort;

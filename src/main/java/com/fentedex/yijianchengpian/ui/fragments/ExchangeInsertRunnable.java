@@ -69,7 +69,7 @@ public final class ExchangeInsertRunnable implements Runnable {
                     normalVideoDAO.update(exchangeVideo);
 
                     //检查一次任务
-                    fragment.httpClient = ((ExchangeVideoPresenter) fragment.getPresenter()).queryExchangeTask(fragment.exTaskId);
+                    fragment.httpClient = fragment.getPresenter().queryExchangeTask(fragment.exTaskId);
                 }
                 break;
             case 1:

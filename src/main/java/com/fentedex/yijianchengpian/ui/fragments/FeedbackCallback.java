@@ -35,7 +35,7 @@ public final class FeedbackCallback implements PopFeedbackWindow.FeedbackListene
         // Nothing happens unless isCommit is true. Then feedback is sent with type 2, likeState is
         // set to 2, and the entity is saved before its row is refreshed.
         if (isCommit) {
-            ExchangeVideoPresenter presenter = (ExchangeVideoPresenter) fragment.getPresenter();
+            ExchangeVideoPresenter presenter = fragment.getPresenter();
             BasePresenter.postFeedback(2, prompt, feedbackText);
             entity.likeState = 2;
             if (DbMigrationHelper.daoSession == null) {

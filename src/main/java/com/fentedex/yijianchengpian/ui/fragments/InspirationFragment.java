@@ -162,8 +162,8 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
      */
     @Override
     public void initView() {
-        refreshLayout = (SwipeRefreshLayout) binding.refreshView;
-        recyclerView = (RecyclerView) binding.listView;
+        refreshLayout = binding.refreshView;
+        recyclerView = binding.listView;
         scrollHintView = binding.hintText;
         scrollHintView.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(this);

@@ -95,7 +95,7 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
             public void run() {
                 // One step per tick from 0, so the hundredth tick lands on exactly 100.
                 progress++;
-                ((ProgressBar) binding.progressBar).setProgress(progress);
+                binding.progressBar.setProgress(progress);
                 binding.percentText.setText(progress + "%");
                 if (progress == 100) {
                     // 移除回调，防止重复执行
@@ -121,6 +121,6 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
         handler.post(runnable);
         // Back is blocked for the whole load; only reaching 100 leaves this screen.
         getOnBackPressedDispatcher().addCallback(new GuideLoadBackBlocker());
-        ((QuateTorPrinterEditText) binding.printerText).start();
+        binding.printerText.start();
     }
 }

@@ -104,7 +104,7 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
         FunnelEventReporter.getInstance(this);
         handler = new Handler(Looper.getMainLooper());
         pageClasses = new ArrayList<>();
-        ((LottieAnimationView) binding.animationView).setVisibility(View.GONE);
+        binding.animationView.setVisibility(View.GONE);
         pageClasses.add(GuideCheckFragment.class);
         pageClasses.add(GuideChoiceFragment.class);
         pageClasses.add(AiIntroFragment.class);
@@ -130,9 +130,9 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
                     binding.pageCounter.setText(getString(R.string.all_01, String.valueOf((pageIndex + 1)), String.valueOf(pageClasses.size())));
                     if (pageIndex == 0) {
                         binding.backButton.setVisibility(View.INVISIBLE);
-                        ((LottieAnimationView) binding.animationView).setVisibility(View.GONE);
+                        binding.animationView.setVisibility(View.GONE);
                     } else {
-                        ((LottieAnimationView) binding.animationView).setVisibility(View.VISIBLE);
+                        binding.animationView.setVisibility(View.VISIBLE);
                     }
                 } else if (pageIndex == 0) {
                     // 首页两秒内再次返回才退出
@@ -155,8 +155,8 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
         Bundle bundle = new Bundle();
         // The container id goes both into the arguments and as the target, so the page knows where
         // it is hosted.
-        bundle.putInt("AI_GUIDE_CONTAINER_ID", ((FrameLayout) binding.container).getId());
-        addFragmentWithBundle(getSupportFragmentManager(), clazz, ((FrameLayout) binding.container).getId(), bundle);
+        bundle.putInt("AI_GUIDE_CONTAINER_ID", binding.container.getId());
+        addFragmentWithBundle(getSupportFragmentManager(), clazz, binding.container.getId(), bundle);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
         statusHelper = FunnelEventReporter.getInstance(this);
         handler = new Handler(Looper.getMainLooper());
         pageClasses = new ArrayList<>();
-        ((LottieAnimationView) binding.animationView).setVisibility(View.GONE);
+        binding.animationView.setVisibility(View.GONE);
         // The counter total comes from this list, so adding a page here changes it.
         pageClasses.add(GuideCheckFragment.class);
         pageClasses.add(GuideSelectFragment.class);
@@ -130,7 +130,7 @@ public class SecondGuideActivity extends BaseBindActivity<BasePresenter> impleme
                     binding.pageCounter.setText(getString(R.string.all_01, String.valueOf((pageIndex + 1)), String.valueOf(pageClasses.size())));
                     if (pageIndex == 0) {
                         binding.backButton.setVisibility(View.INVISIBLE);
-                        ((LottieAnimationView) binding.animationView).setVisibility(View.GONE);
+                        binding.animationView.setVisibility(View.GONE);
                     }
                 }
             }

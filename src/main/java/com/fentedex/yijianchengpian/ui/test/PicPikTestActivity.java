@@ -85,8 +85,8 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
 
     @Override
     public final void initView() {
-        startButton = (Button) binding.btnStart;
-        parseButton = (Button) binding.btnParse;
+        startButton = binding.btnStart;
+        parseButton = binding.btnParse;
         startButton.setOnClickListener(this);
         parseButton.setOnClickListener(this);
 
@@ -126,11 +126,11 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
         localChatMessages.clear();
         contentBuilder.setLength(0);
         if (v == startButton) {
-            ((LinearLayout) binding.llImages).removeAllViews();
+            binding.llImages.removeAllViews();
             f0_2.r("xyz 开始请求AI分镜");
             AiScriptManager.getInstance();
         } else if (v == parseButton) {
-            ((LinearLayout) binding.llCharacters).removeAllViews();
+            binding.llCharacters.removeAllViews();
 
             //通过json解析为角色信息
             QuateTorCharacterMainEntity characterMainEntity = (QuateTorCharacterMainEntity) new Gson().fromJson(testString, new TypeToken<QuateTorCharacterMainEntity>() {
