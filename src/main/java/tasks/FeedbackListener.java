@@ -1,5 +1,6 @@
 package tasks;
 
+import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.fentedex.baselib.base.BasePresenter;
@@ -23,8 +24,8 @@ public final class FeedbackListener implements PopFeedbackWindow.FeedbackListene
         activity.feedbackState = 2;
         BasePresenter.postLikeOrDislike(content, "2", "2", activity.getScriptTaskId());
         activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
-        activity.binding.likeIv.setVisibility(8);
+        activity.binding.likeIv.setVisibility(View.GONE);
         activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike_pressed));
-        activity.binding.dislikeIv.setVisibility(0);
+        activity.binding.dislikeIv.setVisibility(View.VISIBLE);
     }
 }

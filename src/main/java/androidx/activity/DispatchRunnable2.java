@@ -160,8 +160,8 @@ public final class DispatchRunnable2 implements Runnable {
                 SelectPersonCallback selectPersonCallback = (SelectPersonCallback) obj;
                 // 8 is View.GONE and 7 is View.VISIBLE: the loading layout is swapped for the
                 // content.
-                selectPersonCallback.popup.loadingAnimation.setVisibility(8);
-                selectPersonCallback.popup.personList.setVisibility(0);
+                selectPersonCallback.popup.loadingAnimation.setVisibility(View.GONE);
+                selectPersonCallback.popup.personList.setVisibility(View.VISIBLE);
                 break;
             }
             case 14: {
@@ -173,7 +173,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 16: {
                 MainActivity mainActivity = (MainActivity) obj;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity, "暂无可编辑的内容", 0).show();
+                Toast.makeText(mainActivity, "暂无可编辑的内容", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 17: {
@@ -203,7 +203,7 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 18: {
                 VipPayActivity vipPayActivity = (VipPayActivity) obj;
-                vipPayActivity.binding.promptLayout.setVisibility(8);
+                vipPayActivity.binding.promptLayout.setVisibility(View.GONE);
                 vipPayActivity.playGoodsFlyAnimation();
                 break;
             }

@@ -193,7 +193,7 @@ public final class j_2 implements Runnable {
                 return;
             case 16:
                 if (((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView != null) {
-                    Toast.makeText(((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", 0).show();
+                    Toast.makeText(((AiScriptFunctionManage$2) this.b).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 17:
@@ -268,15 +268,15 @@ public final class j_2 implements Runnable {
                 // finishing.
                 aiPicDetailActivity.hideLoading();
                 if (!aiPicDetailActivity.isFinishing()) {
-                    Toast.makeText(aiPicDetailActivity, "生成失败，请稍后重试", 0).show();
+                    Toast.makeText(aiPicDetailActivity, "生成失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             case 19:
                 AiScriptAnswerActivity answerActivity = (AiScriptAnswerActivity) this.b;
                 int defaultCode = AiScriptAnswerActivity.defaultCode;
-                Toast.makeText(answerActivity, "要生成的剧本内容不合规,请进行修改", 0).show();
-                answerActivity.binding.loadingView.setVisibility(8);
+                Toast.makeText(answerActivity, "要生成的剧本内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
+                answerActivity.binding.loadingView.setVisibility(View.GONE);
                 return;
             case 20:
                 ((StartTaskCallback) this.b).activity.binding.startVideoTv.setEnabled(true);
@@ -288,8 +288,8 @@ public final class j_2 implements Runnable {
                 return;
             case 22:
                 AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity) this.b;
-                aiVideoPlayActivity.shareButton.setVisibility(8);
-                aiVideoPlayActivity.saveButton.setVisibility(8);
+                aiVideoPlayActivity.shareButton.setVisibility(View.GONE);
+                aiVideoPlayActivity.saveButton.setVisibility(View.GONE);
                 return;
             case 23:
                 MainActivity mainActivity = (MainActivity) this.b;
@@ -302,7 +302,7 @@ public final class j_2 implements Runnable {
                 ((TTVipPayActivity) this.b).binding.payTypeView.setIsSubscribeType(false);
                 return;
             case 25:
-                ((TTVipPayActivity) this.b).binding.loadingView.setVisibility(8);
+                ((TTVipPayActivity) this.b).binding.loadingView.setVisibility(View.GONE);
                 return;
             case 26:
                 VipPayActivity activity = (VipPayActivity) this.b;
@@ -327,10 +327,10 @@ public final class j_2 implements Runnable {
                 return;
             case 27:
                 AiChangeBoardHistoryActivity aiChangeBoardHistoryActivity = (AiChangeBoardHistoryActivity) this.b;
-                aiChangeBoardHistoryActivity.coverImageView.setVisibility(0);
-                aiChangeBoardHistoryActivity.binding.layoutLoading.setVisibility(8);
-                aiChangeBoardHistoryActivity.binding.layoutFailed.setVisibility(8);
-                aiChangeBoardHistoryActivity.videoView.setVisibility(8);
+                aiChangeBoardHistoryActivity.coverImageView.setVisibility(View.VISIBLE);
+                aiChangeBoardHistoryActivity.binding.layoutLoading.setVisibility(View.GONE);
+                aiChangeBoardHistoryActivity.binding.layoutFailed.setVisibility(View.GONE);
+                aiChangeBoardHistoryActivity.videoView.setVisibility(View.GONE);
                 aiChangeBoardHistoryActivity.binding.useButton.setText("使用图片");
                 return;
             case 28:

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -126,7 +127,7 @@ public final class k_2 implements Runnable {
             case 10:
                 Activity activity = (Activity) this.b;
                 // Duration 0 is Toast.LENGTH_SHORT; the same holds for every toast in this class.
-                Toast.makeText(activity, "无法连接到网络", 0).show();
+                Toast.makeText(activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 break;
             case 11:
                 ((AppServiceManager) this.b).submitFeedback();
@@ -138,7 +139,7 @@ public final class k_2 implements Runnable {
                 ((QuateTorVoiceButton) this.b).audioRecorder.stopRecordAudio();
                 break;
             case 14:
-                Toast.makeText(((PopBgmSelector) this.b).context, "请选择背景音乐", 0).show();
+                Toast.makeText(((PopBgmSelector) this.b).context, "请选择背景音乐", Toast.LENGTH_SHORT).show();
                 break;
             case 15:
                 ((PopPointsOverPay) this.b).dismiss();
@@ -149,7 +150,7 @@ public final class k_2 implements Runnable {
                 // The toast is skipped once the activity is finishing, but the loading view is
                 // hidden either way.
                 if (!aiPicDetailActivity.isFinishing()) {
-                    Toast.makeText(aiPicDetailActivity, "图片内容违规，不进行展示", 0).show();
+                    Toast.makeText(aiPicDetailActivity, "图片内容违规，不进行展示", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -255,7 +256,7 @@ public final class k_2 implements Runnable {
                                         params.setMargins(location[0] + guideView2.targetWidth + margin, 0, 0, guideView2.screenHeight - location[1] - guideView2.targetHeight);
                                         break;
                                     case 30:
-                                        guideView2.setGravity(17);
+                                        guideView2.setGravity(Gravity.CENTER);
                                         params.setMargins(0, 0, 0, 0);
                                         break;
                                     case 31:
@@ -312,12 +313,12 @@ public final class k_2 implements Runnable {
             case 21:
                 PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) this.b;
                 personalCenterActivity.showLoggedOutState(true);
-                Toast.makeText(personalCenterActivity, "您已退出登录", 0).show();
+                Toast.makeText(personalCenterActivity, "您已退出登录", Toast.LENGTH_SHORT).show();
                 break;
             case 22:
                 TTVipPayActivity tTVipPayActivity = (TTVipPayActivity) this.b;
                 // Zero is View.VISIBLE. The badge must be visible before its fade-in runs.
-                tTVipPayActivity.binding.badgeView.setVisibility(0);
+                tTVipPayActivity.binding.badgeView.setVisibility(View.VISIBLE);
                 AnimatorHelper animatorHelper = new AnimatorHelper();
                 animatorHelper.init(tTVipPayActivity);
                 animatorHelper.targetView = tTVipPayActivity.binding.badgeView;
@@ -330,7 +331,7 @@ public final class k_2 implements Runnable {
                 break;
             case 23:
                 VipPayActivity vipPayActivity = (VipPayActivity) this.b;
-                Toast.makeText(vipPayActivity, "恭喜您已成为尊贵的VIP用户", 0).show();
+                Toast.makeText(vipPayActivity, "恭喜您已成为尊贵的VIP用户", Toast.LENGTH_SHORT).show();
                 break;
             case 24:
                 AiDrawFragment aiDrawFragment = (AiDrawFragment) this.b;
@@ -370,7 +371,7 @@ public final class k_2 implements Runnable {
             default:
                 // The default branch only shows the exit hint, and does not exit by itself.
                 // b is the guide screen's back callback; the hint shows on the current (guide) activity.
-                Toast.makeText(app.init.AppInitializer.getCurrentActivity(), "再按一次退出", 0).show();
+                Toast.makeText(app.init.AppInitializer.getCurrentActivity(), "再按一次退出", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -53,11 +53,11 @@ public final class TaskRunnable implements Runnable {
 				}
 
 				if (value) {
-					Toast.makeText(activity, "新的画面应用失败，请稍后重试", 0).show();
+					Toast.makeText(activity, "新的画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else if (resultCode == 2) {
-					Toast.makeText(activity, "动态画面应用失败，请稍后重试", 0).show();
+					Toast.makeText(activity, "动态画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(activity, "上传的画面应用失败，请稍后重试", 0).show();
+					Toast.makeText(activity, "上传的画面应用失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 
 				break;
@@ -82,9 +82,9 @@ public final class TaskRunnable implements Runnable {
 				// The generic failure text is shown only when the network is up and the code is
 				// not the network error; otherwise the check-network text is shown.
 				if (CommonUtils.isNetworkAvailable(fragment.fragmentActivity) && resultCode != ResultCode.NetworkError.code) {
-					Toast.makeText(fragment.fragmentActivity, "随机灵感获取失败，请稍候重试", 0).show();
+					Toast.makeText(fragment.fragmentActivity, "随机灵感获取失败，请稍候重试", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(fragment.fragmentActivity, "请检查网络后重试", 0).show();
+					Toast.makeText(fragment.fragmentActivity, "请检查网络后重试", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}

@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,7 +22,7 @@ public final class GuideAnimEndListener extends AnimatorEndAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         host.binding.lottieView.cancelAnimation();
-        host.binding.lottieView.setVisibility(8);
+        host.binding.lottieView.setVisibility(View.GONE);
         host.binding.printerText.startPrinting();
     }
 }

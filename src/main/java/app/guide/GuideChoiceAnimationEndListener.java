@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.animation.Animator;
 
 import app.callback.AnimatorEndAdapter;
@@ -18,7 +19,7 @@ public final class GuideChoiceAnimationEndListener extends AnimatorEndAdapter {
     @Override // app.callback.AnimatorEndAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         this.fragment.binding.animationView.cancelAnimation();
-        this.fragment.binding.animationView.setVisibility(8);
+        this.fragment.binding.animationView.setVisibility(View.GONE);
         this.fragment.binding.inputView.startPrint();
     }
 }

@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.animation.Animator;
 
 import app.callback.AnimatorEndAdapter;
@@ -18,7 +19,7 @@ public final class GuideIntroAnimationEndListener extends AnimatorEndAdapter {
     @Override // app.callback.AnimatorEndAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         this.fragment.binding.animation.cancelAnimation();
-        this.fragment.binding.animation.setVisibility(8);
+        this.fragment.binding.animation.setVisibility(View.GONE);
         this.fragment.binding.nameInput.startPrint();
     }
 }

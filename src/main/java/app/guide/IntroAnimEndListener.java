@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.animation.Animator;
 
 import app.callback.AnimatorEndAdapter;
@@ -18,7 +19,7 @@ public final class IntroAnimEndListener extends AnimatorEndAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         host.binding.lottieView.cancelAnimation();
-        host.binding.lottieView.setVisibility(8);
+        host.binding.lottieView.setVisibility(View.GONE);
         host.binding.printerText.startPrinting();
     }
 }

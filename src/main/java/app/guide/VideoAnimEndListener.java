@@ -1,5 +1,6 @@
 package app.guide;
 
+import android.view.View;
 import android.animation.Animator;
 
 import app.callback.AnimatorEndAdapter;
@@ -18,7 +19,7 @@ public final class VideoAnimEndListener extends AnimatorEndAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         host.binding.animation.cancelAnimation();
-        host.binding.animation.setVisibility(8);
+        host.binding.animation.setVisibility(View.GONE);
         host.binding.nameInput.startPrinting();
     }
 }

@@ -120,27 +120,27 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
         }
         if (listDTO.getIsInline()) {
             f0_2.A("刷新为排队状态");
-            inlineContainer.setVisibility(0);
-            failedContainer.setVisibility(8);
-            makingContainer.setVisibility(8);
-            successContainer.setVisibility(8);
-            videoTypeText.setVisibility(8);
+            inlineContainer.setVisibility(View.VISIBLE);
+            failedContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.GONE);
+            videoTypeText.setVisibility(View.GONE);
             // Both numbers are passed as strings, so a null waitMin shows as the text "null".
             inlineText.setText(this.context.getString(R.string.format_ai_img_video_inline_num_min, String.valueOf(queueCount), String.valueOf(waitMin)));
         } else if (listDTO.getIsBorn()) {
             f0_2.A("刷新为制作状态");
-            inlineContainer.setVisibility(8);
-            makingContainer.setVisibility(0);
-            failedContainer.setVisibility(8);
-            successContainer.setVisibility(8);
-            videoTypeText.setVisibility(8);
+            inlineContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.VISIBLE);
+            failedContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.GONE);
+            videoTypeText.setVisibility(View.GONE);
             makingText.setText(this.context.getString(R.string.format_ai_img_video_making_num_min, String.valueOf(waitMin)));
         } else if (listDTO.getIsBornSuccess()) {
-            inlineContainer.setVisibility(8);
-            failedContainer.setVisibility(8);
-            successContainer.setVisibility(0);
-            makingContainer.setVisibility(8);
-            videoTypeText.setVisibility(0);
+            inlineContainer.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.VISIBLE);
+            makingContainer.setVisibility(View.GONE);
+            videoTypeText.setVisibility(View.VISIBLE);
             // Only types 1 to 3 get a tag. Any other value hides it.
             int videoType = listDTO.videoType;
             if (videoType == 1) {
@@ -150,17 +150,17 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             } else if (videoType == 3) {
                 videoTypeText.setText("三图");
             } else {
-                videoTypeText.setVisibility(8);
+                videoTypeText.setVisibility(View.GONE);
             }
             // The container and the play icon share one click handler for this item.
             bindHolderClick(itemViewHolder, successContainer, listDTO, i);
             bindHolderClick(itemViewHolder, playIcon, listDTO, i);
         } else {
-            inlineContainer.setVisibility(8);
-            makingContainer.setVisibility(8);
-            successContainer.setVisibility(8);
-            failedContainer.setVisibility(0);
-            videoTypeText.setVisibility(8);
+            inlineContainer.setVisibility(View.GONE);
+            makingContainer.setVisibility(View.GONE);
+            successContainer.setVisibility(View.GONE);
+            failedContainer.setVisibility(View.VISIBLE);
+            videoTypeText.setVisibility(View.GONE);
             // A null or empty reason falls back to the generic failure text.
             if (TextUtils.isEmpty(listDTO.failReason)) {
                 f0_2.s("刷新为生成失败状态");
@@ -172,17 +172,17 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             // The retry button is visible only when canRetry is exactly 1, but its click is bound
             // either way.
             if (listDTO.canRetry == 1) {
-                retryText.setVisibility(0);
+                retryText.setVisibility(View.VISIBLE);
             } else {
-                retryText.setVisibility(8);
+                retryText.setVisibility(View.GONE);
             }
             bindHolderClick(itemViewHolder, retryText, listDTO, i);
         }
         titleText.setText(listDTO.prompt);
         dateTimeText.setText(listDTO.addTime);
         if (this.selectionMode) {
-            checkBox.setVisibility(0);
-            checkArea.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
+            checkArea.setVisibility(View.VISIBLE);
             boolean isSelectable = isSelectable(listDTO);
             checkBox.setEnabled(isSelectable);
             if (isSelectable) {
@@ -206,8 +206,8 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             return;
         }
         // Unchecking here stops recycled boxes from carrying an old selection out of edit mode.
-        checkBox.setVisibility(8);
-        checkArea.setVisibility(8);
+        checkBox.setVisibility(View.GONE);
+        checkArea.setVisibility(View.GONE);
         checkBox.setChecked(false);
     }
 

@@ -1,5 +1,6 @@
 package app.imgvideo.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public final class InspirationCardAdapter extends BaseRecyclerAdapter {
         int videoType = inspirationListDTO.videoType;
         // The tag is made visible first, so a view hidden on an earlier bind shows again. Only
         // types 1 to 3 keep it.
-        videoTypeText.setVisibility(0);
+        videoTypeText.setVisibility(View.VISIBLE);
         if (videoType == 1) {
             videoTypeText.setText("单图");
         } else if (videoType == 2) {
@@ -51,7 +52,7 @@ public final class InspirationCardAdapter extends BaseRecyclerAdapter {
         } else if (videoType == 3) {
             videoTypeText.setText("三图");
         } else {
-            videoTypeText.setVisibility(8);
+            videoTypeText.setVisibility(View.GONE);
         }
         ViewGroup.LayoutParams layoutParams = itemViewHolder.itemView.getLayoutParams();
         // The params are rebuilt on every bind from the current width and height, so margins never

@@ -1,5 +1,6 @@
 package app.imgvideo.ui;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,16 +51,16 @@ public final class MaterialAdapter extends BaseRecyclerAdapter {
         // Visibility is set in every branch so recycled views never keep an old state. Types
         // outside 1 to 3 hide the tag.
         if (videoType == 1) {
-            demoTypeText.setVisibility(0);
+            demoTypeText.setVisibility(View.VISIBLE);
             demoTypeText.setText("单图");
         } else if (videoType == 2) {
-            demoTypeText.setVisibility(0);
+            demoTypeText.setVisibility(View.VISIBLE);
             demoTypeText.setText("双图");
         } else if (videoType == 3) {
-            demoTypeText.setVisibility(0);
+            demoTypeText.setVisibility(View.VISIBLE);
             demoTypeText.setText("三图");
         } else {
-            demoTypeText.setVisibility(8);
+            demoTypeText.setVisibility(View.GONE);
         }
         // The click goes on the whole card, so any part of it opens the popup.
         cardView.setOnClickListener(new MaterialClickListener(this, inspirationListDTO));

@@ -30,7 +30,7 @@ public final class MaterialClickListener implements View.OnClickListener {
             // Without a network, this shows a toast and returns before the popup is created or
             // changed.
             if (!CommonUtils.isNetworkAvailable(pelleTorFragment.fragmentActivity)) {
-                Toast.makeText(pelleTorFragment.fragmentActivity, "无法连接到网络", 0).show();
+                Toast.makeText(pelleTorFragment.fragmentActivity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The popup is created once per fragment and reused on later taps.

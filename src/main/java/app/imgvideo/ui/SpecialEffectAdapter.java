@@ -113,11 +113,11 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
       int newId = this.effects.get(newIndex).id;
       Group newGroup = this.getGroupMap(newId).get(newId);
       if (oldGroup != null) {
-         oldGroup.setVisibility(8);
+         oldGroup.setVisibility(View.GONE);
       }
 
       if (newGroup != null) {
-         newGroup.setVisibility(0);
+         newGroup.setVisibility(View.VISIBLE);
       }
 
    }
@@ -309,7 +309,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
          this.nameText = (TextView)view.findViewById(R.id.tv_name);
          this.card = (CardView)view.findViewById(R.id.cv_view);
          this.chooseGroup = (Group)view.findViewById(R.id.g_choose_view);
-         this.coverImage.setVisibility(0);
+         this.coverImage.setVisibility(View.VISIBLE);
          ExoPlayer.Builder builder = new ExoPlayer.Builder(view.getContext());
          // A builder may be built only once; build() checks it.
          this.player = builder.build();

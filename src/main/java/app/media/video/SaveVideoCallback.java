@@ -34,7 +34,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    Toast.makeText(activity, "视频已保存至相册", 0).show();
+                    Toast.makeText(activity, "视频已保存至相册", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -42,7 +42,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                Toast.makeText(activity, "视频保存失败，请稍后重试", 0).show();
+                Toast.makeText(activity, "视频保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
         // Failures are logged with the code and the encoded description; for example, code 2 gives

@@ -1,5 +1,6 @@
 package app.media.video;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.media3.common.Metadata;
@@ -82,7 +83,7 @@ public final class VideoPlaylistPlayer {
                                 if(coverImage != null) {
                                     // 8 is View.GONE, so the cover no longer takes up layout
                                     // space.
-                                    coverImage.setVisibility(8);
+                                    coverImage.setVisibility(View.GONE);
                                 }
                             }
                         });

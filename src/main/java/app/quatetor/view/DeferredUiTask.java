@@ -1,5 +1,6 @@
 package app.quatetor.view;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -57,7 +58,7 @@ public final class DeferredUiTask implements Runnable {
                 // whether parsing succeeds, fails or throws.
                 extractCallback.widget.requestingMap.put(formBody.value(1), false);
                 try {
-                    ((RelativeLayout) extractCallback.widget.binding.imageView10).setVisibility(8);
+                    ((RelativeLayout) extractCallback.widget.binding.imageView10).setVisibility(View.GONE);
                     String body = response.body().string();
                     ExtractPersonEntity extractPersonEntity = new JsonParser().parse(ExtractPersonEntity.class, body);
                     // Success needs code 1 and a non-empty people list; anything else counts as a
@@ -73,7 +74,7 @@ public final class DeferredUiTask implements Runnable {
                             quateTorPersonSelectWidget.adapter.replaceItems(peopleList);
                         }
                     } else if (formBody.value(1).equals(extractCallback.widget.videoStyle)) {
-                        ((RelativeLayout) extractCallback.widget.binding.centerInput).setVisibility(0);
+                        ((RelativeLayout) extractCallback.widget.binding.centerInput).setVisibility(View.VISIBLE);
                         extractCallback.widget.extractPersonEntity = null;
                     }
                     return;
@@ -81,7 +82,7 @@ public final class DeferredUiTask implements Runnable {
                     // A body read failure is treated like an empty result, and the UI changes only
                     // if this style is still selected.
                     if (formBody.value(1).equals(extractCallback.widget.videoStyle)) {
-                        ((RelativeLayout) extractCallback.widget.binding.centerInput).setVisibility(0);
+                        ((RelativeLayout) extractCallback.widget.binding.centerInput).setVisibility(View.VISIBLE);
                         extractCallback.widget.extractPersonEntity = null;
                     }
                     e.printStackTrace();

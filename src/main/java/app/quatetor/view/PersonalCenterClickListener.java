@@ -50,11 +50,11 @@ public final class PersonalCenterClickListener implements View.OnClickListener {
                     // is already deregistered; only other values reach the confirm dialog.
                     int userState = PrefsHelper.getPrefs().getInt("user_state", -1);
                     if (userState == -1) {
-                        Toast.makeText(personalCenterActivity, "您还没有登录呢", 0).show();
+                        Toast.makeText(personalCenterActivity, "您还没有登录呢", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (userState == 1) {
-                        Toast.makeText(personalCenterActivity, "您的账号已经注销", 0).show();
+                        Toast.makeText(personalCenterActivity, "您的账号已经注销", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     PopReminder popReminder = new PopReminder(personalCenterActivity);

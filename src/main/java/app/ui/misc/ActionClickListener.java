@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int state = PersonalCenterActivity.DEFAULT_STATE;
                 ((PopReminder) this.data).dismiss();
                 personalCenterActivity.showLoggedOutState(true);
-                Toast.makeText(personalCenterActivity, "账号注销成功", 0).show();
+                Toast.makeText(personalCenterActivity, "账号注销成功", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -81,13 +81,13 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
             boolean isTagRecommend = bgmVoiceEntity.getIsTagRecommend();
             // Hidden by default and shown for recommended rows. The last-used mark below reuses
             // the same view with another image.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             if (isTagRecommend) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             // Mark the BGM that was used for the last video
             if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet()) && new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet()).getBgmId() == bgmVoiceEntity.getId()) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(2131755026);
             }
             // The play icon is only updated when no selection is active.
@@ -156,7 +156,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
             if (!bgmVoiceEntity.isPlay) {
                 BgmSelectorListener listener = this.selectorListener;
                 if (listener != null) {
-                    ((PopBgmSelector) listener).loadingGroup.setVisibility(0);
+                    ((PopBgmSelector) listener).loadingGroup.setVisibility(View.VISIBLE);
                 }
                 bgmVoiceEntity.isPlay = true;
                 d_2.i(TextBuilder.create("xyz 开始播放_audioUrl="), bgmVoiceEntity.audioUrl);

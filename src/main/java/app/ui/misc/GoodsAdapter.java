@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import android.view.View;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
@@ -50,17 +51,17 @@ public final class GoodsAdapter extends GoodsGridAdapter {
         textView2.setText(spannableString);
         int period = goodsEntity.period;
         int periodType = goodsEntity.periodType;
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         // periodType picks the label: 4 also shows the badge, 2 treats period 3 apart, and 1
         // splits at period 7. Any other type leaves the text from the row's previous bind.
         if (periodType == 4) {
             textView.setText(2131952047);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(2131755287);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(0);
-            imageView.setVisibility(8);
+            textView2.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
             if (periodType == 3) {
                 textView.setText(2131952174);
             } else if (periodType == 2) {

@@ -21,6 +21,6 @@ public final class DownloadFailureToast implements Runnable{
     public void run() {
         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(),
                 "downLoadFile", TextBuilder.newBuilder("&fileUrl=").append(CommonUtils.urlEncode(url)).toString());
-        Toast.makeText(AppInitializer.getCurrentActivity(), "视频格式有误，下载失败", 0).show();
+        Toast.makeText(AppInitializer.getCurrentActivity(), "视频格式有误，下载失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ public final class ToastRunnable implements Runnable {
      * Must run on the UI thread. 0 is Toast.LENGTH_SHORT.
      */
     public final void run() {
-        Toast.makeText(AppInitializer.getCurrentActivity(), this.text, 0).show();
+        Toast.makeText(AppInitializer.getCurrentActivity(), this.text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.view.View;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public final class AdjustPicDescribePreparedListener implements MediaPlayer.OnPr
         }
 
         // 8 is View.GONE. The loader is hidden once the video is ready.
-        this.popup.loadingWidget.setVisibility(8);
+        this.popup.loadingWidget.setVisibility(View.GONE);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.view.View;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
@@ -34,7 +35,7 @@ public final class CreateDynamicPreparedListener implements MediaPlayer.OnPrepar
         }
 
         // 8 is View.GONE. The spinner goes away once playback can start.
-        this.popup.loadingWidget.setVisibility(8);
+        this.popup.loadingWidget.setVisibility(View.GONE);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import android.view.View;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
@@ -33,6 +34,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             dialog.videoView.setLayoutParams(videoParams);
         }
 
-        this.ownerPopup.loadingWidget.setVisibility(8);
+        this.ownerPopup.loadingWidget.setVisibility(View.GONE);
     }
 }

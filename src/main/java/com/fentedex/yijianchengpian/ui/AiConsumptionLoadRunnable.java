@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,11 +41,11 @@ public final class AiConsumptionLoadRunnable implements Runnable {
             activity.noMoreData = noMoreData;
             // The empty view replaces the list when it holds nothing.
             if (activity.items.size() == 0) {
-                activity.binding.refreshLayout.setVisibility(8);
-                activity.binding.emptyView.setVisibility(0);
+                activity.binding.refreshLayout.setVisibility(View.GONE);
+                activity.binding.emptyView.setVisibility(View.VISIBLE);
             } else {
-                activity.binding.emptyView.setVisibility(8);
-                activity.binding.refreshLayout.setVisibility(0);
+                activity.binding.emptyView.setVisibility(View.GONE);
+                activity.binding.refreshLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -56,7 +56,7 @@ public final class AiDrawResultRunnable implements Runnable {
                 entity.dataType = 3;
                 entity.picPikPrompt = taskBean.getCnPrompts();
                 DbMigrationHelper.getAiPicDbDataEntityDao().update(entity);
-                Toast.makeText(activity, "\u6587\u5b57\u8fdd\u89c4", 0).show();
+                Toast.makeText(activity, "\u6587\u5b57\u8fdd\u89c4", Toast.LENGTH_SHORT).show();
             } else {
                 try {
                     // A failed log upload is caught so it never stops the toast below.
@@ -71,7 +71,7 @@ public final class AiDrawResultRunnable implements Runnable {
                             TextBuilder.of("\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5(")
                             .append(taskBean.getStatus()).append(")").toString(), 0).show();
                 } else {
-                    Toast.makeText(activity, taskBean.msg, 0).show();
+                    Toast.makeText(activity, taskBean.msg, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (resultCode == ResultCode.NetworkError.code) {
@@ -83,13 +83,13 @@ public final class AiDrawResultRunnable implements Runnable {
             if (!message.equals("\u60a8\u4e0d\u662fVIP\uff0c\u514d\u8d39\u6b21\u6570\u5df2\u7ecf\u7528\u5b8c\uff0c\u8bf7\u8d2d\u4e70VIP\uff01")
                     && !message.contains("\u70b9\u6570\u4e0d\u8db3")) {
                 UserManage.reportRequestError("start_draw", message);
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             } else {
                 FuncPermUtil.checkFuncPermission(VideoTab.AI_DRAWING.id);
             }
         } else {
             // Reached when the code is neither success nor network error and the message is empty.
-            Toast.makeText(activity, "\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5", 0).show();
+            Toast.makeText(activity, "\u670d\u52a1\u5668\u5f02\u5e38\uff0c\u8bf7\u7a0d\u5019\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
         }
     }
 }

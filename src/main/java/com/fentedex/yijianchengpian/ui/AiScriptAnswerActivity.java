@@ -600,7 +600,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             if (type == ScriptSource.Auto.id) {
                 this.canAbbreviate = false;
                 this.fromAIParam = new FromAIParam(intent.getStringExtra("taskID"), intent.getStringExtra("VIDEO_TITLE"), intent.getIntExtra("inspirationId", 0), intent.getStringExtra("command"));
-                this.binding.topBarLayout.setVisibility(8);
+                this.binding.topBarLayout.setVisibility(View.GONE);
                 showLoading();
                 IncantationBean incantationBean = UserManage.getIncantation(2);
                 AiScriptManager aiScriptManager = AiScriptManager.getInstance();
@@ -618,14 +618,14 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     this.printerEditText.setEnabled(true);
                     refreshPointsState();
                 }
-                this.binding.topBarLayout.setVisibility(8);
+                this.binding.topBarLayout.setVisibility(View.GONE);
                 this.binding.toolbar.setNewTalkVisible(false);
-                this.binding.tipsGroup.setVisibility(8);
+                this.binding.tipsGroup.setVisibility(View.GONE);
                 // Text of at least UserManage.maxShortSide counted characters shows the length tip
                 // and hides the clear button. It also posts a delayed runnable for 2000 ms.
                 if (!TextUtils.isEmpty(stringExtra) && countChars(stringExtra) >= UserManage.maxShortSide) {
-                    this.binding.lengthTipsTv.setVisibility(0);
-                    this.binding.clearIv.setVisibility(8);
+                    this.binding.lengthTipsTv.setVisibility(View.VISIBLE);
+                    this.binding.clearIv.setVisibility(View.GONE);
                     this.handler.postDelayed(new androidx.activity.d_2(13, this), 2000L);
                 }
             }
@@ -708,23 +708,23 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     public final void toggleExpandScript() {
         if (this.binding.expandTv.getText().toString().equals("收起")) {
             this.binding.topBarLayout.setBackground(null);
-            this.binding.collapseMaskView.setVisibility(0);
+            this.binding.collapseMaskView.setVisibility(View.VISIBLE);
             androidx.lifecycle.f0_2.A("键盘 执行收起");
             this.isCollapsed = true;
             this.binding.expandTv.setText("展开");
-            this.binding.sizeOptionsLayout.setVisibility(8);
-            this.binding.abbreviatedLayout.setVisibility(8);
-            this.binding.originalLayout.setVisibility(8);
-            this.binding.videoOptionsLayout.setVisibility(8);
+            this.binding.sizeOptionsLayout.setVisibility(View.GONE);
+            this.binding.abbreviatedLayout.setVisibility(View.GONE);
+            this.binding.originalLayout.setVisibility(View.GONE);
+            this.binding.videoOptionsLayout.setVisibility(View.GONE);
             this.binding.arrowIv.setRotation(180.0f);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.binding.expandLayout.getLayoutParams();
-            this.binding.bgmVoiceWidget.setVisibility(8);
-            this.binding.captionOptionsLayout.setVisibility(8);
-            this.binding.personSelectWidget.setVisibility(8);
+            this.binding.bgmVoiceWidget.setVisibility(View.GONE);
+            this.binding.captionOptionsLayout.setVisibility(View.GONE);
+            this.binding.personSelectWidget.setVisibility(View.GONE);
             // Runs a 100 ms delayed task after the option views are hidden.
             this.handler.postDelayed(new androidx.core.widget.b_2(8, this), 100L);
         } else {
-            this.binding.collapseMaskView.setVisibility(8);
+            this.binding.collapseMaskView.setVisibility(View.GONE);
             this.binding.topBarLayout.setBackground(ContextCompat.getDrawable(this, 2131231303));
             androidx.lifecycle.f0_2.A("键盘 执行展开");
             // Remembers the scroll offset at the moment the panel opens.
@@ -733,12 +733,12 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             this.binding.arrowIv.setRotation(0.0f);
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.binding.expandLayout.getLayoutParams();
             this.binding.expandTv.setText("收起");
-            this.binding.sizeOptionsLayout.setVisibility(0);
-            this.binding.videoOptionsLayout.setVisibility(0);
-            this.binding.personSelectWidget.setVisibility(0);
-            this.binding.bgmVoiceWidget.setVisibility(0);
-            this.binding.captionOptionsLayout.setVisibility(0);
-            this.binding.expandTitleLayout.setVisibility(0);
+            this.binding.sizeOptionsLayout.setVisibility(View.VISIBLE);
+            this.binding.videoOptionsLayout.setVisibility(View.VISIBLE);
+            this.binding.personSelectWidget.setVisibility(View.VISIBLE);
+            this.binding.bgmVoiceWidget.setVisibility(View.VISIBLE);
+            this.binding.captionOptionsLayout.setVisibility(View.VISIBLE);
+            this.binding.expandTitleLayout.setVisibility(View.VISIBLE);
             QuateTorPersonSelectWidget quateTorPersonSelectWidget = this.binding.personSelectWidget;
             String scriptContent = getScriptContent();
             StringBuilder sb;
@@ -770,9 +770,9 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         int countChars = countChars(str);
         if (this.countVisible || this.fromType != ScriptSource.Auto.id) {
             if (countChars == 0) {
-                this.binding.clearIv.setVisibility(8);
+                this.binding.clearIv.setVisibility(View.GONE);
             } else if (this.fromType != ScriptSource.Auto.id) {
-                this.binding.clearIv.setVisibility(0);
+                this.binding.clearIv.setVisibility(View.VISIBLE);
             }
             // UserManage.pollIntervalMillis is used as the character limit here. For example, 1250
             // characters against a limit of 1200 shows "1250/1200" with the 1250 in red.
@@ -812,7 +812,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      * gives true and 800 gives false.
      */
     public final boolean isAbbreviated() {
-        if (this.binding.abbreviatedLayout.getVisibility() == 0) {
+        if (this.binding.abbreviatedLayout.getVisibility() == View.VISIBLE) {
             return this.binding.abbreviatedCheckBox.isChecked();
         }
         if (this.fromType == ScriptSource.Auto.id) {
@@ -912,25 +912,25 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     public final void updateAbbreviatedVisibility() {
         if (UserManage.isVip() && this.canAbbreviate) {
             if (countChars(getScriptContent()) < 800) {
-                this.binding.abbreviatedLayout.setVisibility(8);
+                this.binding.abbreviatedLayout.setVisibility(View.GONE);
             } else if (this.showAbbreviationButton) {
                 if (!this.isCollapsed) {
-                    this.binding.abbreviatedLayout.setVisibility(0);
+                    this.binding.abbreviatedLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.binding.abbreviatedLayout.setVisibility(8);
+                this.binding.abbreviatedLayout.setVisibility(View.GONE);
             }
         } else {
-            this.binding.abbreviatedLayout.setVisibility(8);
+            this.binding.abbreviatedLayout.setVisibility(View.GONE);
         }
         if (!this.canAbbreviate) {
-            this.binding.consumeVipTipsTv.setVisibility(8);
+            this.binding.consumeVipTipsTv.setVisibility(View.GONE);
         }
         // The original-text row always follows the abbreviation row's visibility.
-        if (this.binding.abbreviatedLayout.getVisibility() == 0) {
-            this.binding.originalLayout.setVisibility(0);
+        if (this.binding.abbreviatedLayout.getVisibility() == View.VISIBLE) {
+            this.binding.originalLayout.setVisibility(View.VISIBLE);
         } else {
-            this.binding.originalLayout.setVisibility(8);
+            this.binding.originalLayout.setVisibility(View.GONE);
         }
     }
 
@@ -956,15 +956,15 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         this.binding.pointsView.setPointsCount(points);
         if (this.canAbbreviate) {
             if (this.binding.abbreviatedCheckBox.isChecked()) {
-                this.binding.consumeVipTipsTv.setVisibility(8);
+                this.binding.consumeVipTipsTv.setVisibility(View.GONE);
             } else {
-                this.binding.consumeVipTipsTv.setVisibility(0);
+                this.binding.consumeVipTipsTv.setVisibility(View.VISIBLE);
             }
         } else {
-            this.binding.consumeVipTipsTv.setVisibility(8);
+            this.binding.consumeVipTipsTv.setVisibility(View.GONE);
         }
         if (countChars(getScriptContent()) < 800) {
-            this.binding.consumeVipTipsTv.setVisibility(8);
+            this.binding.consumeVipTipsTv.setVisibility(View.GONE);
         }
     }
 
@@ -1062,8 +1062,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             return;
         }
         QuateTorBgmVoiceSelectWidget widget = this.bgmVoiceWidget;
-        widget.selectedGroup.setVisibility(8);
-        widget.loadingIcon.setVisibility(0);
+        widget.selectedGroup.setVisibility(View.GONE);
+        widget.loadingIcon.setVisibility(View.VISIBLE);
         String scriptContent = getScriptContent();
         BasePresenter presenter = getPresenter();
         // Empty text sends no request, even though the loading view has already been switched on.
@@ -1089,7 +1089,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         }
         // Clearing isStopped lets onScriptBoardResult pass new chunks on again.
         this.isStopped = false;
-        this.binding.tipsGroup.setVisibility(8);
+        this.binding.tipsGroup.setVisibility(View.GONE);
         this.binding.generateStateIv.setImageResource(2131755364);
         this.binding.generateStateTv.setText("终止生成");
         this.printerEditText.setText("");
@@ -1211,7 +1211,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     @Override
     public final void onBornVideoPointsNeeded(int code, QuateTorBornVideoPointsEntity quateTorBornVideoPointsEntity, String str) {
         if (code == 0) {
-            this.binding.pointsView.setVisibility(8);
+            this.binding.pointsView.setVisibility(View.GONE);
             return;
         }
         this.showAbbreviationButton = quateTorBornVideoPointsEntity.showAbbreviationButton == 1;
@@ -1225,7 +1225,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             int length = getScriptContent().length();
             int vipPoints;
             if (length >= 200 && length <= 800) {
-                this.binding.consumeVipTipsTv.setVisibility(8);
+                this.binding.consumeVipTipsTv.setVisibility(View.GONE);
                 vipPoints = 0;
             } else if (length <= 1500) {
                 vipPoints = 10;
@@ -1235,7 +1235,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 vipPoints = 20;
             }
             if (vipPoints == 0) {
-                this.binding.consumeVipTipsTv.setVisibility(8);
+                this.binding.consumeVipTipsTv.setVisibility(View.GONE);
             }
             this.binding.consumeVipTipsTv.setText(getString(2131951811, Integer.valueOf(vipPoints)));
         }
@@ -1304,7 +1304,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     // Text printed so far stays in place and becomes editable.
                     this.printerEditText.setEnabled(true);
-                    Toast.makeText(this, "已终止生成剧本", 0).show();
+                    Toast.makeText(this, "已终止生成剧本", Toast.LENGTH_SHORT).show();
                     // Set last. From here onScriptBoardResult records chunks but no longer hands
                     // them on for display.
                     this.isStopped = true;
@@ -1313,7 +1313,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 ImageView scrollDownIv = viewBinding.scrollDownIv;
                 int gone = 8;
                 if (view == scrollDownIv) {
-                    scrollDownIv.setVisibility(8);
+                    scrollDownIv.setVisibility(View.GONE);
                     // 130 is View.FOCUS_DOWN, which scrolls to the end.
                     this.binding.scrollView.fullScroll(130);
                 } else if (view == viewBinding.clearIv) {
@@ -1329,7 +1329,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         if (!FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagB)) {
                             ArrayList<AiBaiduChatMessage> messages = buildChatMessages();
                             if (messages.size() != 0) {
-                                this.binding.tipsGroup.setVisibility(8);
+                                this.binding.tipsGroup.setVisibility(View.GONE);
                                 IncantationBean incantationBean = UserManage.getIncantation(2);
                                 AiBaiduChatMessage aiBaiduChatMessage = new AiBaiduChatMessage();
                                 aiBaiduChatMessage.role = ChatRole.Assistant.role;
@@ -1356,7 +1356,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // Starting is refused while points are still loading, so the cost shown is
                     // final.
                     if (viewBinding.pointsView.loading) {
-                        Toast.makeText(this, "正在计算点数，请稍候", 0).show();
+                        Toast.makeText(this, "正在计算点数，请稍候", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Funnel events are uploaded before the emptiness and length checks below. A
@@ -1375,17 +1375,17 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     reporter.uploadFunnelEvents(reporter.buildJointEventIds(arrayList));
                     String scriptContent = getScriptContent();
                     if (scriptContent.isEmpty()) {
-                        Toast.makeText(this, "请输入剧本内容", 0).show();
+                        Toast.makeText(this, "请输入剧本内容", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The text must be between UserManage.maxShortSide and
                     // UserManage.pollIntervalMillis counted characters, inclusive of both ends.
                     if (countChars(scriptContent) < UserManage.maxShortSide) {
-                        Toast.makeText(this, "生成视频至少需要" + UserManage.maxShortSide + "字哦", 0).show();
+                        Toast.makeText(this, "生成视频至少需要" + UserManage.maxShortSide + "字哦", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (countChars(scriptContent) > UserManage.pollIntervalMillis) {
-                        Toast.makeText(this, "字数超过限制，请精简", 0).show();
+                        Toast.makeText(this, "字数超过限制，请精简", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     showLoading();
@@ -1464,7 +1464,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 } else if (view == viewBinding.copyTv) {
                     ((ClipboardManager) getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText("answer", getScriptContent()));
-                    Toast.makeText(this, "复制成功", 0).show();
+                    Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
                 } else if (view == viewBinding.reportIv) {
                     // A new popup is created on every tap, and the field keeps the latest one so
                     // onActivityResult can pass it the picked image.
@@ -1491,9 +1491,9 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         BasePresenter.postLikeOrDislike("", "1", "2", taskId);
                     }
                     this.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(this, 2131755111));
-                    this.binding.dislikeIv.setVisibility(8);
+                    this.binding.dislikeIv.setVisibility(View.GONE);
                     this.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(this, 2131755146));
-                    this.binding.likeIv.setVisibility(0);
+                    this.binding.likeIv.setVisibility(View.VISIBLE);
                 } else if (view == viewBinding.dislikeIv) {
                     if (this.feedbackState == 2) {
                         return;
@@ -1517,7 +1517,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // read now, with a missing key treated as 0.
                     tool.labelPoints = map;
                     // Only the item for the current checkbox state is shown.
-                    tool.noAbbreviationItemView.setVisibility(checked ? 8 : 0);
+                    tool.noAbbreviationItemView.setVisibility(checked ? View.GONE : View.VISIBLE);
                     tool.abbreviationItemView.setVisibility(checked ? 0 : gone);
                     Integer simplePoints = tool.labelPoints.get("KEY_SIMPLE_SCRIPT");
                     tool.abbreviationCount = simplePoints == null ? 0 : simplePoints.intValue();
@@ -1534,7 +1534,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     PopOriginalContextTool tool = this.popOriginal;
                     boolean checked = this.binding.originalCheckBox.isChecked();
-                    tool.noOriginalItem.setVisibility(checked ? 8 : 0);
+                    tool.noOriginalItem.setVisibility(checked ? View.GONE : View.VISIBLE);
                     tool.originalItem.setVisibility(checked ? 0 : gone);
                     this.popOriginal.showPopupWindow(this.binding.originalCheckBox);
                     this.popOriginal.setOffsetX(0);
@@ -1706,8 +1706,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        AiScriptAnswerActivity.this.binding.startTipsLayout.setVisibility(8);
-                        AiScriptAnswerActivity.this.binding.startTipsTv.setVisibility(8);
+                        AiScriptAnswerActivity.this.binding.startTipsLayout.setVisibility(View.GONE);
+                        AiScriptAnswerActivity.this.binding.startTipsTv.setVisibility(View.GONE);
                         AiScriptAnswerActivity activity = AiScriptAnswerActivity.this;
                         String newTaskId = taskId;
                         Context context = (Context) new WeakReference<>(activity).get();
@@ -1730,10 +1730,10 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                 // Both a background track and a voice must be chosen before
                                 // anything is saved or sent.
                                 if (selectedBgm == null) {
-                                    Toast.makeText(activity, "请选择背景音", 0).show();
+                                    Toast.makeText(activity, "请选择背景音", Toast.LENGTH_SHORT).show();
                                     activity.binding.startVideoTv.setEnabled(true);
                                 } else if (selectedVoice == null) {
-                                    Toast.makeText(activity, "请选择配音", 0).show();
+                                    Toast.makeText(activity, "请选择配音", Toast.LENGTH_SHORT).show();
                                     activity.binding.startVideoTv.setEnabled(true);
                                 } else {
                                     int bgmId = selectedBgm.id;
@@ -1792,7 +1792,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                                             activity.videoStyle == null
                                             ? "" + (VideoStyleEnum.getVideoStyleList().get(0))
                                             .getVideoStyle() : "" + activity.videoStyle.videoStyle, localPersonData,
-                                            activity.binding.originalLayout.getVisibility() == 0 ? activity.binding.originalCheckBox.isChecked() ? 1 : 0 : originalFlag,
+                                            activity.binding.originalLayout.getVisibility() == View.VISIBLE ? activity.binding.originalCheckBox.isChecked() ? 1 : 0 : originalFlag,
                                             new StartTaskCallback(activity, newTaskId));
                                 }
                             }
@@ -1814,11 +1814,11 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         boolean isVip = UserManage.isVip();
         int userPoints = UserManage.getUserPoints();
         if (isVip) {
-            this.binding.pointsView.setVisibility(0);
+            this.binding.pointsView.setVisibility(View.VISIBLE);
         } else if (userPoints > 0) {
-            this.binding.pointsView.setVisibility(0);
+            this.binding.pointsView.setVisibility(View.VISIBLE);
         } else {
-            this.binding.pointsView.setVisibility(8);
+            this.binding.pointsView.setVisibility(View.GONE);
         }
         androidx.lifecycle.f0_2.r("dbg onResume");
         updateAbbreviatedVisibility();

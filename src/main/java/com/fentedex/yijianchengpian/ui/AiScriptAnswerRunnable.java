@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import com.fentedex.baselib.entities.AiVideoTaskDetailEntity;
 import com.fentedex.baselib.entities.VideoStyleEnum;
 import com.fentedex.baselib.utils.CommonUtils;
@@ -41,7 +42,7 @@ public final class AiScriptAnswerRunnable implements Runnable {
             default: {
                 // Restore the page from an earlier task
                 AiScriptAnswerActivity activity = this.activity;
-                activity.binding.simplifyLayout.setVisibility(0);
+                activity.binding.simplifyLayout.setVisibility(View.VISIBLE);
                 activity.binding.toolbar.setNewTalkVisible(false);
                 activity.updateLoadingState(true);
                 AiVideoTaskDetailEntity taskDetail = activity.taskDetail;
@@ -106,11 +107,11 @@ public final class AiScriptAnswerRunnable implements Runnable {
                 activity.updateCaptionCount(script);
                 // Own-script tasks hide the edit tools, bottom bar and feedback icons.
                 if (activity.taskDetail.getIsOwnScript()) {
-                    activity.binding.regenerateLayout.setVisibility(8);
-                    activity.binding.generateControlLayout.setVisibility(8);
-                    activity.binding.contentGroup.setVisibility(8);
-                    activity.binding.likeIv.setVisibility(8);
-                    activity.binding.dislikeIv.setVisibility(8);
+                    activity.binding.regenerateLayout.setVisibility(View.GONE);
+                    activity.binding.generateControlLayout.setVisibility(View.GONE);
+                    activity.binding.contentGroup.setVisibility(View.GONE);
+                    activity.binding.likeIv.setVisibility(View.GONE);
+                    activity.binding.dislikeIv.setVisibility(View.GONE);
                 }
                 if (activity.taskDetail.getIsAiScript()) {
                     activity.refreshPointsState();

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import android.text.Editable;
 
 import androidx.core.content.ContextCompat;
@@ -23,43 +24,43 @@ public final class AiScriptAnswerToggleRunnable implements Runnable {
         AiScriptAnswerActivity activity = this.activity;
         boolean visible = this.visible;
         // The bottom layout is shown in both modes.
-        activity.binding.generateControlLayout.setVisibility(0);
+        activity.binding.generateControlLayout.setVisibility(View.VISIBLE);
         activity.countVisible = visible;
         activity.binding.scriptEditText.setEnabled(visible);
         activity.binding.toolbar.setToolVisible(visible);
         if (visible) {
-            activity.binding.simplifyLayout.setVisibility(0);
+            activity.binding.simplifyLayout.setVisibility(View.VISIBLE);
             // When editing starts, the cursor moves to the end of the script.
             activity.binding.scriptEditText.setSelection(activity.getScriptContent().length());
-            activity.binding.regenerateLayout.setVisibility(0);
-            activity.binding.wordCountTv.setVisibility(0);
-            activity.binding.contentGroup.setVisibility(0);
-            activity.binding.tipsGroup.setVisibility(8);
+            activity.binding.regenerateLayout.setVisibility(View.VISIBLE);
+            activity.binding.wordCountTv.setVisibility(View.VISIBLE);
+            activity.binding.contentGroup.setVisibility(View.VISIBLE);
+            activity.binding.tipsGroup.setVisibility(View.GONE);
             // State 0 shows both icons unpressed, 1 shows only a pressed like, and 2 shows only a
             // pressed dislike. Other values leave the icons as they are.
             int i = activity.feedbackState;
             if (i == 0) {
                 activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike));
                 activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
-                activity.binding.dislikeIv.setVisibility(0);
-                activity.binding.likeIv.setVisibility(0);
+                activity.binding.dislikeIv.setVisibility(View.VISIBLE);
+                activity.binding.likeIv.setVisibility(View.VISIBLE);
             } else if (i == 1) {
                 activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike));
-                activity.binding.dislikeIv.setVisibility(8);
+                activity.binding.dislikeIv.setVisibility(View.GONE);
                 activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like_pressed));
-                activity.binding.likeIv.setVisibility(0);
+                activity.binding.likeIv.setVisibility(View.VISIBLE);
             } else if (i == 2) {
                 activity.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_dislike_pressed));
                 activity.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_video_convert_result_like));
-                activity.binding.likeIv.setVisibility(8);
-                activity.binding.dislikeIv.setVisibility(0);
+                activity.binding.likeIv.setVisibility(View.GONE);
+                activity.binding.dislikeIv.setVisibility(View.VISIBLE);
             }
         } else {
-            activity.binding.simplifyLayout.setVisibility(8);
-            activity.binding.regenerateLayout.setVisibility(8);
-            activity.binding.wordCountTv.setVisibility(8);
-            activity.binding.tipsGroup.setVisibility(0);
-            activity.binding.generateControlLayout.setVisibility(0);
+            activity.binding.simplifyLayout.setVisibility(View.GONE);
+            activity.binding.regenerateLayout.setVisibility(View.GONE);
+            activity.binding.wordCountTv.setVisibility(View.GONE);
+            activity.binding.tipsGroup.setVisibility(View.VISIBLE);
+            activity.binding.generateControlLayout.setVisibility(View.VISIBLE);
         }
         // Null text is counted as an empty script.
         Editable text = activity.binding.scriptEditText.getText();

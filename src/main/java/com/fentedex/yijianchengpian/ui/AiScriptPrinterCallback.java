@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
 
 /**
@@ -16,7 +17,7 @@ public final class AiScriptPrinterCallback implements QuateTorPrinterEditText.Pr
     public final void onPrintEnd() {
         // Auto-scrolls only while the scroll-down button is hidden. Once it shows, the user's
         // position is kept.
-        if (this.activity.binding.scrollDownIv.getVisibility() == 8) {
+        if (this.activity.binding.scrollDownIv.getVisibility() == View.GONE) {
             this.activity.binding.scrollView.fullScroll(130);
             this.activity.binding.scriptScrollView.fullScroll(130);
         }

@@ -21,7 +21,7 @@ public final class AiScriptScrollListener extends RecyclerView.OnScrollListener 
 		if(newState==1) {
             AiScriptAnswerActivity thisObj = activity;
             View hintView = thisObj.binding.tipsGroup;
-            hintView.setVisibility(8);
+            hintView.setVisibility(View.GONE);
         }
 	}
 }

@@ -231,7 +231,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         this.adapter.listener = this;
         ((QuateTorHistoryToolbar) this.binding.styleConfigWidget).setPageTitle("历史记录");
         final QuateTorHistoryToolbar toolbar = (QuateTorHistoryToolbar) this.binding.styleConfigWidget;
-        toolbar.binding.imageView3.setVisibility(0);
+        toolbar.binding.imageView3.setVisibility(View.VISIBLE);
         toolbar.binding.imageView3.setOnClickListener(toolbar);
         // The toolbar's loading view is created only once, on first need.
         if (toolbar.loadingView == null) {

@@ -409,7 +409,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
      * 8 is View.GONE. The loading view is removed from layout while the content is shown.
      */
     public final void showContent() {
-        this.viewBinding.loadingView.setVisibility(8);
+        this.viewBinding.loadingView.setVisibility(View.GONE);
         this.viewBinding.contentView.setVisibility(View.VISIBLE);
     }
 
@@ -515,7 +515,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
             }
             this.viewBinding.feedbackButton.setImageDrawable(getDrawable(R.drawable.ic_dislike));
             // 8 is View.GONE. After a like only the like button stays visible.
-            this.viewBinding.feedbackButton.setVisibility(8);
+            this.viewBinding.feedbackButton.setVisibility(View.GONE);
             this.viewBinding.likeButton.setImageDrawable(getDrawable(R.drawable.ic_like1));
             this.viewBinding.likeButton.setVisibility(View.VISIBLE);
             return;

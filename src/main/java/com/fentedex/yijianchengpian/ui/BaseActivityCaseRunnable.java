@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -39,7 +40,7 @@ public final class BaseActivityCaseRunnable implements Runnable {
                     amendFramesActivity.showNetworkRemind("/papp/ai_video/modify_storyboard_img");
                     return;
                 } else if (i == ResultCode.Failure.code) {
-                    Toast.makeText(amendFramesActivity, "服务器异常，请稍后重试", 0).show();
+                    Toast.makeText(amendFramesActivity, "服务器异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     amendFramesActivity.finish();
@@ -49,10 +50,10 @@ public final class BaseActivityCaseRunnable implements Runnable {
                 AiChangeBoardHistoryActivity historyActivity = (AiChangeBoardHistoryActivity) this.activity;
                 i = this.resultCode;
                 // Shows the failed layout and hides loading, video and cover, since 8 is GONE.
-                historyActivity.binding.layoutFailed.setVisibility(0);
-                historyActivity.binding.layoutLoading.setVisibility(8);
-                historyActivity.videoView.setVisibility(8);
-                historyActivity.coverImageView.setVisibility(8);
+                historyActivity.binding.layoutFailed.setVisibility(View.VISIBLE);
+                historyActivity.binding.layoutLoading.setVisibility(View.GONE);
+                historyActivity.videoView.setVisibility(View.GONE);
+                historyActivity.coverImageView.setVisibility(View.GONE);
                 // Codes 0 and 1 get one label and all other codes get the second. The button is
                 // disabled either way.
                 if (i == 0 || i == 1) {
@@ -73,8 +74,8 @@ public final class BaseActivityCaseRunnable implements Runnable {
                 SecondGuideActivity guideActivity = (SecondGuideActivity) this.activity;
                 i = this.resultCode;
                 if (i > 0) {
-                    guideActivity.binding.animationView.setVisibility(0);
-                    guideActivity.binding.backButton.setVisibility(0);
+                    guideActivity.binding.animationView.setVisibility(View.VISIBLE);
+                    guideActivity.binding.backButton.setVisibility(View.VISIBLE);
                 }
                 // The counter is one-based: index 0 of 3 pages passes 1 and 3.
                 guideActivity.binding.pageCounter.setText(guideActivity.getString(2131951793, String.valueOf(i + 1), String.valueOf(guideActivity.pageClasses.size())));

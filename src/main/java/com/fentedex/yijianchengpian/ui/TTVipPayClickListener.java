@@ -14,7 +14,7 @@ public final class TTVipPayClickListener implements View.OnClickListener {
         // Removes every pending callback on mainHandler, including the delayed ones from
         // VipPayDelayedAnimListener, before the guide is hidden. 8 is View.GONE.
         activity.mainHandler.removeCallbacksAndMessages(null);
-        activity.binding.guideView.setVisibility(8);
+        activity.binding.guideView.setVisibility(View.GONE);
         activity.playFlyAnim();
     }
 }

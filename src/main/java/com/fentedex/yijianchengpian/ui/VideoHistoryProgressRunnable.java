@@ -63,7 +63,7 @@ public final class VideoHistoryProgressRunnable implements Runnable {
         // With no schedule image, the loading animation shows and the image view is cleared.
         // Resource 0 removes its drawable.
         if (TextUtils.isEmpty(entity.scheduleImgUrl)) {
-            ((LottieAnimationView) activity.binding.imageView8).setVisibility(0);
+            ((LottieAnimationView) activity.binding.imageView8).setVisibility(View.VISIBLE);
             View lottieView = activity.binding.imageView8;
             // Start the animation only when it is not already running
             boolean animating = ((LottieAnimationView) lottieView).isAnimating();
@@ -71,10 +71,10 @@ public final class VideoHistoryProgressRunnable implements Runnable {
                 ((LottieAnimationView) lottieView).playAnimation();
             }
             activity.binding.imageView9.setImageResource(0);
-        } else if (((LottieAnimationView) activity.binding.imageView8).getVisibility() == 0
+        } else if (((LottieAnimationView) activity.binding.imageView8).getVisibility() == View.VISIBLE
                 || !entity.scheduleImgUrl.equals(lastScheduleImgUrl)) {
             ((LottieAnimationView) activity.binding.imageView8).cancelAnimation();
-            ((LottieAnimationView) activity.binding.imageView8).setVisibility(8);
+            ((LottieAnimationView) activity.binding.imageView8).setVisibility(View.GONE);
             // The image loads on the switch from loading to image, or when the URL changes.
             // Later updates with the same URL skip it.
             float radius = activity.getResources().getDimension(R.dimen.dp_8);

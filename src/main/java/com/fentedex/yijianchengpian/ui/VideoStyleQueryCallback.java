@@ -36,7 +36,7 @@ public final class VideoStyleQueryCallback implements Callback {
             @Override
             public final void run() {
                 UserManage.reportRequestError("query_video_style", e.getMessage());
-                thisObj.binding.contentGroup.setVisibility(8);
+                thisObj.binding.contentGroup.setVisibility(View.GONE);
                 thisObj.binding.videoStyleRecyclerView.setVisibility(View.VISIBLE);
                 thisObj.binding.tipsGroup.setVisibility(View.VISIBLE);
                 thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
@@ -62,7 +62,7 @@ public final class VideoStyleQueryCallback implements Callback {
             public final void run() {
                 try {
                     Group loadingGroup = thisObj.binding.contentGroup;
-                    loadingGroup.setVisibility(8);
+                    loadingGroup.setVisibility(View.GONE);
                     thisObj.binding.videoStyleRecyclerView.setVisibility(View.VISIBLE);
                     if (readError != null) throw readError;
                     VideoStyleEntity videoStyleEntity = new com.google.gson.Gson().fromJson(body, VideoStyleEntity.class);

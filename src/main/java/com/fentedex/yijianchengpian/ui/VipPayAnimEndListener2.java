@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -18,7 +19,7 @@ public final class VipPayAnimEndListener2 extends AnimatorListenerAdapter {
         VipPayActivity activity = this.activity;
         // 0 is VISIBLE, so the VIP price row appears when the roll ends. The next step follows 100
         // ms later.
-        activity.binding.llVipPrice.setVisibility(0);
+        activity.binding.llVipPrice.setVisibility(View.VISIBLE);
         activity.handler.postDelayed(new z0_2(18, activity), 100L);
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -24,13 +25,13 @@ public final class VipPayAnimRunnable implements Runnable {
                 alphaAnimation.setDuration(1200L);
                 // Fill-after keeps the layout fully opaque once the 1200 ms fade ends.
                 alphaAnimation.setFillAfter(true);
-                activity.binding.fadeLayout.setVisibility(0);
+                activity.binding.fadeLayout.setVisibility(View.VISIBLE);
                 activity.binding.fadeLayout.startAnimation(alphaAnimation);
                 return;
             default:
-                activity.binding.loadingLayout.setVisibility(8);
+                activity.binding.loadingLayout.setVisibility(View.GONE);
                 // The action button gets a new click listener every time this runs.
-                activity.binding.retainLayout.getRoot().setVisibility(0);
+                activity.binding.retainLayout.getRoot().setVisibility(View.VISIBLE);
                 activity.binding.retainLayout.ivAction.setOnClickListener(new TTVipPayClickListener(activity));
                 return;
         }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public final class VipPayGoodsRunnable implements Runnable {
         boolean wxPayEnabled = this.wxPayEnabled;
         Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(1000);
-        activity.binding.contentLayout.setVisibility(0);
+        activity.binding.contentLayout.setVisibility(View.VISIBLE);
         activity.binding.contentLayout.startAnimation(alphaAnimation);
         activity.goodsWidget.bindGoodsList(goodsList);
         activity.binding.goodsPayView.setOnGoodsSelectListener(activity);
@@ -50,8 +51,8 @@ public final class VipPayGoodsRunnable implements Runnable {
         } else {
             // First visit: play the intro animation of the VIP badge
             GoodsEntity firstGoodsEntity = activity.goodsWidget.getFirstGoodsEntity();
-            activity.binding.vipTypeBg.setVisibility(0);
-            activity.binding.vipTypeLayout.setVisibility(0);
+            activity.binding.vipTypeBg.setVisibility(View.VISIBLE);
+            activity.binding.vipTypeLayout.setVisibility(View.VISIBLE);
             int periodType = firstGoodsEntity.periodType;
             activity.binding.tvGiftPoints.setText(String.format(Locale.CHINA, "送%s点", Integer.valueOf(firstGoodsEntity.points)));
             // Only period types 3 and 4 set the label and icon. Other values keep the layout's

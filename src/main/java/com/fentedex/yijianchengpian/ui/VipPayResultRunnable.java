@@ -24,7 +24,7 @@ public final class VipPayResultRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                Toast.makeText(activity, "\u606d\u559c\u60a8\u5df2\u6210\u4e3a\u5c0a\u8d35\u7684VIP\u7528\u6237", 0).show();
+                Toast.makeText(activity, "\u606d\u559c\u60a8\u5df2\u6210\u4e3a\u5c0a\u8d35\u7684VIP\u7528\u6237", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // scaleView grows from 1x to 5x over 500 ms, and the listener acts when it ends.

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -28,7 +29,7 @@ public final class VipPayScaleAnimListener extends AnimatorEndAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         VipPayActivity activity = this.activity;
-        activity.binding.llTip.setVisibility(8);
+        activity.binding.llTip.setVisibility(View.GONE);
         RollingTextView rollingTextView = activity.binding.rtvPrice;
         rollingTextView.setAnimationDuration(1500L);
         rollingTextView.setCharStrategy(DeviceInfoHelper.newDirection(Direction.SCROLL_DOWN));

@@ -54,7 +54,7 @@ public final class TtsComposeCallback implements Callback {
             // 3000 is the only success code. Any other code shows a toast and reports the raw
             // body.
             if (json.getInt("code") != 3000) {
-                Toast.makeText(context, "试听失败，请稍后重试", 0).show();
+                Toast.makeText(context, "试听失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 UserManage.reportRequestError("composeToAudio", "&msg=" + responseBody);
             } else {
                 String audioData = json.getString("data");

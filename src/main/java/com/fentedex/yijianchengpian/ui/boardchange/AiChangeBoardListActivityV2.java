@@ -629,7 +629,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             }
             runOnUiThread(new TaskRunnable(this, bornFrame, list, 1));
         } else {
-            Toast.makeText(this, "\u8BE5\u89C6\u9891\u5206\u955C\u5DF2\u4E0D\u5B58\u5728", 0).show();
+            Toast.makeText(this, "\u8BE5\u89C6\u9891\u5206\u955C\u5DF2\u4E0D\u5B58\u5728", Toast.LENGTH_SHORT).show();
             clearBornAndFinish();
         }
     }
@@ -732,7 +732,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             // Scrolls to position sort - 1, which assumes sort is 1-based and lines up with list
             // order. For example, a failed frame with sort 3 scrolls to position 2.
             recyclerView.scrollToPosition(sort - 1);
-            Toast.makeText(this, String.format(Locale.getDefault(), "\u7B2C%s\u5E55\u56FE\u7247\u751F\u6210\u5931\u8D25\uff0c\u8BF7\u91CD\u65B0\u751F\u6210", Integer.valueOf(sort)), 0).show();
+            Toast.makeText(this, String.format(Locale.getDefault(), "\u7B2C%s\u5E55\u56FE\u7247\u751F\u6210\u5931\u8D25\uff0c\u8BF7\u91CD\u65B0\u751F\u6210", Integer.valueOf(sort)), Toast.LENGTH_SHORT).show();
         }
     }
 
