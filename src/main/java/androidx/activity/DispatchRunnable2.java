@@ -227,8 +227,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // One tab per inspiration, with extra padding on the first and last tab
                 for (int index = 0; index < inspirations.size(); index++) {
                     InspirationBean bean = inspirations.get(index);
-                    View tabView = LayoutInflater.from(ideaWidget.context).inflate(2131558648, ideaWidget.tabLayout, false);
-                    TextView titleView = (TextView) tabView.findViewById(2131363546);
+                    View tabView = LayoutInflater.from(ideaWidget.context).inflate(R.layout.tests2_idea_tab_item, ideaWidget.tabLayout, false);
+                    TextView titleView = (TextView) tabView.findViewById(R.id.tv_tab_name);
                     // A single-item list only takes this branch, so its one tab never gets the
                     // trailing padding.
                     if (index == 0) {

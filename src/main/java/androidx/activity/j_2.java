@@ -251,7 +251,7 @@ public final class j_2 implements Runnable {
                 // is still generating.
                 aiChangeBoardListActivity.confirmButton.setEnabled(false);
                 int generatorSort = StoryboardModifyManager.getGeneratingSortId(aiChangeBoardListActivity.taskId);
-                aiChangeBoardListActivity.confirmButton.setTextColor(aiChangeBoardListActivity.getColor(2131099908));
+                aiChangeBoardListActivity.confirmButton.setTextColor(aiChangeBoardListActivity.getColor(R.color.color_B2B2B2));
                 // A sort id of 0 means no scene is generating, so the prompt asks for edits.
                 // Otherwise the scene number is shown, for example 3 gives "第3幕视频画面正在生成中".
                 if (generatorSort == 0) {

@@ -172,12 +172,12 @@ public final class k_2 implements Runnable {
                     // This requires the list to have at least one laid-out child, since
                     // getChildAt(0) returns null otherwise.
                     View viewChildAt = aiVideoHistoryActivity.binding.taskRecyclerView.getChildAt(0);
-                    View viewInflate = View.inflate(aiVideoHistoryActivity, 2131558643, null);
+                    View viewInflate = View.inflate(aiVideoHistoryActivity, R.layout.layout_guide_video_record, null);
                     Context currentActivity = AppInitializer.getCurrentActivity();
                     View[] viewArr = new View[0];
                     // The target is looked up from the root view of the first child, so it can sit
                     // outside the recycler itself.
-                    View targetView = viewChildAt.getRootView().findViewById(2131362969);
+                    View targetView = viewChildAt.getRootView().findViewById(R.id.rl_score);
                     int offset = currentActivity.getResources().getDimensionPixelSize(R.dimen.dp_6);
                     int cornerRadius = aiVideoHistoryActivity.getResources().getDimensionPixelSize(R.dimen.dp_1);
                     GuideVideoHistoryClickListener guideVideoHistoryClickListener = new GuideVideoHistoryClickListener(aiVideoHistoryActivity);

@@ -1,5 +1,6 @@
 package app.event;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -140,8 +141,8 @@ public final class UiTask implements Runnable {
             Activity payActivity = (Activity) this.argument;
             // Both strings use the price cast to int. The amount text comes from the popup's
             // context and the title from the activity.
-            String string = popPaySubscribeVip.context.getString(2131951810, Integer.valueOf((int) popPaySubscribeVip.price));
-            String string2 = payActivity.getString(2131951806, String.valueOf((int) popPaySubscribeVip.price));
+            String string = popPaySubscribeVip.context.getString(R.string.format_vip_price, Integer.valueOf((int) popPaySubscribeVip.price));
+            String string2 = payActivity.getString(R.string.format_subscribe_title, String.valueOf((int) popPaySubscribeVip.price));
             popPaySubscribeVip.tvTitle.setText(string2);
             popPaySubscribeVip.tvPayAmount.setText(string);
             if (CountdownHelper.instance == null) {

@@ -1,5 +1,6 @@
 package app.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -52,41 +53,41 @@ public class GuideCheckFragment extends BaseMvpFragment<BasePresenter> implement
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // Same lookup pattern as the intro page. id always holds the ID currently being checked,
         // so the exception names the missing view.
-        View rootView = inflater.inflate(2131558537, container, false);
-        int id = 2131361814;
+        View rootView = inflater.inflate(R.layout.fragment_guide_check, container, false);
+        int id = R.id.fragment_guide_check_check_radio_group;
         QuateTorGuideCheckRadioGroup checkRadioGroup = (QuateTorGuideCheckRadioGroup) ViewFinder.findChildViewById(id, rootView);
         if (checkRadioGroup != null) {
-            id = 2131361816;
+            id = R.id.fragment_guide_check_second_label;
             QuateTorPrinterEditText secondLabel = (QuateTorPrinterEditText) ViewFinder.findChildViewById(id, rootView);
             if (secondLabel != null) {
-                id = 2131361828;
+                id = R.id.fragment_guide_check_first_label;
                 QuateTorPrinterEditText firstLabel = (QuateTorPrinterEditText) ViewFinder.findChildViewById(id, rootView);
                 if (firstLabel != null) {
-                    id = 2131362658;
+                    id = R.id.fragment_guide_check_content_layout;
                     LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                     if (contentLayout != null) {
-                        id = 2131362713;
+                        id = R.id.activity_guide_left_image;
                         LottieAnimationView lottieWaitingChat = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
                         if (lottieWaitingChat != null) {
-                            id = 2131362726;
+                            id = R.id.fragment_guide_check_lottie_waiting_file;
                             LottieAnimationView lottieWaitingFile = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
                             if (lottieWaitingFile != null) {
-                                id = 2131362897;
+                                id = R.id.fragment_guide_check_v2897;
                                 // These two RadioButtons are only checked for presence and are not
                                 // passed to the binding.
                                 if ((RadioButton) ViewFinder.findChildViewById(id, rootView) != null) {
-                                    id = 2131362906;
+                                    id = R.id.fragment_guide_check_v2906;
                                     if ((RadioButton) ViewFinder.findChildViewById(id, rootView) != null) {
-                                        id = 2131362941;
+                                        id = R.id.fragment_guide_check_radio_group_render;
                                         RadioGroup radioGroupRender = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
                                         if (radioGroupRender != null) {
-                                            id = 2131363371;
+                                            id = R.id.fragment_guide_check_start_text;
                                             TextView startText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                             if (startText != null) {
-                                                id = 2131363374;
+                                                id = R.id.fragment_guide_check_jump_text;
                                                 TextView jumpText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                 if (jumpText != null) {
-                                                    id = 2131363506;
+                                                    id = R.id.fragment_guide_check_hint_text;
                                                     TextView hintText = (TextView) ViewFinder.findChildViewById(id, rootView);
                                                     if (hintText != null) {
                                                         binding = new GuideCheckBinding((ConstraintLayout) rootView, checkRadioGroup, secondLabel, firstLabel, contentLayout, lottieWaitingChat, lottieWaitingFile, radioGroupRender, startText, jumpText, hintText);

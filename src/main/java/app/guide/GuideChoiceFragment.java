@@ -1,5 +1,6 @@
 package app.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -47,15 +48,15 @@ public class GuideChoiceFragment extends BaseMvpFragment<BasePresenter> implemen
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131558531, container, false);
-        int id = 2131361815;
-        QuateTorGuideCheckRadioGroup radioGroup = (QuateTorGuideCheckRadioGroup) ViewFinder.findChildViewById(2131361815, view);
+        View view = inflater.inflate(R.layout.fragment_guide_choice, container, false);
+        int id = R.id.fragment_guide_choice_radio_group;
+        QuateTorGuideCheckRadioGroup radioGroup = (QuateTorGuideCheckRadioGroup) ViewFinder.findChildViewById(R.id.fragment_guide_choice_radio_group, view);
         if (radioGroup != null) {
-            id = 2131361817;
-            QuateTorPrinterEditText inputView = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361817, view);
+            id = R.id.fragment_guide_choice_input_view;
+            QuateTorPrinterEditText inputView = (QuateTorPrinterEditText) ViewFinder.findChildViewById(R.id.fragment_guide_choice_input_view, view);
             if (inputView != null) {
-                id = 2131362713;
-                LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362713, view);
+                id = R.id.activity_guide_left_image;
+                LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.activity_guide_left_image, view);
                 if (animationView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new GuideCheckRadioBinding(root, radioGroup, inputView, animationView);

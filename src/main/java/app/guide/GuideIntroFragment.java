@@ -1,5 +1,6 @@
 package app.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,30 +58,30 @@ public class GuideIntroFragment extends BaseMvpFragment<BasePresenter> {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131558530, container, false);
-        int id = 2131361821;
-        QuateTorPrinterEditText nameInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361821, view);
+        View view = inflater.inflate(R.layout.fragment_guide_intro, container, false);
+        int id = R.id.fragment_guide_intro_name_input;
+        QuateTorPrinterEditText nameInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(R.id.fragment_guide_intro_name_input, view);
         if (nameInput != null) {
-            id = 2131361822;
-            QuateTorPrinterEditText phoneInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361822, view);
+            id = R.id.fragment_guide_intro_phone_input;
+            QuateTorPrinterEditText phoneInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(R.id.fragment_guide_intro_phone_input, view);
             if (phoneInput != null) {
-                id = 2131361823;
-                QuateTorPrinterEditText addressInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361823, view);
+                id = R.id.fragment_guide_intro_address_input;
+                QuateTorPrinterEditText addressInput = (QuateTorPrinterEditText) ViewFinder.findChildViewById(R.id.fragment_guide_intro_address_input, view);
                 if (addressInput != null) {
-                    id = 2131362645;
-                    LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(2131362645, view);
+                    id = R.id.board_list_actions;
+                    LinearLayout buttonLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.board_list_actions, view);
                     if (buttonLayout != null) {
-                        id = 2131362713;
-                        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362713, view);
+                        id = R.id.activity_guide_left_image;
+                        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.activity_guide_left_image, view);
                         if (animationView != null) {
-                            id = 2131363296;
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(2131363296, view);
+                            id = R.id.tv_correct;
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_correct, view);
                             if (titleText != null) {
-                                id = 2131363432;
-                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(2131363432, view);
+                                id = R.id.fragment_guide_intro_subtitle_text;
+                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(R.id.fragment_guide_intro_subtitle_text, view);
                                 if (subtitleText != null) {
-                                    id = 2131363643;
-                                    VideoView videoView = (VideoView) ViewFinder.findChildViewById(2131363643, view);
+                                    id = R.id.fragment_guide_intro_video_view;
+                                    VideoView videoView = (VideoView) ViewFinder.findChildViewById(R.id.fragment_guide_intro_video_view, view);
                                     if (videoView != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new PrinterEditBinding(root, nameInput, phoneInput, addressInput, buttonLayout, animationView, titleText, subtitleText, videoView, 0);

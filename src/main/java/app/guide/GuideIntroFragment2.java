@@ -1,5 +1,6 @@
 package app.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -94,29 +95,29 @@ public class GuideIntroFragment2 extends BaseMvpFragment<BasePresenter> {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // Each required child is looked up in turn. id always holds the last ID tried, so the
         // exception below names the view that was missing.
-        View rootView = inflater.inflate(2131558539, container, false);
-        int id = 2131361821;
+        View rootView = inflater.inflate(R.layout.fragment_guide_intro2, container, false);
+        int id = R.id.fragment_guide_intro_name_input;
         QuateTorPrinterEditText firstLabel = (QuateTorPrinterEditText) ViewFinder.findChildViewById(id, rootView);
         if (firstLabel != null) {
-            id = 2131361822;
+            id = R.id.fragment_guide_intro_phone_input;
             QuateTorPrinterEditText thirdLabel = (QuateTorPrinterEditText) ViewFinder.findChildViewById(id, rootView);
             if (thirdLabel != null) {
-                id = 2131361823;
+                id = R.id.fragment_guide_intro_address_input;
                 QuateTorPrinterEditText secondLabel = (QuateTorPrinterEditText) ViewFinder.findChildViewById(id, rootView);
                 if (secondLabel != null) {
-                    id = 2131362645;
+                    id = R.id.board_list_actions;
                     LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                     if (contentLayout != null) {
-                        id = 2131362713;
+                        id = R.id.activity_guide_left_image;
                         LottieAnimationView lottieWaitingChat = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
                         if (lottieWaitingChat != null) {
-                            id = 2131363296;
+                            id = R.id.tv_correct;
                             TextView hintTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
                             if (hintTextView != null) {
-                                id = 2131363432;
+                                id = R.id.fragment_guide_intro_subtitle_text;
                                 TextView jumpTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
                                 if (jumpTextView != null) {
-                                    id = 2131363643;
+                                    id = R.id.fragment_guide_intro_video_view;
                                     VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, rootView);
                                     if (videoView != null) {
                                         binding = new GuideIntroBinding((ConstraintLayout) rootView, firstLabel, thirdLabel, secondLabel, contentLayout, lottieWaitingChat, hintTextView, jumpTextView, videoView);

@@ -1,5 +1,6 @@
 package app.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Intent;
 
 import com.fentedex.yijianchengpian.ui.guide.GuideAiStartActivity;
@@ -29,12 +30,12 @@ public class LoadProgressTicker implements Runnable {
         int p5 = GuideLoadEngineActivity.applyProgressPercent(activity, percent, 35, activity.spinner5);
         int p6 = GuideLoadEngineActivity.applyProgressPercent(activity, percent,44, activity.spinner6);
 
-        activity.binding.label1.setText(activity.getString(2131951769, "千亿参数神经网络语言模型", p1 + "%"));
-        activity.binding.label2.setText(activity.getString(2131951769, "ControlNet精细化控制", p2 + "%"));
-        activity.binding.label3.setText(activity.getString(2131951769, "VideoDiff动图视频扩散算法", p3 + "%"));
-        activity.binding.label4.setText(activity.getString(2131951769, "Lora低秩自适应模型", p4 + "%"));
-        activity.binding.label5.setText(activity.getString(2131951769, "RNN循环神经网络", p5 + "%"));
-        activity.binding.label6.setText(activity.getString(2131951769, "思维链Adapter多模态", p6 + "%"));
+        activity.binding.label1.setText(activity.getString(R.string.all_0pct_1, "千亿参数神经网络语言模型", p1 + "%"));
+        activity.binding.label2.setText(activity.getString(R.string.all_0pct_1, "ControlNet精细化控制", p2 + "%"));
+        activity.binding.label3.setText(activity.getString(R.string.all_0pct_1, "VideoDiff动图视频扩散算法", p3 + "%"));
+        activity.binding.label4.setText(activity.getString(R.string.all_0pct_1, "Lora低秩自适应模型", p4 + "%"));
+        activity.binding.label5.setText(activity.getString(R.string.all_0pct_1, "RNN循环神经网络", p5 + "%"));
+        activity.binding.label6.setText(activity.getString(R.string.all_0pct_1, "思维链Adapter多模态", p6 + "%"));
         // Only the sixth value decides completion. At 100 or more the next screen opens, and the
         // ticker stops reposting itself.
         if (p6 >= 100) {

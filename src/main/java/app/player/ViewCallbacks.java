@@ -1,5 +1,6 @@
 package app.player;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -79,9 +80,9 @@ public final class ViewCallbacks implements ListenerSet.Event, ListenerSet.Itera
                 activity.onFeedbackSubmitted();
                 BasePresenter.postLikeOrDislike(content, "2", "2", activity.videoEntity.videoTaskId);
             }
-            activity.viewBinding.dislikeImage.setImageDrawable(activity.getDrawable(2131755112));
+            activity.viewBinding.dislikeImage.setImageDrawable(activity.getDrawable(R.mipmap.home_lan_s));
             activity.viewBinding.dislikeImage.setVisibility(View.VISIBLE);
-            activity.viewBinding.likeImage.setImageDrawable(activity.getDrawable(2131755145));
+            activity.viewBinding.likeImage.setImageDrawable(activity.getDrawable(R.mipmap.home_zan));
             activity.viewBinding.likeImage.setVisibility(View.GONE);
         }
     }

@@ -7,11 +7,11 @@ public enum VideoSize {
      * id is not the ordinal: Size9v16 is declared last but has id 1. width and height hold
      * dimension resource ids, not pixel sizes.
      */
-    Size4v3(4, 2131755176, R.dimen.dp_21, R.dimen.dp_28, "4:3"),
-    Size3v4(5, 2131755175, R.dimen.dp_28, R.dimen.dp_21, "3:4"),
-    Size1v1(3, 2131755174, R.dimen.dp_22, R.dimen.dp_22, "1:1"),
-    Size16v9(2, 2131755177, R.dimen.dp_28, R.dimen.dp_16, "16:9"),
-    Size9v16(1, 2131755182, R.dimen.dp_16, R.dimen.dp_28, "9:16");
+    Size4v3(4, R.mipmap.images_size4_3, R.dimen.dp_21, R.dimen.dp_28, "4:3"),
+    Size3v4(5, R.mipmap.images_size3_4, R.dimen.dp_28, R.dimen.dp_21, "3:4"),
+    Size1v1(3, R.mipmap.images_size1_1, R.dimen.dp_22, R.dimen.dp_22, "1:1"),
+    Size16v9(2, R.mipmap.images_size_16_9, R.dimen.dp_28, R.dimen.dp_16, "16:9"),
+    Size9v16(1, R.mipmap.images_size_9_16, R.dimen.dp_16, R.dimen.dp_28, "9:16");
     
     /**
      * This field holds the ratio label such as "4:3"; name() still returns the constant name, e.g.

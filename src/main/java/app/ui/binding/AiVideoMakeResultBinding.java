@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -90,10 +91,10 @@ public final class AiVideoMakeResultBinding {
         this.progressText = progressText;
         this.statusText = statusText;
         this.playButton = playButton;
-        this.coverImage = rootView.findViewById(2131362437);
-        this.expiredLayout = rootView.findViewById(2131362142);
-        this.failedLayout = rootView.findViewById(2131363646);
-        this.progressLayout = rootView.findViewById(2131362024);
-        this.progressTipLayout = rootView.findViewById(2131362674);
+        this.coverImage = rootView.findViewById(R.id.va_img_cover);
+        this.expiredLayout = rootView.findViewById(R.id.cl_expired);
+        this.failedLayout = rootView.findViewById(R.id.cl_failed);
+        this.progressLayout = rootView.findViewById(R.id.card_progress);
+        this.progressTipLayout = rootView.findViewById(R.id.ll_progress_tip);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -49,10 +50,10 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
         this.context = checkedContext;
         ArrayList arrayList = new ArrayList();
         this.tagResIds = arrayList;
-        arrayList.add(Integer.valueOf(2131755014));
-        this.tagResIds.add(Integer.valueOf(2131755016));
-        this.tagResIds.add(Integer.valueOf(2131755017));
-        this.tagResIds.add(Integer.valueOf(2131755015));
+        arrayList.add(Integer.valueOf(R.mipmap.audio_track_1));
+        this.tagResIds.add(Integer.valueOf(R.mipmap.audio_track_3));
+        this.tagResIds.add(Integer.valueOf(R.mipmap.audio_track_4));
+        this.tagResIds.add(Integer.valueOf(R.mipmap.audio_track_2));
         // The adapter is its own callback, so bound child views reach onChildClick.
         this.itemLongClickCallback = this;
     }
@@ -60,7 +61,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
     @Override
     public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         BgmVoiceEntity bgmVoiceEntity = (BgmVoiceEntity) obj;
-        CheckBox checkBox = (CheckBox) itemViewHolder.getView(2131362034);
+        CheckBox checkBox = (CheckBox) itemViewHolder.getView(R.id.cb_bgm_select);
         // The checkbox is only forced while a selection is active. After play or pause its checked
         // state is left as it is.
         if (this.hasSelection) {
@@ -68,11 +69,11 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
         }
         // Row 0 has no description, duration, tag or play button.
         if (i > 0) {
-            ImageView imageView = (ImageView) itemViewHolder.getView(2131362528);
-            TextView textView = (TextView) itemViewHolder.getView(2131363238);
-            TextView textView2 = (TextView) itemViewHolder.getView(2131363239);
-            TextView textView3 = (TextView) itemViewHolder.getView(2131363237);
-            ImageView imageView2 = (ImageView) itemViewHolder.getView(2131362801);
+            ImageView imageView = (ImageView) itemViewHolder.getView(R.id.iv_bgm_tag);
+            TextView textView = (TextView) itemViewHolder.getView(R.id.tv_bgm_duration);
+            TextView textView2 = (TextView) itemViewHolder.getView(R.id.tv_bgm_desc);
+            TextView textView3 = (TextView) itemViewHolder.getView(R.id.tv_bgm_brief);
+            ImageView imageView2 = (ImageView) itemViewHolder.getView(R.id.iv_bgm_play);
             textView2.setText(bgmVoiceEntity.description);
             textView3.setText(bgmVoiceEntity.briefIntroduction);
             // Duration is stored in seconds and the formatter takes milliseconds, e.g. 95 s is
@@ -88,15 +89,15 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
             // Mark the BGM that was used for the last video
             if (!TextUtils.isEmpty(PrefsHelper.getLastVideoTaskSet()) && new JsonParser().fromJson(LastVideoSetEntity.class, PrefsHelper.getLastVideoTaskSet()).getBgmId() == bgmVoiceEntity.getId()) {
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageResource(2131755026);
+                imageView.setImageResource(R.mipmap.bg_last_used);
             }
             // The play icon is only updated when no selection is active.
             if (this.hasSelection) {
                 checkBox.setChecked(i == this.selectedPosition);
             } else if (bgmVoiceEntity.isPlay) {
-                imageView2.setImageResource(2131755242);
+                imageView2.setImageResource(R.mipmap.music_die_star);
             } else {
-                imageView2.setImageResource(2131755243);
+                imageView2.setImageResource(R.mipmap.music_die_stop);
             }
             bindHolderClick(itemViewHolder, imageView2, bgmVoiceEntity, i);
         }
@@ -112,7 +113,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
 
     @Override
     public final int getLayoutId(int i) {
-        return i == 0 ? 2131558589 : 2131558587;
+        return i == 0 ? R.layout.item_bgm_select_none : R.layout.item_bgm_select;
     }
 
     @Override
@@ -125,7 +126,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
         BgmVoiceEntity bgmVoiceEntity = (BgmVoiceEntity) obj;
         // A checkbox click records the choice and refreshes the list. It then hands the entity to
         // PopBgmSelector, clears its scriptContent and enables confirm.
-        if (view == ((CheckBox) itemViewHolder.getView(2131362034))) {
+        if (view == ((CheckBox) itemViewHolder.getView(R.id.cb_bgm_select))) {
             this.selectedPosition = i;
             this.hasSelection = true;
             notifyDataSetChangedOnMain();

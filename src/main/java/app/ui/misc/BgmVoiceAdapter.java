@@ -63,9 +63,9 @@ public final class BgmVoiceAdapter extends BaseRecyclerAdapter {
     @Override
     public final int getLayoutId(int viewType) {
         if (viewType == 0) {
-            return 2131558590;
+            return R.layout.item_bgm_voice_none;
         }
-        return 2131558593;
+        return R.layout.item_bgm_voice;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class BgmVoiceAdapter extends BaseRecyclerAdapter {
 
         // Both branches set the background, so a rebound row drops an earlier selected drawable.
         if (position == this.selectedIndex) {
-            llVoiceItem.setBackground(ContextCompat.getDrawable(this.context, 2131231185));
+            llVoiceItem.setBackground(ContextCompat.getDrawable(this.context, R.drawable.shape_corner_gradient_blue_8dp));
         } else {
             llVoiceItem.setBackground(null);
         }
@@ -91,17 +91,17 @@ public final class BgmVoiceAdapter extends BaseRecyclerAdapter {
             // The select mark shows only on the selected row, and its image depends on whether
             // that row is also highlighted.
             ivSelect.setVisibility(position == this.selectedIndex ? View.VISIBLE : View.GONE);
-            ivSelect.setImageResource(position == this.highlightedIndex ? 2131755321 : 2131755322);
+            ivSelect.setImageResource(position == this.highlightedIndex ? R.mipmap.radio_small_star : R.mipmap.radio_small_stop);
             ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.cl_voice);
             ivVoiceLabel.setVisibility(View.VISIBLE);
             // Status 1, 2 and 3 each pick a label image; any other value hides the label.
             int i = entity.status;
             if (i == 1) {
-                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, 2131755336);
+                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, R.mipmap.recommended_tips);
             } else if (i == 2) {
-                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, 2131755224);
+                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, R.mipmap.last_used);
             } else if (i == 3) {
-                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, 2131755205);
+                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, R.mipmap.in_common_use);
             } else {
                 ivVoiceLabel.setVisibility(View.GONE);
             }

@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,14 +38,14 @@ public final class CharacterAdapter extends BaseRecyclerAdapter {
         ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean characterListBean = (ExtractPersonEntity.ResultBean.PeopleListBean.CharacterListBean) obj;
         // These fields are overwritten on every bind and only refer to the most recently bound
         // row.
-        this.avatarView = (ImageView) itemViewHolder.getView(2131362468);
-        this.selectedBackground = itemViewHolder.getView(2131363678);
-        t_2.L(this.context, this.avatarView, characterListBean.getIcon(), ViewSizeUtils.dpToPx(12), 2131231147);
+        this.avatarView = (ImageView) itemViewHolder.getView(R.id.character_avatar);
+        this.selectedBackground = itemViewHolder.getView(R.id.vip_space);
+        t_2.L(this.context, this.avatarView, characterListBean.getIcon(), ViewSizeUtils.dpToPx(12), R.drawable.draw_character_item_bg);
         // getId() is unboxed, so a null id throws here.
         if (this.selectedId == characterListBean.getId().intValue()) {
-            this.selectedBackground.setBackgroundResource(2131755290);
+            this.selectedBackground.setBackgroundResource(R.mipmap.person_chose_state);
         } else {
-            this.selectedBackground.setBackgroundResource(2131231147);
+            this.selectedBackground.setBackgroundResource(R.drawable.draw_character_item_bg);
         }
         // Clicks go through ActionClickListener action 0, which sets selectedId and redraws the
         // list.
@@ -53,7 +54,7 @@ public final class CharacterAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return 2131558578;
+        return R.layout.item_character;
     }
 
     @Override

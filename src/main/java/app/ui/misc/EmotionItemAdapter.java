@@ -46,7 +46,7 @@ public final class EmotionItemAdapter extends BaseRecyclerAdapter {
         // recently bound row.
         checkBox = (CheckBox) holder.findViewById(R.id.checkbox);
         icon = (ImageView) holder.findViewById(R.id.icon);
-        titleView = (TextView) holder.findViewById(2131363422);
+        titleView = (TextView) holder.findViewById(R.id.tv_emotion_name);
 
         checkBox.setChecked(selectedIndex == position);
         androidx.appcompat.app.t_2.N(context16, icon, entity.icon, true);

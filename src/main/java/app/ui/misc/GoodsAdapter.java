@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.content.Context;
 import android.text.SpannableString;
@@ -29,15 +30,15 @@ public final class GoodsAdapter extends GoodsGridAdapter {
 
     @Override
     public final void onBindItem(ItemViewHolder itemViewHolder, GoodsEntity goodsEntity, int i) {
-        CheckBox checkBox = (CheckBox) itemViewHolder.getView(2131362039);
-        ImageView imageView = (ImageView) itemViewHolder.getView(2131362550);
-        TextView textView = (TextView) itemViewHolder.getView(2131363367);
-        TextView textView2 = (TextView) itemViewHolder.getView(2131363435);
-        TextView textView3 = (TextView) itemViewHolder.getView(2131363426);
-        TextView textView4 = (TextView) itemViewHolder.getView(2131363471);
+        CheckBox checkBox = (CheckBox) itemViewHolder.getView(R.id.vip_cb_agree);
+        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.vip_iv_goods_tag);
+        TextView textView = (TextView) itemViewHolder.getView(R.id.vip_tv_gift_points);
+        TextView textView2 = (TextView) itemViewHolder.getView(R.id.vip_tv_price_unit);
+        TextView textView3 = (TextView) itemViewHolder.getView(R.id.vip_tv_rolling_price);
+        TextView textView4 = (TextView) itemViewHolder.getView(R.id.vip_tv_vip_type);
         checkBox.setChecked(i == this.selectedPosition);
         // The original price is cut to a whole number, e.g. 29.9 shows as 29.
-        textView2.setText(this.context.getString(2131951805, new Object[]{String.valueOf((int) goodsEntity.oPrice)}));
+        textView2.setText(this.context.getString(R.string.format_rmb_num, new Object[]{String.valueOf((int) goodsEntity.oPrice)}));
         String originalPriceText = textView2.getText().toString();
         new SpannableString("");
         SpannableString spannableString = new SpannableString(originalPriceText);
@@ -55,26 +56,26 @@ public final class GoodsAdapter extends GoodsGridAdapter {
         // periodType picks the label: 4 also shows the badge, 2 treats period 3 apart, and 1
         // splits at period 7. Any other type leaves the text from the row's previous bind.
         if (periodType == 4) {
-            textView.setText(2131952047);
+            textView.setText(R.string.tv_permanent_text);
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(2131755287);
+            imageView.setImageResource(R.mipmap.pay_zdrgm_tips);
             imageView.setVisibility(View.VISIBLE);
         } else {
             textView2.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
             if (periodType == 3) {
-                textView.setText(2131952174);
+                textView.setText(R.string.tv_half_month_text);
             } else if (periodType == 2) {
                 if (period == 3) {
-                    textView.setText(2131952072);
+                    textView.setText(R.string.tv_quarterly_member_text);
                 } else {
-                    textView.setText(2131952171);
+                    textView.setText(R.string.tv_month_text);
                 }
             } else if (periodType == 1) {
                 if (period < 7) {
-                    textView.setText(2131952028);
+                    textView.setText(R.string.tv_days3_text);
                 } else {
-                    textView.setText(2131952173);
+                    textView.setText(R.string.tv_week_text);
                 }
             }
             // Replaces the struck price with plain "198", which has no strikethrough span.
@@ -89,7 +90,7 @@ public final class GoodsAdapter extends GoodsGridAdapter {
         } else {
             textView3.setText(String.valueOf(goodsEntity.price));
         }
-        textView4.setText(this.context.getString(2131951763, new Object[]{String.valueOf(goodsEntity.points)}));
+        textView4.setText(this.context.getString(R.string.give_points, new Object[]{String.valueOf(goodsEntity.points)}));
         // The last item gets new params with zero margins, taking width and height from the root
         // view's params.
         if (i == this.getItemCount() - 1) {
@@ -104,6 +105,6 @@ public final class GoodsAdapter extends GoodsGridAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return 2131558584;
+        return R.layout.item_goods_agreement;
     }
 }

@@ -80,7 +80,7 @@ public class GoodsGridAdapter extends BaseRecyclerAdapter<GoodsEntity> {
         if (periodType == 4) {
             tvGoodsPeriod.setText(R.string.tv_permanent_text);
             ivTag.setVisibility(View.VISIBLE);
-            ivTag.setImageResource(2131755287);
+            ivTag.setImageResource(R.mipmap.pay_zdrgm_tips);
         } else {
 
             ivTag.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class GoodsGridAdapter extends BaseRecyclerAdapter<GoodsEntity> {
                 tvGoodsPeriod.setText(R.string.tv_half_month_text);
                 if (UserManage.isAttributionWay() && position == 0) {
                     ivTag.setVisibility(View.VISIBLE);
-                    ivTag.setImageResource(2131755288);
+                    ivTag.setImageResource(R.mipmap.pay_zdrgm_tips_year);
                 }
             } else if (periodType == 2) {
                 if (period == 3) {

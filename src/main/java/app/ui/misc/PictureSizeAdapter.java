@@ -30,9 +30,9 @@ public final class PictureSizeAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         PictureSizeEntity pictureSizeEntity = (PictureSizeEntity) obj;
-        View itemBackground = itemViewHolder.getView(2131363692);
-        ImageView imageView = (ImageView) itemViewHolder.getView(2131362548);
-        TextView textView = (TextView) itemViewHolder.getView(2131363524);
+        View itemBackground = itemViewHolder.getView(R.id.size_item_bg);
+        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.size_item_image);
+        TextView textView = (TextView) itemViewHolder.getView(R.id.tv_size_name);
         // Icon size, offset and image depend on portrait, landscape or square ratio
         float ratio = pictureSizeEntity.getRatio();
         int widthRes = R.dimen.dp_30;
@@ -44,16 +44,16 @@ public final class PictureSizeAdapter extends BaseRecyclerAdapter {
         // branch.
         if (ratio < 1.0f) {
             marginTopRes = R.dimen.dp_7;
-            imageRes = 2131755180;
+            imageRes = R.mipmap.images_size_3v4;
             heightRes = R.dimen.dp_37;
             widthRes = R.dimen.dp_27;
         } else if (ratio > 1.0f) {
             widthRes = R.dimen.dp_36;
             marginTopRes = R.dimen.dp_12;
-            imageRes = 2131755181;
+            imageRes = R.mipmap.images_size_4v3;
         } else {
             marginTopRes = R.dimen.dp_11;
-            imageRes = 2131755179;
+            imageRes = R.mipmap.images_size_1v1;
             heightRes = R.dimen.dp_30;
         }
         // Assumes the parent gives MarginLayoutParams. Margin, width and height are all set on
@@ -66,9 +66,9 @@ public final class PictureSizeAdapter extends BaseRecyclerAdapter {
         textView.setText(pictureSizeEntity.getSizeRatio());
         imageView.setImageResource(imageRes);
         if (this.selectedPosition == i) {
-            itemBackground.setBackgroundResource(2131231009);
+            itemBackground.setBackgroundResource(R.drawable.draw_size_item_selected_bg);
         } else {
-            itemBackground.setBackgroundResource(2131231249);
+            itemBackground.setBackgroundResource(R.drawable.shape_corner_stroke_black_12dp);
         }
         bindPositionClick(itemViewHolder, pictureSizeEntity, i);
     }
@@ -81,7 +81,7 @@ public final class PictureSizeAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return 2131558595;
+        return R.layout.item_picture_size;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131558480;
+        return R.layout.item_quatetor_progress;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
         float radius = this.context.getResources().getDimension(R.dimen.dp_8);
         Context context = this.context;
         String imgUrl = progressEntity.imgUrl;
-        Drawable drawable = context.getDrawable(2131231364);
+        Drawable drawable = context.getDrawable(R.drawable.ic_progress_placeholder);
         // Skips the Glide load when the context is a destroyed Activity, because Glide.with
         // rejects those. The request still runs when imgUrl is empty.
         if (!(context instanceof Activity) || !CommonUtils.isActivityDestroyed((Activity) context)) {

@@ -33,7 +33,7 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131558579;
+        return R.layout.item_relation;
     }
 
     @Override

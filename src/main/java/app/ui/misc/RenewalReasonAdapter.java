@@ -23,7 +23,7 @@ public final class RenewalReasonAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int viewType) {
-        return 2131558585;
+        return R.layout.item_renewal_reason;
     }
 
     @Override

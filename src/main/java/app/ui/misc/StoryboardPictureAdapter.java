@@ -41,11 +41,11 @@ public final class StoryboardPictureAdapter extends BaseRecyclerAdapter {
     @Override
     public final int getLayoutId(int viewType) {
         if (this.viewType == 1) {
-            return 2131558553;
+            return R.layout.item_storyboard_picture_wide;
         } else if (this.viewType == 2) {
-            return 2131558552;
+            return R.layout.item_storyboard_picture_tall;
         } else {
-            return 2131558554;
+            return R.layout.item_storyboard_picture_square;
         }
     }
 
@@ -99,7 +99,7 @@ public final class StoryboardPictureAdapter extends BaseRecyclerAdapter {
         // 0.
         selectIcon.setVisibility(success && selected && selectedPosition == position ? View.VISIBLE : View.GONE);
         selectLayout.setVisibility(selected ? View.VISIBLE : View.GONE);
-        selectLayout.setBackgroundColor(context.getColor(success && selected && selectedPosition == position ? 2131099727 : 2131099825));
+        selectLayout.setBackgroundColor(context.getColor(success && selected && selectedPosition == position ? R.color.color_1AFFFFFF : R.color.color_66000000));
         coverView.setOnClickListener(new StoryboardSelectListener(this, position));
     }
 

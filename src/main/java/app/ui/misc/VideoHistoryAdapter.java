@@ -64,7 +64,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return 2131558551;
+        return R.layout.item_ai_video_history;
     }
 
     @Override
@@ -182,15 +182,15 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
                 // icon. Any other value hides the overlay.
                 if (detailEntity.videoLikeOrDislike == 1) {
                     expirelOverLay.setVisibility(View.VISIBLE);
-                    iv_gmood.setImageDrawable(context.getDrawable(2131755146));
+                    iv_gmood.setImageDrawable(context.getDrawable(R.mipmap.home_zan_s));
                     iv_gmood.setVisibility(View.VISIBLE);
-                    iv_no_gmood.setImageDrawable(context.getDrawable(2131755111));
+                    iv_no_gmood.setImageDrawable(context.getDrawable(R.mipmap.home_lan));
                     iv_no_gmood.setVisibility(View.GONE);
                 } else if (detailEntity.videoLikeOrDislike == 0) {
                     expirelOverLay.setVisibility(View.VISIBLE);
-                    iv_gmood.setImageDrawable(context.getDrawable(2131755145));
+                    iv_gmood.setImageDrawable(context.getDrawable(R.mipmap.home_zan));
                     iv_gmood.setVisibility(View.VISIBLE);
-                    iv_no_gmood.setImageDrawable(context.getDrawable(2131755111));
+                    iv_no_gmood.setImageDrawable(context.getDrawable(R.mipmap.home_lan));
                     iv_no_gmood.setVisibility(View.VISIBLE);
 
                     //弹出引导窗口
@@ -204,9 +204,9 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
 
                 } else if (detailEntity.videoLikeOrDislike == 2) {
                     expirelOverLay.setVisibility(View.VISIBLE);
-                    iv_gmood.setImageDrawable(context.getDrawable(2131755145));
+                    iv_gmood.setImageDrawable(context.getDrawable(R.mipmap.home_zan));
                     iv_gmood.setVisibility(View.GONE);
-                    iv_no_gmood.setImageDrawable(context.getDrawable(2131755112));
+                    iv_no_gmood.setImageDrawable(context.getDrawable(R.mipmap.home_lan_s));
                     iv_no_gmood.setVisibility(View.VISIBLE);
                 } else {
                     expirelOverLay.setVisibility(View.GONE);
@@ -224,9 +224,9 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
             // drawable, anything else the other.
             int selectedColor;
             if (progressBar.style == 1) {
-                selectedColor = 2131231228;
+                selectedColor = R.drawable.bg_fail_tip_style_one;
             } else {
-                selectedColor = 2131231227;
+                selectedColor = R.drawable.bg_fail_tip_style_other;
             }
 
             progressBar.llTag.setBackgroundResource(selectedColor);
@@ -261,7 +261,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
         if (!TextUtils.isEmpty(detailEntity.videoCover)) {
             androidx.appcompat.app.t_2.I(context, ivCover, detailEntity.videoCover);
         } else {
-            androidx.appcompat.app.t_2.I(context, ivCover, 2131755384);
+            androidx.appcompat.app.t_2.I(context, ivCover, R.mipmap.video_default_bg);
         }
         // Downloading shows the percentage text and bar. A failed download shows the fail tip, and
         // any other state shows the normal status layout.

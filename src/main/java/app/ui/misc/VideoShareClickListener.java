@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ public final class VideoShareClickListener implements View.OnClickListener {
                 ShareUtils.shareFile(AppInitializer.getCurrentActivity(), findVideoListByTaskId.inVideoPath, "video/*");
                 return;
             }
-            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(2131952251), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.toast_video_not_ready), Toast.LENGTH_SHORT).show();
             // Logs the share as not yet downloaded (isLoadVideo=0) before the download starts.
             UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "shareVideo", TextBuilder.create("&isLoadVideo=0&taskId=").append(videoDetailEntity.taskId).toString());
             // The target name is unique per record id and click time, e.g. record 12 gives

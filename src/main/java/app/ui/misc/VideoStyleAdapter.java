@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.media.d_2;
@@ -28,18 +29,18 @@ public final class VideoStyleAdapter extends BaseRecyclerAdapter {
     @Override
     public final void onBindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         VideoStyleEnum videoStyleEnum = (VideoStyleEnum) obj;
-        View itemBackground = itemViewHolder.getView(2131363657);
-        ImageView imageView = (ImageView) itemViewHolder.getView(2131362555);
-        TextView textView = (TextView) itemViewHolder.getView(2131363421);
+        View itemBackground = itemViewHolder.getView(R.id.view_bg);
+        ImageView imageView = (ImageView) itemViewHolder.getView(R.id.iv_video_style);
+        TextView textView = (TextView) itemViewHolder.getView(R.id.tv_video_style);
         t_2.N(this.context, imageView, videoStyleEnum.icon, true);
         textView.setText(videoStyleEnum.videoStyleStr);
         // The background is reset on every bind. A row tap goes to itemDragCallback, which
         // changes selectedPosition.
         bindViewClick(itemViewHolder, itemViewHolder.itemView, videoStyleEnum, i);
         if (this.selectedPosition == i) {
-            itemBackground.setBackgroundResource(2131231176);
+            itemBackground.setBackgroundResource(R.drawable.shape_corner_gradient_20dp);
         } else {
-            itemBackground.setBackgroundResource(2131231157);
+            itemBackground.setBackgroundResource(R.drawable.bg_video_style_normal);
         }
     }
 
@@ -51,7 +52,7 @@ public final class VideoStyleAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final int getLayoutId(int i) {
-        return 2131558597;
+        return R.layout.item_video_style;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.manage;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 
@@ -52,7 +53,7 @@ public final class ReminderPopupManager implements PopBackNotSaveReminder.OnBack
         }
         Context context = AppInitializer.getCurrentActivity();
         // Format arguments are the shortened title and the count as a string.
-        String msg = context.getString(2131951818, title, String.valueOf(popup.type));
+        String msg = context.getString(R.string.format_your_video_str_board_born, title, String.valueOf(popup.type));
         popup.titleView.setText(msg);
 
         PopBoardBornReminder v2 = this.boardBornPopup;

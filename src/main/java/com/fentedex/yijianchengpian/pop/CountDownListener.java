@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 
 import com.fentedex.baselib.utils.CountdownHelper;
@@ -20,7 +21,7 @@ public final class CountDownListener implements CountdownHelper.CountdownListene
     @Override // com.fentedex.baselib.utils.CountdownHelper.CountdownListener
     public final void onTick(String hour, String minute, String second, String millisecond) {
         // The format string takes four arguments in hour, minute, second, millisecond order.
-        this.popup.tvCountDown.setText(this.activity.getString(2131951768, hour, minute, second, millisecond));
+        this.popup.tvCountDown.setText(this.activity.getString(R.string.vip_count_down_format, hour, minute, second, millisecond));
     }
 
     @Override // com.fentedex.baselib.utils.CountdownHelper.CountdownListener

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.Context;
@@ -97,28 +98,28 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
         super(context);
         setContentView(q());
         this.context = context;
-        setBackgroundColor(context.getColor(2131100085));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_90));
         setOutSideDismiss(false);
         setBackPressEnable(false);
     }
 
     public View q() {
-        return createPopupById(2131558726);
+        return createPopupById(R.layout.pop_adjust_pic_describe);
     }
 
     @Override
     public void onViewCreated(View contentView) {
-        contentText = contentView.findViewById(2131363555);
-        contentCard = contentView.findViewById(2131363641);
-        closeIcon = contentView.findViewById(2131362523);
-        coverImage = contentView.findViewById(2131362064);
-        describeInput = contentView.findViewById(2131362255);
-        titleText = contentView.findViewById(2131363591);
-        videoView = contentView.findViewById(2131362065);
-        loadingWidget = contentView.findViewById(2131361924);
-        confirmLayout = contentView.findViewById(2131362694);
-        loadingPoints = contentView.findViewById(2131361907);
-        hintText = contentView.findViewById(2131363296);
+        contentText = contentView.findViewById(R.id.adjust_content_text);
+        contentCard = contentView.findViewById(R.id.adjust_content_card);
+        closeIcon = contentView.findViewById(R.id.img_pop_close);
+        coverImage = contentView.findViewById(R.id.adjust_cover_image);
+        describeInput = contentView.findViewById(R.id.adjust_describe_input);
+        titleText = contentView.findViewById(R.id.pop_title_text);
+        videoView = contentView.findViewById(R.id.adjust_video_view);
+        loadingWidget = contentView.findViewById(R.id.adjust_loading_widget);
+        confirmLayout = contentView.findViewById(R.id.adjust_confirm_layout);
+        loadingPoints = contentView.findViewById(R.id.adjust_loading_points);
+        hintText = contentView.findViewById(R.id.tv_correct);
         closeIcon.setOnClickListener(this);
         confirmLayout.setOnClickListener(this);
     }

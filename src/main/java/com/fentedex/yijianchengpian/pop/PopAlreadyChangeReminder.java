@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -23,14 +24,14 @@ public class PopAlreadyChangeReminder extends BasePopupWindow implements View.On
     }
 
     public View q() {
-        return createPopupById(2131558728);
+        return createPopupById(R.layout.lt_dialog_already_change);
     }
 
     @Override
     public void onViewCreated(View contentView) {
-        titleText = contentView.findViewById(2131363494);
-        confirmButton = contentView.findViewById(2131363614);
-        cancelButton = contentView.findViewById(2131363429);
+        titleText = contentView.findViewById(R.id.tv_already_change_title);
+        confirmButton = contentView.findViewById(R.id.tv_already_change_confirm);
+        cancelButton = contentView.findViewById(R.id.tv_already_change_cancel);
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

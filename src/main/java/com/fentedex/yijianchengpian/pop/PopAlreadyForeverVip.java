@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -23,13 +24,13 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     }
 
     public View q() {
-        return createPopupById(2131558729);
+        return createPopupById(R.layout.pop_already_forever_vip);
     }
 
     @Override
     public void onViewCreated(View contentView) {
-        messageText = contentView.findViewById(2131363289);
-        confirmButton = contentView.findViewById(2131363438);
+        messageText = contentView.findViewById(R.id.tv_content);
+        confirmButton = contentView.findViewById(R.id.forever_tv_confirm);
         confirmButton.setOnClickListener(this);
     }
 

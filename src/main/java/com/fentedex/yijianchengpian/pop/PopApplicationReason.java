@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -50,19 +51,19 @@ public class PopApplicationReason extends BasePopupWindow implements View.OnClic
     public PopApplicationReason(RenewalUnsubscribeActivityV2 context) {
         super(context);
         setContentView(q());
-        setBackgroundColor(context.getColor(2131100085));
+        setBackgroundColor(context.getColor(R.color.color_trans_black_90));
     }
 
     public View q() {
-        return createPopupById(2131558730);
+        return createPopupById(R.layout.pop_application_reason);
     }
 
     @Override
     public void onViewCreated(View contentView) {
-        reasonList = contentView.findViewById(2131362912);
-        submitButton = contentView.findViewById(2131363296);
-        reasonInput = contentView.findViewById(2131362262);
-        closeIcon = contentView.findViewById(2131362523);
+        reasonList = contentView.findViewById(R.id.reason_recycler);
+        submitButton = contentView.findViewById(R.id.tv_correct);
+        reasonInput = contentView.findViewById(R.id.reason_et_input);
+        closeIcon = contentView.findViewById(R.id.img_pop_close);
         // The input starts disabled. Only selecting "其他" enables it.
         reasonInput.setEnabled(false);
         // "其他" is matched by its text in the click handlers, so renaming it breaks manual input.

@@ -27,7 +27,7 @@ public class PopBoardBornReminder extends BasePopupWindow implements View.OnClic
     @Override
     public final void onViewCreated(View view) {
         titleView = view.findViewById(R.id.tipTitleTv);
-        confirmView = view.findViewById(2131363360);
+        confirmView = view.findViewById(R.id.tv_board_born_confirm);
         closeView = view.findViewById(R.id.closeBgmSelectorImg);
         confirmView.setOnClickListener(this);
         closeView.setOnClickListener(this);

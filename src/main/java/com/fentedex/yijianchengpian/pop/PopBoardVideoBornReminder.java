@@ -20,7 +20,7 @@ public class PopBoardVideoBornReminder extends BasePopupWindow implements View.O
 
     @Override
     public final void onViewCreated(View view) {
-        TextView confirmView = view.findViewById(2131363296);
+        TextView confirmView = view.findViewById(R.id.tv_correct);
         confirmView.setOnClickListener(this);
     }
 

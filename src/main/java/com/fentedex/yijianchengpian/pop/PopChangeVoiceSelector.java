@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,20 +41,20 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
     }
 
     public final View u() {
-        return createPopupById(2131558714);
+        return createPopupById(R.layout.pop_change_voice_selector);
     }
 
     @Override
     public final void onViewCreated(View contentView) {
         // The three buttons send clicks to onClick, which tells them apart by reference, so these
         // fields must be assigned before any click arrives.
-        closeButton = (ImageView) contentView.findViewById(2131362476);
-        confirmButton = (TextView) contentView.findViewById(2131363495);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(2131362861);
-        retryButton = (TextView) contentView.findViewById(2131363166);
-        loadingGroup = (Group) contentView.findViewById(2131362335);
-        contentGroup = (Group) contentView.findViewById(2131362331);
-        errorGroup = (Group) contentView.findViewById(2131362343);
+        closeButton = (ImageView) contentView.findViewById(R.id.img_icon);
+        confirmButton = (TextView) contentView.findViewById(R.id.tv_remind_correct);
+        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_change_voice);
+        retryButton = (TextView) contentView.findViewById(R.id.third_middle_show_local_view);
+        loadingGroup = (Group) contentView.findViewById(R.id.group_voice_loading);
+        contentGroup = (Group) contentView.findViewById(R.id.group_voice_content);
+        errorGroup = (Group) contentView.findViewById(R.id.group_voice_error);
 
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -96,7 +97,7 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
 
     @Override
     public final void onItemViewClick(int position, View view, BaseViewHolder holder, BgmVoiceEntity entity) {
-        if (view == (CheckBox) holder.getView(2131362024)) {
+        if (view == (CheckBox) holder.getView(R.id.card_progress)) {
             throw null;
         }
     }

@@ -64,12 +64,12 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
         closeView = view.findViewById(R.id.closeBgmSelectorImg);
         coverImage = view.findViewById(R.id.coverImage);
         describeInput = view.findViewById(R.id.describeInput);
-        titleView = view.findViewById(2131363591);
+        titleView = view.findViewById(R.id.pop_title_text);
         previewVideo = view.findViewById(R.id.videoPreviewView);
         loadingWidget = view.findViewById(R.id.circleBallLoadingWidget);
         submitButton = view.findViewById(R.id.confirmLayout);
         loadingPoints = view.findViewById(R.id.loadingPointsView);
-        errorText = view.findViewById(2131363296);
+        errorText = view.findViewById(R.id.tv_correct);
 
         closeView.setOnClickListener(this);
         submitButton.setOnClickListener(this);

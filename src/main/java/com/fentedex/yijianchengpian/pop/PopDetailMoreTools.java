@@ -36,11 +36,11 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
     public PopDetailMoreTools(Context mContext) {
         super(mContext);
         setContentView(q());
-        setBackgroundColor(mContext.getColor(2131100071));
+        setBackgroundColor(mContext.getColor(R.color.color_trans_0));
     }
 
     public final View q() {
-        return createPopupById(2131558746);
+        return createPopupById(R.layout.pop_detail_more_tools);
     }
 
     @Override

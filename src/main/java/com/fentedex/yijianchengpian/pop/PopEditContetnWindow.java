@@ -26,7 +26,7 @@ public class PopEditContetnWindow extends BasePopupWindow implements View.OnClic
     }
 
     public final View q() {
-        return createPopupById(2131558749);
+        return createPopupById(R.layout.pop_edit_content);
     }
 
     @Override

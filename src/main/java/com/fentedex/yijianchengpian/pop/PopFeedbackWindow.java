@@ -68,7 +68,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     public final View q() {
-        return createPopupById(2131558750);
+        return createPopupById(R.layout.pop_feedback_window);
     }
 
     //设置选项

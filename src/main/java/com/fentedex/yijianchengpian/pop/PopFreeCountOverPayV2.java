@@ -72,13 +72,13 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
         viewContext = (Context) d_2.d(mContext);
         payPresenter = new AddOrderPresenter(this);
         trackHelper = FunnelEventReporter.getInstance(mContext);
-        setBackgroundColor(mContext.getColor(2131100085));
+        setBackgroundColor(mContext.getColor(R.color.color_trans_black_90));
         setOutSideDismiss(false);
         setBackPressEnable(false);
     }
 
     public final View q() {
-        return createPopupById(2131558754);
+        return createPopupById(R.layout.pop_free_count_over_pay_v2);
     }
 
 

@@ -27,11 +27,11 @@ public class PopHistoryTools extends BasePopupWindow implements View.OnClickList
         super(mContext);
         setContentView(q());
         this.deleteListener = deleteListener;
-        setBackgroundColor(mContext.getColor(2131100071));
+        setBackgroundColor(mContext.getColor(R.color.color_trans_0));
     }
 
     public final View q() {
-        return createPopupById(2131558760);
+        return createPopupById(R.layout.pop_history_tools);
     }
 
     @Override

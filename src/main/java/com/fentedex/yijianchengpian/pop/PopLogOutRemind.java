@@ -28,7 +28,7 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
     }
 
     public final View q() {
-        return createPopupById(2131558765);
+        return createPopupById(R.layout.pop_log_out_remind);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
 
 
     public final View q() {
-        return createPopupById(2131558703);
+        return createPopupById(R.layout.pop_network_remind);
     }
 
     @Override

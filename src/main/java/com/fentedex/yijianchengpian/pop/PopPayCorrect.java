@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
+import com.fentedex.yijianchengpian.R;
 import android.animation.Animator;
 import android.content.Context;
 import android.view.View;
@@ -29,7 +30,7 @@ public class PopPayCorrect extends BasePopupWindow {
     }
 
     public final View q() {
-        return createPopupById(2131558768);
+        return createPopupById(R.layout.pop_pay_correct);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
     }
 
     public final View q() {
-        return createPopupById(2131558769);
+        return createPopupById(R.layout.pop_pay_error);
     }
 
     @Override

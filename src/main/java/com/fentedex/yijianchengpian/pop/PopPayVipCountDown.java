@@ -48,14 +48,14 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
         PrefsHelper.getInstance();
         btnBack = view.findViewById(R.id.btn_pop_pay_back);
         TextView tvTimeSymbol = view.findViewById(R.id.tv_pay_time_symbol);
-        TextView tvTime = view.findViewById(2131363504);
-        TextView tvPayTip = view.findViewById(2131363420);
+        TextView tvTime = view.findViewById(R.id.vip_tv_count_down_time);
+        TextView tvPayTip = view.findViewById(R.id.vip_tv_count_down_tip);
         btnPay = view.findViewById(R.id.btn_paytype_pay);
         TextView tvHour = view.findViewById(R.id.tv_count_down_hour);
         TextView tvMinute = view.findViewById(R.id.tv_count_down_minute);
         TextView tvSecond = view.findViewById(R.id.tv_count_down_second);
         TextView tvMillis = view.findViewById(R.id.tv_count_down_microsecond);
-        TextView tvVipDesc = view.findViewById(2131363218);
+        TextView tvVipDesc = view.findViewById(R.id.vip_tv_count_down_desc);
         payTypeContainer = view.findViewById(R.id.payTypeContainer);
         protocolView = view.findViewById(R.id.protocolView);
 

@@ -123,43 +123,43 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         View view = getLayoutInflater().inflate(R.layout.activity_ai_scene, null, false);
         // missingId is updated before each lookup, so when a lookup fails the exception names the
         // first view that is absent.
-        int missingId = 2131361893;
-        QuateTorBgmVoiceSelectWidget bgmSelect = (QuateTorBgmVoiceSelectWidget) ViewFinder.findChildView(2131361893, view);
+        int missingId = R.id.scene_bgm_voice_widget;
+        QuateTorBgmVoiceSelectWidget bgmSelect = (QuateTorBgmVoiceSelectWidget) ViewFinder.findChildView(R.id.scene_bgm_voice_widget, view);
         if (bgmSelect != null) {
-            missingId = 2131362110;
-            ConstraintLayout leftPanel = (ConstraintLayout) ViewFinder.findChildView(2131362110, view);
+            missingId = R.id.container_data;
+            ConstraintLayout leftPanel = (ConstraintLayout) ViewFinder.findChildView(R.id.container_data, view);
             if (leftPanel != null) {
-                missingId = 2131362111;
-                ConstraintLayout rightPanel = (ConstraintLayout) ViewFinder.findChildView(2131362111, view);
+                missingId = R.id.board_list_placeholder;
+                ConstraintLayout rightPanel = (ConstraintLayout) ViewFinder.findChildView(R.id.board_list_placeholder, view);
                 if (rightPanel != null) {
-                    missingId = 2131362510;
-                    ImageView coverImage = (ImageView) ViewFinder.findChildView(2131362510, view);
+                    missingId = R.id.img_page_close;
+                    ImageView coverImage = (ImageView) ViewFinder.findChildView(R.id.img_page_close, view);
                     if (coverImage != null) {
-                        missingId = 2131362640;
+                        missingId = R.id.ll_scene_bottom;
                         // Some views are checked here but not kept in the binding. The layout
                         // fails fast if any of them is absent, even though this class does not use
                         // them.
-                        if ((LinearLayout) ViewFinder.findChildView(2131362640, view) != null) {
-                            missingId = 2131362722;
-                            if ((LottieAnimationView) ViewFinder.findChildView(2131362722, view) != null) {
-                                missingId = 2131362916;
-                                RecyclerView list = (RecyclerView) ViewFinder.findChildView(2131362916, view);
+                        if ((LinearLayout) ViewFinder.findChildView(R.id.ll_scene_bottom, view) != null) {
+                            missingId = R.id.lottie_board_loading;
+                            if ((LottieAnimationView) ViewFinder.findChildView(R.id.lottie_board_loading, view) != null) {
+                                missingId = R.id.rv_scene_boards;
+                                RecyclerView list = (RecyclerView) ViewFinder.findChildView(R.id.rv_scene_boards, view);
                                 if (list != null) {
-                                    missingId = 2131363193;
-                                    View divider = ViewFinder.findChildView(2131363193, view);
+                                    missingId = R.id.scene_status_bar;
+                                    View divider = ViewFinder.findChildView(R.id.scene_status_bar, view);
                                     if (divider != null) {
-                                        missingId = 2131363298;
-                                        TextView titleText = (TextView) ViewFinder.findChildView(2131363298, view);
+                                        missingId = R.id.tv_scene_confirm;
+                                        TextView titleText = (TextView) ViewFinder.findChildView(R.id.tv_scene_confirm, view);
                                         if (titleText != null) {
-                                            missingId = 2131363411;
-                                            if ((TextView) ViewFinder.findChildView(2131363411, view) != null) {
-                                                missingId = 2131363437;
-                                                TextView subtitleText = (TextView) ViewFinder.findChildView(2131363437, view);
+                                            missingId = R.id.tv_board_loading;
+                                            if ((TextView) ViewFinder.findChildView(R.id.tv_board_loading, view) != null) {
+                                                missingId = R.id.tv_ok;
+                                                TextView subtitleText = (TextView) ViewFinder.findChildView(R.id.tv_ok, view);
                                                 if (subtitleText != null) {
-                                                    missingId = 2131363442;
-                                                    if ((TextView) ViewFinder.findChildView(2131363442, view) != null) {
-                                                        missingId = 2131363698;
-                                                        if (ViewFinder.findChildView(2131363698, view) != null) {
+                                                    missingId = R.id.tv_page_title;
+                                                    if ((TextView) ViewFinder.findChildView(R.id.tv_page_title, view) != null) {
+                                                        missingId = R.id.view_top_bg;
+                                                        if (ViewFinder.findChildView(R.id.view_top_bg, view) != null) {
                                                             // The root of the layout must be a ConstraintLayout;
                                                             // any other root type throws ClassCastException.
                                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -684,7 +684,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         reminder.listener = listener;
                         reminder.showPopupWindow();
                     } else {
-                        String text = getString(2131951979);
+                        String text = getString(R.string.board_kl_adjusted_tip);
                         Activity activity = AppInitializer.getCurrentActivity();
                         manager.alreadyChangePopup = new PopAlreadyChangeReminder(activity);
                         manager.alreadyChangePopup.titleText.setText(text);
@@ -782,7 +782,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                             reminder.listener = listener;
                             reminder.showPopupWindow();
                         } else {
-                            String text = getString(2131951979);
+                            String text = getString(R.string.board_kl_adjusted_tip);
                             Activity activity = AppInitializer.getCurrentActivity();
                             manager.alreadyChangePopup = new PopAlreadyChangeReminder(activity);
                             manager.alreadyChangePopup.titleText.setText(text);

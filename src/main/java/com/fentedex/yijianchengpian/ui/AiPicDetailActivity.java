@@ -137,37 +137,37 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
 
         // Inflated with no parent and not attached, because the root view becomes the binding's
         // root.
-        View root = getLayoutInflater().inflate(2131558436, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_ai_pic_detail, null, false);
         // Every child view is required; the id of the first missing one goes into the exception
-        int missingId = 2131362106;
-        ConstraintLayout bottomBar = (ConstraintLayout) ViewFinder.findChildViewById(2131362106, root);
+        int missingId = R.id.container_bottom_tools;
+        ConstraintLayout bottomBar = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_bottom_tools, root);
         if (bottomBar != null) {
-            missingId = 2131362383;
-            Group group = (Group) ViewFinder.findChildViewById(2131362383, root);
+            missingId = R.id.detail_group;
+            Group group = (Group) ViewFinder.findChildViewById(R.id.detail_group, root);
             if (group != null) {
-                missingId = 2131362442;
-                ImageView moreImage = (ImageView) ViewFinder.findChildViewById(2131362442, root);
+                missingId = R.id.detail_more_image;
+                ImageView moreImage = (ImageView) ViewFinder.findChildViewById(R.id.detail_more_image, root);
                 if (moreImage != null) {
-                    missingId = 2131362510;
-                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(2131362510, root);
+                    missingId = R.id.img_page_close;
+                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, root);
                     if (backImage != null) {
-                        missingId = 2131362636;
-                        LinearLayout regenerateLayout = (LinearLayout) ViewFinder.findChildViewById(2131362636, root);
+                        missingId = R.id.detail_regenerate_layout;
+                        LinearLayout regenerateLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.detail_regenerate_layout, root);
                         if (regenerateLayout != null) {
-                            missingId = 2131362649;
-                            LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(2131362649, root);
+                            missingId = R.id.detail_save_layout;
+                            LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.detail_save_layout, root);
                             if (saveLayout != null) {
-                                missingId = 2131362670;
-                                LinearLayout promptLayout = (LinearLayout) ViewFinder.findChildViewById(2131362670, root);
+                                missingId = R.id.linear_prompt;
+                                LinearLayout promptLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_prompt, root);
                                 if (promptLayout != null) {
-                                    missingId = 2131362676;
-                                    LinearLayout downloadLayout = (LinearLayout) ViewFinder.findChildViewById(2131362676, root);
+                                    missingId = R.id.linear_share;
+                                    LinearLayout downloadLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_share, root);
                                     if (downloadLayout != null) {
-                                        missingId = 2131363683;
-                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(2131363683, root);
+                                        missingId = R.id.detail_view_pager;
+                                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.detail_view_pager, root);
                                         if (viewPager != null) {
-                                            missingId = 2131363698;
-                                            View dividerView = ViewFinder.findChildViewById(2131363698, root);
+                                            missingId = R.id.view_top_bg;
+                                            View dividerView = ViewFinder.findChildViewById(R.id.view_top_bg, root);
                                             if (dividerView != null) {
                                                 binding = new MainPageBinding((ConstraintLayout) root, bottomBar, group,
                                                         moreImage, backImage, regenerateLayout, saveLayout, promptLayout,

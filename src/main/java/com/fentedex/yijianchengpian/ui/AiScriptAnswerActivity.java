@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -241,173 +242,173 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Views are looked up one by one. missingId always holds the id of the lookup currently
         // being tried, so the exception below names the first view the layout lacks. Some ids are
         // only checked for presence and are not passed into the binding.
-        View view = getLayoutInflater().inflate(2131558437, null, false);
-        int missingId = 2131361893;
-        QuateTorBgmVoiceSelectWidget bgmVoiceWidget = (QuateTorBgmVoiceSelectWidget) ViewFinder.find(2131361893, view);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_script_answer, null, false);
+        int missingId = R.id.scene_bgm_voice_widget;
+        QuateTorBgmVoiceSelectWidget bgmVoiceWidget = (QuateTorBgmVoiceSelectWidget) ViewFinder.find(R.id.scene_bgm_voice_widget, view);
         if (bgmVoiceWidget != null) {
-            missingId = 2131361904;
-            QuateTorPersonSelectWidget personSelectWidget = (QuateTorPersonSelectWidget) ViewFinder.find(2131361904, view);
+            missingId = R.id.asa_person_select_widget;
+            QuateTorPersonSelectWidget personSelectWidget = (QuateTorPersonSelectWidget) ViewFinder.find(R.id.asa_person_select_widget, view);
             if (personSelectWidget != null) {
-                missingId = 2131361907;
-                QuateTorPointsView pointsView = (QuateTorPointsView) ViewFinder.find(2131361907, view);
+                missingId = R.id.adjust_loading_points;
+                QuateTorPointsView pointsView = (QuateTorPointsView) ViewFinder.find(R.id.adjust_loading_points, view);
                 if (pointsView != null) {
-                    missingId = 2131361912;
-                    QuateTorSecondLevelToolbar toolbar = (QuateTorSecondLevelToolbar) ViewFinder.find(2131361912, view);
+                    missingId = R.id.asa_toolbar;
+                    QuateTorSecondLevelToolbar toolbar = (QuateTorSecondLevelToolbar) ViewFinder.find(R.id.asa_toolbar, view);
                     if (toolbar != null) {
-                        missingId = 2131361969;
-                        ImageView likeIv = (ImageView) ViewFinder.find(2131361969, view);
+                        missingId = R.id.btn_like;
+                        ImageView likeIv = (ImageView) ViewFinder.find(R.id.btn_like, view);
                         if (likeIv != null) {
-                            missingId = 2131361976;
-                            ImageView reportIv = (ImageView) ViewFinder.find(2131361976, view);
+                            missingId = R.id.asa_report_iv;
+                            ImageView reportIv = (ImageView) ViewFinder.find(R.id.asa_report_iv, view);
                             if (reportIv != null) {
-                                missingId = 2131361977;
-                                ImageView dislikeIv = (ImageView) ViewFinder.find(2131361977, view);
+                                missingId = R.id.btn_dislike;
+                                ImageView dislikeIv = (ImageView) ViewFinder.find(R.id.btn_dislike, view);
                                 if (dislikeIv != null) {
-                                    missingId = 2131361993;
-                                    ConstraintLayout originalLayout = (ConstraintLayout) ViewFinder.find(2131361993, view);
+                                    missingId = R.id.asa_original_layout;
+                                    ConstraintLayout originalLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_original_layout, view);
                                     if (originalLayout != null) {
-                                        missingId = 2131362011;
-                                        if (ViewFinder.find(2131362011, view) != null) {
-                                            missingId = 2131362032;
-                                            CheckBox abbreviatedCheckBox = (CheckBox) ViewFinder.find(2131362032, view);
+                                        missingId = R.id.asa_view_00db;
+                                        if (ViewFinder.find(R.id.asa_view_00db, view) != null) {
+                                            missingId = R.id.asa_abbreviated_check_box;
+                                            CheckBox abbreviatedCheckBox = (CheckBox) ViewFinder.find(R.id.asa_abbreviated_check_box, view);
                                             if (abbreviatedCheckBox != null) {
-                                                missingId = 2131362049;
-                                                CheckBox originalCheckBox = (CheckBox) ViewFinder.find(2131362049, view);
+                                                missingId = R.id.asa_original_check_box;
+                                                CheckBox originalCheckBox = (CheckBox) ViewFinder.find(R.id.asa_original_check_box, view);
                                                 if (originalCheckBox != null) {
-                                                    missingId = 2131362078;
-                                                    if (ViewFinder.find(2131362078, view) != null) {
-                                                        missingId = 2131362096;
-                                                        ConstraintLayout abbreviatedLayout = (ConstraintLayout) ViewFinder.find(2131362096, view);
+                                                    missingId = R.id.asa_view_011e;
+                                                    if (ViewFinder.find(R.id.asa_view_011e, view) != null) {
+                                                        missingId = R.id.asa_abbreviated_layout;
+                                                        ConstraintLayout abbreviatedLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_abbreviated_layout, view);
                                                         if (abbreviatedLayout != null) {
-                                                            missingId = 2131362097;
-                                                            ConstraintLayout expandLayout = (ConstraintLayout) ViewFinder.find(2131362097, view);
+                                                            missingId = R.id.asa_expand_layout;
+                                                            ConstraintLayout expandLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_expand_layout, view);
                                                             if (expandLayout != null) {
-                                                                missingId = 2131362098;
-                                                                ConstraintLayout videoOptionsLayout = (ConstraintLayout) ViewFinder.find(2131362098, view);
+                                                                missingId = R.id.asa_video_options_layout;
+                                                                ConstraintLayout videoOptionsLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_video_options_layout, view);
                                                                 if (videoOptionsLayout != null) {
-                                                                    missingId = 2131362099;
-                                                                    ConstraintLayout captionOptionsLayout = (ConstraintLayout) ViewFinder.find(2131362099, view);
+                                                                    missingId = R.id.asa_caption_options_layout;
+                                                                    ConstraintLayout captionOptionsLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_caption_options_layout, view);
                                                                     if (captionOptionsLayout != null) {
-                                                                        missingId = 2131362100;
-                                                                        ConstraintLayout sizeOptionsLayout = (ConstraintLayout) ViewFinder.find(2131362100, view);
+                                                                        missingId = R.id.asa_size_options_layout;
+                                                                        ConstraintLayout sizeOptionsLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_size_options_layout, view);
                                                                         if (sizeOptionsLayout != null) {
-                                                                            missingId = 2131362105;
-                                                                            if (ViewFinder.find(2131362105, view) != null) {
-                                                                                missingId = 2131362109;
-                                                                                LinearLayout topBarLayout = (LinearLayout) ViewFinder.find(2131362109, view);
+                                                                            missingId = R.id.asa_view_0139;
+                                                                            if (ViewFinder.find(R.id.asa_view_0139, view) != null) {
+                                                                                missingId = R.id.ll_loading;
+                                                                                LinearLayout topBarLayout = (LinearLayout) ViewFinder.find(R.id.ll_loading, view);
                                                                                 if (topBarLayout != null) {
-                                                                                    missingId = 2131362150;
-                                                                                    if (ViewFinder.find(2131362150, view) != null) {
-                                                                                        missingId = 2131362266;
-                                                                                        QuateTorPrinterEditText scriptEditText = (QuateTorPrinterEditText) ViewFinder.find(2131362266, view);
+                                                                                    missingId = R.id.asa_view_0166;
+                                                                                    if (ViewFinder.find(R.id.asa_view_0166, view) != null) {
+                                                                                        missingId = R.id.tv_download_text;
+                                                                                        QuateTorPrinterEditText scriptEditText = (QuateTorPrinterEditText) ViewFinder.find(R.id.tv_download_text, view);
                                                                                         if (scriptEditText != null) {
-                                                                                            missingId = 2131362376;
-                                                                                            Group contentGroup = (Group) ViewFinder.find(2131362376, view);
+                                                                                            missingId = R.id.asa_content_group;
+                                                                                            Group contentGroup = (Group) ViewFinder.find(R.id.asa_content_group, view);
                                                                                             if (contentGroup != null) {
-                                                                                                missingId = 2131362378;
-                                                                                                Group tipsGroup = (Group) ViewFinder.find(2131362378, view);
+                                                                                                missingId = R.id.asa_tips_group;
+                                                                                                Group tipsGroup = (Group) ViewFinder.find(R.id.asa_tips_group, view);
                                                                                                 if (tipsGroup != null) {
-                                                                                                    missingId = 2131362398;
-                                                                                                    ImageView arrowIv = (ImageView) ViewFinder.find(2131362398, view);
+                                                                                                    missingId = R.id.asa_arrow_iv;
+                                                                                                    ImageView arrowIv = (ImageView) ViewFinder.find(R.id.asa_arrow_iv, view);
                                                                                                     if (arrowIv != null) {
-                                                                                                        missingId = 2131362497;
-                                                                                                        if (ViewFinder.find(2131362497, view) != null) {
-                                                                                                            missingId = 2131362539;
-                                                                                                            ImageView scrollDownIv = (ImageView) ViewFinder.find(2131362539, view);
+                                                                                                        missingId = R.id.asa_view_02c1;
+                                                                                                        if (ViewFinder.find(R.id.asa_view_02c1, view) != null) {
+                                                                                                            missingId = R.id.lottie_ai_video_scroll_hint;
+                                                                                                            ImageView scrollDownIv = (ImageView) ViewFinder.find(R.id.lottie_ai_video_scroll_hint, view);
                                                                                                             if (scrollDownIv != null) {
-                                                                                                                missingId = 2131362540;
-                                                                                                                LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.find(2131362540, view);
+                                                                                                                missingId = R.id.asa_loading_view;
+                                                                                                                LottieAnimationView loadingView = (LottieAnimationView) ViewFinder.find(R.id.asa_loading_view, view);
                                                                                                                 if (loadingView != null) {
-                                                                                                                    missingId = 2131362553;
-                                                                                                                    ImageView generateStateIv = (ImageView) ViewFinder.find(2131362553, view);
+                                                                                                                    missingId = R.id.asa_generate_state_iv;
+                                                                                                                    ImageView generateStateIv = (ImageView) ViewFinder.find(R.id.asa_generate_state_iv, view);
                                                                                                                     if (generateStateIv != null) {
-                                                                                                                        missingId = 2131362639;
-                                                                                                                        if (ViewFinder.find(2131362639, view) != null) {
-                                                                                                                            missingId = 2131362672;
-                                                                                                                            LinearLayout regenerateLayout = (LinearLayout) ViewFinder.find(2131362672, view);
+                                                                                                                        missingId = R.id.asa_view_034f;
+                                                                                                                        if (ViewFinder.find(R.id.asa_view_034f, view) != null) {
+                                                                                                                            missingId = R.id.asa_regenerate_layout;
+                                                                                                                            LinearLayout regenerateLayout = (LinearLayout) ViewFinder.find(R.id.asa_regenerate_layout, view);
                                                                                                                             if (regenerateLayout != null) {
-                                                                                                                                missingId = 2131362677;
-                                                                                                                                LinearLayout simplifyLayout = (LinearLayout) ViewFinder.find(2131362677, view);
+                                                                                                                                missingId = R.id.asa_simplify_layout;
+                                                                                                                                LinearLayout simplifyLayout = (LinearLayout) ViewFinder.find(R.id.asa_simplify_layout, view);
                                                                                                                                 if (simplifyLayout != null) {
-                                                                                                                                    missingId = 2131362678;
-                                                                                                                                    LinearLayout generateControlLayout = (LinearLayout) ViewFinder.find(2131362678, view);
+                                                                                                                                    missingId = R.id.asa_generate_control_layout;
+                                                                                                                                    LinearLayout generateControlLayout = (LinearLayout) ViewFinder.find(R.id.asa_generate_control_layout, view);
                                                                                                                                     if (generateControlLayout != null) {
-                                                                                                                                        missingId = 2131362679;
-                                                                                                                                        if (ViewFinder.find(2131362679, view) != null) {
-                                                                                                                                            missingId = 2131362928;
-                                                                                                                                            RecyclerView videoSizeRecyclerView = (RecyclerView) ViewFinder.find(2131362928, view);
+                                                                                                                                        missingId = R.id.asa_view_0377;
+                                                                                                                                        if (ViewFinder.find(R.id.asa_view_0377, view) != null) {
+                                                                                                                                            missingId = R.id.style_config_first_list;
+                                                                                                                                            RecyclerView videoSizeRecyclerView = (RecyclerView) ViewFinder.find(R.id.style_config_first_list, view);
                                                                                                                                             if (videoSizeRecyclerView != null) {
-                                                                                                                                                missingId = 2131362929;
-                                                                                                                                                RecyclerView videoStyleRecyclerView = (RecyclerView) ViewFinder.find(2131362929, view);
+                                                                                                                                                missingId = R.id.style_config_second_list;
+                                                                                                                                                RecyclerView videoStyleRecyclerView = (RecyclerView) ViewFinder.find(R.id.style_config_second_list, view);
                                                                                                                                                 if (videoStyleRecyclerView != null) {
-                                                                                                                                                    missingId = 2131362956;
-                                                                                                                                                    RelativeLayout expandTitleLayout = (RelativeLayout) ViewFinder.find(2131362956, view);
+                                                                                                                                                    missingId = R.id.asa_expand_title_layout;
+                                                                                                                                                    RelativeLayout expandTitleLayout = (RelativeLayout) ViewFinder.find(R.id.asa_expand_title_layout, view);
                                                                                                                                                     if (expandTitleLayout != null) {
-                                                                                                                                                        missingId = 2131363007;
-                                                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(2131363007, view);
+                                                                                                                                                        missingId = R.id.asa_scroll_view;
+                                                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewFinder.find(R.id.asa_scroll_view, view);
                                                                                                                                                         if (scrollView != null) {
-                                                                                                                                                            missingId = 2131363009;
-                                                                                                                                                            ScrollView scriptScrollView = (ScrollView) ViewFinder.find(2131363009, view);
+                                                                                                                                                            missingId = R.id.sv_script;
+                                                                                                                                                            ScrollView scriptScrollView = (ScrollView) ViewFinder.find(R.id.sv_script, view);
                                                                                                                                                             if (scriptScrollView != null) {
-                                                                                                                                                                missingId = 2131363208;
-                                                                                                                                                                TextView abbreviatedTv = (TextView) ViewFinder.find(2131363208, view);
+                                                                                                                                                                missingId = R.id.asa_abbreviated_tv;
+                                                                                                                                                                TextView abbreviatedTv = (TextView) ViewFinder.find(R.id.asa_abbreviated_tv, view);
                                                                                                                                                                 if (abbreviatedTv != null) {
-                                                                                                                                                                    missingId = 2131363222;
-                                                                                                                                                                    TextView titleTv = (TextView) ViewFinder.find(2131363222, view);
+                                                                                                                                                                    missingId = R.id.asa_title_tv;
+                                                                                                                                                                    TextView titleTv = (TextView) ViewFinder.find(R.id.asa_title_tv, view);
                                                                                                                                                                     if (titleTv != null) {
-                                                                                                                                                                        missingId = 2131363247;
-                                                                                                                                                                        TextView wordCountTv = (TextView) ViewFinder.find(2131363247, view);
+                                                                                                                                                                        missingId = R.id.asa_word_count_tv;
+                                                                                                                                                                        TextView wordCountTv = (TextView) ViewFinder.find(R.id.asa_word_count_tv, view);
                                                                                                                                                                         if (wordCountTv != null) {
-                                                                                                                                                                            missingId = 2131363250;
-                                                                                                                                                                            TextView startVideoTv = (TextView) ViewFinder.find(2131363250, view);
+                                                                                                                                                                            missingId = R.id.tv_born_video;
+                                                                                                                                                                            TextView startVideoTv = (TextView) ViewFinder.find(R.id.tv_born_video, view);
                                                                                                                                                                             if (startVideoTv != null) {
-                                                                                                                                                                                missingId = 2131363277;
-                                                                                                                                                                                ImageView clearIv = (ImageView) ViewFinder.find(2131363277, view);
+                                                                                                                                                                                missingId = R.id.asa_clear_iv;
+                                                                                                                                                                                ImageView clearIv = (ImageView) ViewFinder.find(R.id.asa_clear_iv, view);
                                                                                                                                                                                 if (clearIv != null) {
-                                                                                                                                                                                    missingId = 2131363293;
-                                                                                                                                                                                    TextView lengthTipsTv = (TextView) ViewFinder.find(2131363293, view);
+                                                                                                                                                                                    missingId = R.id.asa_length_tips_tv;
+                                                                                                                                                                                    TextView lengthTipsTv = (TextView) ViewFinder.find(R.id.asa_length_tips_tv, view);
                                                                                                                                                                                     if (lengthTipsTv != null) {
-                                                                                                                                                                                        missingId = 2131363295;
-                                                                                                                                                                                        TextView copyTv = (TextView) ViewFinder.find(2131363295, view);
+                                                                                                                                                                                        missingId = R.id.asa_copy_tv;
+                                                                                                                                                                                        TextView copyTv = (TextView) ViewFinder.find(R.id.asa_copy_tv, view);
                                                                                                                                                                                         if (copyTv != null) {
-                                                                                                                                                                                            missingId = 2131363382;
-                                                                                                                                                                                            TextView startTipsTv = (TextView) ViewFinder.find(2131363382, view);
+                                                                                                                                                                                            missingId = R.id.tv_ai_video_tip;
+                                                                                                                                                                                            TextView startTipsTv = (TextView) ViewFinder.find(R.id.tv_ai_video_tip, view);
                                                                                                                                                                                             if (startTipsTv != null) {
-                                                                                                                                                                                                missingId = 2131363410;
-                                                                                                                                                                                                if (ViewFinder.find(2131363410, view) != null) {
-                                                                                                                                                                                                    missingId = 2131363434;
-                                                                                                                                                                                                    TextView consumeVipTipsTv = (TextView) ViewFinder.find(2131363434, view);
+                                                                                                                                                                                                missingId = R.id.asa_view_0652;
+                                                                                                                                                                                                if (ViewFinder.find(R.id.asa_view_0652, view) != null) {
+                                                                                                                                                                                                    missingId = R.id.asa_consume_vip_tips_tv;
+                                                                                                                                                                                                    TextView consumeVipTipsTv = (TextView) ViewFinder.find(R.id.asa_consume_vip_tips_tv, view);
                                                                                                                                                                                                     if (consumeVipTipsTv != null) {
-                                                                                                                                                                                                        missingId = 2131363440;
-                                                                                                                                                                                                        TextView originalTv = (TextView) ViewFinder.find(2131363440, view);
+                                                                                                                                                                                                        missingId = R.id.asa_original_tv;
+                                                                                                                                                                                                        TextView originalTv = (TextView) ViewFinder.find(R.id.asa_original_tv, view);
                                                                                                                                                                                                         if (originalTv != null) {
-                                                                                                                                                                                                            missingId = 2131363517;
-                                                                                                                                                                                                            TextView expandTv = (TextView) ViewFinder.find(2131363517, view);
+                                                                                                                                                                                                            missingId = R.id.asa_expand_tv;
+                                                                                                                                                                                                            TextView expandTv = (TextView) ViewFinder.find(R.id.asa_expand_tv, view);
                                                                                                                                                                                                             if (expandTv != null) {
-                                                                                                                                                                                                                missingId = 2131363521;
-                                                                                                                                                                                                                if (ViewFinder.find(2131363521, view) != null) {
-                                                                                                                                                                                                                    missingId = 2131363533;
-                                                                                                                                                                                                                    TextView generateStateTv = (TextView) ViewFinder.find(2131363533, view);
+                                                                                                                                                                                                                missingId = R.id.asa_view_06c1;
+                                                                                                                                                                                                                if (ViewFinder.find(R.id.asa_view_06c1, view) != null) {
+                                                                                                                                                                                                                    missingId = R.id.asa_generate_state_tv;
+                                                                                                                                                                                                                    TextView generateStateTv = (TextView) ViewFinder.find(R.id.asa_generate_state_tv, view);
                                                                                                                                                                                                                     if (generateStateTv != null) {
-                                                                                                                                                                                                                        missingId = 2131363542;
-                                                                                                                                                                                                                        TextView captionConfigTv = (TextView) ViewFinder.find(2131363542, view);
+                                                                                                                                                                                                                        missingId = R.id.asa_caption_config_tv;
+                                                                                                                                                                                                                        TextView captionConfigTv = (TextView) ViewFinder.find(R.id.asa_caption_config_tv, view);
                                                                                                                                                                                                                         if (captionConfigTv != null) {
-                                                                                                                                                                                                                            missingId = 2131363548;
-                                                                                                                                                                                                                            if (ViewFinder.find(2131363548, view) != null) {
-                                                                                                                                                                                                                                missingId = 2131363590;
-                                                                                                                                                                                                                                if (ViewFinder.find(2131363590, view) != null) {
-                                                                                                                                                                                                                                    missingId = 2131363592;
-                                                                                                                                                                                                                                    if (ViewFinder.find(2131363592, view) != null) {
-                                                                                                                                                                                                                                        missingId = 2131363597;
-                                                                                                                                                                                                                                        TextView sizeTitleTv = (TextView) ViewFinder.find(2131363597, view);
+                                                                                                                                                                                                                            missingId = R.id.asa_view_06dc;
+                                                                                                                                                                                                                            if (ViewFinder.find(R.id.asa_view_06dc, view) != null) {
+                                                                                                                                                                                                                                missingId = R.id.asa_view_0706;
+                                                                                                                                                                                                                                if (ViewFinder.find(R.id.asa_view_0706, view) != null) {
+                                                                                                                                                                                                                                    missingId = R.id.asa_view_0708;
+                                                                                                                                                                                                                                    if (ViewFinder.find(R.id.asa_view_0708, view) != null) {
+                                                                                                                                                                                                                                        missingId = R.id.asa_size_title_tv;
+                                                                                                                                                                                                                                        TextView sizeTitleTv = (TextView) ViewFinder.find(R.id.asa_size_title_tv, view);
                                                                                                                                                                                                                                         if (sizeTitleTv != null) {
-                                                                                                                                                                                                                                            missingId = 2131363598;
-                                                                                                                                                                                                                                            if (ViewFinder.find(2131363598, view) != null) {
-                                                                                                                                                                                                                                                missingId = 2131363649;
-                                                                                                                                                                                                                                                View collapseMaskView = ViewFinder.find(2131363649, view);
+                                                                                                                                                                                                                                            missingId = R.id.asa_view_070e;
+                                                                                                                                                                                                                                            if (ViewFinder.find(R.id.asa_view_070e, view) != null) {
+                                                                                                                                                                                                                                                missingId = R.id.asa_collapse_mask_view;
+                                                                                                                                                                                                                                                View collapseMaskView = ViewFinder.find(R.id.asa_collapse_mask_view, view);
                                                                                                                                                                                                                                                 if (collapseMaskView != null) {
-                                                                                                                                                                                                                                                    missingId = 2131363706;
-                                                                                                                                                                                                                                                    ConstraintLayout startTipsLayout = (ConstraintLayout) ViewFinder.find(2131363706, view);
+                                                                                                                                                                                                                                                    missingId = R.id.asa_start_tips_layout;
+                                                                                                                                                                                                                                                    ConstraintLayout startTipsLayout = (ConstraintLayout) ViewFinder.find(R.id.asa_start_tips_layout, view);
                                                                                                                                                                                                                                                     if (startTipsLayout != null) {
                                                                                                                                                                                                                                                         // The root must be a ConstraintLayout. Any other
                                                                                                                                                                                                                                                         // root type fails this cast with a
@@ -512,7 +513,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
     @Override
     public final void initView() {
         StatusBarUtils.setStatusBarStyle(this, 0, false);
-        getWindow().setNavigationBarColor(getColor(2131099704));
+        getWindow().setNavigationBarColor(getColor(R.color.color_0D0E17));
         this.pointsMap = new HashMap<>();
         this.funnelReporter = FunnelEventReporter.getInstance(this);
         this.binding.toolbar.setOnAiVideoToolBarClickListener(this);
@@ -725,7 +726,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             this.handler.postDelayed(new androidx.core.widget.b_2(8, this), 100L);
         } else {
             this.binding.collapseMaskView.setVisibility(View.GONE);
-            this.binding.topBarLayout.setBackground(ContextCompat.getDrawable(this, 2131231303));
+            this.binding.topBarLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_tlr_corner_solid_191c2c_16dp));
             androidx.lifecycle.f0_2.A("键盘 执行展开");
             // Remembers the scroll offset at the moment the panel opens.
             this.scrollY = this.binding.scrollView.getScrollY();
@@ -1090,7 +1091,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         // Clearing isStopped lets onScriptBoardResult pass new chunks on again.
         this.isStopped = false;
         this.binding.tipsGroup.setVisibility(View.GONE);
-        this.binding.generateStateIv.setImageResource(2131755364);
+        this.binding.generateStateIv.setImageResource(R.mipmap.stop_reply);
         this.binding.generateStateTv.setText("终止生成");
         this.printerEditText.setText("");
         updateLoadingState(false);
@@ -1237,7 +1238,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             if (vipPoints == 0) {
                 this.binding.consumeVipTipsTv.setVisibility(View.GONE);
             }
-            this.binding.consumeVipTipsTv.setText(getString(2131951811, Integer.valueOf(vipPoints)));
+            this.binding.consumeVipTipsTv.setText(getString(R.string.script_vip_points_tip, Integer.valueOf(vipPoints)));
         }
         androidx.lifecycle.f0_2.A("是否是简写 = " + this.binding.abbreviatedCheckBox.isChecked());
         androidx.lifecycle.f0_2.A("是否是简写 result = " + quateTorBornVideoPointsEntity.isAbbreviated);
@@ -1294,7 +1295,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     startGeneration();
                 } else {
                     this.printerEditText.stopPrint();
-                    this.binding.generateStateIv.setImageResource(2131755122);
+                    this.binding.generateStateIv.setImageResource(R.mipmap.home_refuse);
                     this.binding.generateStateTv.setText("重新生成");
                     this.printerEditText.printHandler.removeCallbacksAndMessages(null);
                     this.handler.removeCallbacksAndMessages(null);
@@ -1490,9 +1491,9 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         getPresenter();
                         BasePresenter.postLikeOrDislike("", "1", "2", taskId);
                     }
-                    this.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(this, 2131755111));
+                    this.binding.dislikeIv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.home_lan));
                     this.binding.dislikeIv.setVisibility(View.GONE);
-                    this.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(this, 2131755146));
+                    this.binding.likeIv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.home_zan_s));
                     this.binding.likeIv.setVisibility(View.VISIBLE);
                 } else if (view == viewBinding.dislikeIv) {
                     if (this.feedbackState == 2) {
@@ -1557,20 +1558,20 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     String sampleText = "字幕样例";
                     int backRes;
                     if (id == 5) {
-                        backRes = 2131755020;
+                        backRes = R.mipmap.banner_34;
                         scaledSize = scaledSize / 4 * 3;
                     } else if (id == 1) {
-                        backRes = 2131755022;
+                        backRes = R.mipmap.banner_916;
                         scaledSize = scaledSize / 16 * 9;
                     } else if (id == 3) {
-                        backRes = 2131755018;
+                        backRes = R.mipmap.banner_11;
                         sampleText = "这里是字幕样例";
                     } else {
                         if (id == 2) {
-                            backRes = 2131755019;
+                            backRes = R.mipmap.banner_169;
                             previewHeight = containerWidth / 16 * 9;
                         } else {
-                            backRes = 2131755021;
+                            backRes = R.mipmap.banner_43;
                             previewHeight = containerWidth / 4 * 3;
                         }
                         scaledSize = -1;

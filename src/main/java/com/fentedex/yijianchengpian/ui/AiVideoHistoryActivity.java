@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -123,61 +124,61 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
     public final View inflateContentView() {
         // Every required child is looked up in turn. missingId always holds the id currently being
         // looked up, so the exception below names the first view that was not found.
-        final View view = this.getLayoutInflater().inflate(2131558438, null, false);
-        int missingId = 2131361898;
-        QuateTorHistoryToolbar toolbar = (QuateTorHistoryToolbar) ViewFinder.findChildView(2131361898, view);
+        final View view = this.getLayoutInflater().inflate(R.layout.activity_ai_video_history, null, false);
+        int missingId = R.id.avh_toolbar;
+        QuateTorHistoryToolbar toolbar = (QuateTorHistoryToolbar) ViewFinder.findChildView(R.id.avh_toolbar, view);
         if (toolbar != null) {
-            missingId = 2131361910;
-            QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) ViewFinder.findChildView(2131361910, view);
+            missingId = R.id.activity_ui_test_progress_bar;
+            QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) ViewFinder.findChildView(R.id.activity_ui_test_progress_bar, view);
             if (progressBar != null) {
-                missingId = 2131362018;
-                CardView cardView = (CardView) ViewFinder.findChildView(2131362018, view);
+                missingId = R.id.activity_ui_test_v2018;
+                CardView cardView = (CardView) ViewFinder.findChildView(R.id.activity_ui_test_v2018, view);
                 if (cardView != null) {
-                    missingId = 2131362141;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(2131362141, view);
+                    missingId = R.id.activity_ui_test_v2141;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(R.id.activity_ui_test_v2141, view);
                     if (constraintLayout != null) {
-                        missingId = 2131362461;
-                        ImageView imageView = (ImageView) ViewFinder.findChildView(2131362461, view);
+                        missingId = R.id.img_first_frame;
+                        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.img_first_frame, view);
                         if (imageView != null) {
-                            missingId = 2131362471;
-                            ImageView imageView2 = (ImageView) ViewFinder.findChildView(2131362471, view);
+                            missingId = R.id.activity_ui_test_v2471;
+                            ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.activity_ui_test_v2471, view);
                             if (imageView2 != null) {
-                                missingId = 2131362472;
-                                ImageView imageView3 = (ImageView) ViewFinder.findChildView(2131362472, view);
+                                missingId = R.id.activity_ui_test_image_view;
+                                ImageView imageView3 = (ImageView) ViewFinder.findChildView(R.id.activity_ui_test_image_view, view);
                                 if (imageView3 != null) {
-                                    missingId = 2131362624;
-                                    ImageView imageView4 = (ImageView) ViewFinder.findChildView(2131362624, view);
+                                    missingId = R.id.avh_input_iv;
+                                    ImageView imageView4 = (ImageView) ViewFinder.findChildView(R.id.avh_input_iv, view);
                                     if (imageView4 != null) {
-                                        missingId = 2131362683;
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(2131362683, view);
+                                        missingId = R.id.activity_ui_test_v2683;
+                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(R.id.activity_ui_test_v2683, view);
                                         if (linearLayout != null) {
-                                            missingId = 2131362721;
-                                            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildView(2131362721, view);
+                                            missingId = R.id.activity_ui_test_v2721;
+                                            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildView(R.id.activity_ui_test_v2721, view);
                                             if (lottieView != null) {
-                                                missingId = 2131362816;
-                                                Group group = (Group) ViewFinder.findChildView(2131362816, view);
+                                                missingId = R.id.avh_empty_group;
+                                                Group group = (Group) ViewFinder.findChildView(R.id.avh_empty_group, view);
                                                 if (group != null) {
-                                                    missingId = 2131362921;
-                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362921, view);
+                                                    missingId = R.id.avh_recycler;
+                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(R.id.avh_recycler, view);
                                                     if (recyclerView != null) {
-                                                        missingId = 2131363090;
-                                                        TextView textView = (TextView) ViewFinder.findChildView(2131363090, view);
+                                                        missingId = R.id.avh_empty_text;
+                                                        TextView textView = (TextView) ViewFinder.findChildView(R.id.avh_empty_text, view);
                                                         if (textView != null) {
-                                                            missingId = 2131363278;
-                                                            TextView textView2 = (TextView) ViewFinder.findChildView(2131363278, view);
+                                                            missingId = R.id.tv_click_check;
+                                                            TextView textView2 = (TextView) ViewFinder.findChildView(R.id.tv_click_check, view);
                                                             if (textView2 != null) {
-                                                                missingId = 2131363563;
+                                                                missingId = R.id.avh_bottom_line;
                                                                 // This child is only checked for presence and is not
                                                                 // passed to the binding.
-                                                                if (ViewFinder.findChildView(2131363563, view) != null) {
-                                                                    missingId = 2131363584;
-                                                                    TextView textView3 = (TextView) ViewFinder.findChildView(2131363584, view);
+                                                                if (ViewFinder.findChildView(R.id.avh_bottom_line, view) != null) {
+                                                                    missingId = R.id.activity_ui_test_v3584;
+                                                                    TextView textView3 = (TextView) ViewFinder.findChildView(R.id.activity_ui_test_v3584, view);
                                                                     if (textView3 != null) {
-                                                                        missingId = 2131363593;
-                                                                        TextView textView4 = (TextView) ViewFinder.findChildView(2131363593, view);
+                                                                        missingId = R.id.tv_video_title;
+                                                                        TextView textView4 = (TextView) ViewFinder.findChildView(R.id.tv_video_title, view);
                                                                         if (textView4 != null) {
-                                                                            missingId = 2131363694;
-                                                                            View statusView = ViewFinder.findChildView(2131363694, view);
+                                                                            missingId = R.id.view_space;
+                                                                            View statusView = ViewFinder.findChildView(R.id.view_space, view);
                                                                             if (statusView != null) {
                                                                                 // The inflated root must be a ConstraintLayout, or
                                                                                 // this cast throws.
@@ -379,7 +380,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
         // If the local copy is not complete for this duration, the video is downloaded to a new
         // file first. Otherwise the stored local file is saved directly.
         if (!VideoTaskManager.isLocalVideoComplete(entity.taskId, entity.getDuration())) {
-            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(2131952251), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppInitializer.getCurrentActivity(), AppInitializer.getCurrentActivity().getString(R.string.toast_video_not_ready), Toast.LENGTH_SHORT).show();
             UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideoToPhone", TextBuilder.newBuilder("&isLoadVideo=0&taskId=").append(entity.taskId).toString());
             final String videosDir = FileUtils.getExternalQuatetorDir(AppInitializer.application, "video");
             // For example, list id 12 gives video_12_<millis>.mp4 in the video folder. The

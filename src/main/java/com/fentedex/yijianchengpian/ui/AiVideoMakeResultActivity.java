@@ -111,212 +111,212 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
     public final View inflateContentView() {
         // Inflated with no parent and not attached. The root is cast to ConstraintLayout further
         // down.
-        View view = getLayoutInflater().inflate(2131558440, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ai_video_make_result, null, false);
         // Set before each lookup so that, after a break, it names the view that was not found.
         int missingId;
         bind:
         {
-            missingId = 2131361969;
-            ImageView likeButton = (ImageView) ViewFinder.findChildViewById(2131361969, view);
+            missingId = R.id.btn_like;
+            ImageView likeButton = (ImageView) ViewFinder.findChildViewById(R.id.btn_like, view);
             if (likeButton == null) {
                 break bind;
             }
-            missingId = 2131361977;
-            ImageView feedbackButton = (ImageView) ViewFinder.findChildViewById(2131361977, view);
+            missingId = R.id.btn_dislike;
+            ImageView feedbackButton = (ImageView) ViewFinder.findChildViewById(R.id.btn_dislike, view);
             if (feedbackButton == null) {
                 break bind;
             }
-            missingId = 2131361987;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131361987, view);
+            missingId = R.id.cl_action;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_action, view);
             if (constraintLayout == null) {
                 break bind;
             }
-            missingId = 2131362024;
+            missingId = R.id.card_progress;
             // Some views are only checked for presence and are not passed to the binding.
-            if ((CardView) ViewFinder.findChildViewById(2131362024, view) == null) {
+            if ((CardView) ViewFinder.findChildViewById(R.id.card_progress, view) == null) {
                 break bind;
             }
-            missingId = 2131362028;
-            if ((CardView) ViewFinder.findChildViewById(2131362028, view) == null) {
+            missingId = R.id.card_video;
+            if ((CardView) ViewFinder.findChildViewById(R.id.card_video, view) == null) {
                 break bind;
             }
-            missingId = 2131362029;
-            CardView firstCardView = (CardView) ViewFinder.findChildViewById(2131362029, view);
+            missingId = R.id.card_cover;
+            CardView firstCardView = (CardView) ViewFinder.findChildViewById(R.id.card_cover, view);
             if (firstCardView == null) {
                 break bind;
             }
-            missingId = 2131362030;
-            CardView secondCardView = (CardView) ViewFinder.findChildViewById(2131362030, view);
+            missingId = R.id.card_result;
+            CardView secondCardView = (CardView) ViewFinder.findChildViewById(R.id.card_result, view);
             if (secondCardView == null) {
                 break bind;
             }
-            missingId = 2131362109;
-            LinearLayoutCompat loadingView = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362109, view);
+            missingId = R.id.ll_loading;
+            LinearLayoutCompat loadingView = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.ll_loading, view);
             if (loadingView == null) {
                 break bind;
             }
-            missingId = 2131362119;
-            LinearLayoutCompat contentView = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362119, view);
+            missingId = R.id.ll_content;
+            LinearLayoutCompat contentView = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.ll_content, view);
             if (contentView == null) {
                 break bind;
             }
-            missingId = 2131362142;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(2131362142, view) == null) {
+            missingId = R.id.cl_expired;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_expired, view) == null) {
                 break bind;
             }
-            missingId = 2131362157;
-            ConstraintLayout secondConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362157, view);
+            missingId = R.id.cl_adjust;
+            ConstraintLayout secondConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_adjust, view);
             if (secondConstraintLayout == null) {
                 break bind;
             }
-            missingId = 2131362266;
-            TextView firstTextView = (TextView) ViewFinder.findChildViewById(2131362266, view);
+            missingId = R.id.tv_download_text;
+            TextView firstTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_download_text, view);
             if (firstTextView == null) {
                 break bind;
             }
-            missingId = 2131362321;
-            ConstraintLayout thirdConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362321, view);
+            missingId = R.id.cl_download;
+            ConstraintLayout thirdConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_download, view);
             if (thirdConstraintLayout == null) {
                 break bind;
             }
-            missingId = 2131362324;
-            ConstraintLayout fourthConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362324, view);
+            missingId = R.id.cl_making;
+            ConstraintLayout fourthConstraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_making, view);
             if (fourthConstraintLayout == null) {
                 break bind;
             }
-            missingId = 2131362437;
-            if ((ImageView) ViewFinder.findChildViewById(2131362437, view) == null) {
+            missingId = R.id.va_img_cover;
+            if ((ImageView) ViewFinder.findChildViewById(R.id.va_img_cover, view) == null) {
                 break bind;
             }
-            missingId = 2131362469;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(2131362469, view);
+            missingId = R.id.img_history;
+            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(R.id.img_history, view);
             if (closeButton == null) {
                 break bind;
             }
-            missingId = 2131362510;
-            ImageView historyButton = (ImageView) ViewFinder.findChildViewById(2131362510, view);
+            missingId = R.id.img_page_close;
+            ImageView historyButton = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
             if (historyButton == null) {
                 break bind;
             }
-            missingId = 2131362674;
-            if ((LinearLayout) ViewFinder.findChildViewById(2131362674, view) == null) {
+            missingId = R.id.ll_progress_tip;
+            if ((LinearLayout) ViewFinder.findChildViewById(R.id.ll_progress_tip, view) == null) {
                 break bind;
             }
-            missingId = 2131362728;
-            if ((LottieAnimationView) ViewFinder.findChildViewById(2131362728, view) == null) {
+            missingId = R.id.lottie_making;
+            if ((LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_making, view) == null) {
                 break bind;
             }
-            missingId = 2131362729;
-            if ((LottieAnimationView) ViewFinder.findChildViewById(2131362729, view) == null) {
+            missingId = R.id.va_lottie_loading;
+            if ((LottieAnimationView) ViewFinder.findChildViewById(R.id.va_lottie_loading, view) == null) {
                 break bind;
             }
-            missingId = 2131362735;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362735, view);
+            missingId = R.id.ll_fail_reason;
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_fail_reason, view);
             if (linearLayout == null) {
                 break bind;
             }
-            missingId = 2131362851;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131362851, view);
+            missingId = R.id.pb_download;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.pb_download, view);
             if (progressBar == null) {
                 break bind;
             }
-            missingId = 2131363009;
-            if ((ScrollView) ViewFinder.findChildViewById(2131363009, view) == null) {
+            missingId = R.id.sv_script;
+            if ((ScrollView) ViewFinder.findChildViewById(R.id.sv_script, view) == null) {
                 break bind;
             }
-            missingId = 2131363250;
-            TextView bornVideoButton = (TextView) ViewFinder.findChildViewById(2131363250, view);
+            missingId = R.id.tv_born_video;
+            TextView bornVideoButton = (TextView) ViewFinder.findChildViewById(R.id.tv_born_video, view);
             if (bornVideoButton == null) {
                 break bind;
             }
-            missingId = 2131363266;
-            TextView progressButton = (TextView) ViewFinder.findChildViewById(2131363266, view);
+            missingId = R.id.tv_progress;
+            TextView progressButton = (TextView) ViewFinder.findChildViewById(R.id.tv_progress, view);
             if (progressButton == null) {
                 break bind;
             }
-            missingId = 2131363267;
-            TextView shareButton = (TextView) ViewFinder.findChildViewById(2131363267, view);
+            missingId = R.id.tv_share;
+            TextView shareButton = (TextView) ViewFinder.findChildViewById(R.id.tv_share, view);
             if (shareButton == null) {
                 break bind;
             }
-            missingId = 2131363285;
-            if ((TextView) ViewFinder.findChildViewById(2131363285, view) == null) {
+            missingId = R.id.tv_result_title;
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_result_title, view) == null) {
                 break bind;
             }
-            missingId = 2131363325;
-            TextView secondTextView = (TextView) ViewFinder.findChildViewById(2131363325, view);
+            missingId = R.id.tv_script_preview;
+            TextView secondTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_script_preview, view);
             if (secondTextView == null) {
                 break bind;
             }
-            missingId = 2131363334;
-            TextView thirdTextView = (TextView) ViewFinder.findChildViewById(2131363334, view);
+            missingId = R.id.tv_script;
+            TextView thirdTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_script, view);
             if (thirdTextView == null) {
                 break bind;
             }
-            missingId = 2131363355;
-            TextView backButton = (TextView) ViewFinder.findChildViewById(2131363355, view);
+            missingId = R.id.va_tv_back;
+            TextView backButton = (TextView) ViewFinder.findChildViewById(R.id.va_tv_back, view);
             if (backButton == null) {
                 break bind;
             }
-            missingId = 2131363489;
-            TextView bornVideoLabel = (TextView) ViewFinder.findChildViewById(2131363489, view);
+            missingId = R.id.tv_born_video_label;
+            TextView bornVideoLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_born_video_label, view);
             if (bornVideoLabel == null) {
                 break bind;
             }
-            missingId = 2131363510;
-            if ((TextView) ViewFinder.findChildViewById(2131363510, view) == null) {
+            missingId = R.id.tv_fail_reason;
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_fail_reason, view) == null) {
                 break bind;
             }
-            missingId = 2131363526;
-            TextView changeBoardButton = (TextView) ViewFinder.findChildViewById(2131363526, view);
+            missingId = R.id.tv_change_board;
+            TextView changeBoardButton = (TextView) ViewFinder.findChildViewById(R.id.tv_change_board, view);
             if (changeBoardButton == null) {
                 break bind;
             }
-            missingId = 2131363582;
-            if ((TextView) ViewFinder.findChildViewById(2131363582, view) == null) {
+            missingId = R.id.tv_progress_title;
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_progress_title, view) == null) {
                 break bind;
             }
-            missingId = 2131363583;
-            TextView fourthTextView = (TextView) ViewFinder.findChildViewById(2131363583, view);
+            missingId = R.id.tv_progress_text;
+            TextView fourthTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_progress_text, view);
             if (fourthTextView == null) {
                 break bind;
             }
-            missingId = 2131363587;
-            if ((TextView) ViewFinder.findChildViewById(2131363587, view) == null) {
+            missingId = R.id.tv_status_title;
+            if ((TextView) ViewFinder.findChildViewById(R.id.tv_status_title, view) == null) {
                 break bind;
             }
-            missingId = 2131363593;
-            TextView fifthTextView = (TextView) ViewFinder.findChildViewById(2131363593, view);
+            missingId = R.id.tv_video_title;
+            TextView fifthTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_video_title, view);
             if (fifthTextView == null) {
                 break bind;
             }
-            missingId = 2131363644;
-            ImageView playButton = (ImageView) ViewFinder.findChildViewById(2131363644, view);
+            missingId = R.id.video_img;
+            ImageView playButton = (ImageView) ViewFinder.findChildViewById(R.id.video_img, view);
             if (playButton == null) {
                 break bind;
             }
-            missingId = 2131363646;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(2131363646, view) == null) {
+            missingId = R.id.cl_failed;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_failed, view) == null) {
                 break bind;
             }
-            missingId = 2131363647;
-            if ((ImageView) ViewFinder.findChildViewById(2131363647, view) == null) {
+            missingId = R.id.img_fail;
+            if ((ImageView) ViewFinder.findChildViewById(R.id.img_fail, view) == null) {
                 break bind;
             }
-            missingId = 2131363659;
-            if (ViewFinder.findChildViewById(2131363659, view) == null) {
+            missingId = R.id.view_line1;
+            if (ViewFinder.findChildViewById(R.id.view_line1, view) == null) {
                 break bind;
             }
-            missingId = 2131363688;
-            if (ViewFinder.findChildViewById(2131363688, view) == null) {
+            missingId = R.id.view_line2;
+            if (ViewFinder.findChildViewById(R.id.view_line2, view) == null) {
                 break bind;
             }
-            missingId = 2131363698;
-            if (ViewFinder.findChildViewById(2131363698, view) == null) {
+            missingId = R.id.view_top_bg;
+            if (ViewFinder.findChildViewById(R.id.view_top_bg, view) == null) {
                 break bind;
             }
-            missingId = 2131363704;
-            if (ViewFinder.findChildViewById(2131363704, view) == null) {
+            missingId = R.id.view_line4;
+            if (ViewFinder.findChildViewById(R.id.view_line4, view) == null) {
                 break bind;
             }
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.

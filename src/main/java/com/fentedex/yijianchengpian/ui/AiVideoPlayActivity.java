@@ -164,57 +164,57 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         }
         View view = getLayoutInflater().inflate(R.layout.activity_ai_video_play, null, false);
         // 绑定视图，必需的视图缺失时抛出异常
-        int missingId = 2131361918;
+        int missingId = R.id.ai_box_video_seek_bar;
         // missingId is set before each required lookup, so the exception names the first required
         // view that is absent.
-        QuateTorVideoSeekBar seekBarView = (QuateTorVideoSeekBar) ViewFinder.findChildViewById(2131361918, view);
+        QuateTorVideoSeekBar seekBarView = (QuateTorVideoSeekBar) ViewFinder.findChildViewById(R.id.ai_box_video_seek_bar, view);
         if (seekBarView != null) {
             // These two lookups have no null check, so the binding may hold null for them. The
             // download bar and download text below are handled the same way.
-            ConstraintLayout downloadingLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131361987, view);
-            ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131361996, view);
-            missingId = 2131362106;
-            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362106, view);
+            ConstraintLayout downloadingLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_action, view);
+            ConstraintLayout actionLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_save_share, view);
+            missingId = R.id.container_bottom_tools;
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_bottom_tools, view);
             if (bottomLayout != null) {
-                missingId = 2131362121;
-                ConstraintLayout loadingView = (ConstraintLayout) ViewFinder.findChildViewById(2131362121, view);
+                missingId = R.id.container_fast_progress;
+                ConstraintLayout loadingView = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_fast_progress, view);
                 if (loadingView != null) {
-                    missingId = 2131362139;
-                    ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362139, view);
+                    missingId = R.id.container_top_bar;
+                    ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_top_bar, view);
                     if (topLayout != null) {
-                        missingId = 2131362458;
-                        ImageView coverView = (ImageView) ViewFinder.findChildViewById(2131362458, view);
+                        missingId = R.id.img_fast_state;
+                        ImageView coverView = (ImageView) ViewFinder.findChildViewById(R.id.img_fast_state, view);
                         if (coverView != null) {
-                            missingId = 2131362510;
-                            ImageView backView = (ImageView) ViewFinder.findChildViewById(2131362510, view);
+                            missingId = R.id.img_page_close;
+                            ImageView backView = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
                             if (backView != null) {
-                                missingId = 2131362586;
-                                ImageView playView = (ImageView) ViewFinder.findChildViewById(2131362586, view);
+                                missingId = R.id.img_video_resume;
+                                ImageView playView = (ImageView) ViewFinder.findChildViewById(R.id.img_video_resume, view);
                                 if (playView != null) {
-                                    missingId = 2131362673;
-                                    LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(2131362673, view);
+                                    missingId = R.id.linear_save;
+                                    LinearLayout saveLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_save, view);
                                     if (saveLayout != null) {
-                                        missingId = 2131362676;
-                                        LinearLayout shareLayout = (LinearLayout) ViewFinder.findChildViewById(2131362676, view);
+                                        missingId = R.id.linear_share;
+                                        LinearLayout shareLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.linear_share, view);
                                         if (shareLayout != null) {
-                                            ProgressBar downloadBar = (ProgressBar) ViewFinder.findChildViewById(2131362851, view);
-                                            missingId = 2131362890;
-                                            ProgressBar loadingProgress = (ProgressBar) ViewFinder.findChildViewById(2131362890, view);
+                                            ProgressBar downloadBar = (ProgressBar) ViewFinder.findChildViewById(R.id.pb_download, view);
+                                            missingId = R.id.progress_video_bar;
+                                            ProgressBar loadingProgress = (ProgressBar) ViewFinder.findChildViewById(R.id.progress_video_bar, view);
                                             if (loadingProgress != null) {
-                                                TextView downloadText = (TextView) ViewFinder.findChildViewById(2131363325, view);
-                                                missingId = 2131363589;
-                                                TextView extraTextView = (TextView) ViewFinder.findChildViewById(2131363589, view);
+                                                TextView downloadText = (TextView) ViewFinder.findChildViewById(R.id.tv_script_preview, view);
+                                                missingId = R.id.tv_video_progress;
+                                                TextView extraTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_video_progress, view);
                                                 if (extraTextView != null) {
-                                                    missingId = 2131363593;
-                                                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131363593, view);
+                                                    missingId = R.id.tv_video_title;
+                                                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_video_title, view);
                                                     if (titleText != null) {
-                                                        ViewFinder.findChildViewById(2131363633, view);
-                                                        missingId = 2131363652;
-                                                        QuateTorDragVideoView dragVideoView = (QuateTorDragVideoView) ViewFinder.findChildViewById(2131363652,
+                                                        ViewFinder.findChildViewById(R.id.v_cover, view);
+                                                        missingId = R.id.video_view;
+                                                        QuateTorDragVideoView dragVideoView = (QuateTorDragVideoView) ViewFinder.findChildViewById(R.id.video_view,
                                                                 view);
                                                         if (dragVideoView != null) {
-                                                            missingId = 2131363665;
-                                                            View touchLayer = ViewFinder.findChildViewById(2131363665, view);
+                                                            missingId = R.id.view_click;
+                                                            View touchLayer = ViewFinder.findChildViewById(R.id.view_click, view);
                                                             if (touchLayer != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                                 binding = new AiVideoPlayBinding(root, seekBarView, downloadingLayout,

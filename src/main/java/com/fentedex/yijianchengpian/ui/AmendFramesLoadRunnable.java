@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.support.v4.media.c_2;
 
 import androidx.lifecycle.f0_2;
@@ -73,10 +74,10 @@ public final class AmendFramesLoadRunnable implements Runnable {
             // other type, or no valid task, shows the fixed tip.
             StoryboardModifyTaskEntity currentTask = StoryboardModifyManager.findValidTask(activity.storyboardEntity.sort, currentTaskId);
             if (currentTask != null && currentTask.requestType == 1) {
-                activity.binding.tvTip.setText(activity.getString(2131951749,
+                activity.binding.tvTip.setText(activity.getString(R.string.amend_frames_tip_count,
                         CommonUtils.numberToChinese(activity.modifyCount)));
             } else {
-                activity.binding.tvTip.setText(activity.getString(2131951751));
+                activity.binding.tvTip.setText(activity.getString(R.string.amend_frames_tip));
             }
             activity.getPresenter().refreshStatus(activity);
         }
@@ -86,10 +87,10 @@ public final class AmendFramesLoadRunnable implements Runnable {
                 !showResult || !AmendFramesActivity.canSubmit(activity.pictureList) ? 8 : 0);
         // The listener is attached whether or not the area is visible.
         activity.binding.layoutSubmit.setOnClickListener(activity);
-        activity.binding.tvSubmit.setText(activity.getString(showResult ? 2131952000 : 2131952001));
+        activity.binding.tvSubmit.setText(activity.getString(showResult ? R.string.amend_frames_submit : R.string.amend_frames_back));
         activity.binding.tvSubmit.setBackground(activity.getDrawable(
-                showResult && AmendFramesActivity.canSubmit(activity.pictureList) ? 2131230985 : 2131231347));
+                showResult && AmendFramesActivity.canSubmit(activity.pictureList) ? R.drawable.gradient_702be0_to_03c3cc_round22 : R.drawable.videoa_bg_submit_disabled));
         activity.binding.tvSubmit.setTextColor(activity.getColor(
-                showResult && AmendFramesActivity.canSubmit(activity.pictureList) ? 2131099977 : 2131099908));
+                showResult && AmendFramesActivity.canSubmit(activity.pictureList) ? R.color.color_F6F6F6 : R.color.color_B2B2B2));
     }
 }

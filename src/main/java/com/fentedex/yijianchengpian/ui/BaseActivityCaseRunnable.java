@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -78,7 +79,7 @@ public final class BaseActivityCaseRunnable implements Runnable {
                     guideActivity.binding.backButton.setVisibility(View.VISIBLE);
                 }
                 // The counter is one-based: index 0 of 3 pages passes 1 and 3.
-                guideActivity.binding.pageCounter.setText(guideActivity.getString(2131951793, String.valueOf(i + 1), String.valueOf(guideActivity.pageClasses.size())));
+                guideActivity.binding.pageCounter.setText(guideActivity.getString(R.string.all_01, String.valueOf(i + 1), String.valueOf(guideActivity.pageClasses.size())));
                 guideActivity.showPage((Class) guideActivity.pageClasses.get(guideActivity.pageIndex));
                 return;
         }

@@ -54,19 +54,19 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558447, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_customer_service, null, false);
         // id always holds the view being checked, so the exception below names the first required
         // child that was not found.
-        int id = 2131361887;
-        WebView webView = (WebView) ViewFinder.findChildViewById(2131361887, view);
+        int id = R.id.activity_customer_service_web_view;
+        WebView webView = (WebView) ViewFinder.findChildViewById(R.id.activity_customer_service_web_view, view);
         if (webView != null) {
-            id = 2131362532;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(2131362532, view);
+            id = R.id.activity_customer_service_icon;
+            ImageView icon = (ImageView) ViewFinder.findChildViewById(R.id.activity_customer_service_icon, view);
             if (icon != null) {
-                id = 2131362971;
-                if (ViewFinder.findChildViewById(2131362971, view) != null) {
-                    id = 2131363311;
-                    TextView label = (TextView) ViewFinder.findChildViewById(2131363311, view);
+                id = R.id.rl_top_layout;
+                if (ViewFinder.findChildViewById(R.id.rl_top_layout, view) != null) {
+                    id = R.id.activity_customer_service_label;
+                    TextView label = (TextView) ViewFinder.findChildViewById(R.id.activity_customer_service_label, view);
                     if (label != null) {
                         binding = new WebViewBinding((RelativeLayout) view, webView, icon, label);
                         // When the extra is absent, hasTitle stays false, and S then takes the
@@ -92,7 +92,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final void initView() {
 
-        getWindow().setNavigationBarColor(getColor(2131100865));
+        getWindow().setNavigationBarColor(getColor(R.color.white));
         binding.imageView.setOnClickListener(v -> {
             finish();
         });

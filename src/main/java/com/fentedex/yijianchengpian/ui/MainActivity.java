@@ -102,38 +102,38 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
     public final View inflateContentView() {
         // If any of the required child views is missing, the lookups below stop early and the
         // exception names the failed ID.
-        View view = getLayoutInflater().inflate(2131558453, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // missingId is moved forward before each lookup, so it always holds the ID of the lookup
         // that returned null.
-        int missingId = 2131362350;
-        FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(2131362350, view);
+        int missingId = R.id.frame_content;
+        FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_content, view);
         if (frame != null) {
-            missingId = 2131362473;
-            ImageView firstImage = (ImageView) ViewFinder.findChildViewById(2131362473, view);
+            missingId = R.id.img_home_exit;
+            ImageView firstImage = (ImageView) ViewFinder.findChildViewById(R.id.img_home_exit, view);
             if (firstImage != null) {
-                missingId = 2131362474;
-                ImageView secondImage = (ImageView) ViewFinder.findChildViewById(2131362474, view);
+                missingId = R.id.img_home_history;
+                ImageView secondImage = (ImageView) ViewFinder.findChildViewById(R.id.img_home_history, view);
                 if (secondImage != null) {
-                    missingId = 2131362475;
-                    ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(2131362475, view);
+                    missingId = R.id.img_home_person;
+                    ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(R.id.img_home_person, view);
                     if (thirdImage != null) {
-                        missingId = 2131362590;
-                        ImageView fourthImage = (ImageView) ViewFinder.findChildViewById(2131362590, view);
+                        missingId = R.id.img_vip;
+                        ImageView fourthImage = (ImageView) ViewFinder.findChildViewById(R.id.img_vip, view);
                         if (fourthImage != null) {
-                            missingId = 2131363103;
-                            AiMainPageTabLayout tabs = (AiMainPageTabLayout) ViewFinder.findChildViewById(2131363103, view);
+                            missingId = R.id.tab_layout;
+                            AiMainPageTabLayout tabs = (AiMainPageTabLayout) ViewFinder.findChildViewById(R.id.tab_layout, view);
                             if (tabs != null) {
-                                missingId = 2131363513;
-                                TextView firstText = (TextView) ViewFinder.findChildViewById(2131363513, view);
+                                missingId = R.id.tv_select_all;
+                                TextView firstText = (TextView) ViewFinder.findChildViewById(R.id.tv_select_all, view);
                                 if (firstText != null) {
-                                    missingId = 2131363557;
-                                    TextView secondText = (TextView) ViewFinder.findChildViewById(2131363557, view);
+                                    missingId = R.id.tv_title;
+                                    TextView secondText = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
                                     if (secondText != null) {
-                                        missingId = 2131363694;
-                                        View firstView = ViewFinder.findChildViewById(2131363694, view);
+                                        missingId = R.id.view_space;
+                                        View firstView = ViewFinder.findChildViewById(R.id.view_space, view);
                                         if (firstView != null) {
-                                            missingId = 2131363698;
-                                            View secondView = ViewFinder.findChildViewById(2131363698, view);
+                                            missingId = R.id.view_top_bg;
+                                            View secondView = ViewFinder.findChildViewById(R.id.view_top_bg, view);
                                             if (secondView != null) {
                                                 // Every lookup succeeded, so this is the only path
                                                 // that sets binding and returns a root view.
@@ -481,11 +481,11 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
                 int info = this.editMode;
                 if (info == 1) {
                     fg0.binding.menuLayoutContainer.setVisibility(View.GONE);
-                    fg0.binding.menuLayoutContainer.setBackground(fg0.fragmentActivity.getDrawable(2131231354));
+                    fg0.binding.menuLayoutContainer.setBackground(fg0.fragmentActivity.getDrawable(R.drawable.delete_disable));
                     ((LinearLayout) fg0.binding.taskInputLayout).setVisibility(View.VISIBLE);
                 } else {
                     fg0.binding.menuLayoutContainer.setVisibility(View.VISIBLE);
-                    fg0.binding.menuLayoutContainer.setBackground(fg0.fragmentActivity.getDrawable(info == 2 ? 2131231354 : 2131231356));
+                    fg0.binding.menuLayoutContainer.setBackground(fg0.fragmentActivity.getDrawable(info == 2 ? R.drawable.delete_disable : R.drawable.delete_no_selected));
                     ((LinearLayout) fg0.binding.taskInputLayout).setVisibility(View.GONE);
                 }
                 // Mode 2 gives setSelectMode(true, false) and mode 3 gives (true, true), so the

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -45,16 +46,16 @@ public class PermissionSetActivity extends BaseBindActivity<BasePresenter> imple
     public final View inflateContentView() {
         // Inflated without a parent, so the returned view is the layout's own root and must be a
         // ConstraintLayout for the cast below.
-        View view = getLayoutInflater().inflate(2131558454, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_permission_set, null, false);
         // Bind each required view; the last id tried names the missing one.
-        int id = 2131362510;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(2131362510, view);
+        int id = R.id.img_page_close;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
         if (imageView != null) {
-            id = 2131362911;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362911, view);
+            id = R.id.activity_permission_set_recycler_view;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.activity_permission_set_recycler_view, view);
             if (recyclerView != null) {
-                id = 2131363698;
-                if (ViewFinder.findChildViewById(2131363698, view) != null) {
+                id = R.id.view_top_bg;
+                if (ViewFinder.findChildViewById(R.id.view_top_bg, view) != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new ImageOverlayBinding(root, imageView, recyclerView);
                     return root;

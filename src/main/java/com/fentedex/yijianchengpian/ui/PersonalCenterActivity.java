@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -70,50 +71,50 @@ public class PersonalCenterActivity extends BaseBindActivity
     public final View inflateContentView() {
         // Each required view is looked up in turn; id tracks the last one tried so the exception
         // below names the missing view.
-        View view = getLayoutInflater().inflate(2131558457, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_personal_center, null, false);
         // Bind each required view; the last id tried names the missing one.
-        int id = 2131361891;
-        QuateTorSubGiftAnimWidget subGiftAnimWidget = (QuateTorSubGiftAnimWidget) ViewFinder.findChildViewById(2131361891, view);
+        int id = R.id.activity_personal_center_sub_gift_anim_widget;
+        QuateTorSubGiftAnimWidget subGiftAnimWidget = (QuateTorSubGiftAnimWidget) ViewFinder.findChildViewById(R.id.activity_personal_center_sub_gift_anim_widget, view);
         if (subGiftAnimWidget != null) {
-            id = 2131361892;
-            QuateTorActiveVipStateWidget activeVipState = (QuateTorActiveVipStateWidget) ViewFinder.findChildViewById(2131361892, view);
+            id = R.id.activity_personal_center_active_vip_state;
+            QuateTorActiveVipStateWidget activeVipState = (QuateTorActiveVipStateWidget) ViewFinder.findChildViewById(R.id.activity_personal_center_active_vip_state, view);
             if (activeVipState != null) {
-                id = 2131361920;
-                QuateTorVipCardWidget vipCard = (QuateTorVipCardWidget) ViewFinder.findChildViewById(2131361920, view);
+                id = R.id.activity_personal_center_vip_card;
+                QuateTorVipCardWidget vipCard = (QuateTorVipCardWidget) ViewFinder.findChildViewById(R.id.activity_personal_center_vip_card, view);
                 if (vipCard != null) {
-                    id = 2131362510;
-                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(2131362510, view);
+                    id = R.id.img_page_close;
+                    ImageView backImage = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
                     if (backImage != null) {
-                        id = 2131362582;
-                        ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(2131362582, view);
+                        id = R.id.activity_personal_center_avatar_image;
+                        ImageView avatarImage = (ImageView) ViewFinder.findChildViewById(R.id.activity_personal_center_avatar_image, view);
                         if (avatarImage != null) {
-                            id = 2131362594;
-                            ImageView menuImage = (ImageView) ViewFinder.findChildViewById(2131362594, view);
+                            id = R.id.activity_personal_center_menu_image;
+                            ImageView menuImage = (ImageView) ViewFinder.findChildViewById(R.id.activity_personal_center_menu_image, view);
                             if (menuImage != null) {
-                                id = 2131362609;
-                                QuateTorPersonalCenterFuncContainer container = (QuateTorPersonalCenterFuncContainer) ViewFinder.findChildViewById(2131362609,
+                                id = R.id.activity_personal_center_container;
+                                QuateTorPersonalCenterFuncContainer container = (QuateTorPersonalCenterFuncContainer) ViewFinder.findChildViewById(R.id.activity_personal_center_container,
                                         view);
                                 if (container != null) {
-                                    id = 2131362685;
-                                    if (ViewFinder.findChildViewById(2131362685, view) != null) {
-                                        id = 2131363312;
-                                        if (ViewFinder.findChildViewById(2131363312, view) != null) {
-                                            id = 2131363338;
-                                            TextView loginTextView = (TextView) ViewFinder.findChildViewById(2131363338, view);
+                                    id = R.id.activity_personal_center_v2685;
+                                    if (ViewFinder.findChildViewById(R.id.activity_personal_center_v2685, view) != null) {
+                                        id = R.id.activity_personal_center_v3312;
+                                        if (ViewFinder.findChildViewById(R.id.activity_personal_center_v3312, view) != null) {
+                                            id = R.id.activity_personal_center_login_text_view;
+                                            TextView loginTextView = (TextView) ViewFinder.findChildViewById(R.id.activity_personal_center_login_text_view, view);
                                             if (loginTextView != null) {
-                                                id = 2131363579;
-                                                TextView vipTypeText = (TextView) ViewFinder.findChildViewById(2131363579, view);
+                                                id = R.id.activity_personal_center_vip_type_text;
+                                                TextView vipTypeText = (TextView) ViewFinder.findChildViewById(R.id.activity_personal_center_vip_type_text, view);
                                                 if (vipTypeText != null) {
-                                                    id = 2131363580;
-                                                    TextView vipInfoText = (TextView) ViewFinder.findChildViewById(2131363580, view);
+                                                    id = R.id.activity_personal_center_vip_info_text;
+                                                    TextView vipInfoText = (TextView) ViewFinder.findChildViewById(R.id.activity_personal_center_vip_info_text, view);
                                                     if (vipInfoText != null) {
-                                                        id = 2131363670;
-                                                        if (ViewFinder.findChildViewById(2131363670, view) != null) {
-                                                            id = 2131363685;
-                                                            View loginAreaView = ViewFinder.findChildViewById(2131363685, view);
+                                                        id = R.id.activity_guide_ai_start_online_remind_dot;
+                                                        if (ViewFinder.findChildViewById(R.id.activity_guide_ai_start_online_remind_dot, view) != null) {
+                                                            id = R.id.view_place_holder;
+                                                            View loginAreaView = ViewFinder.findChildViewById(R.id.view_place_holder, view);
                                                             if (loginAreaView != null) {
-                                                                id = 2131363698;
-                                                                View statusBarView = ViewFinder.findChildViewById(2131363698, view);
+                                                                id = R.id.view_top_bg;
+                                                                View statusBarView = ViewFinder.findChildViewById(R.id.view_top_bg, view);
                                                                 if (statusBarView != null) {
                                                                     // The inflated root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.
@@ -205,15 +206,15 @@ public class PersonalCenterActivity extends BaseBindActivity
         }
 
         if (isVip) {
-            androidx.appcompat.app.t_2.J(this, avatarView, 2131755163);
+            androidx.appcompat.app.t_2.J(this, avatarView, R.mipmap.ic_l);
         } else {
-            androidx.appcompat.app.t_2.M(this, avatarView, 2131755206);
+            androidx.appcompat.app.t_2.M(this, avatarView, R.mipmap.individual_av_headpicture);
         }
 
         vipTypeView.setText("");
         binding.vipInfoText.setVisibility(View.GONE);
         loginArea.setEnabled(true);
-        loginText.setText(getString(2131952122));
+        loginText.setText(getString(R.string.personal_center_login_tip));
         // Re-enables the login area and routes its taps to onClick, which opens LoginActivity.
         loginArea.setOnClickListener(this);
 

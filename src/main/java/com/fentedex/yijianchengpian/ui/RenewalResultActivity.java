@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -37,27 +38,27 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
     public final View inflateContentView() {
         // Each required view is looked up in turn; id holds the last one tried for the exception
         // message.
-        View view = getLayoutInflater().inflate(2131558460, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_renewal_result, null, false);
         // Bind each required view; the last id tried names the missing one.
-        int id = 2131362107;
-        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362107, view);
+        int id = R.id.renewal_loading_layout;
+        ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.renewal_loading_layout, view);
         if (firstLayout != null) {
-            id = 2131362131;
-            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362131, view);
+            id = R.id.renewal_result_layout;
+            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.renewal_result_layout, view);
             if (secondLayout != null) {
-                id = 2131362435;
-                if (ViewFinder.findChildViewById(2131362435, view) != null) {
-                    id = 2131362608;
-                    if (ViewFinder.findChildViewById(2131362608, view) != null) {
-                        id = 2131362720;
-                        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362720, view);
+                id = R.id.renewal_iv_result;
+                if (ViewFinder.findChildViewById(R.id.renewal_iv_result, view) != null) {
+                    id = R.id.renewal_tool_bar;
+                    if (ViewFinder.findChildViewById(R.id.renewal_tool_bar, view) != null) {
+                        id = R.id.renewal_loading_anim;
+                        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.renewal_loading_anim, view);
                         if (animationView != null) {
-                            id = 2131363317;
-                            if (ViewFinder.findChildViewById(2131363317, view) != null) {
-                                id = 2131363385;
-                                if (ViewFinder.findChildViewById(2131363385, view) != null) {
-                                    id = 2131363394;
-                                    TextView doneView = (TextView) ViewFinder.findChildViewById(2131363394, view);
+                            id = R.id.renewal_tv_loading;
+                            if (ViewFinder.findChildViewById(R.id.renewal_tv_loading, view) != null) {
+                                id = R.id.renewal_tv_result;
+                                if (ViewFinder.findChildViewById(R.id.renewal_tv_result, view) != null) {
+                                    id = R.id.renewal_tv_done;
+                                    TextView doneView = (TextView) ViewFinder.findChildViewById(R.id.renewal_tv_done, view);
                                     if (doneView != null) {
                                         // The inflated root must be a ConstraintLayout for this
                                         // cast to hold.
@@ -91,8 +92,8 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
     public final void initView() {
         final Window mWindow = getWindow();
         // Navigation and status bars get the same color.
-        mWindow.setNavigationBarColor(getColor(2131099712));
-        mWindow.setStatusBarColor(getColor(2131099712));
+        mWindow.setNavigationBarColor(getColor(R.color.color_121212));
+        mWindow.setStatusBarColor(getColor(R.color.color_121212));
     }
 
     /**
@@ -143,7 +144,7 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
             // The forever-VIP popup is shown only when isCodeExpire is false.
             if (!isCodeExpire) {
                 PopAlreadyForeverVip popAlreadyForeverVip = new PopAlreadyForeverVip(this);
-                String content = getString(2131951981);
+                String content = getString(R.string.string_already_forever_vip_renewal_success);
                 popAlreadyForeverVip.messageText.setText(content);
                 popAlreadyForeverVip.showPopupWindow();
             }

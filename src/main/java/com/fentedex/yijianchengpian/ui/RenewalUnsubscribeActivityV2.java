@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -30,13 +31,13 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
     public final View inflateContentView() {
         // Each required view is looked up in turn; id holds the last one tried for the exception
         // message.
-        View view = getLayoutInflater().inflate(2131558461, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_renewal_unsubscribe_v2, null, false);
         // Bind each required view; the last id tried names the missing one.
-        int id = 2131362352;
-        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131362352, view);
+        int id = R.id.renewal_fragment_container;
+        FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.renewal_fragment_container, view);
         if (container != null) {
-            id = 2131362608;
-            AiBaseToolBar toolBar = (AiBaseToolBar) ViewFinder.findChildViewById(2131362608, view);
+            id = R.id.renewal_tool_bar;
+            AiBaseToolBar toolBar = (AiBaseToolBar) ViewFinder.findChildViewById(R.id.renewal_tool_bar, view);
             if (toolBar != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new QuateTorProtocolBinding(root, container, toolBar, 0);
@@ -51,8 +52,8 @@ public class RenewalUnsubscribeActivityV2 extends BaseBindActivity<BasePresenter
     public final void initView() {
         // Navigation and status bars get the same color.
         final Window mWindow = getWindow();
-        mWindow.setNavigationBarColor(getColor(2131099712));
-        mWindow.setStatusBarColor(getColor(2131099712));
+        mWindow.setNavigationBarColor(getColor(R.color.color_121212));
+        mWindow.setStatusBarColor(getColor(R.color.color_121212));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -62,20 +63,20 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
     public FunnelEventReporter preloader;
     @Override
     public View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558467, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // 校验布局中必需的子 View，缺失时抛出异常
-        int id = 2131361939;
+        int id = R.id.app_name_text;
         // id always holds the view being checked, so when a lookup fails the exception below names
         // the first missing view.
-        if ((TextView) ViewFinder.find(2131361939, view) != null) {
-            id = 2131362707;
-            if ((Group) ViewFinder.find(2131362707, view) != null) {
-                id = 2131362709;
-                if ((TextView) ViewFinder.find(2131362709, view) != null) {
-                    id = 2131363065;
-                    if ((QuateTorClipCornerImageView) ViewFinder.find(2131363065, view) != null) {
-                        id = 2131363066;
-                        if ((QuateTorClipCornerImageView) ViewFinder.find(2131363066, view) != null) {
+        if ((TextView) ViewFinder.find(R.id.app_name_text, view) != null) {
+            id = R.id.logo_group;
+            if ((Group) ViewFinder.find(R.id.logo_group, view) != null) {
+                id = R.id.logo_text;
+                if ((TextView) ViewFinder.find(R.id.logo_text, view) != null) {
+                    id = R.id.splash_bg_bottom;
+                    if ((QuateTorClipCornerImageView) ViewFinder.find(R.id.splash_bg_bottom, view) != null) {
+                        id = R.id.splash_bg_top;
+                        if ((QuateTorClipCornerImageView) ViewFinder.find(R.id.splash_bg_top, view) != null) {
                             return (ConstraintLayout) view;
                         }
                     }

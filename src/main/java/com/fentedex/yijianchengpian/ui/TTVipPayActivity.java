@@ -115,178 +115,178 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
 
     @Override
     public View inflateContentView() {
-        View rootView = getLayoutInflater().inflate(2131558469, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_tt_vip_pay, null, false);
         // id keeps the last id looked up, so the exception names the first view that is absent.
         // Some views are checked only for presence and are not passed to the binding.
         int id;
         // 逐个查找布局中必需的子视图，缺少任何一个都抛出异常
         missingId:
         {
-            id = 2131361897;
+            id = R.id.vip_goods_widget;
             QuateTorGoodsWidgetV2 goodsWidgetView = (QuateTorGoodsWidgetV2) ViewFinder.findChildViewById(id, rootView);
             if (goodsWidgetView == null) {
                 break missingId;
             }
-            id = 2131361911;
+            id = R.id.vip_protocol;
             QuateTorProtocol protocol = (QuateTorProtocol) ViewFinder.findChildViewById(id, rootView);
             if (protocol == null) {
                 break missingId;
             }
-            id = 2131362023;
+            id = R.id.vip_goods_container;
             ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (contentLayout == null) {
                 break missingId;
             }
-            id = 2131362039;
+            id = R.id.vip_cb_agree;
             if ((CheckBox) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362122;
+            id = R.id.vip_intro_frame;
             FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (frameLayout == null) {
                 break missingId;
             }
-            id = 2131362124;
+            id = R.id.vip_tip_layout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (constraintLayout == null) {
                 break missingId;
             }
-            id = 2131362129;
+            id = R.id.vip_prompt_layout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (constraintLayout2 == null) {
                 break missingId;
             }
-            id = 2131362133;
+            id = R.id.vip_bottom_layout;
             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (constraintLayout3 == null) {
                 break missingId;
             }
-            id = 2131362362;
+            id = R.id.vip_price_layout;
             ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (constraintLayout4 == null) {
                 break missingId;
             }
-            id = 2131362416;
+            id = R.id.vip_iv_volume;
             ImageView volumeImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (volumeImage == null) {
                 break missingId;
             }
-            id = 2131362459;
+            id = R.id.vip_iv_bg_top;
             if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362462;
+            id = R.id.vip_iv_bg_bottom;
             if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362463;
+            id = R.id.vip_iv_flash;
             ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131362481;
+            id = R.id.vip_iv_swing;
             ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView2 == null) {
                 break missingId;
             }
-            id = 2131362486;
+            id = R.id.vip_iv_rotate_light;
             ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView3 == null) {
                 break missingId;
             }
-            id = 2131362510;
+            id = R.id.img_page_close;
             ImageView closeImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (closeImage == null) {
                 break missingId;
             }
-            id = 2131362525;
+            id = R.id.vip_iv_tag;
             ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView4 == null) {
                 break missingId;
             }
-            id = 2131362526;
+            id = R.id.vip_iv_tag_bg;
             if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362530;
+            id = R.id.img_remind_tag;
             ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView5 == null) {
                 break missingId;
             }
-            id = 2131362551;
+            id = R.id.vip_iv_price_badge;
             ImageView imageView6 = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView6 == null) {
                 break missingId;
             }
-            id = 2131362584;
+            id = R.id.vip_iv_cover;
             ImageView coverImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (coverImage == null) {
                 break missingId;
             }
-            id = 2131362601;
+            id = R.id.vip_flying_goods;
             View inspirationView = ViewFinder.findChildViewById(id, rootView);
             if (inspirationView == null) {
                 break missingId;
             }
             LayoutInspirationBinding inspiration = LayoutInspirationBinding.bind(inspirationView);
-            id = 2131362931;
+            id = R.id.vip_tab_recycler;
             RecyclerView tabRecycler = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (tabRecycler == null) {
                 break missingId;
             }
-            id = 2131363340;
+            id = R.id.vip_tv_notice;
             TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (textView == null) {
                 break missingId;
             }
-            id = 2131363354;
+            id = R.id.vip_tv_notice2;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363367;
+            id = R.id.vip_tv_gift_points;
             TextView textView2 = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (textView2 == null) {
                 break missingId;
             }
-            id = 2131363426;
+            id = R.id.vip_tv_rolling_price;
             RollingTextView rollingPrice = (RollingTextView) ViewFinder.findChildViewById(id, rootView);
             if (rollingPrice == null) {
                 break missingId;
             }
-            id = 2131363435;
+            id = R.id.vip_tv_price_unit;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363443;
+            id = R.id.vip_tv_pay;
             TextView payButton = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (payButton == null) {
                 break missingId;
             }
-            id = 2131363470;
+            id = R.id.vip_tv_original_price;
             RollingTextView rollingTextView = (RollingTextView) ViewFinder.findChildViewById(id, rootView);
             if (rollingTextView == null) {
                 break missingId;
             }
-            id = 2131363471;
+            id = R.id.vip_tv_vip_type;
             TextView textView3 = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (textView3 == null) {
                 break missingId;
             }
-            id = 2131363472;
+            id = R.id.vip_tv_price_tip;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363528;
+            id = R.id.vip_tv_tips;
             TextView textView4 = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (textView4 == null) {
                 break missingId;
             }
-            id = 2131363653;
+            id = R.id.vip_video_view;
             VideoView videoPlayer = (VideoView) ViewFinder.findChildViewById(id, rootView);
             if (videoPlayer == null) {
                 break missingId;
             }
-            id = 2131363678;
+            id = R.id.vip_space;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
@@ -346,10 +346,10 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
                     int periodType = goods.periodType;
                     if (periodType == 4) {
                         countDownPopup.tvCountDownHint.setText("折后0.01元/天");
-                        countDownPopup.ivIcon.setImageResource(2131755277);
+                        countDownPopup.ivIcon.setImageResource(R.mipmap.pay_banner);
                     } else if (periodType == 3) {
                         countDownPopup.tvCountDownHint.setText("折后0.27元/天");
-                        countDownPopup.ivIcon.setImageResource(2131755279);
+                        countDownPopup.ivIcon.setImageResource(R.mipmap.pay_banner_year);
                     }
                 }
                 UserManage.reportPayBehavior(AnalyticsEvent.CLICK_BACK.eventId);

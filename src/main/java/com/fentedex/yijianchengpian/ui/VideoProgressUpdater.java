@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 
 import androidx.lifecycle.f0_2;
@@ -28,7 +29,7 @@ public final class VideoProgressUpdater implements Runnable {
             CommonUtils.formatMinutesSeconds(playedDuration);
     String formattedTotal =
             CommonUtils.formatMinutesSeconds(totalDuration);
-    activity.binding.progressText.setText(activity.getString(2131951757, formattedPlayed, formattedTotal));
+    activity.binding.progressText.setText(activity.getString(R.string.format_current_char_total_video_duration, formattedPlayed, formattedTotal));
     // For example, 30000 of 120000 ms gives 0.25, so the bar is set to 25. If totalDuration is 0,
     // the float division gives Infinity (or NaN when 0 ms have played), and the cast turns that
     // into Integer.MAX_VALUE (or 0).
@@ -48,10 +49,10 @@ public final class VideoProgressUpdater implements Runnable {
       // 根据拖动方向切换快退/快进图标
       if (activity.startTime > playedDuration) {
         // 快退
-        activity.coverImage.setImageResource(2131755066);
+        activity.coverImage.setImageResource(R.mipmap.fullscreen_video_back);
       } else {
         // 快进
-        activity.coverImage.setImageResource(2131755067);
+        activity.coverImage.setImageResource(R.mipmap.fullscreen_video_forward);
       }
       activity.startTime = playedDuration;
       // 更新上次播放位置

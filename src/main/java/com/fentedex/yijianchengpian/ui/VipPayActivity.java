@@ -104,171 +104,171 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
 
     @Override
     public final View inflateContentView() {
-        View rootView = getLayoutInflater().inflate(2131558471, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_vip_pay, null, false);
         int id;
         // Every lookup sets id before it checks, so a break jumps to the throw below with id
         // naming the first required view that is absent. All views listed here are mandatory, and
         // the first gap aborts inflation.
         missingId:
         {
-            id = 2131361897;
+            id = R.id.vip_goods_widget;
             QuateTorGoodsWidgetV2 goodsWidgetView = (QuateTorGoodsWidgetV2) ViewFinder.findChildViewById(id, rootView);
             if (goodsWidgetView == null) {
                 break missingId;
             }
-            id = 2131361911;
+            id = R.id.vip_protocol;
             QuateTorProtocol protocol = (QuateTorProtocol) ViewFinder.findChildViewById(id, rootView);
             if (protocol == null) {
                 break missingId;
             }
-            id = 2131362023;
+            id = R.id.vip_goods_container;
             ConstraintLayout goodsContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (goodsContainer == null) {
                 break missingId;
             }
-            id = 2131362039;
+            id = R.id.vip_cb_agree;
             if ((CheckBox) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362122;
+            id = R.id.vip_intro_frame;
             FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (frameLayout == null) {
                 break missingId;
             }
-            id = 2131362124;
+            id = R.id.vip_tip_layout;
             ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (topLayout == null) {
                 break missingId;
             }
-            id = 2131362129;
+            id = R.id.vip_prompt_layout;
             ConstraintLayout middleLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (middleLayout == null) {
                 break missingId;
             }
-            id = 2131362133;
+            id = R.id.vip_bottom_layout;
             ConstraintLayout bottomLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (bottomLayout == null) {
                 break missingId;
             }
-            id = 2131362362;
+            id = R.id.vip_price_layout;
             ConstraintLayout payLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (payLayout == null) {
                 break missingId;
             }
-            id = 2131362416;
+            id = R.id.vip_iv_volume;
             ImageView ivVolume = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivVolume == null) {
                 break missingId;
             }
-            id = 2131362459;
+            id = R.id.vip_iv_bg_top;
             if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362462;
+            id = R.id.vip_iv_bg_bottom;
             if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362463;
+            id = R.id.vip_iv_flash;
             ImageView ivBackground = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBackground == null) {
                 break missingId;
             }
-            id = 2131362481;
+            id = R.id.vip_iv_swing;
             ImageView ivTitle = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivTitle == null) {
                 break missingId;
             }
-            id = 2131362486;
+            id = R.id.vip_iv_rotate_light;
             ImageView ivBanner = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBanner == null) {
                 break missingId;
             }
-            id = 2131362510;
+            id = R.id.img_page_close;
             ImageView ivClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivClose == null) {
                 break missingId;
             }
-            id = 2131362525;
+            id = R.id.vip_iv_tag;
             ImageView ivTag = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivTag == null) {
                 break missingId;
             }
-            id = 2131362526;
+            id = R.id.vip_iv_tag_bg;
             if ((ImageView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131362551;
+            id = R.id.vip_iv_price_badge;
             ImageView ivHint = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivHint == null) {
                 break missingId;
             }
-            id = 2131362584;
+            id = R.id.vip_iv_cover;
             ImageView ivCover = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivCover == null) {
                 break missingId;
             }
-            id = 2131362601;
+            id = R.id.vip_flying_goods;
             View flyingGoodsView = ViewFinder.findChildViewById(id, rootView);
             if (flyingGoodsView == null) {
                 break missingId;
             }
             LayoutInspirationBinding flyingGoods = LayoutInspirationBinding.bind(flyingGoodsView);
-            id = 2131363340;
+            id = R.id.vip_tv_notice;
             TextView tvNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvNotice == null) {
                 break missingId;
             }
-            id = 2131363354;
+            id = R.id.vip_tv_notice2;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363367;
+            id = R.id.vip_tv_gift_points;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363426;
+            id = R.id.vip_tv_rolling_price;
             RollingTextView tvPrice = (RollingTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvPrice == null) {
                 break missingId;
             }
-            id = 2131363435;
+            id = R.id.vip_tv_price_unit;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363442;
+            id = R.id.tv_page_title;
             TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = 2131363443;
+            id = R.id.vip_tv_pay;
             TextView tvPay = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvPay == null) {
                 break missingId;
             }
-            id = 2131363470;
+            id = R.id.vip_tv_original_price;
             RollingTextView tvOriginalPrice = (RollingTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvOriginalPrice == null) {
                 break missingId;
             }
-            id = 2131363471;
+            id = R.id.vip_tv_vip_type;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363472;
+            id = R.id.vip_tv_price_tip;
             if ((TextView) ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
-            id = 2131363528;
+            id = R.id.vip_tv_tips;
             TextView tvTips = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvTips == null) {
                 break missingId;
             }
-            id = 2131363653;
+            id = R.id.vip_video_view;
             VideoView videoViewItem = (VideoView) ViewFinder.findChildViewById(id, rootView);
             if (videoViewItem == null) {
                 break missingId;
             }
-            id = 2131363678;
+            id = R.id.vip_space;
             if (ViewFinder.findChildViewById(id, rootView) == null) {
                 break missingId;
             }
@@ -406,10 +406,10 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
             try {
                 if (isMuted) {
                     mediaPlayer.setVolume(0, 0);
-                    volumeButton.setImageResource(2131755276);
+                    volumeButton.setImageResource(R.mipmap.pay_audio_close);
                 } else {
                     mediaPlayer.setVolume(1, 1);
-                    volumeButton.setImageResource(2131755275);
+                    volumeButton.setImageResource(R.mipmap.pay_audio);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -419,7 +419,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
 
     public final void playIntroVideo() {
         coverImage.setVisibility(View.VISIBLE);
-        coverImage.setImageResource(2131755389);
+        coverImage.setImageResource(R.mipmap.video_pay_frame);
         Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/raw/2131886081");
         videoView.setVideoURI(videoUri);
         // Restarting on completion makes the intro video loop for as long as the page plays it.
@@ -656,7 +656,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
         // animation has run once. Before that, the animation's end starts the video itself.
         boolean hadVipPageAnim = UserManage.getUserBean().hadVipPageAnim;
         coverImage.setVisibility(View.VISIBLE);
-        coverImage.setImageResource(2131755389);
+        coverImage.setImageResource(R.mipmap.video_pay_frame);
         if (hadVipPageAnim) {
             playIntroVideo();
         }

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -48,8 +49,8 @@ public class AiMainPageTabLayout extends TabLayout {
          Drawable noSelectedDrawable = ContextCompat.getDrawable(this.context, ((VideoTab) tabs.get(i)).noSelectedDrawable);
          String name = ((VideoTab) tabs.get(i)).name;
          
-         View v1 = LayoutInflater.from(this.context).inflate(2131558646, this, false);
-         TextView tvCustom = (TextView) v1.findViewById(2131363547);
+         View v1 = LayoutInflater.from(this.context).inflate(R.layout.layout_main_tab_item, this, false);
+         TextView tvCustom = (TextView) v1.findViewById(R.id.tv_tab_title);
          tvCustom.setText(name);
          tvCustom.setCompoundDrawablesWithIntrinsicBounds(null, noSelectedDrawable, null, null);
          TabLayout.Tab tab = newTab();
@@ -90,7 +91,7 @@ public class AiMainPageTabLayout extends TabLayout {
          }
          
          // 获取标题文本内容
-         TextView tvCustom = (TextView) p.findViewById(2131363547);
+         TextView tvCustom = (TextView) p.findViewById(R.id.tv_tab_title);
          String tag = tvCustom.getText().toString();
          
          // tab.d must be a valid index into tabs.
@@ -104,7 +105,7 @@ public class AiMainPageTabLayout extends TabLayout {
             builder.firstText = tag;
             builder.applyBold();
             builder.applySize(12, false);
-            builder.applyColor(context.getColor(2131099763));
+            builder.applyColor(context.getColor(R.color.color_31A0C9));
             builder.show();
             
             Drawable selectedDrawable = ContextCompat.getDrawable(context, videoTab.selectedDrawable);
@@ -117,7 +118,7 @@ public class AiMainPageTabLayout extends TabLayout {
             builder.setText(tag);
             builder.firstText = tag;
             builder.applySize(12, false);
-            builder.applyColor(context.getColor(2131099871));
+            builder.applyColor(context.getColor(R.color.color_7F7F7F));
             builder.show();
             
             Drawable noSelectedDrawable = ContextCompat.getDrawable(context, videoTab.noSelectedDrawable);

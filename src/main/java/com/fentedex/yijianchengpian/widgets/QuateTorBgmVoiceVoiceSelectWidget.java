@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -65,34 +66,34 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
         mainHandler = new Handler(Looper.getMainLooper());
         // Inflated with no parent and attachToRoot false; the root is attached later by addView,
         // once every child view has been found.
-        View root = LayoutInflater.from(this.context).inflate(2131558600, null, false);
+        View root = LayoutInflater.from(this.context).inflate(R.layout.item_three_pic_demo, null, false);
         // Bind the child views; the id of the first missing one is reported below
-        int missingId = 2131362326;
-        Group emptyGroup = (Group) x_2.N(2131362326, root);
+        int missingId = R.id.group_bgm_voice_empty;
+        Group emptyGroup = (Group) x_2.N(R.id.group_bgm_voice_empty, root);
         if (emptyGroup != null) {
-            missingId = 2131362341;
-            Group selectedGroup = (Group) x_2.N(2131362341, root);
+            missingId = R.id.group_bgm_voice_selected;
+            Group selectedGroup = (Group) x_2.N(R.id.group_bgm_voice_selected, root);
             if (selectedGroup != null) {
-                missingId = 2131362385;
-                ImageView iconImage = (ImageView) x_2.N(2131362385, root);
+                missingId = R.id.iv_bgm_voice_icon;
+                ImageView iconImage = (ImageView) x_2.N(R.id.iv_bgm_voice_icon, root);
                 if (iconImage != null) {
-                    missingId = 2131362451;
-                    ImageView rotateIcon = (ImageView) x_2.N(2131362451, root);
+                    missingId = R.id.iv_bgm_voice_loading;
+                    ImageView rotateIcon = (ImageView) x_2.N(R.id.iv_bgm_voice_loading, root);
                     if (rotateIcon != null) {
-                        missingId = 2131363160;
-                        TextView bgmText = (TextView) x_2.N(2131363160, root);
+                        missingId = R.id.third_linggan_view;
+                        TextView bgmText = (TextView) x_2.N(R.id.third_linggan_view, root);
                         if (bgmText != null) {
-                            missingId = 2131363161;
-                            TextView bgmHintText = (TextView) x_2.N(2131363161, root);
+                            missingId = R.id.third_m_right_upload_line;
+                            TextView bgmHintText = (TextView) x_2.N(R.id.third_m_right_upload_line, root);
                             if (bgmHintText != null) {
-                                missingId = 2131363310;
-                                TextView titleText = (TextView) x_2.N(2131363310, root);
+                                missingId = R.id.tv_widget_title;
+                                TextView titleText = (TextView) x_2.N(R.id.tv_widget_title, root);
                                 if (titleText != null) {
-                                    missingId = 2131363496;
-                                    TextView voiceText = (TextView) x_2.N(2131363496, root);
+                                    missingId = R.id.tv_remind_msg;
+                                    TextView voiceText = (TextView) x_2.N(R.id.tv_remind_msg, root);
                                     if (voiceText != null) {
-                                        missingId = 2131363498;
-                                        TextView voiceHintText = (TextView) x_2.N(2131363498, root);
+                                        missingId = R.id.tv_voice_hint;
+                                        TextView voiceHintText = (TextView) x_2.N(R.id.tv_voice_hint, root);
                                         if (voiceHintText != null) {
                                             // The binding keeps all nine child views, but only
                                             // five are copied into fields; the icon, title and

@@ -107,13 +107,13 @@ public class QuateTorCharmSeekBar extends View {
         // 进度条高度
         barHeight = array.getDimensionPixelSize(11, (int) (barHeight = getDimensionPx(R.dimen.dp_4)));
         // 进度条颜色
-        progressColor = array.getColor(9, progressColor = getColor(2131100019));
+        progressColor = array.getColor(9, progressColor = getColor(R.color.color_gray_757575));
         // 节点直径
         nodeDiameter = array.getDimensionPixelSize(15, (int) (nodeDiameter = getDimensionPx(R.dimen.dp_8)));
         // 游标大小
         thumbSize = array.getDimensionPixelSize(13, (thumbSize = getDimensionPx(R.dimen.dp_16)));
         // 游标颜色
-        thumbColor = array.getColor(12, thumbColor = getColor(2131100865));
+        thumbColor = array.getColor(12, thumbColor = getColor(R.color.white));
         // 最小值
         minProgress = array.getFloat(8, minProgress);
         // 最大值
@@ -127,7 +127,7 @@ public class QuateTorCharmSeekBar extends View {
         // 文字大小
         textSize = array.getDimensionPixelSize(0, (int) (textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, getDisplayMetrics())));
         // 文字颜色
-        textColor = array.getColor(1, textColor = getColor(2131100865));
+        textColor = array.getColor(1, textColor = getColor(R.color.white));
         // 内边距对应start方向
         paddingStart = array.getDimensionPixelSize(2, paddingStart = array.getDimensionPixelSize(2, paddingStart));
         // 内边距对应end方向
@@ -145,8 +145,8 @@ public class QuateTorCharmSeekBar extends View {
         // Node i maps to progress minProgress * (i + 1). With defaults 0.5 and 5 nodes that gives
         // 0.5, 1.0 … 2.5. maxProgress is not used in this mapping.
         progressUnit = minProgress;
-        gradientStartColor = getColor(2131099817);
-        gradientEndColor = getColor(2131099855);
+        gradientStartColor = getColor(R.color.color_5B88FE);
+        gradientEndColor = getColor(R.color.color_735DFF);
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG); // 文本属性
         textPaint.setTextSize(textSize); // 设置字体大小
@@ -164,7 +164,7 @@ public class QuateTorCharmSeekBar extends View {
 
         shadowRadius = getDimensionPx(R.dimen.dp_4);
         thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        thumbPaint.setShadowLayer(shadowRadius, 0.5F, 0.5F, getColor(2131100081));
+        thumbPaint.setShadowLayer(shadowRadius, 0.5F, 0.5F, getColor(R.color.color_trans_black_50));
         thumbPaint.setColor(thumbColor);
         thumbPaint.setStyle(Paint.Style.FILL);
 

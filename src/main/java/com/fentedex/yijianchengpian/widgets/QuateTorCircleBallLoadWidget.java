@@ -44,7 +44,7 @@ public class QuateTorCircleBallLoadWidget extends AppCompatImageView {
         } else {
             array.recycle();
         }
-        setImageResource(2131755213);
+        setImageResource(R.mipmap.individual_notice);
         AnimatorHelper rotateAnimator = new AnimatorHelper();
         rotateAnimator.init(context);
         rotateAnimator.targetView = this;

@@ -46,12 +46,12 @@ public class QuateTorCircleProgress extends View {
         strokeWidth = (int) this.context.getResources().getDimension(R.dimen.dp_2);
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        backgroundPaint.setColor(this.context.getColor(2131100078));
+        backgroundPaint.setColor(this.context.getColor(R.color.color_trans_black_20));
         backgroundPaint.setStyle(Paint.Style.FILL);
 
         progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressPaint.setStyle(Paint.Style.STROKE);
-        progressPaint.setColor(this.context.getColor(2131100045));
+        progressPaint.setColor(this.context.getColor(R.color.color_gray_F6F6F6));
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setStrokeWidth(strokeWidth);
 

@@ -66,8 +66,8 @@ public class QuateTorGoodsWidget extends FrameLayout implements ItemViewHolder.O
                         if (tv_title != null) {
                             // This id is used as a literal. The error message still resolves it to
                             // a resource name the same way as the others.
-                            missingId = 2131363436;
-                            TextView tv_price = (TextView) ViewFinder.findChildViewById(2131363436, view);
+                            missingId = R.id.goods_tv_price;
+                            TextView tv_price = (TextView) ViewFinder.findChildViewById(R.id.goods_tv_price, view);
                             if (tv_price != null) {
                                 missingId = R.id.tv_note;
                                 TextView tv_note = (TextView) ViewFinder.findChildViewById(R.id.tv_note, view);

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -47,20 +48,20 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated without attaching, so the root can be wrapped in the binding first. It is added
         // to this frame only after every lookup passes.
-        View view = inflater.inflate(2131558620, this, false);
+        View view = inflater.inflate(R.layout.widget_history_toolbar, this, false);
         // Remembers which required child view is checked, for the error message
-        int missingId = 2131362510;
-        ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(2131362510, view);
+        int missingId = R.id.img_page_close;
+        ImageView leftIcon = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
         if (leftIcon != null) {
-            missingId = 2131362511;
-            ImageView rightIcon = (ImageView) ViewFinder.findChildViewById(2131362511, view);
+            missingId = R.id.img_page_right;
+            ImageView rightIcon = (ImageView) ViewFinder.findChildViewById(R.id.img_page_right, view);
             if (rightIcon != null) {
-                missingId = 2131363442;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(2131363442, view);
+                missingId = R.id.tv_page_title;
+                TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_page_title, view);
                 if (titleText != null) {
-                    missingId = 2131363698;
+                    missingId = R.id.view_top_bg;
                     // This view is not kept, but the layout must still contain it.
-                    if (ViewFinder.findChildViewById(2131363698, view) != null) {
+                    if (ViewFinder.findChildViewById(R.id.view_top_bg, view) != null) {
                         this.binding = new ProgressBinding((ConstraintLayout) view, leftIcon, rightIcon, titleText);
 
                         binding.imageView.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -56,10 +57,10 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
             // Each tab needs a custom view holding both the text child and the indicator child.
             // Otherwise the lookups return null and the calls below throw.
             View view = tab.getCustomView();
-            TextView tabTextView = (TextView) view.findViewById(2131363546);
-            View indicator = view.findViewById(2131363673);
+            TextView tabTextView = (TextView) view.findViewById(R.id.tv_tab_name);
+            View indicator = view.findViewById(R.id.view_tab_indicator);
 
-            tabTextView.setTextColor(context.getColor(2131099763));
+            tabTextView.setTextColor(context.getColor(R.color.color_31A0C9));
             indicator.setVisibility(View.VISIBLE);
             // Works with TabLayoutPageListener: a page change selects its tab, and that lands here
             // asking for the page already shown.
@@ -69,12 +70,12 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
         @Override
         public final void onTabUnselected(TabLayout.Tab tab) {
             View view = tab.getCustomView();
-            TextView tabTextView = (TextView) view.findViewById(2131363546);
-            View indicator = view.findViewById(2131363673);
+            TextView tabTextView = (TextView) view.findViewById(R.id.tv_tab_name);
+            View indicator = view.findViewById(R.id.view_tab_indicator);
 
             // GONE rather than INVISIBLE, so the hidden indicator takes no space.
             indicator.setVisibility(View.GONE);
-            tabTextView.setTextColor(context.getColor(2131099859));
+            tabTextView.setTextColor(context.getColor(R.color.color_747684));
         }
     };
     public int parentHeight;
@@ -101,13 +102,13 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
         new Handler(Looper.getMainLooper());
 
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View view = inflater.inflate(2131558621, this, false);
+        View view = inflater.inflate(R.layout.widget_idea_base, this, false);
         // Remembers which required child view is checked, for the error message
-        int missingId = 2131363102;
-        TabLayout foundTabLayout = (TabLayout) ViewFinder.findChildViewById(2131363102, view);
+        int missingId = R.id.tab_idea_base;
+        TabLayout foundTabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.tab_idea_base, view);
         if (foundTabLayout != null) {
-            missingId = 2131363684;
-            ViewPager2 foundViewPager = (ViewPager2) ViewFinder.findChildViewById(2131363684, view);
+            missingId = R.id.vp_idea_base;
+            ViewPager2 foundViewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.vp_idea_base, view);
             if (foundViewPager != null) {
                 this.binding = new QuateTorIdeaBaseWidgetBinding((ConstraintLayout) view, foundTabLayout, foundViewPager);
                 this.tabLayout = foundTabLayout;

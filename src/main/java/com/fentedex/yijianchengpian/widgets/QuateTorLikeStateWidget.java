@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -47,13 +48,13 @@ public class QuateTorLikeStateWidget extends FrameLayout implements View.OnClick
         Context realContext = (Context) n_2.a(context);
 
         LayoutInflater inflater = LayoutInflater.from(realContext);
-        View view = inflater.inflate(2131558622, this, false);
+        View view = inflater.inflate(R.layout.widget_like_state, this, false);
         // Remembers which required child view is checked, for the error message
-        int missingId = 2131362444;
-        ImageView dislikeImage = (ImageView) ViewFinder.findChildViewById(2131362444, view);
+        int missingId = R.id.iv_dislike_state;
+        ImageView dislikeImage = (ImageView) ViewFinder.findChildViewById(R.id.iv_dislike_state, view);
         if (dislikeImage != null) {
-            missingId = 2131362487;
-            ImageView likeImage = (ImageView) ViewFinder.findChildViewById(2131362487, view);
+            missingId = R.id.iv_like_state;
+            ImageView likeImage = (ImageView) ViewFinder.findChildViewById(R.id.iv_like_state, view);
             if (likeImage != null) {
                 // The layout root must be a LinearLayout for this cast to work.
                 LinearLayout layout = (LinearLayout) view;

@@ -55,33 +55,33 @@ public class QuateTorPayTypeContainer extends FrameLayout implements View.OnClic
 
         // Index 0 is the first attribute of the styleable. When that attribute is absent, the
         // fallback color is used. The color is applied to both text views.
-        textColor = typedArray.getColor(0, context.getColor(2131100865));
+        textColor = typedArray.getColor(0, context.getColor(R.color.white));
 
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View view = inflater.inflate(2131558815, this, false);
+        View view = inflater.inflate(R.layout.quatetor_pay_type_container, this, false);
         // Remembers which required child view is checked, for the error message
-        int missingId = 2131362033;
-        CheckBox aliBox = (CheckBox) ViewFinder.findChildViewById(2131362033, view);
+        int missingId = R.id.pay_cb_ali;
+        CheckBox aliBox = (CheckBox) ViewFinder.findChildViewById(R.id.pay_cb_ali, view);
         if (aliBox != null) {
-            missingId = 2131362054;
-            CheckBox wechatBox = (CheckBox) ViewFinder.findChildViewById(2131362054, view);
+            missingId = R.id.pay_cb_wechat;
+            CheckBox wechatBox = (CheckBox) ViewFinder.findChildViewById(R.id.pay_cb_wechat, view);
             if (wechatBox != null) {
-                missingId = 2131362413;
+                missingId = R.id.pay_iv_ali;
                 // These two image views are not kept, but they must exist in the layout.
-                if ((ImageView) ViewFinder.findChildViewById(2131362413, view) != null) {
-                    missingId = 2131362598;
-                    if ((ImageView) ViewFinder.findChildViewById(2131362598, view) != null) {
-                        missingId = 2131362637;
-                        LinearLayout aliItem = (LinearLayout) ViewFinder.findChildViewById(2131362637, view);
+                if ((ImageView) ViewFinder.findChildViewById(R.id.pay_iv_ali, view) != null) {
+                    missingId = R.id.pay_iv_wechat;
+                    if ((ImageView) ViewFinder.findChildViewById(R.id.pay_iv_wechat, view) != null) {
+                        missingId = R.id.pay_ll_ali;
+                        LinearLayout aliItem = (LinearLayout) ViewFinder.findChildViewById(R.id.pay_ll_ali, view);
                         if (aliItem != null) {
-                            missingId = 2131362689;
-                            LinearLayout wechatItem = (LinearLayout) ViewFinder.findChildViewById(2131362689, view);
+                            missingId = R.id.pay_ll_wechat;
+                            LinearLayout wechatItem = (LinearLayout) ViewFinder.findChildViewById(R.id.pay_ll_wechat, view);
                             if (wechatItem != null) {
-                                missingId = 2131363223;
-                                TextView firstTextView = (TextView) ViewFinder.findChildViewById(2131363223, view);
+                                missingId = R.id.pay_tv_ali;
+                                TextView firstTextView = (TextView) ViewFinder.findChildViewById(R.id.pay_tv_ali, view);
                                 if (firstTextView != null) {
-                                    missingId = 2131363613;
-                                    TextView secondTextView = (TextView) ViewFinder.findChildViewById(2131363613, view);
+                                    missingId = R.id.pay_tv_wechat;
+                                    TextView secondTextView = (TextView) ViewFinder.findChildViewById(R.id.pay_tv_wechat, view);
                                     if (secondTextView != null) {
                                         binding = new TextPairBinding((ConstraintLayout) view, aliBox, wechatBox,
                                                 aliItem, wechatItem, firstTextView, secondTextView);

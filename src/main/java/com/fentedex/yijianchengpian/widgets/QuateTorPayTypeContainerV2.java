@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -45,30 +46,30 @@ public class QuateTorPayTypeContainerV2 extends FrameLayout implements View.OnCl
         Context realContext = (Context) n_2.a(context);
 
         LayoutInflater inflater = LayoutInflater.from(realContext);
-        View view = inflater.inflate(2131558816, this, false);
+        View view = inflater.inflate(R.layout.quatetor_pay_type_container_v2, this, false);
         // Remembers which required child view is checked, for the error message
-        int missingId = 2131362033;
-        CheckBox aliBox = (CheckBox) ViewFinder.findChildViewById(2131362033, view);
+        int missingId = R.id.pay_cb_ali;
+        CheckBox aliBox = (CheckBox) ViewFinder.findChildViewById(R.id.pay_cb_ali, view);
         if (aliBox != null) {
-            missingId = 2131362054;
-            CheckBox wechatBox = (CheckBox) ViewFinder.findChildViewById(2131362054, view);
+            missingId = R.id.pay_cb_wechat;
+            CheckBox wechatBox = (CheckBox) ViewFinder.findChildViewById(R.id.pay_cb_wechat, view);
             if (wechatBox != null) {
-                missingId = 2131362413;
+                missingId = R.id.pay_iv_ali;
                 // The image and text views checked from here on are not kept, but they must exist
                 // in the layout.
-                if ((ImageView) ViewFinder.findChildViewById(2131362413, view) != null) {
-                    missingId = 2131362598;
-                    if ((ImageView) ViewFinder.findChildViewById(2131362598, view) != null) {
-                        missingId = 2131362637;
-                        LinearLayout aliItem = (LinearLayout) ViewFinder.findChildViewById(2131362637, view);
+                if ((ImageView) ViewFinder.findChildViewById(R.id.pay_iv_ali, view) != null) {
+                    missingId = R.id.pay_iv_wechat;
+                    if ((ImageView) ViewFinder.findChildViewById(R.id.pay_iv_wechat, view) != null) {
+                        missingId = R.id.pay_ll_ali;
+                        LinearLayout aliItem = (LinearLayout) ViewFinder.findChildViewById(R.id.pay_ll_ali, view);
                         if (aliItem != null) {
-                            missingId = 2131362689;
-                            LinearLayout wechatItem = (LinearLayout) ViewFinder.findChildViewById(2131362689, view);
+                            missingId = R.id.pay_ll_wechat;
+                            LinearLayout wechatItem = (LinearLayout) ViewFinder.findChildViewById(R.id.pay_ll_wechat, view);
                             if (wechatItem != null) {
-                                missingId = 2131363223;
-                                if ((TextView) ViewFinder.findChildViewById(2131363223, view) != null) {
-                                    missingId = 2131363613;
-                                    if ((TextView) ViewFinder.findChildViewById(2131363613, view) != null) {
+                                missingId = R.id.pay_tv_ali;
+                                if ((TextView) ViewFinder.findChildViewById(R.id.pay_tv_ali, view) != null) {
+                                    missingId = R.id.pay_tv_wechat;
+                                    if ((TextView) ViewFinder.findChildViewById(R.id.pay_tv_wechat, view) != null) {
                                         binding = new QuateTorPayTypeContainerV2Binding((ConstraintLayout) view, aliBox,
                                                 wechatBox, aliItem, wechatItem);
 

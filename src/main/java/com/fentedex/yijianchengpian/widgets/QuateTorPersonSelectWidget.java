@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,44 +76,44 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
 
         // Inflated without a parent. The root is added to this frame by addView once all child
         // views are checked.
-        View view = LayoutInflater.from(this.context).inflate(2131558623, null, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.widget_person_select, null, false);
         // 逐个查找布局中的子控件，缺少任一控件时抛出异常
-        int missingId = 2131362414;
+        int missingId = R.id.person_select_image;
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first absent view.
-        ImageView imageView = (ImageView) ViewFinder.findView(2131362414, view);
+        ImageView imageView = (ImageView) ViewFinder.findView(R.id.person_select_image, view);
         if (imageView != null) {
-            missingId = 2131362723;
-            RelativeLayout firstLayout = (RelativeLayout) ViewFinder.findView(2131362723, view);
+            missingId = R.id.lottie_loading;
+            RelativeLayout firstLayout = (RelativeLayout) ViewFinder.findView(R.id.lottie_loading, view);
             if (firstLayout != null) {
-                missingId = 2131362729;
-                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findView(2131362729, view);
+                missingId = R.id.va_lottie_loading;
+                LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findView(R.id.va_lottie_loading, view);
                 if (lottieView != null) {
-                    missingId = 2131362871;
-                    RelativeLayout secondLayout = (RelativeLayout) ViewFinder.findView(2131362871, view);
+                    missingId = R.id.person_second_layout;
+                    RelativeLayout secondLayout = (RelativeLayout) ViewFinder.findView(R.id.person_second_layout, view);
                     if (secondLayout != null) {
-                        missingId = 2131362872;
-                        RelativeLayout thirdLayout = (RelativeLayout) ViewFinder.findView(2131362872, view);
+                        missingId = R.id.person_third_layout;
+                        RelativeLayout thirdLayout = (RelativeLayout) ViewFinder.findView(R.id.person_third_layout, view);
                         if (thirdLayout != null) {
-                            missingId = 2131362955;
-                            RelativeLayout fourthLayout = (RelativeLayout) ViewFinder.findView(2131362955, view);
+                            missingId = R.id.person_fourth_layout;
+                            RelativeLayout fourthLayout = (RelativeLayout) ViewFinder.findView(R.id.person_fourth_layout, view);
                             if (fourthLayout != null) {
-                                missingId = 2131362967;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(2131362967, view);
+                                missingId = R.id.person_constraint_layout;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(R.id.person_constraint_layout, view);
                                 if (constraintLayout != null) {
-                                    missingId = 2131362985;
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(2131362985, view);
+                                    missingId = R.id.person_recycler_view;
+                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.person_recycler_view, view);
                                     if (recyclerView != null) {
-                                        missingId = 2131363231;
-                                        TextView firstText = (TextView) ViewFinder.findView(2131363231, view);
+                                        missingId = R.id.person_first_text;
+                                        TextView firstText = (TextView) ViewFinder.findView(R.id.person_first_text, view);
                                         if (firstText != null) {
-                                            missingId = 2131363232;
-                                            TextView secondText = (TextView) ViewFinder.findView(2131363232, view);
+                                            missingId = R.id.person_second_text;
+                                            TextView secondText = (TextView) ViewFinder.findView(R.id.person_second_text, view);
                                             if (secondText != null) {
-                                                missingId = 2131363453;
+                                                missingId = R.id.person_check_text;
                                                 // This view is only checked for presence and is not
                                                 // passed into the binding.
-                                                if ((TextView) ViewFinder.findView(2131363453, view) != null) {
+                                                if ((TextView) ViewFinder.findView(R.id.person_check_text, view) != null) {
                                                     binding = new EditorBinding((ConstraintLayout) view, imageView,
                                                             firstLayout, lottieView, secondLayout, thirdLayout,
                                                             fourthLayout, constraintLayout, recyclerView, firstText,
@@ -313,13 +314,13 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
         if (v == binding.scrollView) {
             binding.contentLayout.setVisibility(GONE);
             binding.imageView.setVisibility(GONE);
-            binding.scrollView.setBackgroundResource(2131231135);
-            binding.titleText.setBackgroundResource(2131231133);
+            binding.scrollView.setBackgroundResource(R.drawable.shape_1c294c_round14);
+            binding.titleText.setBackgroundResource(R.drawable.draw_person_select_bg);
         } else if (v == binding.titleText) {
             binding.contentLayout.setVisibility(VISIBLE);
             binding.imageView.setVisibility(VISIBLE);
-            binding.titleText.setBackgroundResource(2131231135);
-            binding.scrollView.setBackgroundResource(2131231133);
+            binding.titleText.setBackgroundResource(R.drawable.shape_1c294c_round14);
+            binding.scrollView.setBackgroundResource(R.drawable.draw_person_select_bg);
 
             binding.imageView10.setVisibility(VISIBLE);
             // Expanding always triggers a lookup. A cache hit returns immediately without a

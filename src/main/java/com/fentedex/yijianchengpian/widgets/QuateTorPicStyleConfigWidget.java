@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,24 +62,24 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
 
         // Passing this as parent without attaching lets the XML root's layout attributes be
         // applied. addView below then attaches it.
-        View view = LayoutInflater.from(this.context).inflate(2131558624, this, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.widget_pic_style_config, this, false);
         // 逐个查找布局中的子控件，缺少任一控件时抛出异常
-        int missingId = 2131362928;
+        int missingId = R.id.style_config_first_list;
         // missingId tracks the ID being looked up, so the exception at the end names the first
         // absent view.
-        RecyclerView firstList = (RecyclerView) ViewFinder.findView(2131362928, view);
+        RecyclerView firstList = (RecyclerView) ViewFinder.findView(R.id.style_config_first_list, view);
         if (firstList != null) {
-            missingId = 2131362929;
-            RecyclerView secondList = (RecyclerView) ViewFinder.findView(2131362929, view);
+            missingId = R.id.style_config_second_list;
+            RecyclerView secondList = (RecyclerView) ViewFinder.findView(R.id.style_config_second_list, view);
             if (secondList != null) {
-                missingId = 2131363309;
-                TextView firstText = (TextView) ViewFinder.findView(2131363309, view);
+                missingId = R.id.widget_first_text;
+                TextView firstText = (TextView) ViewFinder.findView(R.id.widget_first_text, view);
                 if (firstText != null) {
-                    missingId = 2131363310;
-                    TextView secondText = (TextView) ViewFinder.findView(2131363310, view);
+                    missingId = R.id.tv_widget_title;
+                    TextView secondText = (TextView) ViewFinder.findView(R.id.tv_widget_title, view);
                     if (secondText != null) {
-                        missingId = 2131363337;
-                        TextView thirdText = (TextView) ViewFinder.findView(2131363337, view);
+                        missingId = R.id.style_config_third_text;
+                        TextView thirdText = (TextView) ViewFinder.findView(R.id.style_config_third_text, view);
                         if (thirdText != null) {
                             binding = new PicStyleConfigBinding((ConstraintLayout) view, firstList, secondList,
                                     firstText, secondText, thirdText);
@@ -133,7 +134,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
                             //初始化默认选择
                             selectedSize = pictureSizeEntityList.get(0);
                             // Default label. It is overwritten only if a saved size matches below.
-                            sizeText.setText(this.context.getString(2131951760, selectedSize.getSizeRatio(false)));
+                            sizeText.setText(this.context.getString(R.string.draw_size_format, selectedSize.getSizeRatio(false)));
                             //选择本地的位置
                             for (int i = 0; i < pictureSizeEntityList.size(); i++) {
                                 PictureSizeEntity itemEntity = pictureSizeEntityList.get(i);
@@ -141,7 +142,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
                                 if (itemEntity.width == pictureSizeEntity.width && itemEntity.height == pictureSizeEntity.height) {
                                     selectedSize = itemEntity;
                                     sizeAdapter.setSelectedPosition(i);
-                                    sizeText.setText(this.context.getString(2131951760, itemEntity.getSizeRatio(false)));
+                                    sizeText.setText(this.context.getString(R.string.draw_size_format, itemEntity.getSizeRatio(false)));
                                     break;
                                 }
                             }
@@ -200,7 +201,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
         PictureSizeEntity itemData = item;
         this.sizeAdapter.setSelectedPosition(position);
         selectedSize = itemData;
-        sizeText.setText(this.context.getString(2131951760, itemData.getSizeRatio(false)));
+        sizeText.setText(this.context.getString(R.string.draw_size_format, itemData.getSizeRatio(false)));
         // Saved so the next construction of this widget restores this size.
         UserManage.setPictureSize(itemData);
     }
@@ -211,7 +212,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
         VideoStyleEnum itemData = (VideoStyleEnum) item;
         styleAdapter.setSelectedPosition(position);
         selectedStyle = itemData;
-        styleText.setText(context.getString(2131951761, itemData.videoStyleStr));
+        styleText.setText(context.getString(R.string.draw_style_format, itemData.videoStyleStr));
         // dismissListener must be a StyleConfigFragment.ConfigDismissListener, or this cast throws
         // ClassCastException.
         UserManage.setPictureOldModel(itemData);

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -64,14 +65,14 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
 
         // Inflated without attaching, so the root is added only after both required labels are
         // found.
-        View view = LayoutInflater.from(this.context).inflate(2131558625, this, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.widget_pic_style_select, this, false);
         // Tracks the child being looked up, so the exception below names whichever required view
         // was absent.
-        int missingId = 2131363309;
-        TextView firstTextView = (TextView) ViewFinder.findChildViewById(2131363309, view);
+        int missingId = R.id.widget_first_text;
+        TextView firstTextView = (TextView) ViewFinder.findChildViewById(R.id.widget_first_text, view);
         if (firstTextView != null) {
-            missingId = 2131363310;
-            TextView secondTextView = (TextView) ViewFinder.findChildViewById(2131363310, view);
+            missingId = R.id.tv_widget_title;
+            TextView secondTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_widget_title, view);
             if (secondTextView != null) {
                 binding = new ContainerBinding((ConstraintLayout) view, firstTextView, secondTextView, 1);
                 sizeTextView = secondTextView;

@@ -46,9 +46,9 @@ public class QuateTorProtocol extends FrameLayout {
         this.context = (Context) n_2.a(context);
         TypedArray a = context.obtainStyledAttributes(attrs, com.fentedex.yijianchengpian.R.styleable.QuateTorProtocol);
         // The resource colors are read first, so attributes left out of XML keep those values.
-        linkColor = a.getColor(2, linkColor = context.getColor(2131099946));
-        textColor = a.getColor(0, textColor = context.getColor(2131100023));
-        checkDrawableRes = a.getResourceId(1, 2131231016);
+        linkColor = a.getColor(2, linkColor = context.getColor(R.color.color_DAA859));
+        textColor = a.getColor(0, textColor = context.getColor(R.color.color_gray_999999));
+        checkDrawableRes = a.getResourceId(1, R.drawable.start_selector_protocol_check);
         // Falls back to the field's initial value, false.
         subscribeType = a.getBoolean(3, subscribeType);
         // TypedArray supports close() from API 31, and older releases need recycle().
@@ -58,12 +58,12 @@ public class QuateTorProtocol extends FrameLayout {
             a.recycle();
         }
 
-        View view = LayoutInflater.from(this.context).inflate(2131558817, this, false);
-        int missingId = 2131362050;
-        CheckBox box = (CheckBox) ViewFinder.findChildViewById(2131362050, view);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.layout_quatetor_protocol, this, false);
+        int missingId = R.id.layout_quatetor_protocol_box;
+        CheckBox box = (CheckBox) ViewFinder.findChildViewById(R.id.layout_quatetor_protocol_box, view);
         if (box != null) {
-            missingId = 2131363480;
-            TextView protocolText = (TextView) ViewFinder.findChildViewById(2131363480, view);
+            missingId = R.id.layout_quatetor_protocol_protocol_text;
+            TextView protocolText = (TextView) ViewFinder.findChildViewById(R.id.layout_quatetor_protocol_protocol_text, view);
             if (protocolText != null) {
                 binding = new QuateTorProtocolBinding((ConstraintLayout) view, box, protocolText, 1);
                 checkBox = box;
@@ -98,9 +98,9 @@ public class QuateTorProtocol extends FrameLayout {
      */
     public void setIsSubscribeType(boolean s) {
         if (s) {
-            textView.setText(context.getString(2131952258));
+            textView.setText(context.getString(R.string.protocol_agree_sub_tip));
         } else {
-            textView.setText(context.getString(2131952257));
+            textView.setText(context.getString(R.string.protocol_agree_tip));
         }
         String totalRemind = textView.getText().toString();
         int startIndex = totalRemind.indexOf("《");

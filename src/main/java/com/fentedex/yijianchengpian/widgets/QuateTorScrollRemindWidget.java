@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -33,10 +34,10 @@ public class QuateTorScrollRemindWidget extends FrameLayout {
     public QuateTorScrollRemindWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = (Context) n_2.a(context);
-        View view = LayoutInflater.from(this.context).inflate(2131558647, this, false);
-        TextView viewById = (TextView) ViewFinder.findChildViewById(2131363588, view);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.layout_scroll_remind, this, false);
+        TextView viewById = (TextView) ViewFinder.findChildViewById(R.id.tv_video_notice, view);
         if (viewById == null) {
-            String resourceName = view.getResources().getResourceName(2131363588);
+            String resourceName = view.getResources().getResourceName(R.id.tv_video_notice);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) view;

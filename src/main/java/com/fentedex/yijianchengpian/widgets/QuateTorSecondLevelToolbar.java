@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -50,24 +51,24 @@ public class QuateTorSecondLevelToolbar extends FrameLayout implements View.OnCl
         super(context, attrs, defStyleAttr);
         this.context = (Context) n_2.a(context);
 
-        View view = LayoutInflater.from(this.context).inflate(2131558627, this, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.widget_second_level_toolbar, this, false);
         // Tracks the child being looked up, so the exception below names whichever required view
         // was absent.
-        int missingId = 2131362469;
-        ImageView historyImage = (ImageView) ViewFinder.findChildViewById(2131362469, view);
+        int missingId = R.id.img_history;
+        ImageView historyImage = (ImageView) ViewFinder.findChildViewById(R.id.img_history, view);
         if (historyImage != null) {
-            missingId = 2131362507;
-            ImageView newTalkImage = (ImageView) ViewFinder.findChildViewById(2131362507, view);
+            missingId = R.id.img_new_talk;
+            ImageView newTalkImage = (ImageView) ViewFinder.findChildViewById(R.id.img_new_talk, view);
             if (newTalkImage != null) {
-                missingId = 2131362510;
-                ImageView backImage = (ImageView) ViewFinder.findChildViewById(2131362510, view);
+                missingId = R.id.img_page_close;
+                ImageView backImage = (ImageView) ViewFinder.findChildViewById(R.id.img_page_close, view);
                 if (backImage != null) {
-                    missingId = 2131363285;
-                    TextView titleText = (TextView) ViewFinder.findChildViewById(2131363285, view);
+                    missingId = R.id.tv_result_title;
+                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_result_title, view);
                     if (titleText != null) {
-                        missingId = 2131363698;
+                        missingId = R.id.view_top_bg;
                         // This child must exist, but it is not kept in the binding.
-                        if (ViewFinder.findChildViewById(2131363698, view) != null) {
+                        if (ViewFinder.findChildViewById(R.id.view_top_bg, view) != null) {
                             binding = new SecondLevelToolbarBinding((ConstraintLayout) view, historyImage, newTalkImage, backImage, titleText);
                             backImage.setOnClickListener(this);
                             binding.newTalkImage.setOnClickListener(this);
@@ -154,7 +155,7 @@ public class QuateTorSecondLevelToolbar extends FrameLayout implements View.OnCl
      * both constructor arguments.
      */
     public void setOnAiVideoToolBarClickListener(Activity activity) {
-        setMainDir(context.getString(2131951977));
+        setMainDir(context.getString(R.string.second_toolbar_main_dir));
         clickListener = new AiVideoToolBarClickListener(activity, activity);
     }
 

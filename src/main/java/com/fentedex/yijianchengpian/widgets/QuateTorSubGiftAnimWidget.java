@@ -91,16 +91,16 @@ public class QuateTorSubGiftAnimWidget extends FrameLayout {
                                 i = R.id.ivTop;
                                 ImageView ivTop = (ImageView) ViewFinder.findChildViewById(R.id.ivTop, startView);
                                 if (ivTop != null) {
-                                    i = 2131363340;
-                                    TextView giftText = (TextView) ViewFinder.findChildViewById(2131363340, startView);
+                                    i = R.id.vip_tv_notice;
+                                    TextView giftText = (TextView) ViewFinder.findChildViewById(R.id.vip_tv_notice, startView);
                                     if (giftText != null) {
-                                        i = 2131363470;
-                                        RollingTextView rollingText = (RollingTextView) ViewFinder.findChildViewById(2131363470, startView);
+                                        i = R.id.vip_tv_original_price;
+                                        RollingTextView rollingText = (RollingTextView) ViewFinder.findChildViewById(R.id.vip_tv_original_price, startView);
                                         if (rollingText != null) {
-                                            i = 2131363472;
-                                            if ((TextView) ViewFinder.findChildViewById(2131363472, startView) != null) {
-                                                i = 2131363528;
-                                                TextView subGiftButton = (TextView) ViewFinder.findChildViewById(2131363528, startView);
+                                            i = R.id.vip_tv_price_tip;
+                                            if ((TextView) ViewFinder.findChildViewById(R.id.vip_tv_price_tip, startView) != null) {
+                                                i = R.id.vip_tv_tips;
+                                                TextView subGiftButton = (TextView) ViewFinder.findChildViewById(R.id.vip_tv_tips, startView);
                                                 if (subGiftButton != null) {
                                                     views = new GiftAnimViews(rootView, clGiftBox, rootView, clTitle, ivGiftOpen, ivLogo, ivTop, giftText, rollingText, subGiftButton);
                                                     addView(rootView);

@@ -109,7 +109,7 @@ public class QuateTorVideoSeekBar extends View {
       
       textSize = ta.getDimensionPixelSize(0,
                                           (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getDisplayMetrics()));
-      textColor = ta.getColor(1, context.getColor(2131100865));
+      textColor = ta.getColor(1, context.getColor(R.color.white));
       
       paddingTop = ta.getDimensionPixelSize(2, getDimensionPx(R.dimen.dp_10));
       paddingBottom = ta.getDimensionPixelSize(3, getDimensionPx(R.dimen.dp_10));
@@ -118,9 +118,9 @@ public class QuateTorVideoSeekBar extends View {
       
       thumbWidth = ta.getDimensionPixelSize(7, getDimensionPx(R.dimen.dp_16));
       
-      progressColor = ta.getColor(4, context.getColor(2131099832));
-      trackColor = ta.getColor(8, context.getColor(2131099830));
-      thumbColor = ta.getColor(6, context.getColor(2131100865));
+      progressColor = ta.getColor(4, context.getColor(R.color.color_6C6C6C));
+      trackColor = ta.getColor(8, context.getColor(R.color.color_6B6BFF));
+      thumbColor = ta.getColor(6, context.getColor(R.color.white));
       
       // Released only after every value above has been read.
       ta.recycle();
@@ -284,7 +284,7 @@ public class QuateTorVideoSeekBar extends View {
       
       int shadowRadius = getDimensionPx(R.dimen.dp_2);
       
-      thumbPaint.setShadowLayer(shadowRadius, 0.5F, 0.5F, context.getColor(2131100023));
+      thumbPaint.setShadowLayer(shadowRadius, 0.5F, 0.5F, context.getColor(R.color.color_gray_999999));
       
       canvas.drawCircle(progressTX, baseline, thumbRadius, thumbPaint);
    }

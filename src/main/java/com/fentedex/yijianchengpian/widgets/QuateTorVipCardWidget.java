@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.widgets;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -64,42 +65,42 @@ public class QuateTorVipCardWidget extends FrameLayout implements View.OnClickLi
       this.context = (Context) n_2.a(context);
       // Inflated without attaching, so the views can be checked before the root is added at the
       // end.
-      View root = LayoutInflater.from(this.context).inflate(2131558629, this, false);
-      int missingId = 2131362374;
-      Group vipGroup = (Group) ViewFinder.find(2131362374, root);
+      View root = LayoutInflater.from(this.context).inflate(R.layout.ai_box_vip_card, this, false);
+      int missingId = R.id.vip_card_group;
+      Group vipGroup = (Group) ViewFinder.find(R.id.vip_card_group, root);
       if (vipGroup != null) {
-         missingId = 2131362419;
+         missingId = R.id.vip_card_iv_bg;
          // Some views are only checked for presence and are not kept.
-         if ((ImageView) ViewFinder.find(2131362419, root) != null) {
-            missingId = 2131362483;
-            ImageView spinImage1 = (ImageView) ViewFinder.find(2131362483, root);
+         if ((ImageView) ViewFinder.find(R.id.vip_card_iv_bg, root) != null) {
+            missingId = R.id.vip_card_iv_spin1;
+            ImageView spinImage1 = (ImageView) ViewFinder.find(R.id.vip_card_iv_spin1, root);
             if (spinImage1 != null) {
-               missingId = 2131362485;
-               ImageView spinImage2 = (ImageView) ViewFinder.find(2131362485, root);
+               missingId = R.id.vip_card_iv_spin2;
+               ImageView spinImage2 = (ImageView) ViewFinder.find(R.id.vip_card_iv_spin2, root);
                if (spinImage2 != null) {
-                  missingId = 2131362520;
-                  ImageView infoIcon = (ImageView) ViewFinder.find(2131362520, root);
+                  missingId = R.id.vip_card_iv_info;
+                  ImageView infoIcon = (ImageView) ViewFinder.find(R.id.vip_card_iv_info, root);
                   if (infoIcon != null) {
-                     missingId = 2131363344;
-                     if ((TextView) ViewFinder.find(2131363344, root) != null) {
-                        missingId = 2131363345;
-                        if ((TextView) ViewFinder.find(2131363345, root) != null) {
-                           missingId = 2131363398;
-                           TextView daysText = (TextView) ViewFinder.find(2131363398, root);
+                     missingId = R.id.vip_card_tv_label1;
+                     if ((TextView) ViewFinder.find(R.id.vip_card_tv_label1, root) != null) {
+                        missingId = R.id.vip_card_tv_label2;
+                        if ((TextView) ViewFinder.find(R.id.vip_card_tv_label2, root) != null) {
+                           missingId = R.id.vip_card_tv_days;
+                           TextView daysText = (TextView) ViewFinder.find(R.id.vip_card_tv_days, root);
                            if (daysText != null) {
-                              missingId = 2131363399;
-                              TextView dayUnitText = (TextView) ViewFinder.find(2131363399, root);
+                              missingId = R.id.vip_card_tv_day_unit;
+                              TextView dayUnitText = (TextView) ViewFinder.find(R.id.vip_card_tv_day_unit, root);
                               if (dayUnitText != null) {
-                                 missingId = 2131363402;
-                                 TextView pointsText = (TextView) ViewFinder.find(2131363402, root);
+                                 missingId = R.id.vip_card_tv_points;
+                                 TextView pointsText = (TextView) ViewFinder.find(R.id.vip_card_tv_points, root);
                                  if (pointsText != null) {
-                                    missingId = 2131363403;
-                                    if ((TextView) ViewFinder.find(2131363403, root) != null) {
-                                       missingId = 2131363601;
-                                       TextView vipTypeText = (TextView) ViewFinder.find(2131363601, root);
+                                    missingId = R.id.vip_card_tv_points_label;
+                                    if ((TextView) ViewFinder.find(R.id.vip_card_tv_points_label, root) != null) {
+                                       missingId = R.id.vip_card_tv_type;
+                                       TextView vipTypeText = (TextView) ViewFinder.find(R.id.vip_card_tv_type, root);
                                        if (vipTypeText != null) {
-                                          missingId = 2131363676;
-                                          if (ViewFinder.find(2131363676, root) != null) {
+                                          missingId = R.id.view_line;
+                                          if (ViewFinder.find(R.id.view_line, root) != null) {
                                              this.binding = new AiBoxVipCardBinding((ConstraintLayout) root, vipGroup, spinImage1, spinImage2, infoIcon, daysText, dayUnitText, pointsText, vipTypeText);
                                              this.vipGroup = vipGroup;
                                              this.vipTypeText = vipTypeText;

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.boardchange;
 
+import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -106,121 +107,121 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
     // Inflates the layout and binds every required child view, failing with the id of the first missing one.
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558431, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_change_board_list, null, false);
         // missingId is updated before each lookup, so the exception names the view that was being
         // searched for when it failed.
-        int missingId = 2131361894;
-        QuateTorBgmVoiceSelectWidget voiceSelectWidget = (QuateTorBgmVoiceSelectWidget) ViewFinder.findChildViewById(2131361894, view);
+        int missingId = R.id.board_list_voice_widget;
+        QuateTorBgmVoiceSelectWidget voiceSelectWidget = (QuateTorBgmVoiceSelectWidget) ViewFinder.findChildViewById(R.id.board_list_voice_widget, view);
         if (voiceSelectWidget != null) {
-            missingId = 2131361907;
-            QuateTorPointsView pointsView = (QuateTorPointsView) ViewFinder.findChildViewById(2131361907, view);
+            missingId = R.id.adjust_loading_points;
+            QuateTorPointsView pointsView = (QuateTorPointsView) ViewFinder.findChildViewById(R.id.adjust_loading_points, view);
             if (pointsView != null) {
-                missingId = 2131361917;
-                QuateTorTopBarView topBar = (QuateTorTopBarView) ViewFinder.findChildViewById(2131361917, view);
+                missingId = R.id.board_history_top_bar;
+                QuateTorTopBarView topBar = (QuateTorTopBarView) ViewFinder.findChildViewById(R.id.board_history_top_bar, view);
                 if (topBar != null) {
-                    missingId = 2131361919;
-                    QuateTorVideoView video = (QuateTorVideoView) ViewFinder.findChildViewById(2131361919, view);
+                    missingId = R.id.board_history_video_view;
+                    QuateTorVideoView video = (QuateTorVideoView) ViewFinder.findChildViewById(R.id.board_history_video_view, view);
                     if (video != null) {
-                        missingId = 2131361924;
+                        missingId = R.id.adjust_loading_widget;
                         // Some views are only checked for presence and are not passed to the
                         // binding.
-                        if ((QuateTorCircleBallLoadWidget) ViewFinder.findChildViewById(2131361924, view) != null) {
-                            missingId = 2131362110;
-                            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362110, view);
+                        if ((QuateTorCircleBallLoadWidget) ViewFinder.findChildViewById(R.id.adjust_loading_widget, view) != null) {
+                            missingId = R.id.container_data;
+                            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.container_data, view);
                             if (contentLayout != null) {
-                                missingId = 2131362111;
-                                ConstraintLayout placeholderLayout = (ConstraintLayout) ViewFinder.findChildViewById(2131362111, view);
+                                missingId = R.id.board_list_placeholder;
+                                ConstraintLayout placeholderLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.board_list_placeholder, view);
                                 if (placeholderLayout != null) {
-                                    missingId = 2131362123;
-                                    if ((ConstraintLayout) ViewFinder.findChildViewById(2131362123, view) != null) {
-                                        missingId = 2131362353;
-                                        FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(2131362353, view);
+                                    missingId = R.id.board_list_placeholder_inner;
+                                    if ((ConstraintLayout) ViewFinder.findChildViewById(R.id.board_list_placeholder_inner, view) != null) {
+                                        missingId = R.id.board_video_container;
+                                        FrameLayout videoContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.board_video_container, view);
                                         if (videoContainer != null) {
-                                            missingId = 2131362478;
-                                            if ((ImageView) ViewFinder.findChildViewById(2131362478, view) != null) {
-                                                missingId = 2131362552;
-                                                ImageView coverImage = (ImageView) ViewFinder.findChildViewById(2131362552, view);
+                                            missingId = R.id.board_list_play_icon;
+                                            if ((ImageView) ViewFinder.findChildViewById(R.id.board_list_play_icon, view) != null) {
+                                                missingId = R.id.board_list_cover;
+                                                ImageView coverImage = (ImageView) ViewFinder.findChildViewById(R.id.board_list_cover, view);
                                                 if (coverImage != null) {
-                                                    missingId = 2131362645;
-                                                    if ((LinearLayout) ViewFinder.findChildViewById(2131362645, view) != null) {
-                                                        missingId = 2131362651;
-                                                        LinearLayoutCompat linearLayout1 = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362651,
+                                                    missingId = R.id.board_list_actions;
+                                                    if ((LinearLayout) ViewFinder.findChildViewById(R.id.board_list_actions, view) != null) {
+                                                        missingId = R.id.ll_board_failed;
+                                                        LinearLayoutCompat linearLayout1 = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.ll_board_failed,
                                                                 view);
                                                         if (linearLayout1 != null) {
-                                                            missingId = 2131362652;
-                                                            LinearLayoutCompat linearLayout2 = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362652,
+                                                            missingId = R.id.ll_board_loading;
+                                                            LinearLayoutCompat linearLayout2 = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.ll_board_loading,
                                                                     view);
                                                             if (linearLayout2 != null) {
-                                                                missingId = 2131362653;
-                                                                LinearLayoutCompat generateVideoButton = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362653,
+                                                                missingId = R.id.ll_board_generate_video;
+                                                                LinearLayoutCompat generateVideoButton = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.ll_board_generate_video,
                                                                         view);
                                                                 if (generateVideoButton != null) {
-                                                                    missingId = 2131362654;
-                                                                    LinearLayoutCompat linearLayout4 = (LinearLayoutCompat) ViewFinder.findChildViewById(2131362654,
+                                                                    missingId = R.id.ll_board_violation;
+                                                                    LinearLayoutCompat linearLayout4 = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.ll_board_violation,
                                                                             view);
                                                                     if (linearLayout4 != null) {
-                                                                        missingId = 2131362716;
-                                                                        if ((LottieAnimationView) ViewFinder.findChildViewById(2131362716,
+                                                                        missingId = R.id.lottie_failed;
+                                                                        if ((LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_failed,
                                                                                 view) != null) {
-                                                                            missingId = 2131362722;
-                                                                            if ((LottieAnimationView) ViewFinder.findChildViewById(2131362722,
+                                                                            missingId = R.id.lottie_board_loading;
+                                                                            if ((LottieAnimationView) ViewFinder.findChildViewById(R.id.lottie_board_loading,
                                                                                     view) != null) {
-                                                                                missingId = 2131362920;
-                                                                                RecyclerView storyboardList = (RecyclerView) ViewFinder.findChildViewById(2131362920,
+                                                                                missingId = R.id.rv_board_list;
+                                                                                RecyclerView storyboardList = (RecyclerView) ViewFinder.findChildViewById(R.id.rv_board_list,
                                                                                         view);
                                                                                 if (storyboardList != null) {
-                                                                                    missingId = 2131363245;
-                                                                                    TextView textView = (TextView) ViewFinder.findChildViewById(2131363245,
+                                                                                    missingId = R.id.tv_board_failed;
+                                                                                    TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_board_failed,
                                                                                             view);
                                                                                     if (textView != null) {
-                                                                                        missingId = 2131363250;
-                                                                                        TextView generateButton = (TextView) ViewFinder.findChildViewById(2131363250,
+                                                                                        missingId = R.id.tv_born_video;
+                                                                                        TextView generateButton = (TextView) ViewFinder.findChildViewById(R.id.tv_born_video,
                                                                                                 view);
                                                                                         if (generateButton != null) {
-                                                                                            missingId = 2131363259;
-                                                                                            TextView regenerateImageButton = (TextView) ViewFinder.findChildViewById(2131363259,
+                                                                                            missingId = R.id.tv_board_regenerate;
+                                                                                            TextView regenerateImageButton = (TextView) ViewFinder.findChildViewById(R.id.tv_board_regenerate,
                                                                                                     view);
                                                                                             if (regenerateImageButton != null) {
-                                                                                                missingId = 2131363329;
-                                                                                                TextView generateVideoText = (TextView) ViewFinder.findChildViewById(2131363329,
+                                                                                                missingId = R.id.tv_board_generate_video;
+                                                                                                TextView generateVideoText = (TextView) ViewFinder.findChildViewById(R.id.tv_board_generate_video,
                                                                                                         view);
                                                                                                 if (generateVideoText != null) {
-                                                                                                missingId = 2131363332;
-                                                                                                TextView adjustDescribeButton = (TextView) ViewFinder.findChildViewById(2131363332,
+                                                                                                missingId = R.id.tv_board_adjust_describe;
+                                                                                                TextView adjustDescribeButton = (TextView) ViewFinder.findChildViewById(R.id.tv_board_adjust_describe,
                                                                                                         view);
                                                                                                 if (adjustDescribeButton != null) {
-                                                                                                missingId = 2131363347;
-                                                                                                TextView screenDescriptionText = (TextView) ViewFinder.findChildViewById(2131363347,
+                                                                                                missingId = R.id.tv_board_description;
+                                                                                                TextView screenDescriptionText = (TextView) ViewFinder.findChildViewById(R.id.tv_board_description,
                                                                                                         view);
                                                                                                 if (screenDescriptionText != null) {
-                                                                                                missingId = 2131363348;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(2131363348, view)
+                                                                                                missingId = R.id.tv_board_description_label;
+                                                                                                if ((TextView) ViewFinder.findChildViewById(R.id.tv_board_description_label, view)
                                                                                                         != null) {
-                                                                                                missingId = 2131363383;
-                                                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(2131363383,
+                                                                                                missingId = R.id.tv_board_violation;
+                                                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(R.id.tv_board_violation,
                                                                                                         view);
                                                                                                 if (textView2 != null) {
-                                                                                                missingId = 2131363411;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(2131363411, view)
+                                                                                                missingId = R.id.tv_board_loading;
+                                                                                                if ((TextView) ViewFinder.findChildViewById(R.id.tv_board_loading, view)
                                                                                                         != null) {
-                                                                                                missingId = 2131363437;
-                                                                                                TextView backText = (TextView) ViewFinder.findChildViewById(2131363437,
+                                                                                                missingId = R.id.tv_ok;
+                                                                                                TextView backText = (TextView) ViewFinder.findChildViewById(R.id.tv_ok,
                                                                                                         view);
                                                                                                 if (backText != null) {
-                                                                                                missingId = 2131363503;
-                                                                                                TextView retryButton = (TextView) ViewFinder.findChildViewById(2131363503,
+                                                                                                missingId = R.id.tv_retry;
+                                                                                                TextView retryButton = (TextView) ViewFinder.findChildViewById(R.id.tv_retry,
                                                                                                         view);
                                                                                                 if (retryButton != null) {
-                                                                                                missingId = 2131363572;
-                                                                                                TextView replacePictureButton = (TextView) ViewFinder.findChildViewById(2131363572,
+                                                                                                missingId = R.id.tv_board_replace;
+                                                                                                TextView replacePictureButton = (TextView) ViewFinder.findChildViewById(R.id.tv_board_replace,
                                                                                                         view);
                                                                                                 if (replacePictureButton != null) {
-                                                                                                missingId = 2131363660;
-                                                                                                if (ViewFinder.findChildViewById(2131363660, view) != null) {
-                                                                                                missingId = 2131363676;
-                                                                                                if (ViewFinder.findChildViewById(2131363676, view) != null) {
-                                                                                                missingId = 2131363694;
-                                                                                                View statusBarView = ViewFinder.findChildViewById(2131363694, view);
+                                                                                                missingId = R.id.view_bottom_bg;
+                                                                                                if (ViewFinder.findChildViewById(R.id.view_bottom_bg, view) != null) {
+                                                                                                missingId = R.id.view_line;
+                                                                                                if (ViewFinder.findChildViewById(R.id.view_line, view) != null) {
+                                                                                                missingId = R.id.view_space;
+                                                                                                View statusBarView = ViewFinder.findChildViewById(R.id.view_space, view);
                                                                                                 if (statusBarView != null) {
                                                                                                 // The root must be a ConstraintLayout, because the
                                                                                                 // binding takes it as one.
@@ -282,7 +283,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
     @Override
     public final void initView() {
         StatusBarUtils.setStatusBarStyle(this, 0, false);
-        int navColor = getColor(2131099722);
+        int navColor = getColor(R.color.color_191C2C);
         getWindow().setNavigationBarColor(navColor);
 
         // The spacer view is sized to the status bar height.
@@ -589,7 +590,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         AiStoryBoardEntity aiStoryBoardEntity = (AiStoryBoardEntity) obj;
         // Only clicks on that one child view change the selection. Clicks on other child views of
         // the item are ignored.
-        if (v == itemViewHolder.getView(2131363666)) {
+        if (v == itemViewHolder.getView(R.id.cl_item_multi)) {
             currentEntity = aiStoryBoardEntity;
             storyboardAdapter.setSelectedPosition(i);
             renderEntity(aiStoryBoardEntity);

@@ -189,63 +189,63 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
   public View createView(LayoutInflater inflater, ViewGroup container) {
     View contentView = inflater.inflate(R.layout.fragment_ai_video, container, false);
     // Every bound view must exist; otherwise the missing id is reported
-    int id = 2131361899;
+    int id = R.id.ai_video_idea_widget;
     // id is set before each lookup, so a break leaves it naming the first absent view. Some views
     // are only checked here and are not kept in the binding.
     bind:
     {
       QuateTorIdeaBaseWidget widget = (QuateTorIdeaBaseWidget) ViewFinder.findChildViewById(id, contentView);
       if (widget == null) break bind;
-      id = 2131362025;
+      id = R.id.cl_ai_video_top;
       if ((ConstraintLayout) ViewFinder.findChildViewById(id, contentView) == null) break bind;
-      id = 2131362026;
+      id = R.id.cl_ai_video_content;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, contentView);
       if (contentLayout == null) break bind;
-      id = 2131362109;
+      id = R.id.ll_loading;
       if ((LinearLayout) ViewFinder.findChildViewById(id, contentView) == null) break bind;
-      id = 2131362268;
+      id = R.id.et_ai_video_prompt;
       QuateTorPrinterEditText promptEdit = (QuateTorPrinterEditText) ViewFinder.findChildViewById(id, contentView);
       if (promptEdit == null) break bind;
-      id = 2131362368;
+      id = R.id.group_ai_video_expand;
       Group groupView = (Group) ViewFinder.findChildViewById(id, contentView);
       if (groupView == null) break bind;
-      id = 2131362420;
+      id = R.id.iv_ai_video_arrow;
       ImageView arrowView = (ImageView) ViewFinder.findChildViewById(id, contentView);
       if (arrowView == null) break bind;
-      id = 2131362539;
+      id = R.id.lottie_ai_video_scroll_hint;
       LottieAnimationView hintAnim = (LottieAnimationView) ViewFinder.findChildViewById(id, contentView);
       if (hintAnim == null) break bind;
-      id = 2131362642;
+      id = R.id.ll_ai_video_clear;
       LinearLayout clearView = (LinearLayout) ViewFinder.findChildViewById(id, contentView);
       if (clearView == null) break bind;
-      id = 2131363220;
+      id = R.id.tv_ai_video_title;
       if ((TextView) ViewFinder.findChildViewById(id, contentView) == null) break bind;
-      id = 2131363248;
+      id = R.id.tv_ai_video_generate;
       TextView generateView = (TextView) ViewFinder.findChildViewById(id, contentView);
       if (generateView == null) break bind;
-      id = 2131363250;
+      id = R.id.tv_born_video;
       TextView customView = (TextView) ViewFinder.findChildViewById(id, contentView);
       if (customView == null) break bind;
-      id = 2131363307;
+      id = R.id.tv_ai_video_count;
       TextView countView = (TextView) ViewFinder.findChildViewById(id, contentView);
       if (countView == null) break bind;
-      id = 2131363382;
+      id = R.id.tv_ai_video_tip;
       TextView tipView = (TextView) ViewFinder.findChildViewById(id, contentView);
       if (tipView == null) break bind;
-      id = 2131363389;
+      id = R.id.tv_ai_video_label;
       if ((TextView) ViewFinder.findChildViewById(id, contentView) == null) break bind;
-      id = 2131363391;
+      id = R.id.tv_ai_video_collapsed;
       TextView collapsedView = (TextView) ViewFinder.findChildViewById(id, contentView);
       if (collapsedView == null) break bind;
-      id = 2131363487;
+      id = R.id.tv_ai_video_hot;
       TextView hotView = (TextView) ViewFinder.findChildViewById(id, contentView);
       if (hotView == null) break bind;
-      id = 2131363492;
+      id = R.id.tv_ai_video_hot_label;
       if ((TextView) ViewFinder.findChildViewById(id, contentView) == null) break bind;
-      id = 2131363672;
+      id = R.id.view_ai_video_toggle;
       View toggle = ViewFinder.findChildViewById(id, contentView);
       if (toggle == null) break bind;
-      id = 2131363676;
+      id = R.id.view_line;
       if (ViewFinder.findChildViewById(id, contentView) == null) break bind;
       binding =
           new AiVideoBinding(

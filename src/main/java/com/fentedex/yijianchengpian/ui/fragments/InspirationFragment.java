@@ -94,15 +94,15 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
      */
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131558520, container, false);
-        int missingId = 2131362918;
-        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(2131362918, view);
+        View view = inflater.inflate(R.layout.fragment_inspiration, container, false);
+        int missingId = R.id.fragment_inspiration_list_view;
+        RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(R.id.fragment_inspiration_list_view, view);
         if (listView != null) {
-            missingId = 2131363098;
-            SwipeRefreshLayout refreshView = (SwipeRefreshLayout) ViewFinder.findChildViewById(2131363098, view);
+            missingId = R.id.fragment_inspiration_refresh_view;
+            SwipeRefreshLayout refreshView = (SwipeRefreshLayout) ViewFinder.findChildViewById(R.id.fragment_inspiration_refresh_view, view);
             if (refreshView != null) {
-                missingId = 2131363279;
-                TextView hintText = (TextView) ViewFinder.findChildViewById(2131363279, view);
+                missingId = R.id.fragment_inspiration_hint_text;
+                TextView hintText = (TextView) ViewFinder.findChildViewById(R.id.fragment_inspiration_hint_text, view);
                 if (hintText != null) {
                     LinearLayoutCompat root = (LinearLayoutCompat) view;
                     binding = new FragmentInspirationBinding(root, listView, refreshView, hintText, 1);

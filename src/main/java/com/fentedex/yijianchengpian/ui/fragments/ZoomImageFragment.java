@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.fragments;
 
+import com.fentedex.yijianchengpian.R;
 import android.annotation.SuppressLint;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -46,10 +47,10 @@ public class ZoomImageFragment extends BaseMvpFragment<BasePresenter> {
      */
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131558521, container, false);
-        ZoomImageView zoomImage = (ZoomImageView) ViewFinder.findChildViewById(2131362443, view);
+        View view = inflater.inflate(R.layout.fragment_zoom_image, container, false);
+        ZoomImageView zoomImage = (ZoomImageView) ViewFinder.findChildViewById(R.id.zoom_image_view, view);
         if (zoomImage == null) {
-            String resourceName = view.getResources().getResourceName(2131362443);
+            String resourceName = view.getResources().getResourceName(R.id.zoom_image_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout root = (ConstraintLayout) view;

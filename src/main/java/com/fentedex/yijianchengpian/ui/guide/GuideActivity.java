@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,36 +67,36 @@ public class GuideActivity extends BaseBindActivity<BasePresenter>
      */
     @Override
     public final View inflateContentView() {
-        View inflate = getLayoutInflater().inflate(2131558448, null, false);
-        int i = 2131361818;
-        QuateTorPrinterEditText startAt = ViewFinder.findChildViewById(2131361818, inflate);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_guide, null, false);
+        int i = R.id.activity_guide_start_at;
+        QuateTorPrinterEditText startAt = ViewFinder.findChildViewById(R.id.activity_guide_start_at, inflate);
         if (startAt != null) {
-            i = 2131361829;
-            QuateTorPrinterEditText detailsAt = ViewFinder.findChildViewById(2131361829, inflate);
+            i = R.id.activity_guide_details_at;
+            QuateTorPrinterEditText detailsAt = ViewFinder.findChildViewById(R.id.activity_guide_details_at, inflate);
             if (detailsAt != null) {
-                i = 2131362446;
-                ImageView backButton = ViewFinder.findChildViewById(2131362446, inflate);
+                i = R.id.activity_guide_back_button;
+                ImageView backButton = ViewFinder.findChildViewById(R.id.activity_guide_back_button, inflate);
                 if (backButton != null) {
-                    i = 2131362650;
-                    LinearLayout centerItems = ViewFinder.findChildViewById(2131362650, inflate);
+                    i = R.id.activity_guide_center_items;
+                    LinearLayout centerItems = ViewFinder.findChildViewById(R.id.activity_guide_center_items, inflate);
                     if (centerItems != null) {
-                        i = 2131362657;
-                        LinearLayout container = ViewFinder.findChildViewById(2131362657, inflate);
+                        i = R.id.activity_guide_container;
+                        LinearLayout container = ViewFinder.findChildViewById(R.id.activity_guide_container, inflate);
                         if (container != null) {
-                            i = 2131362662;
-                            LinearLayout items = ViewFinder.findChildViewById(2131362662, inflate);
+                            i = R.id.activity_guide_items;
+                            LinearLayout items = ViewFinder.findChildViewById(R.id.activity_guide_items, inflate);
                             if (items != null) {
-                                i = 2131362688;
-                                LinearLayout itemRow = ViewFinder.findChildViewById(2131362688, inflate);
+                                i = R.id.activity_guide_item_row;
+                                LinearLayout itemRow = ViewFinder.findChildViewById(R.id.activity_guide_item_row, inflate);
                                 if (itemRow != null) {
-                                    i = 2131362713;
-                                    LottieAnimationView leftImage = ViewFinder.findChildViewById(2131362713, inflate);
+                                    i = R.id.activity_guide_left_image;
+                                    LottieAnimationView leftImage = ViewFinder.findChildViewById(R.id.activity_guide_left_image, inflate);
                                     if (leftImage != null) {
-                                        i = 2131362725;
-                                        LottieAnimationView leftAnim = ViewFinder.findChildViewById(2131362725, inflate);
+                                        i = R.id.activity_guide_left_anim;
+                                        LottieAnimationView leftAnim = ViewFinder.findChildViewById(R.id.activity_guide_left_anim, inflate);
                                         if (leftAnim != null) {
-                                            i = 2131363529;
-                                            TextView leftTitle = ViewFinder.findChildViewById(2131363529, inflate);
+                                            i = R.id.activity_guide_left_title;
+                                            TextView leftTitle = ViewFinder.findChildViewById(R.id.activity_guide_left_title, inflate);
                                             if (leftTitle != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws.

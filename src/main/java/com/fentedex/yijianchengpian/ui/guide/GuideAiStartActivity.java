@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.guide;
 
+import com.fentedex.yijianchengpian.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,39 +52,39 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
      */
     @Override
     public final View inflateContentView() {
-        View inflate = getLayoutInflater().inflate(2131558449, null, false);
-        int i = 2131361819;
-        QuateTorPrinterEditText quateTorPrinterEditText = ViewFinder.findChildViewById(2131361819, inflate);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_guide_ai_start, null, false);
+        int i = R.id.activity_guide_ai_start_quate_tor_printer_edit_text;
+        QuateTorPrinterEditText quateTorPrinterEditText = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_quate_tor_printer_edit_text, inflate);
         if (quateTorPrinterEditText != null) {
-            i = 2131361820;
-            QuateTorPrinterEditText inputText = ViewFinder.findChildViewById(2131361820, inflate);
+            i = R.id.activity_guide_ai_start_input_text;
+            QuateTorPrinterEditText inputText = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_input_text, inflate);
             if (inputText != null) {
-                i = 2131361825;
-                QuateTorPrinterEditText quateTorPrinterEditText3 = ViewFinder.findChildViewById(2131361825, inflate);
+                i = R.id.activity_guide_ai_start_quate_tor_printer_edit_text3;
+                QuateTorPrinterEditText quateTorPrinterEditText3 = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_quate_tor_printer_edit_text3, inflate);
                 if (quateTorPrinterEditText3 != null) {
-                    i = 2131361827;
-                    QuateTorPrinterEditText quateTorPrinterEditText4 = ViewFinder.findChildViewById(2131361827, inflate);
+                    i = R.id.activity_guide_ai_start_quate_tor_printer_edit_text4;
+                    QuateTorPrinterEditText quateTorPrinterEditText4 = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_quate_tor_printer_edit_text4, inflate);
                     if (quateTorPrinterEditText4 != null) {
-                        i = 2131362109;
-                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(2131362109, inflate);
+                        i = R.id.ll_loading;
+                        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(R.id.ll_loading, inflate);
                         if (constraintLayout != null) {
-                            i = 2131362509;
-                            ImageView imageView = ViewFinder.findChildViewById(2131362509, inflate);
+                            i = R.id.activity_guide_ai_start_image_view;
+                            ImageView imageView = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_image_view, inflate);
                             if (imageView != null) {
-                                i = 2131362713;
-                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(2131362713, inflate);
+                                i = R.id.activity_guide_left_image;
+                                LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(R.id.activity_guide_left_image, inflate);
                                 if (lottieAnimationView != null) {
-                                    i = 2131362725;
-                                    LottieAnimationView overlayImg = ViewFinder.findChildViewById(2131362725, inflate);
+                                    i = R.id.activity_guide_left_anim;
+                                    LottieAnimationView overlayImg = ViewFinder.findChildViewById(R.id.activity_guide_left_anim, inflate);
                                     if (overlayImg != null) {
-                                        i = 2131362891;
-                                        ScrollView scrollView = ViewFinder.findChildViewById(2131362891, inflate);
+                                        i = R.id.activity_guide_ai_start_scroll_view;
+                                        ScrollView scrollView = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_scroll_view, inflate);
                                         if (scrollView != null) {
-                                            i = 2131363530;
-                                            TextView textImageTitle = ViewFinder.findChildViewById(2131363530, inflate);
+                                            i = R.id.activity_guide_ai_start_text_image_title;
+                                            TextView textImageTitle = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_text_image_title, inflate);
                                             if (textImageTitle != null) {
-                                                i = 2131363670;
-                                                View onlineRemindDot = ViewFinder.findChildViewById(2131363670, inflate);
+                                                i = R.id.activity_guide_ai_start_online_remind_dot;
+                                                View onlineRemindDot = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_online_remind_dot, inflate);
                                                 if (onlineRemindDot != null) {
                                                     binding = new EditorBinding((ConstraintLayout) inflate, quateTorPrinterEditText, inputText, quateTorPrinterEditText3, quateTorPrinterEditText4, constraintLayout, imageView, lottieAnimationView, overlayImg, scrollView, textImageTitle);
                                                     return (ConstraintLayout) inflate;

@@ -39,21 +39,21 @@ public class GuideLoadActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558450, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide_load, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
-        int id = 2131361824;
+        int id = R.id.activity_guide_load_printer_text;
         // id always holds the resource being looked up, so the exception names the first view that
         // is missing.
-        QuateTorPrinterEditText printerText = (QuateTorPrinterEditText) ViewFinder.findChildViewById(2131361824, view);
+        QuateTorPrinterEditText printerText = (QuateTorPrinterEditText) ViewFinder.findChildViewById(R.id.activity_guide_load_printer_text, view);
         if (printerText != null) {
-            id = 2131362717;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362717, view);
+            id = R.id.activity_guide_load_animation_view;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.activity_guide_load_animation_view, view);
             if (animationView != null) {
-                id = 2131362888;
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(2131362888, view);
+                id = R.id.activity_guide_load_progress_bar;
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.activity_guide_load_progress_bar, view);
                 if (progressBar != null) {
-                    id = 2131363474;
-                    TextView percentText = (TextView) ViewFinder.findChildViewById(2131363474, view);
+                    id = R.id.activity_guide_load_percent_text;
+                    TextView percentText = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_percent_text, view);
                     if (percentText != null) {
                         // The inflated root must be a ConstraintLayout; any other root type throws
                         // ClassCastException here.

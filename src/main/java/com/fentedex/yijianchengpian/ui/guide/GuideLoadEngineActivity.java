@@ -50,53 +50,53 @@ public class GuideLoadEngineActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558451, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide_load_engine, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
-        int id = 2131362490;
+        int id = R.id.activity_guide_load_engine_spinner_view1;
         // id tracks the current lookup so the exception names the first missing view.
-        ImageView spinnerView1 = (ImageView) ViewFinder.findChildViewById(2131362490, view);
+        ImageView spinnerView1 = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_spinner_view1, view);
         if (spinnerView1 != null) {
-            id = 2131362491;
-            ImageView spinnerView2 = (ImageView) ViewFinder.findChildViewById(2131362491, view);
+            id = R.id.activity_guide_load_engine_spinner_view2;
+            ImageView spinnerView2 = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_spinner_view2, view);
             if (spinnerView2 != null) {
-                id = 2131362492;
-                ImageView spinnerView3 = (ImageView) ViewFinder.findChildViewById(2131362492, view);
+                id = R.id.activity_guide_load_engine_spinner_view3;
+                ImageView spinnerView3 = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_spinner_view3, view);
                 if (spinnerView3 != null) {
-                    id = 2131362493;
-                    ImageView spinnerView4 = (ImageView) ViewFinder.findChildViewById(2131362493, view);
+                    id = R.id.activity_guide_load_engine_spinner_view4;
+                    ImageView spinnerView4 = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_spinner_view4, view);
                     if (spinnerView4 != null) {
-                        id = 2131362494;
-                        ImageView spinnerView5 = (ImageView) ViewFinder.findChildViewById(2131362494, view);
+                        id = R.id.activity_guide_load_engine_spinner_view5;
+                        ImageView spinnerView5 = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_spinner_view5, view);
                         if (spinnerView5 != null) {
-                            id = 2131362495;
-                            ImageView spinnerView6 = (ImageView) ViewFinder.findChildViewById(2131362495, view);
+                            id = R.id.activity_guide_load_engine_spinner_view6;
+                            ImageView spinnerView6 = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_spinner_view6, view);
                             if (spinnerView6 != null) {
-                                id = 2131362509;
+                                id = R.id.activity_guide_ai_start_image_view;
                                 // These two views are only checked for presence; they are not kept
                                 // in the binding.
-                                if (ViewFinder.findChildViewById(2131362509, view) != null) {
-                                    id = 2131362725;
-                                    if (ViewFinder.findChildViewById(2131362725, view) != null) {
-                                        id = 2131363404;
-                                        TextView labelView1 = (TextView) ViewFinder.findChildViewById(2131363404, view);
+                                if (ViewFinder.findChildViewById(R.id.activity_guide_ai_start_image_view, view) != null) {
+                                    id = R.id.activity_guide_left_anim;
+                                    if (ViewFinder.findChildViewById(R.id.activity_guide_left_anim, view) != null) {
+                                        id = R.id.activity_guide_load_engine_label_view1;
+                                        TextView labelView1 = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_label_view1, view);
                                         if (labelView1 != null) {
-                                            id = 2131363405;
-                                            TextView labelView2 = (TextView) ViewFinder.findChildViewById(2131363405, view);
+                                            id = R.id.activity_guide_load_engine_label_view2;
+                                            TextView labelView2 = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_label_view2, view);
                                             if (labelView2 != null) {
-                                                id = 2131363406;
-                                                TextView labelView3 = (TextView) ViewFinder.findChildViewById(2131363406, view);
+                                                id = R.id.activity_guide_load_engine_label_view3;
+                                                TextView labelView3 = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_label_view3, view);
                                                 if (labelView3 != null) {
-                                                    id = 2131363407;
-                                                    TextView labelView4 = (TextView) ViewFinder.findChildViewById(2131363407, view);
+                                                    id = R.id.activity_guide_load_engine_label_view4;
+                                                    TextView labelView4 = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_label_view4, view);
                                                     if (labelView4 != null) {
-                                                        id = 2131363408;
-                                                        TextView labelView5 = (TextView) ViewFinder.findChildViewById(2131363408, view);
+                                                        id = R.id.activity_guide_load_engine_label_view5;
+                                                        TextView labelView5 = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_label_view5, view);
                                                         if (labelView5 != null) {
-                                                            id = 2131363409;
-                                                            TextView labelView6 = (TextView) ViewFinder.findChildViewById(2131363409, view);
+                                                            id = R.id.activity_guide_load_engine_label_view6;
+                                                            TextView labelView6 = (TextView) ViewFinder.findChildViewById(R.id.activity_guide_load_engine_label_view6, view);
                                                             if (labelView6 != null) {
-                                                                id = 2131363670;
-                                                                if (ViewFinder.findChildViewById(2131363670, view) != null) {
+                                                                id = R.id.activity_guide_ai_start_online_remind_dot;
+                                                                if (ViewFinder.findChildViewById(R.id.activity_guide_ai_start_online_remind_dot, view) != null) {
                                                                     // The root must be a ConstraintLayout, otherwise
                                                                     // this cast throws ClassCastException.
                                                                     ConstraintLayout root = (ConstraintLayout) view;

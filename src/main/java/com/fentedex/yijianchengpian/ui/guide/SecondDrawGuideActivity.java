@@ -52,23 +52,23 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558462, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_draw_guide, null, false);
         // 逐个查找布局中的控件，缺失时以资源名报错
-        int id = 2131362509;
+        int id = R.id.activity_guide_ai_start_image_view;
         // id tracks the current lookup so the exception names the first missing view.
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(2131362509, view);
+        ImageView backButton = (ImageView) ViewFinder.findChildViewById(R.id.activity_guide_ai_start_image_view, view);
         if (backButton != null) {
-            id = 2131362725;
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(2131362725, view);
+            id = R.id.activity_guide_left_anim;
+            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(R.id.activity_guide_left_anim, view);
             if (animationView != null) {
-                id = 2131362891;
-                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(2131362891, view);
+                id = R.id.activity_guide_ai_start_scroll_view;
+                FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.activity_guide_ai_start_scroll_view, view);
                 if (container != null) {
-                    id = 2131363441;
-                    TextView pageCounter = (TextView) ViewFinder.findChildViewById(2131363441, view);
+                    id = R.id.activity_second_draw_guide_page_counter;
+                    TextView pageCounter = (TextView) ViewFinder.findChildViewById(R.id.activity_second_draw_guide_page_counter, view);
                     if (pageCounter != null) {
-                        id = 2131363670;
-                        View spacerView = ViewFinder.findChildViewById(2131363670, view);
+                        id = R.id.activity_guide_ai_start_online_remind_dot;
+                        View spacerView = ViewFinder.findChildViewById(R.id.activity_guide_ai_start_online_remind_dot, view);
                         if (spacerView != null) {
                             // The root must be a ConstraintLayout, otherwise this cast throws
                             // ClassCastException.

@@ -51,23 +51,23 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558464, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_second_image_to_video_guide, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
-        int id = 2131362509;
-        ImageView ivBack = (ImageView) ViewFinder.findById(2131362509, view);
+        int id = R.id.activity_guide_ai_start_image_view;
+        ImageView ivBack = (ImageView) ViewFinder.findById(R.id.activity_guide_ai_start_image_view, view);
         if (ivBack != null) {
-            id = 2131362725;
-            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findById(2131362725, view);
+            id = R.id.activity_guide_left_anim;
+            LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findById(R.id.activity_guide_left_anim, view);
             if (lottieView != null) {
-                id = 2131362891;
-                FrameLayout flContainer = (FrameLayout) ViewFinder.findById(2131362891, view);
+                id = R.id.activity_guide_ai_start_scroll_view;
+                FrameLayout flContainer = (FrameLayout) ViewFinder.findById(R.id.activity_guide_ai_start_scroll_view, view);
                 if (flContainer != null) {
-                    id = 2131363441;
-                    TextView tvIndex = (TextView) ViewFinder.findById(2131363441, view);
+                    id = R.id.activity_second_draw_guide_page_counter;
+                    TextView tvIndex = (TextView) ViewFinder.findById(R.id.activity_second_draw_guide_page_counter, view);
                     if (tvIndex != null) {
-                        id = 2131363670;
+                        id = R.id.activity_guide_ai_start_online_remind_dot;
                         // This view is only checked for presence and is not kept in the binding.
-                        if (ViewFinder.findById(2131363670, view) != null) {
+                        if (ViewFinder.findById(R.id.activity_guide_ai_start_online_remind_dot, view) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new SecondImageToVideoGuideBinding(root, ivBack, lottieView, flContainer, tvIndex);
                             return root;

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.test;
 
+import com.fentedex.yijianchengpian.R;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -54,22 +55,22 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558458, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_pic_pik_test, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
-        int id = 2131361971;
-        Button btnFirst = (Button) ViewFinder.findById(2131361971, view);
+        int id = R.id.activity_pic_pik_test_btn_first;
+        Button btnFirst = (Button) ViewFinder.findById(R.id.activity_pic_pik_test_btn_first, view);
         if (btnFirst != null) {
-            id = 2131361972;
-            Button btnSecond = (Button) ViewFinder.findById(2131361972, view);
+            id = R.id.activity_pic_pik_test_btn_second;
+            Button btnSecond = (Button) ViewFinder.findById(R.id.activity_pic_pik_test_btn_second, view);
             if (btnSecond != null) {
-                id = 2131362660;
-                LinearLayout layoutFirst = (LinearLayout) ViewFinder.findById(2131362660, view);
+                id = R.id.activity_pic_pik_test_layout_first;
+                LinearLayout layoutFirst = (LinearLayout) ViewFinder.findById(R.id.activity_pic_pik_test_layout_first, view);
                 if (layoutFirst != null) {
-                    id = 2131362667;
-                    LinearLayout layoutSecond = (LinearLayout) ViewFinder.findById(2131362667, view);
+                    id = R.id.activity_pic_pik_test_layout_second;
+                    LinearLayout layoutSecond = (LinearLayout) ViewFinder.findById(R.id.activity_pic_pik_test_layout_second, view);
                     if (layoutSecond != null) {
-                        id = 2131363511;
-                        TextView tvContent = (TextView) ViewFinder.findById(2131363511, view);
+                        id = R.id.activity_pic_pik_test_tv_content;
+                        TextView tvContent = (TextView) ViewFinder.findById(R.id.activity_pic_pik_test_tv_content, view);
                         if (tvContent != null) {
                             LinearLayoutCompat root = (LinearLayoutCompat) view;
                             binding = new PicPikTestBinding(root, btnFirst, btnSecond, layoutFirst, layoutSecond, tvContent);

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.test;
 
+import com.fentedex.yijianchengpian.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,25 +34,25 @@ public class SinglePicPikTestActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final View inflateContentView() {
-        View view = getLayoutInflater().inflate(2131558466, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_single_pic_pik_test, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
-        int id = 2131361966;
+        int id = R.id.activity_single_pic_pik_test_btn_submit;
         // Lookups run in this order, and id always names the view currently being checked.
-        Button btnSubmit = (Button) ViewFinder.findById(2131361966, view);
+        Button btnSubmit = (Button) ViewFinder.findById(R.id.activity_single_pic_pik_test_btn_submit, view);
         if (btnSubmit != null) {
-            id = 2131362263;
-            EditText etInput = (EditText) ViewFinder.findById(2131362263, view);
+            id = R.id.activity_single_pic_pik_test_et_input;
+            EditText etInput = (EditText) ViewFinder.findById(R.id.activity_single_pic_pik_test_et_input, view);
             if (etInput != null) {
-                id = 2131362264;
-                EditText etSecond = (EditText) ViewFinder.findById(2131362264, view);
+                id = R.id.activity_single_pic_pik_test_et_second;
+                EditText etSecond = (EditText) ViewFinder.findById(R.id.activity_single_pic_pik_test_et_second, view);
                 if (etSecond != null) {
-                    id = 2131362265;
-                    EditText etThird = (EditText) ViewFinder.findById(2131362265, view);
+                    id = R.id.activity_single_pic_pik_test_et_third;
+                    EditText etThird = (EditText) ViewFinder.findById(R.id.activity_single_pic_pik_test_et_third, view);
                     if (etThird != null) {
-                        id = 2131362546;
+                        id = R.id.activity_single_pic_pik_test_v2546;
                         // The ImageView is only checked for presence and is not kept in the
                         // binding.
-                        if ((ImageView) ViewFinder.findById(2131362546, view) != null) {
+                        if ((ImageView) ViewFinder.findById(R.id.activity_single_pic_pik_test_v2546, view) != null) {
                             LinearLayoutCompat root = (LinearLayoutCompat) view;
                             binding = new SinglePicPikTestBinding(root, btnSubmit, etInput, etSecond, etThird);
                             return root;

@@ -1,5 +1,6 @@
 package com.fentedex.yijianchengpian.ui.test;
 
+import com.fentedex.yijianchengpian.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -41,33 +42,33 @@ public class UiTestActivity extends BaseBindActivity<BasePresenter> {
     @Override
     public final View inflateContentView() {
         // Inflated with no parent and not attached; the root is returned as the content view.
-        View view = getLayoutInflater().inflate(2131558470, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_ui_test, null, false);
         // 逐个检查布局中必需的子视图，缺失时抛出异常
-        int id = 2131361910;
-        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) ViewFinder.find(2131361910, view);
+        int id = R.id.activity_ui_test_progress_bar;
+        QuateTorConvertProgressBar progressBar = (QuateTorConvertProgressBar) ViewFinder.find(R.id.activity_ui_test_progress_bar, view);
         if (progressBar != null) {
-            id = 2131361980;
-            Button button = (Button) ViewFinder.find(2131361980, view);
+            id = R.id.activity_ui_test_button;
+            Button button = (Button) ViewFinder.find(R.id.activity_ui_test_button, view);
             if (button != null) {
-                id = 2131362018;
-                if ((CardView) ViewFinder.find(2131362018, view) != null) {
-                    id = 2131362141;
-                    if ((ConstraintLayout) ViewFinder.find(2131362141, view) != null) {
-                        id = 2131362461;
-                        if ((ImageView) ViewFinder.find(2131362461, view) != null) {
-                            id = 2131362471;
-                            if ((ImageView) ViewFinder.find(2131362471, view) != null) {
-                                id = 2131362472;
-                                ImageView imageView = (ImageView) ViewFinder.find(2131362472, view);
+                id = R.id.activity_ui_test_v2018;
+                if ((CardView) ViewFinder.find(R.id.activity_ui_test_v2018, view) != null) {
+                    id = R.id.activity_ui_test_v2141;
+                    if ((ConstraintLayout) ViewFinder.find(R.id.activity_ui_test_v2141, view) != null) {
+                        id = R.id.img_first_frame;
+                        if ((ImageView) ViewFinder.find(R.id.img_first_frame, view) != null) {
+                            id = R.id.activity_ui_test_v2471;
+                            if ((ImageView) ViewFinder.find(R.id.activity_ui_test_v2471, view) != null) {
+                                id = R.id.activity_ui_test_image_view;
+                                ImageView imageView = (ImageView) ViewFinder.find(R.id.activity_ui_test_image_view, view);
                                 if (imageView != null) {
-                                    id = 2131362683;
-                                    if ((LinearLayout) ViewFinder.find(2131362683, view) != null) {
-                                        id = 2131362721;
-                                        if ((LottieAnimationView) ViewFinder.find(2131362721, view) != null) {
-                                            id = 2131363584;
-                                            if ((TextView) ViewFinder.find(2131363584, view) != null) {
-                                                id = 2131363593;
-                                                if ((TextView) ViewFinder.find(2131363593, view) != null) {
+                                    id = R.id.activity_ui_test_v2683;
+                                    if ((LinearLayout) ViewFinder.find(R.id.activity_ui_test_v2683, view) != null) {
+                                        id = R.id.activity_ui_test_v2721;
+                                        if ((LottieAnimationView) ViewFinder.find(R.id.activity_ui_test_v2721, view) != null) {
+                                            id = R.id.activity_ui_test_v3584;
+                                            if ((TextView) ViewFinder.find(R.id.activity_ui_test_v3584, view) != null) {
+                                                id = R.id.tv_video_title;
+                                                if ((TextView) ViewFinder.find(R.id.tv_video_title, view) != null) {
                                                     // The cast assumes the layout root is a
                                                     // ConstraintLayout. Only four of the checked views
                                                     // are kept in the binding.
