@@ -31,7 +31,7 @@ import java.util.Map;
 
 import app.model.VideoTab;
 
-/** J22: image to video on the main screen's "图生视频" tab; making a video costs points. */
+/** Image to video on the main screen's "图生视频" tab; making a video costs points. */
 public class PelleTorFragmentTest extends ScreenTestBase {
     PelleTorFragment pelle;
 

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J37: the personal-information list shows the server's categories and opens the tapped one with its items. */
+/** The personal-information list shows the server's categories and opens the tapped one with its items. */
 public class PersonInfoActivityTest extends ScreenTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.init.AppInitializer;
 
-/** J1: the application start sets up the holders and activity tracking, and defers the post-consent init. */
+/** The application start sets up the holders and activity tracking, and defers the post-consent init. */
 @RunWith(RobolectricTestRunner.class)
 public class IApplicationTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J39: a report written from a picture's "more" menu reaches /papp/result/report. */
+/** A report written from a picture's "more" menu reaches /papp/result/report. */
 public class PopIllegalReportTest extends ScreenTestBase {
 
     @Test

@@ -102,7 +102,7 @@ public class BackendJobsTest {
 
     final Views view = new Views();
 
-    /** J33: getuserinfo refreshes the VIP flag, points, the video use count and the unread-message dot. */
+    /** The getuserinfo reply refreshes the VIP flag, points, the video use count and the unread-message dot. */
     @Test
     public void profileRefreshTakesTheServerState() throws Exception {
         server.user.put("isVip", 1);
@@ -121,7 +121,7 @@ public class BackendJobsTest {
         assertFalse(UserManage.getUserBean().hadReadTips);
     }
 
-    /** J32: a code is sent to the phone; a wrong code is refused, the right one binds the phone. */
+    /** A code is sent to the phone; a wrong code is refused, the right one binds the phone. */
     @Test
     public void phoneCodeLogin() throws Exception {
         VerifyCodePresenter presenter = new VerifyCodePresenter(view);
@@ -148,7 +148,7 @@ public class BackendJobsTest {
         assertEquals("138****8000", UserManage.getCollectStr(UserManage.phoneNumberLabel));
     }
 
-    /** J40: text_audit_v2 passes clean text and flags a forbidden word. */
+    /** The text_audit_v2 check passes clean text and flags a forbidden word. */
     @Test
     public void textModeration() throws Exception {
         WarnDialogHelper listener = new WarnDialogHelper() {

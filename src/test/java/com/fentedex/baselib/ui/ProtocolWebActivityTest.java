@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42: the agreements viewer shows the page it is given, under its title, and closes. */
+/** The agreements viewer shows the page it is given, under its title, and closes. */
 public class ProtocolWebActivityTest extends ScreenTestBase {
 
     @Test

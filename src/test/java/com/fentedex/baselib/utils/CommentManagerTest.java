@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupSDK;
 
-/** J8: a VIP on the Huawei channel entering the main screen the 2nd time is asked for a review once the server allows it. */
+/** A VIP on the Huawei channel entering the main screen the 2nd time is asked for a review once the server allows it. */
 public class CommentManagerTest extends ScreenTestBase {
 
     @Test

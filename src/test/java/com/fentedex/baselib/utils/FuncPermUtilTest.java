@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import app.model.VideoTab;
 
-/** J27: the quota and points gate in front of the paid functions, and the paywall it opens. */
+/** The quota and points gate in front of the paid functions, and the paywall it opens. */
 public class FuncPermUtilTest extends ScreenTestBase {
 
     @Before

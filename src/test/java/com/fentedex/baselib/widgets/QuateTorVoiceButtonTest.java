@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 /**
- * J47: holding the voice button records (after 300 ms) with the overlay counting seconds; releasing
+ * Holding the voice button records (after 300 ms) with the overlay counting seconds; releasing
  * away from the cancel circle ends the recording. Without RECORD_AUDIO a press does nothing.
  * (No speech recognition is served to this build, so the text step is not reached here.)
  */

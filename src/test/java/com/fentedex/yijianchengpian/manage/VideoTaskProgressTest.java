@@ -32,7 +32,7 @@ import app.init.AppInitializer;
 import backend.StandInBackend;
 
 /**
- * J17: a running video task is polled (query_schedule) until the server reports it done; the row
+ * A running video task is polled (query_schedule) until the server reports it done; the row
  * then holds the video URL and the video is downloaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J17's status rule: query_schedule status "1" marks the row failed and stops; a running status only moves the schedule on. */
+/** The video task's status rule: query_schedule status "1" marks the row failed and stops; a running status only moves the schedule on. */
 public class VideoTaskStatusTest extends ScreenTestBase {
 
     @Before

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J44: the older storyboard editor loads the task and its frames, and makes a frame again. */
+/** The older storyboard editor loads the task and its frames, and makes a frame again. */
 public class AiChangeBoardListActivityTest extends ScreenTestBase {
 
     @Test

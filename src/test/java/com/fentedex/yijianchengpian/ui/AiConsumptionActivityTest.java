@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J29: the points history lists the server's point records, or shows the empty view. */
+/** The points history lists the server's point records, or shows the empty view. */
 public class AiConsumptionActivityTest extends ScreenTestBase {
 
     /** Ten records a page: scrolling to the end of the first page loads the rest, each once. */

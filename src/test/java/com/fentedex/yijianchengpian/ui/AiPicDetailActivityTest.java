@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** J25: the detail page of a finished picture; saving it to the gallery needs VIP. */
+/** The detail page of a finished picture; saving it to the gallery needs VIP. */
 public class AiPicDetailActivityTest extends ScreenTestBase {
     AiPicDetailActivity page;
     File picture;

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.adapter.ItemViewHolder;
 
-/** J14-J16 on the script screen: the AI script stream, starting the video, feedback; the length and points rules. */
+/** The script screen: the AI script stream, starting the video, feedback; the length and points rules. */
 public class AiScriptAnswerActivityTest extends ScreenTestBase {
 
     @After
@@ -71,7 +71,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         return Robolectric.buildActivity(AiScriptAnswerActivity.class, intent).setup().get();
     }
 
-    /** J14: in Auto mode the LLM answer to the command is streamed into the script editor. */
+    /** In Auto mode the LLM answer to the command is streamed into the script editor. */
     @Test
     public void autoModeStreamsTheScript() throws Exception {
         AiScriptAnswerActivity a = auto();
@@ -81,7 +81,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertEquals(1, UserManage.getFuncUseCount(UserManage.funcDailyLimitTagB));
     }
 
-    /** J15: a custom script with BGM, voice and a tapped style starts the task; a local row is stored and polling begins. */
+    /** A custom script with BGM, voice and a tapped style starts the task; a local row is stored and polling begins. */
     @Test
     public void customScriptStartsTheVideoTask() throws Exception {
         UserManage.getUserBean().userPoints = 100;
@@ -113,7 +113,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** J15: the people of the script are extracted for the style, each shown with its chosen look. */
+    /** The people of the script are extracted for the style, each shown with its chosen look. */
     @Test
     public void peopleOfTheScriptAreExtracted() throws Exception {
         AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。主角说：出发吧。", 240));
@@ -155,7 +155,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertTrue(longOne.binding.consumeVipTipsTv.getText().toString().contains("15"));
     }
 
-    /** J16: a like on the AI script is sent once for its task as likeOrDislike=1 at step 2; the dislike icon goes away. */
+    /** A like on the AI script is sent once for its task as likeOrDislike=1 at step 2; the dislike icon goes away. */
     @Test
     public void likeIsSentOnce() throws Exception {
         AiScriptAnswerActivity a = auto();
@@ -182,7 +182,7 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         assertEquals("收起", a.binding.expandTv.getText().toString());
     }
 
-    /** J15: a tap on another voice in the voice popup picks it. */
+    /** A tap on another voice in the voice popup picks it. */
     @Test
     public void voiceIsPickedInThePopup() throws Exception {
         AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J18: the history lists the server's tasks; a failed one is retried, a finished one is deleted (stop). */
+/** The history lists the server's tasks; a failed one is retried, a finished one is deleted (stop). */
 public class AiVideoHistoryActivityTest extends ScreenTestBase {
 
     @After

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J19: the result screen loads the task detail, takes a like, and its play button opens the player on the video. */
+/** The result screen loads the task detail, takes a like, and its play button opens the player on the video. */
 public class AiVideoMakeResultActivityTest extends ScreenTestBase {
 
     @After

@@ -12,7 +12,7 @@ import com.fentedex.yijianchengpian.ScreenTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J35: the in-app messages screen lists the user's messages and marks them read. */
+/** The in-app messages screen lists the user's messages and marks them read. */
 public class AppMessageActivityTest extends ScreenTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J41: the personal center's 客服反馈 row opens the feedback WebView page with its toApp bridge. */
+/** The personal center's 客服反馈 row opens the feedback WebView page with its toApp bridge. */
 public class CustomerServiceActivityTest extends ScreenTestBase {
 
     @Test

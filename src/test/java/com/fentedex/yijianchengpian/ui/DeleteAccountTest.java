@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: deleting the account from the personal center asks to confirm, then logs out locally; no endpoint. */
+/** Deleting the account from the personal center asks to confirm, then logs out locally; no endpoint. */
 public class DeleteAccountTest extends ScreenTestBase {
 
     @Test

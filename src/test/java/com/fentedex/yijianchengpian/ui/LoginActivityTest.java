@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: WeChat login. Without WeChat installed the app says so; the code WeChat hands back logs the user in. */
+/** WeChat login. Without WeChat installed the app says so; the code WeChat hands back logs the user in. */
 public class LoginActivityTest extends ScreenTestBase {
 
     @Test
@@ -42,7 +42,7 @@ public class LoginActivityTest extends ScreenTestBase {
         idle();
     }
 
-    /** J32 by phone: a code is sent; a wrong code is refused with the server's message, the right one logs in and refreshes the VIP state. */
+    /** Login by phone: a code is sent; a wrong code is refused with the server's message, the right one logs in and refreshes the VIP state. */
     @Test
     public void phoneCodeLogsIn() throws Exception {
         server.user.put("isVip", 1);
@@ -68,7 +68,7 @@ public class LoginActivityTest extends ScreenTestBase {
         assertTrue(UserManage.isVip());
     }
 
-    /** J32: when the login request fails the user stays logged out and is told so. */
+    /** When the login request fails the user stays logged out and is told so. */
     @Test
     public void failedLoginKeepsTheUserOut() throws Exception {
         server.stop();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pelletor.PelleTorFragment;
 
-/** J12: the main screen's three tabs (app.model.VideoTab) switch its content. */
+/** The main screen's three tabs (app.model.VideoTab) switch its content. */
 public class MainActivityTest extends ScreenTestBase {
 
     void tap(MainActivity main, int tab) {

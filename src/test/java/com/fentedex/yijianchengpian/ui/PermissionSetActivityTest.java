@@ -26,7 +26,7 @@ import com.fentedex.yijianchengpian.ScreenTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J36: permission settings: the storage entry explains itself, "other permissions" opens the system settings. */
+/** Permission settings: the storage entry explains itself, "other permissions" opens the system settings. */
 public class PermissionSetActivityTest extends ScreenTestBase {
 
     @Test

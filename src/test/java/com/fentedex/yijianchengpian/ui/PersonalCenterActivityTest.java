@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: the personal center shows the VIP state and leads to login and its rows' screens. */
+/** The personal center shows the VIP state and leads to login and its rows' screens. */
 public class PersonalCenterActivityTest extends ScreenTestBase {
 
     /** The row of the function list whose title is the given text. */
@@ -86,7 +86,7 @@ public class PersonalCenterActivityTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, center.vipCardWidget.getVisibility());
     }
 
-    /** J2: withdrawing consent from the personal center clears it and the collected phone, and closes the app. */
+    /** Withdrawing consent from the personal center clears it and the collected phone, and closes the app. */
     @Test
     public void withdrawingConsentClosesTheApp() {
         PrefsHelper.setUserState(0);

@@ -29,7 +29,7 @@ import app.adapter.ItemViewHolder;
 import app.model.VideoTab;
 import app.pelletor.PelleTorHistoryFragment;
 
-/** J23: the image-to-video history: the list, playback, retry of a failed video, delete. */
+/** The image-to-video history: the list, playback, retry of a failed video, delete. */
 public class QuateTorHistoryPagerActivityTest extends ScreenTestBase {
 
     /** A video record as the server keeps it; taskStatus 100 is done, above 100 failed. */

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import fragment.RenewalUnsubscribeFragment;
 
-/** J30: auto-renewal settings and the refund, for a user without a paid order. */
+/** Auto-renewal settings and the refund, for a user without a paid order. */
 public class RenewalUnsubscribeActivityV2Test extends ScreenTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import com.fentedex.yijianchengpian.ui.guide.GuideActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2 (consent on the splash screen) and J3 (splash routing). */
+/** Consent on the splash screen, and the splash routing. */
 public class SplashActivityTest extends ScreenTestBase {
 
     /** A first launch: no consent stored, so the post-consent setup has not run. */
@@ -38,7 +38,7 @@ public class SplashActivityTest extends ScreenTestBase {
         return pop != null && pop.isShowing() ? pop : null;
     }
 
-    /** J2: the consent dialog comes up once; agreeing stores it, runs the post-consent setup and goes on. */
+    /** The consent dialog comes up once; agreeing stores it, runs the post-consent setup and goes on. */
     @Test
     public void consentIsAskedOnceAndAgreeingStartsTheApp() {
         firstLaunch();
@@ -72,7 +72,7 @@ public class SplashActivityTest extends ScreenTestBase {
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J2: disagreeing closes the app and stores nothing. */
+    /** Disagreeing closes the app and stores nothing. */
     @Test
     public void disagreeingClosesTheApp() {
         firstLaunch();
@@ -86,7 +86,7 @@ public class SplashActivityTest extends ScreenTestBase {
         assertNull(nextStarted());
     }
 
-    /** J3: a registered user (consent given earlier) goes straight to the main screen. */
+    /** A registered user (consent given earlier) goes straight to the main screen. */
     @Test
     public void registeredUserGoesToTheMainScreen() {
         UserManage.getUserBean().is_register = true;
@@ -100,7 +100,7 @@ public class SplashActivityTest extends ScreenTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** J3: when the start-up init does not finish, the splash waits about 3 s, reports it and goes on. */
+    /** When the start-up init does not finish, the splash waits about 3 s, reports it and goes on. */
     @Test
     public void splashWaitsForInitAtMostThreeSeconds() throws Exception {
         IApplication.isInitialized = false;
@@ -115,7 +115,7 @@ public class SplashActivityTest extends ScreenTestBase {
         await(() -> server.requests.contains("/translationao"));
     }
 
-    /** J3: on the vivo and moying channels the splash asks the OPPO AIA service for the ad type before going on. */
+    /** On the vivo and moying channels the splash asks the OPPO AIA service for the ad type before going on. */
     @Test
     public void vivoChannelFetchesTheAdTypeFirst() throws Exception {
         UserManage.getUserBean().umChannel = "vivo";

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import wxpay.WxPayManager;
 
-/** J26: the VIP pay pages load the goods, and buying creates an order that stays unpaid. */
+/** The VIP pay pages load the goods, and buying creates an order that stays unpaid. */
 public class VipPayActivityTest extends ScreenTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 
 import wxpay.WxPayManager;
 
-/** J28: WeChat reports a cancelled payment: the page says so and closes; nothing is paid. */
+/** WeChat reports a cancelled payment: the page says so and closes; nothing is paid. */
 public class WXPayEntryActivityTest extends ScreenTestBase {
 
     @Test

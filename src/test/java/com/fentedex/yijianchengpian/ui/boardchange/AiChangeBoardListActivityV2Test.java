@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** J20 (the storyboard editor) and J21 (a frame's earlier images) on the task the server made. */
+/** The storyboard editor and a frame's earlier images, on the task the server made. */
 public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
 
     @Before
@@ -47,7 +47,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         return a;
     }
 
-    /** J20: the frames are listed; regenerating the tapped frame's image (modify_storyboard type 1) puts the new image on it. */
+    /** The frames are listed; regenerating the tapped frame's image (modify_storyboard type 1) puts the new image on it. */
     @Test
     public void regenerateFrameImage() throws Exception {
         AiChangeBoardListActivityV2 a = editor();
@@ -69,7 +69,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
                 && ((AiStoryBoardEntity) b).getIsSuccess()));
     }
 
-    /** J20: composing again makes a new video task from this one and opens the history. */
+    /** Composing again makes a new video task from this one and opens the history. */
     @Test
     public void composingMakesANewVideo() throws Exception {
         AiChangeBoardListActivityV2 a = editor();
@@ -79,7 +79,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         assertEquals(AiVideoHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J21: the top bar opens the frame's history; choosing an earlier image applies it (modify_storyboard_img). */
+    /** The top bar opens the frame's history; choosing an earlier image applies it (modify_storyboard_img). */
     @Test
     public void earlierImageIsApplied() throws Exception {
         Map<String, Object> old = new LinkedHashMap<>();
@@ -104,7 +104,7 @@ public class AiChangeBoardListActivityV2Test extends ScreenTestBase {
         assertEquals(41, h.selectedEntity.id);
     }
 
-    /** J21: before any earlier image is tapped (here there is none), regenerate and use send nothing and do not crash. */
+    /** Before any earlier image is tapped (here there is none), regenerate and use send nothing and do not crash. */
     @Test
     public void frameWithoutHistoryIgnoresRegenerateAndUse() throws Exception {
         AiChangeBoardListActivityV2 a = editor();

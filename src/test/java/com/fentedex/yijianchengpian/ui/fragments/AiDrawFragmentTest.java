@@ -28,7 +28,7 @@ import java.util.Map;
 import app.adapter.ItemViewHolder;
 import app.model.VideoTab;
 
-/** J24: text to image on the main screen's "一键生图" tab. */
+/** Text to image on the main screen's "一键生图" tab. */
 public class AiDrawFragmentTest extends ScreenTestBase {
     AiDrawFragment draw;
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J13/J14 on tab 0 of the main screen: the idea widget fills the input; generate opens the script.
+ * Tab 0 of the main screen: the idea widget fills the input; generate opens the script.
  * On a phone-sized screen (1080x2340): on the default small one the idea widget gets no room.
  */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -43,7 +43,7 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         assertNotNull("tab 0 shows AiVideoFragment", fragment);
     }
 
-    /** J13: the labels load from the server, each page lists its themes, and a tapped theme fills the input. */
+    /** The labels load from the server, each page lists its themes, and a tapped theme fills the input. */
     @Test
     public void tappedThemeFillsTheInput() throws Exception {
         open();
@@ -61,7 +61,7 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         assertEquals("一个关于悬疑的故事", fragment.inputEditText.getText().toString());
     }
 
-    /** J13: the label's "random" hint runs the LLM on the category prompt and prints a story into the input; again once printed. */
+    /** The label's "random" hint runs the LLM on the category prompt and prints a story into the input; again once printed. */
     @Test
     public void categoryHintWritesAStory() throws Exception {
         open();
@@ -79,7 +79,7 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         await(() -> server.requests.stream().filter(r -> r.endsWith("chat/completions")).count() > asks);
     }
 
-    /** J13: the hot button takes the "热门灵感" label; its prompt (18) goes to the LLM as it is, and a story is printed. */
+    /** The hot button takes the "热门灵感" label; its prompt (18) goes to the LLM as it is, and a story is printed. */
     @Test
     public void hotButtonWritesAStory() throws Exception {
         open();
@@ -89,7 +89,7 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         assertTrue(fragment.inputEditText.getText().toString().startsWith("开场：生成一个故事"));
     }
 
-    /** J14: generate audits the idea, reports the task and opens the script screen in Auto mode with the task id. */
+    /** Generate audits the idea, reports the task and opens the script screen in Auto mode with the task id. */
     @Test
     public void generateReportsTheTaskAndOpensTheScript() throws Exception {
         open();

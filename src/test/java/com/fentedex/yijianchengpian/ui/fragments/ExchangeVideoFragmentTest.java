@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J43: a video picked in the exchange page (hosted by the main screen, as setEditMode expects) is uploaded. */
+/** A video picked in the exchange page (hosted by the main screen, as setEditMode expects) is uploaded. */
 public class ExchangeVideoFragmentTest extends ScreenTestBase {
 
     /** The gallery's answer to the picker: one video file on disk. */

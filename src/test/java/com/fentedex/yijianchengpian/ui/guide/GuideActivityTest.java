@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11: the first-run guide registers the device, greets, leads on, and its last screen opens the main screen. */
+/** The first-run guide registers the device, greets, leads on, and its last screen opens the main screen. */
 public class GuideActivityTest extends ScreenTestBase {
 
     @Test
