@@ -77,7 +77,7 @@ public final class DelayRunnable implements Runnable {
                             && entity.getResult() != null && !entity.getResult().isEmpty()) {
                         com.fentedex.baselib.entities.VideoStyleEnum style = entity.getResult().get(0);
                         com.fentedex.baselib.mgr.UserManage.setPictureOldModel(style);
-                        callback.widget.sizeTextView.setText(callback.widget.context.getString(
+                        callback.widget.styleTextView.setText(callback.widget.context.getString(
                                 com.fentedex.yijianchengpian.R.string.yjcp_picture_style_desc, style.videoStyleStr));
                     } else {
                         com.fentedex.baselib.mgr.UserManage.reportRequestErrorDetail("query_video_style_v2", (String) c, "&code=0");

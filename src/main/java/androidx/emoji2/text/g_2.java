@@ -39,8 +39,8 @@ public final class g_2 implements Runnable {
                 com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget widget =
                         (com.fentedex.yijianchengpian.widgets.QuateTorPicStyleSelectWidget) a;
                 com.fentedex.baselib.entities.VideoStyleEnum style = (com.fentedex.baselib.entities.VideoStyleEnum) b;
-                widget.sizeTextView.setText(widget.context.getString(com.fentedex.yijianchengpian.R.string.yjcp_picture_style_desc, style.videoStyleStr));
-                widget.styleTextView.setText(widget.context.getString(com.fentedex.yijianchengpian.R.string.draw_size_format, (String) c));
+                widget.styleTextView.setText(widget.context.getString(com.fentedex.yijianchengpian.R.string.yjcp_picture_style_desc, style.videoStyleStr));
+                widget.sizeTextView.setText(widget.context.getString(com.fentedex.yijianchengpian.R.string.draw_size_format, (String) c));
                 break;
             }
             default:

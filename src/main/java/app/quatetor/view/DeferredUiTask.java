@@ -100,7 +100,7 @@ public final class DeferredUiTask implements Runnable {
                 if (UserManage.getPictureOldModel() == null) {
                     VideoStyleEnum pictureOldModel = new VideoStyleEnum(1, "https://aires.studio.example/quatetor/style/erciyuan.jpeg", "动漫通用", 2, 1);
                     UserManage.setPictureOldModel(pictureOldModel);
-                    queryCallback.widget.sizeTextView.setText(queryCallback.widget.context.getString(R.string.yjcp_picture_style_desc, pictureOldModel.videoStyleStr));
+                    queryCallback.widget.styleTextView.setText(queryCallback.widget.context.getString(R.string.yjcp_picture_style_desc, pictureOldModel.videoStyleStr));
                     return;
                 }
                 return;

@@ -75,10 +75,10 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
             TextView secondTextView = (TextView) ViewFinder.findChildViewById(R.id.tv_widget_title, view);
             if (secondTextView != null) {
                 binding = new ContainerBinding((ConstraintLayout) view, firstTextView, secondTextView, 1);
-                sizeTextView = secondTextView;
-                styleTextView = firstTextView;
-                sizeTextView.setOnClickListener(this);
+                styleTextView = secondTextView;
+                sizeTextView = firstTextView;
                 styleTextView.setOnClickListener(this);
+                sizeTextView.setOnClickListener(this);
                 // Both branches add the same root, so the type value does not change behaviour
                 // here.
                 switch (binding.variant) {
@@ -166,7 +166,7 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
     @Override
     public void onClick(View v) {
         // Both labels trigger the same action.
-        if (v == sizeTextView || v == styleTextView) {
+        if (v == styleTextView || v == sizeTextView) {
             if (listener != null) {
                 // The listener must be a PicStyleFragment.PageListener, and any other
                 // implementation makes this cast throw.
