@@ -8,7 +8,7 @@ import com.fentedex.baselib.mgr.UpgradeOpenHelper;
 
 /**
  * Opens the app's greenDAO database ("ai_video_db_record.db") through UpgradeOpenHelper, which
- * migrates older schemas; android.support.v4.media.c_2.f turns the helper into a session.
+ * migrates older schemas; android.support.v4.media.DaoSessionOpener.f turns the helper into a session.
  */
 public final class DaoSessionFactory {
 

@@ -1,6 +1,6 @@
 package pelletor;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 
@@ -35,12 +35,12 @@ public final class CompressCallbackFirst implements FileUtils.FileCallback {
                 // Both branches set isCheckImgSlideSize before calling checkAndGenerate again. An
                 // empty path leaves imgPath as the original image.
                 if (!filePath.isEmpty()) {
-                    f0_2.A("wdc 压缩图片下载成功");
+                    AppLogger.logError("wdc 压缩图片下载成功");
                     entity.imgPath = filePath;
                     entity.isCheckImgSlideSize = true;
                     ((PelleTorFragment) host).continueImgCheck();
                 } else {
-                    f0_2.A("wdc 压缩图片下载失败,直接上传原图");
+                    AppLogger.logError("wdc 压缩图片下载失败,直接上传原图");
                     entity.isCheckImgSlideSize = true;
                     ((PelleTorFragment) host).continueImgCheck();
                 }

@@ -1,11 +1,11 @@
 package pelletor;
 
 import android.content.Intent;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import com.fentedex.baselib.entities.CropImageEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
@@ -42,33 +42,33 @@ public final class CropResultHandler implements ActivityResultCallback {
             // The DAO session is created lazily before the first load. The check is repeated in
             // each branch so every slot works on its own.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             CropImageEntity cropLeftImageEntity = DbMigrationHelper.daoSession.cropImageEntityDao.load(leftPath);
             // The stored path is whatever effectiveImagePath picks from the loaded entity, and the
             // same path is then displayed.
             owner.thirdLeftImgPath = PelleTorFragment.getCropOrSourcePath(cropLeftImageEntity);
-            t_2.O(owner.fragmentActivity, owner.binding.thirdLeftImgChooseLocal,
+            ImageLoadUtils.loadSizedImage(owner.fragmentActivity, owner.binding.thirdLeftImgChooseLocal,
                     owner.thirdLeftImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
         }
 
         if (middlePath > 0) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             CropImageEntity cropMiddleImageEntity = DbMigrationHelper.daoSession.cropImageEntityDao.load(middlePath);
             owner.thirdMiddleImgPath = PelleTorFragment.getCropOrSourcePath(cropMiddleImageEntity);
-            t_2.O(owner.fragmentActivity, owner.binding.thirdMiddleImgChooseLocal,
+            ImageLoadUtils.loadSizedImage(owner.fragmentActivity, owner.binding.thirdMiddleImgChooseLocal,
                     owner.thirdMiddleImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
         }
 
         if (rightPath > 0) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             CropImageEntity cropRightImageEntity = DbMigrationHelper.daoSession.cropImageEntityDao.load(rightPath);
             owner.thirdRightImgPath = PelleTorFragment.getCropOrSourcePath(cropRightImageEntity);
-            t_2.O(owner.fragmentActivity, owner.binding.thirdRightImgChooseLocal,
+            ImageLoadUtils.loadSizedImage(owner.fragmentActivity, owner.binding.thirdRightImgChooseLocal,
                     owner.thirdRightImgPath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
         }
     }

@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -211,7 +211,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * cannot be decoded. If reading EXIF throws, the decoded bitmap is returned unrotated.
      */
     public static Bitmap getRotatedBitmap(String filePath) {
-        f0_2.r("getRotatedBitmap filePath = " + filePath);
+        AppLogger.logDebug("getRotatedBitmap filePath = " + filePath);
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         if (bitmap == null) {
             return null;
@@ -222,7 +222,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         Matrix matrix = new Matrix();
         try {
             int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            f0_2.r("devabc \u56fe\u7247\u65cb\u8f6c\u89d2\u5ea6 = " + orientation);
+            AppLogger.logDebug("devabc \u56fe\u7247\u65cb\u8f6c\u89d2\u5ea6 = " + orientation);
             // EXIF orientation: 3 = 180, 6 = 90, 8 = 270 degrees
             if (orientation == 3) {
                 degrees = 180;
@@ -389,7 +389,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 SpecialEffectAdapter.EffectViewHolder holder =
                         (SpecialEffectAdapter.EffectViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
                 if (holder != null) {
-                    f0_2.r("xyz onDestroyView__");
+                    AppLogger.logDebug("xyz onDestroyView__");
                     ExoPlayer player = holder.player;
                     if (player != null) {
                         player.release();
@@ -473,7 +473,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     @Override
     public final void onHiddenChanged(boolean hidden) {
         if (hidden) {
-            f0_2.r("xyz \u505c\u6b62\u64ad\u653e");
+            AppLogger.logDebug("xyz \u505c\u6b62\u64ad\u653e");
             SpecialEffectAdapter.pauseAllVideos(binding.rvTexiao);
         } else {
             playEffectsIfNeeded();
@@ -727,7 +727,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         } else {
             int currentMode = this.modeIndex;
             if (currentMode == 0) {
-                f0_2.r("xyz \u5355\u56fe\u6a21\u5f0f");
+                AppLogger.logDebug("xyz \u5355\u56fe\u6a21\u5f0f");
                 if (TextUtils.isEmpty(singleImgPath)) {
                     Toast.makeText(fragmentActivity, "\u8bf7\u9009\u62e9\u76f8\u518c\u56fe\u7247", Toast.LENGTH_SHORT).show();
                     return;
@@ -737,7 +737,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     videoParam.imgPathList.add(entity);
                 }
             } else if (currentMode == 1) {
-                f0_2.r("xyz \u53cc\u56fe\u6a21\u5f0f");
+                AppLogger.logDebug("xyz \u53cc\u56fe\u6a21\u5f0f");
                 if (!TextUtils.isEmpty(doubleLeftImgPath) && !TextUtils.isEmpty(doubleRightImgPath)) {
                     ImgCheckEntity leftEntity = new ImgCheckEntity();
                     leftEntity.imgPath = doubleLeftImgPath;
@@ -859,7 +859,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      * the points, which depend on these toggles.
      */
     public final void onDsModeChanged(int mode, boolean isChecked) {
-        f0_2.r("xyz isChecked=" + isChecked);
+        AppLogger.logDebug("xyz isChecked=" + isChecked);
         if (mode == 0) {
             singleDsMode = isChecked;
         } else if (mode == 1) {
@@ -888,7 +888,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.quateTorPrinter.setText(inspiration.inspirationWords);
                 singleImgPath = inspiration.coverImg;
                 setSingleImageState(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, singleImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.imgSingleChooseLocal, singleImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 this.selectedInspiration = inspiration;
                 PelleTorHistoryEntity.ListDTO history = historyItem;
@@ -900,9 +900,9 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.doubleQuateTorPrinter.setText(inspiration.inspirationWords);
                 doubleLeftImgPath = inspiration.allImg.get(0);
                 doubleRightImgPath = inspiration.allImg.get(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 setDoubleLeftState(1);
                 setDoubleRightState(1);
@@ -916,14 +916,14 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.thirdQuateTorPrinter.setText(inspiration.inspirationWords);
                 thirdLeftImgPath = inspiration.allImg.get(0);
                 thirdMiddleImgPath = inspiration.allImg.get(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 if (inspiration.allImg.size() == 3) {
                     thirdRightImgPath = inspiration.allImg.get(2);
                     setThirdRightState(1);
-                    androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
+                    androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
                             ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 } else {
                     clearThirdRightImage();
@@ -952,7 +952,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             switchMode(0, true);
             int position = specialEffectAdapter.selectEffectByName(inspiration.inspirationWords);
             setSingleImageState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, inspiration.coverImg,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.imgSingleChooseLocal, inspiration.coverImg,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             singleImgPath = inspiration.coverImg;
             this.selectedInspiration = inspiration;
@@ -1006,7 +1006,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 switchMode(0, true);
                 int position = specialEffectAdapter.selectEffectByName(history.prompt);
                 setSingleImageState(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, history.cover,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.imgSingleChooseLocal, history.cover,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
                 singleImgPath = history.firstImageUrl;
                 int itemWidth = ViewSizeUtils.dpToPx(89);
@@ -1020,7 +1020,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 binding.quateTorPrinter.setText(history.prompt);
                 singleImgPath = history.firstImageUrl;
                 setSingleImageState(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, singleImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.imgSingleChooseLocal, singleImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
             // The guru toggle is synced to the history's isGuru, and the points refresh only when
@@ -1041,11 +1041,11 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             binding.doubleQuateTorPrinter.setText(historyItem.prompt);
             doubleLeftImgPath = historyItem.firstImageUrl;
             setDoubleLeftState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.doubleLeftImgChooseLocal, doubleLeftImgPath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             doubleRightImgPath = historyItem.twoImageUrl;
             setDoubleRightState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.doubleRightImgChooseLocal, doubleRightImgPath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             if (historyItem.isGuru == 1) {
                 if (!doubleDsMode) {
@@ -1157,7 +1157,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         photo.imageUrl = imageUrl;
         ImageView imageView = photo.imgLocal;
         if (imageView != null) {
-            androidx.appcompat.app.t_2.N(photo.context, imageView, imageUrl, true);
+            androidx.appcompat.app.ImageLoadUtils.loadUrlImage(photo.context, imageView, imageUrl, true);
         }
         photo.setOutSideDismiss(true);
         photo.setBackPressEnable(true);
@@ -1186,7 +1186,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
      */
     public final void restoreThirdCrop(int slotId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         AbstractDao cropDao = DbMigrationHelper.daoSession.cropImageEntityDao;
@@ -1208,7 +1208,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     thirdLeftImgPath = copy.sourceImgPath;
                 }
                 setThirdLeftState(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdLeftImgChooseLocal, thirdLeftImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
             if (slotId == ColumnLayout.ThirdMiddle.id) {
@@ -1218,7 +1218,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     thirdMiddleImgPath = copy.sourceImgPath;
                 }
                 setThirdMiddleState(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdMiddleImgChooseLocal, thirdMiddleImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
             if (slotId == ColumnLayout.ThirdRight.id) {
@@ -1228,7 +1228,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     thirdRightImgPath = copy.sourceImgPath;
                 }
                 setThirdRightState(1);
-                androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
+                androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdRightImgChooseLocal, thirdRightImgPath,
                         ViewSizeUtils.dpToPx(94), getImageLoadWidth());
             }
         }
@@ -1247,13 +1247,13 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             String leftPath = this.thirdLeftImgPath;
             CropImageEntity leftEntity = CropImageCache.findCropImageBySource(ColumnLayout.ThirdLeft.id, leftPath);
             if (leftEntity == null) {
-                androidx.activity.n_2.e("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
+                androidx.activity.ContextToastHelper.showToast("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
                 return;
             }
             String middlePath = thirdMiddleImgPath;
             CropImageEntity middleEntity = CropImageCache.findCropImageBySource(ColumnLayout.ThirdMiddle.id, middlePath);
             if (middleEntity == null) {
-                androidx.activity.n_2.e("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
+                androidx.activity.ContextToastHelper.showToast("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
                 return;
             }
             intent.putExtra("pelleTorTypeId", slotId);
@@ -1263,7 +1263,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 String rightPath = this.thirdRightImgPath;
                 CropImageEntity rightEntity = CropImageCache.findCropImageBySource(ColumnLayout.ThirdRight.id, rightPath);
                 if (rightEntity == null) {
-                    androidx.activity.n_2.e("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
+                    androidx.activity.ContextToastHelper.showToast("\u8bf7\u66f4\u6362\u56fe\u7247\u540e\uff0c\u8fdb\u884c\u88c1\u526a", 0);
                     return;
                 }
                 intent.putExtra("crop_right_img_path", getCropOrSourcePath(rightEntity));
@@ -2126,8 +2126,8 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                                 String[] sizeParts = formattedSize.split(" ");
                                 String sizeStr = sizeParts[0];
                                 String sizeType = sizeParts[1];
-                                f0_2.r("xyz \u6587\u4ef6\u5927\u5c0f formatFileSize = " + formattedSize);
-                                f0_2.r("xyz sizeStr=" + sizeStr + ",sizeType=" + sizeType);
+                                AppLogger.logDebug("xyz \u6587\u4ef6\u5927\u5c0f formatFileSize = " + formattedSize);
+                                AppLogger.logDebug("xyz sizeStr=" + sizeStr + ",sizeType=" + sizeType);
                                 // formatFileSize gives a number, a space and a unit. Only a size
                                 // shown in MB and at or above the limit starts compression. The
                                 // limit is 10 in single mode and 5 in double mode.
@@ -2152,12 +2152,12 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                                     // mode and 5000 in double mode. The source is first turned
                                     // upright from its EXIF orientation.
                                     BitmapUtil.compressAndSaveBitmap(maxSizeMb * 1000, getRotatedBitmap(entity.imgPath), outPath);
-                                    f0_2.r("xyz compress_outPath=" + outPath);
+                                    AppLogger.logDebug("xyz compress_outPath=" + outPath);
                                     long outLength = new File(outPath).length();
                                     String[] outParts = Formatter.formatFileSize(fragmentActivity, outLength).split(" ");
                                     String outSizeStr = outParts[0];
                                     String outSizeType = outParts[1];
-                                    f0_2.r("xyz compress_outPath=" + outLength + ",outPath_sizeStr=" + outSizeStr
+                                    AppLogger.logDebug("xyz compress_outPath=" + outLength + ",outPath_sizeStr=" + outSizeStr
                                             + ",outPath_sizeType=" + outSizeType);
                                     if (!outSizeType.equalsIgnoreCase("MB") && !outSizeType.equalsIgnoreCase("GB")
                                             || CommonUtils.toBigDecimal(outSizeStr).compareTo(new BigDecimal(maxSizeMb)) < 0
@@ -2238,7 +2238,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     if (totalHeight > 0) {
                         BigDecimal ratio = CommonUtils.toBigDecimal(totalWidth)
                                 .divide(CommonUtils.toBigDecimal(totalHeight), 2, RoundingMode.HALF_UP);
-                        f0_2.r("xyz radio=" + ratio);
+                        AppLogger.logDebug("xyz radio=" + ratio);
                         if (ratio.compareTo(CommonUtils.toBigDecimal(2.5)) >= 0
                                 || ratio.compareTo(CommonUtils.toBigDecimal(0.4)) <= 0) {
                             Toast.makeText(fragmentActivity,
@@ -2277,7 +2277,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                     // cast truncates any fraction.
                     int scaledHeight = (int) ((float) 1024 / width * height);
                     bitmap = Bitmap.createScaledBitmap(bitmap, 1024, scaledHeight, true);
-                    f0_2.A("xyz \u56fe\u7247\u4e0a\u4f20 - \u5bbd\u5ea6\u8bbe\u7f6e\u4e3a 1024\uff0c\u6267\u884c\u538b\u7f29\u9ad8\u5ea6\uff0c\u538b\u7f29\u540e \u9ad8\u5ea6\uff1a"
+                    AppLogger.logError("xyz \u56fe\u7247\u4e0a\u4f20 - \u5bbd\u5ea6\u8bbe\u7f6e\u4e3a 1024\uff0c\u6267\u884c\u538b\u7f29\u9ad8\u5ea6\uff0c\u538b\u7f29\u540e \u9ad8\u5ea6\uff1a"
                             + scaledHeight);
                     scaled = true;
                 }
@@ -2288,7 +2288,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 // 2048x2048 becomes 1024x1024.
                 int scaledWidth = (int) ((float) 1024 / height * width);
                 bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, 1024, true);
-                f0_2.A("xyz \u56fe\u7247\u4e0a\u4f20 - \u9ad8\u5ea6\u8bbe\u7f6e\u4e3a 1024\uff0c\u6267\u884c\u538b\u7f29\u5bbd\u5ea6\uff0c\u538b\u7f29\u540e \u5bbd\u5ea6\uff1a"
+                AppLogger.logError("xyz \u56fe\u7247\u4e0a\u4f20 - \u9ad8\u5ea6\u8bbe\u7f6e\u4e3a 1024\uff0c\u6267\u884c\u538b\u7f29\u5bbd\u5ea6\uff0c\u538b\u7f29\u540e \u5bbd\u5ea6\uff1a"
                         + scaledWidth);
                 scaled = true;
             }
@@ -2301,7 +2301,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             // The save runs on a pool thread, not on the caller's thread.
             Executors.newCachedThreadPool().submit(new BitmapSaveTask(path, bitmap, saveCallback, 2));
         } else {
-            f0_2.r("xyz \u4e0d\u9700\u8981\u538b\u7f29,\u76f4\u63a5\u4e0a\u4f20\u539f\u56fe");
+            AppLogger.logDebug("xyz \u4e0d\u9700\u8981\u538b\u7f29,\u76f4\u63a5\u4e0a\u4f20\u539f\u56fe");
             // An image already within 1024 pixels is still re-encoded as JPEG; the original file
             // is not sent.
             if (bitmap != null) {
@@ -2322,11 +2322,11 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final void playEffectVideos() {
         ViewGroup effectList = binding.rvTexiao;
         if (effectList.getChildCount() > 0) {
-            f0_2.r("xyz \u52a0\u8f7d\u7ed3\u675f");
+            AppLogger.logDebug("xyz \u52a0\u8f7d\u7ed3\u675f");
             RecyclerView recyclerView = binding.rvTexiao;
             SpecialEffectAdapter.handleRecyclerViewVisibility(recyclerView);
         } else {
-            f0_2.r("xyz \u6ca1\u6709\u52a0\u8f7d\u7ed3\u675f\u5f00\u59cb\u7b49\u5f85\u52a0\u8f7d");
+            AppLogger.logDebug("xyz \u6ca1\u6709\u52a0\u8f7d\u7ed3\u675f\u5f00\u59cb\u7b49\u5f85\u52a0\u8f7d");
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -2349,12 +2349,12 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
     public final void onClick(View view) {
         FragmentAiImgVideoBinding viewBinding = binding;
         if (view == viewBinding.singleImgUploadView) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             reportSelectImage();
             if (requestAlbumPermissionIfNeeded()) {
-                f0_2.r("xyz \u53bb\u7533\u8bf7\u6743\u9650");
+                AppLogger.logDebug("xyz \u53bb\u7533\u8bf7\u6743\u9650");
                 return;
             }
             // The slot id travels in the picker's JSON parameter and comes back to
@@ -2364,14 +2364,14 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             param.isCrop = false;
             SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectDoubleLeftAlbumBtn) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             reportSelectImage();
             if (requestAlbumPermissionIfNeeded()) {
                 // Records which double slot asked for permission: 0 is left, 1 is right.
                 pendingDoubleSlot = 0;
-                f0_2.r("xyz \u53bb\u7533\u8bf7\u6743\u9650");
+                AppLogger.logDebug("xyz \u53bb\u7533\u8bf7\u6743\u9650");
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
@@ -2379,13 +2379,13 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             param.isCrop = false;
             SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectDoubleRightAlbumBtn) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             reportSelectImage();
             if (requestAlbumPermissionIfNeeded()) {
                 pendingDoubleSlot = 1;
-                f0_2.r("xyz \u53bb\u7533\u8bf7\u6743\u9650");
+                AppLogger.logDebug("xyz \u53bb\u7533\u8bf7\u6743\u9650");
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
@@ -2393,7 +2393,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             param.isCrop = false;
             SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectThirdLeftAlbumBtn) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             reportSelectImage();
@@ -2401,7 +2401,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
                 // Records which three-image slot asked for permission: 0 is left, 1 is middle, 2
                 // is right.
                 pendingThirdSlot = 0;
-                f0_2.r("xyz \u53bb\u7533\u8bf7\u6743\u9650");
+                AppLogger.logDebug("xyz \u53bb\u7533\u8bf7\u6743\u9650");
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
@@ -2409,13 +2409,13 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             param.isCrop = false;
             SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectThirdMiddleAlbumBtn) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             reportSelectImage();
             if (requestAlbumPermissionIfNeeded()) {
                 pendingThirdSlot = 1;
-                f0_2.r("xyz \u53bb\u7533\u8bf7\u6743\u9650");
+                AppLogger.logDebug("xyz \u53bb\u7533\u8bf7\u6743\u9650");
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
@@ -2423,13 +2423,13 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             param.isCrop = false;
             SelectPictureActivity.start(fragmentActivity, JsonParser.toJson(param), VideoTab.AI_IMG_VIDEO.id, this);
         } else if (view == viewBinding.selectThirdRightAlbumBtn) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             reportSelectImage();
             if (requestAlbumPermissionIfNeeded()) {
                 pendingThirdSlot = 2;
-                f0_2.r("xyz \u53bb\u7533\u8bf7\u6743\u9650");
+                AppLogger.logDebug("xyz \u53bb\u7533\u8bf7\u6743\u9650");
                 return;
             }
             ImgVideoSelectPicParam param = new ImgVideoSelectPicParam();
@@ -2481,7 +2481,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             intent.putExtra("KEY_BUNDLE_DATA", JsonParser.toJson(config));
             activity.startActivity(intent);
         } else if (view == viewBinding.tvMakeVideoNoEnabledBtn) {
-            if (androidx.appcompat.app.t_2.p(view)) {
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 return;
             }
             // Explains only while the real button is disabled.
@@ -2544,19 +2544,19 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             }
         } else if (view == viewBinding.threeLeftCrop) {
             if (TextUtils.isEmpty(thirdLeftImgPath)) {
-                androidx.activity.n_2.e("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
+                androidx.activity.ContextToastHelper.showToast("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
                 return;
             }
             startCrop(ColumnLayout.ThirdLeft.id);
         } else if (view == viewBinding.threeMiddleCrop) {
             if (TextUtils.isEmpty(thirdMiddleImgPath)) {
-                androidx.activity.n_2.e("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
+                androidx.activity.ContextToastHelper.showToast("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
                 return;
             }
             startCrop(ColumnLayout.ThirdMiddle.id);
         } else if (view == viewBinding.threeRightCrop) {
             if (TextUtils.isEmpty(thirdRightImgPath)) {
-                androidx.activity.n_2.e("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
+                androidx.activity.ContextToastHelper.showToast("\u8bf7\u5148\u9009\u62e9\u56fe\u7247", 0);
                 return;
             }
             startCrop(ColumnLayout.ThirdRight.id);
@@ -2638,7 +2638,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (result.imgUri == null) {
             return;
         }
-        f0_2.r(new StringBuilder("xyz filePath=").append(result.imgFilePath).append(",param=").append(paramJson)
+        AppLogger.logDebug(new StringBuilder("xyz filePath=").append(result.imgFilePath).append(",param=").append(paramJson)
                 .toString());
         ImgVideoSelectPicParam param = new JsonParser()
                 .fromJson(ImgVideoSelectPicParam.class, paramJson);
@@ -2649,19 +2649,19 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (CommonUtils.toInt(param.pelleTorTypeId) == ColumnLayout.Single.id) {
             singleImgPath = result.imgFilePath;
             setSingleImageState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.imgSingleChooseLocal, result.imgFilePath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.imgSingleChooseLocal, result.imgFilePath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         if (CommonUtils.toInt(param.pelleTorTypeId) == ColumnLayout.DoubleLeft.id) {
             doubleLeftImgPath = result.imgFilePath;
             setDoubleLeftState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleLeftImgChooseLocal, result.imgFilePath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.doubleLeftImgChooseLocal, result.imgFilePath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         if (CommonUtils.toInt(param.pelleTorTypeId) == ColumnLayout.DoubleRight.id) {
             doubleRightImgPath = result.imgFilePath;
             setDoubleRightState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.doubleRightImgChooseLocal, result.imgFilePath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.doubleRightImgChooseLocal, result.imgFilePath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         int leftTypeId = CommonUtils.toInt(param.pelleTorTypeId);
@@ -2672,7 +2672,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             // up by path.
             CropImageCache.saveSourceImage(leftSlot.id, this.thirdLeftImgPath);
             setThirdLeftState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdLeftImgChooseLocal, result.imgFilePath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdLeftImgChooseLocal, result.imgFilePath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         int middleTypeId = CommonUtils.toInt(param.pelleTorTypeId);
@@ -2681,7 +2681,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             thirdMiddleImgPath = result.imgFilePath;
             CropImageCache.saveSourceImage(middleSlot.id, thirdMiddleImgPath);
             setThirdMiddleState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdMiddleImgChooseLocal, result.imgFilePath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdMiddleImgChooseLocal, result.imgFilePath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
         int rightTypeId = CommonUtils.toInt(param.pelleTorTypeId);
@@ -2690,7 +2690,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             this.thirdRightImgPath = result.imgFilePath;
             CropImageCache.saveSourceImage(rightSlot.id, this.thirdRightImgPath);
             setThirdRightState(1);
-            androidx.appcompat.app.t_2.O(fragmentActivity, binding.thirdRightImgChooseLocal, result.imgFilePath,
+            androidx.appcompat.app.ImageLoadUtils.loadSizedImage(fragmentActivity, binding.thirdRightImgChooseLocal, result.imgFilePath,
                     ViewSizeUtils.dpToPx(94), getImageLoadWidth());
         }
     }
@@ -2744,7 +2744,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
             imageWidth = outWidth;
             imageHeight = outHeight;
         }
-        f0_2.r("xyz \u539f\u56fe imageWidth=" + imageWidth + ",imageHeight=" + imageHeight);
+        AppLogger.logDebug("xyz \u539f\u56fe imageWidth=" + imageWidth + ",imageHeight=" + imageHeight);
         return new int[]{imageWidth, imageHeight};
     }
 
@@ -2769,7 +2769,7 @@ public class PelleTorFragment extends BaseMvpFragment<BasePresenter> implements
         if (modeIndex == 0 && isSpecialEffectShowing()
                 || getPromptText().replaceAll("\n", "").replaceAll(" ", "").length() <= 200) {
             int imgVideoBornInlineId = UserManage.getUserBean().imgVideoBornInlineId;
-            f0_2.A("\u56fe\u751f\u89c6\u9891\u9875\u9762 onResume \u751f\u6210\u4e2did = " + imgVideoBornInlineId);
+            AppLogger.logError("\u56fe\u751f\u89c6\u9891\u9875\u9762 onResume \u751f\u6210\u4e2did = " + imgVideoBornInlineId);
             if (imgVideoBornInlineId > 0) {
                 historyPresenter.loadImgVideoHistory(0, imgVideoBornInlineId);
                 return;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.PrefsHelper;
 
@@ -41,7 +41,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     // pickBtn, the doubleSide buttons or the thirdSide buttons. Any other mode
                     // clicks nothing but still returns.
                     if (granted != null && granted) {
-                        f0_2.r("wdc 权限获取成功0");
+                        AppLogger.logDebug("wdc 权限获取成功0");
                         if (fragment.modeIndex == 0) {
                             fragment.binding.singleImgUploadView.performClick();
                         } else if (fragment.modeIndex == 1) {
@@ -82,7 +82,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
             }
             // Same click replay as the branch above.
             if (size == 2) {
-                f0_2.r("wdc 权限获取成功1");
+                AppLogger.logDebug("wdc 权限获取成功1");
                 if (fragment.modeIndex == 0) {
                     fragment.binding.singleImgUploadView.performClick();
                 } else if (fragment.modeIndex == 1) {

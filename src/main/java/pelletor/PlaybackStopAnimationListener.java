@@ -2,7 +2,7 @@ package pelletor;
 
 import android.view.animation.Animation;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import app.imgvideo.ui.SpecialEffectAdapter;
 
 public final class PlaybackStopAnimationListener implements Animation.AnimationListener {
@@ -20,7 +20,7 @@ public final class PlaybackStopAnimationListener implements Animation.AnimationL
     @Override
     public void onAnimationStart(Animation animation) {
         fragment.binding.cLingganTabView.setClickable(false);
-        f0_2.r("wdc 停止播放");
+        AppLogger.logDebug("wdc 停止播放");
         SpecialEffectAdapter.pauseAllVideos(fragment.binding.rvTexiao);
     }
 

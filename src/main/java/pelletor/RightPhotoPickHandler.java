@@ -2,16 +2,16 @@ package pelletor;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.CollectInfo;
 import com.fentedex.baselib.entities.CropImageEntity;
@@ -89,34 +89,34 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
                 int requestId = f.videoParam.recommendId;
                 // The session must exist before the CropImageCache lookups.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                    DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 CropImageEntity cropLeftImageEntity = CropImageCache
                         .findCropImageBySource(ColumnLayout.ThirdLeft.id, thirdLeftImgPath);
                 if (cropLeftImageEntity != null) {
-                    f0_2.r(TextBuilder.newBuilder("dev cropLeftImageEntity=")
+                    AppLogger.logDebug(TextBuilder.newBuilder("dev cropLeftImageEntity=")
                             .append(JsonParser.toJsonString(cropLeftImageEntity)).toString());
                     CropImageCache.saveCropImage(cropLeftImageEntity, id);
                 } else {
-                    f0_2.r("dev cropLeftImageEntity=null");
+                    AppLogger.logDebug("dev cropLeftImageEntity=null");
                 }
                 CropImageEntity cropMiddleImageEntity = CropImageCache
                         .findCropImageBySource(ColumnLayout.ThirdMiddle.id, thirdMiddleImgPath);
                 if (cropMiddleImageEntity != null) {
-                    f0_2.r(TextBuilder.newBuilder("dev cropMiddleImageEntity=")
+                    AppLogger.logDebug(TextBuilder.newBuilder("dev cropMiddleImageEntity=")
                             .append(JsonParser.toJsonString(cropMiddleImageEntity)).toString());
                     CropImageCache.saveCropImage(cropMiddleImageEntity, id);
                 } else {
-                    f0_2.r("dev cropMiddleImageEntity=null");
+                    AppLogger.logDebug("dev cropMiddleImageEntity=null");
                 }
                 CropImageEntity cropRightImageEntity = CropImageCache
                         .findCropImageBySource(ColumnLayout.ThirdRight.id, thirdRightImgPath);
                 if (cropRightImageEntity != null) {
-                    f0_2.r(TextBuilder.newBuilder("dev cropRightImageEntity=")
+                    AppLogger.logDebug(TextBuilder.newBuilder("dev cropRightImageEntity=")
                             .append(JsonParser.toJsonString(cropRightImageEntity)).toString());
                     CropImageCache.saveCropImage(cropRightImageEntity, id);
                 } else {
-                    f0_2.r("dev cropRightImageEntity=null");
+                    AppLogger.logDebug("dev cropRightImageEntity=null");
                 }
             }
             // Only for the "oppo" channel. The stored entry is replaced by a new CollectInfo that
@@ -230,7 +230,7 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
     @Override
     public void onActivityResult(Object object) {
         ActivityResult o = (ActivityResult) object;
-        f0_2.r("dev to_right_photo_launcher");
+        AppLogger.logDebug("dev to_right_photo_launcher");
         // Same flow as the single picker, but it fills the right slot.
         Intent data = o.getData();
         if (data == null) return;
@@ -238,7 +238,7 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
         if (uri == null) return;
 
         String filePath = FileUtils.getPathFromUri(owner.fragmentActivity, uri);
-        f0_2.r("dev filePath=" + filePath);
+        AppLogger.logDebug("dev filePath=" + filePath);
         if (TextUtils.isEmpty(filePath)) {
             Toast.makeText(owner.fragmentActivity, "无法获取图片路径", Toast.LENGTH_SHORT).show();
             return;
@@ -246,6 +246,6 @@ public final class RightPhotoPickHandler implements Observer, ActivityResultCall
 
         owner.doubleRightImgPath = filePath;
         owner.setDoubleRightState(1);
-        t_2.O(owner.fragmentActivity, owner.binding.doubleRightImgChooseLocal, filePath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
+        ImageLoadUtils.loadSizedImage(owner.fragmentActivity, owner.binding.doubleRightImgChooseLocal, filePath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
     }
 }

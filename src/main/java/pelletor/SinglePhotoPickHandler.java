@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.FileUtils;
 import com.fentedex.baselib.utils.ViewSizeUtils;
@@ -25,7 +25,7 @@ public final class SinglePhotoPickHandler implements Observer, ActivityResultCal
     @Override
     public void onActivityResult(Object object) {
         ActivityResult o = (ActivityResult) object;
-        f0_2.r("dev to_single_photo_launcher");
+        AppLogger.logDebug("dev to_single_photo_launcher");
         Intent data = o.getData();
         // A cancelled pick returns no Intent or no Uri; then nothing on the owner changes.
         if (data == null) return;
@@ -33,7 +33,7 @@ public final class SinglePhotoPickHandler implements Observer, ActivityResultCal
         if (uri == null) return;
 
         String filePath = FileUtils.getPathFromUri(owner.fragmentActivity, uri);
-        f0_2.r("dev filePath=" + filePath);
+        AppLogger.logDebug("dev filePath=" + filePath);
         // An empty path means the Uri could not be resolved to a file. The user is told, and the
         // current image and state stay as they were.
         if (TextUtils.isEmpty(filePath)) {
@@ -43,7 +43,7 @@ public final class SinglePhotoPickHandler implements Observer, ActivityResultCal
 
         owner.singleImgPath = filePath;
         owner.setSingleImageState(1);
-        t_2.O(owner.fragmentActivity, owner.binding.imgSingleChooseLocal, filePath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
+        ImageLoadUtils.loadSizedImage(owner.fragmentActivity, owner.binding.imgSingleChooseLocal, filePath, ViewSizeUtils.dpToPx(94), owner.getImageLoadWidth());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package runners;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.VideoStyleEnum;
 import com.fentedex.baselib.mgr.UserManage;
@@ -29,7 +29,7 @@ public final class ErrorRunnable implements Runnable {
                 // The drawing-style list could not be fetched: it is reported and the built-in
                 // list is shown instead.
                 QuateTorPicStyleConfigWidget widget = (QuateTorPicStyleConfigWidget) target;
-                f0_2.r("dev  query_video_style error = " + error);
+                AppLogger.logDebug("dev  query_video_style error = " + error);
                 UserManage.reportRequestError("query_video_style_v2", error.getMessage());
                 widget.styleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
                 break;

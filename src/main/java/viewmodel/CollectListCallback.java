@@ -19,7 +19,7 @@ public final class CollectListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        androidx.lifecycle.f0_2.s("collectlist failed: " + e.getMessage());
+        androidx.lifecycle.AppLogger.logInfo("collectlist failed: " + e.getMessage());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package viewmodel;
 
 /**
- * Resets its owner's state: k_2 case 12 updates it to null.
+ * Resets its owner's state: UiCaseRunnable case 12 updates it to null.
  */
 public class ResetCallback {
     public final Owner owner;

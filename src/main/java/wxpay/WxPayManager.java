@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.BackgroundTask;
@@ -170,7 +170,7 @@ public final class WxPayManager {
         // Step 3 — populate PayReq fields.
         PayReq payReq = new PayReq();
         // Logs how many pairs were parsed before the request is built.
-        f0_2.r(TextBuilder.newBuilder("开始请求微信支付页面 request body size -> ")
+        AppLogger.logDebug(TextBuilder.newBuilder("开始请求微信支付页面 request body size -> ")
                 .append(map.size()).toString());
         // A key absent from the order string leaves its PayReq field null.
         payReq.appId = map.get("appid");
@@ -218,7 +218,7 @@ public final class WxPayManager {
             // Bound to the main looper, so handleMessage runs on the main thread, which the Toast
             // below needs.
             super(Looper.getMainLooper());
-            this.context = (Context) n_2.a(hostContext);
+            this.context = (Context) ContextToastHelper.checkNotNull(hostContext);
             this.notifyValue = notifyValue;
             this.payCallback = callback;
         }
@@ -234,7 +234,7 @@ public final class WxPayManager {
             switch (msg.what) {
                 case 9000: {
                     // Success
-                    f0_2.r("支付宝支付: 支付成功");
+                    AppLogger.logDebug("支付宝支付: 支付成功");
                     // The attribution event is logged only for users whose bean is not flagged as
                     // registered.
                     if (!UserManage.getUserBean().is_register) {
@@ -255,8 +255,8 @@ public final class WxPayManager {
 
                 case 6001: {
                     // User cancelled
-                    f0_2.r("支付宝支付: 您已取消支付");
-                    f0_2.r("您已取消支付");
+                    AppLogger.logDebug("支付宝支付: 您已取消支付");
+                    AppLogger.logDebug("您已取消支付");
                     Toast.makeText(context, "您已取消支付", Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.m_2
+import androidx.activity.MainThreadCaseRunnable
 import androidx.core.content.ContextCompat
-import androidx.core.widget.a_2
+import androidx.core.widget.UiStateCaseRunnable
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -133,7 +133,7 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
         val items = this.items
         if (toHead) {
             items.add(0, t)
-            ContextCompat.getMainExecutor(context).execute(a_2(4, this))
+            ContextCompat.getMainExecutor(context).execute(UiStateCaseRunnable(4, this))
         } else {
             // Read before the add, so this is the new item's index.
             val position = items.size
@@ -151,7 +151,7 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyDataSetChangedOnMain() {
-        ContextCompat.getMainExecutor(context).execute(m_2(7, this))
+        ContextCompat.getMainExecutor(context).execute(MainThreadCaseRunnable(7, this))
     }
 
     fun addItems(updateCount: Int, items: List<T>, clear: Boolean) {

@@ -1,6 +1,6 @@
 package app.adapter
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.AppLogger
 import com.fentedex.baselib.mgr.UserManage
 import com.fentedex.baselib.net.Contact
 import java.io.IOException
@@ -20,9 +20,9 @@ class InspirationListCallback(val view: Contact.InspirationListDataView) :
         // here.
         val json = responseBody!!.string()
         try {
-            f0_2.r("wdc 灵感列表=$json")
+            AppLogger.logDebug("wdc 灵感列表=$json")
             val jsonObj = JSONObject(json)
-            f0_2.r("wdc 灵感列表jsonObj=$jsonObj")
+            AppLogger.logDebug("wdc 灵感列表jsonObj=$jsonObj")
             // getInt throws when code is missing, which leads to the catch and -1.
             val code = jsonObj.getInt("code")
             // Both branches pass the raw JSON. Only a code other than 1 is reported as an error.
@@ -35,7 +35,7 @@ class InspirationListCallback(val view: Contact.InspirationListDataView) :
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            f0_2.s(e.message)
+            AppLogger.logInfo(e.message)
             view.onInspirationListResult(-1, e.message)
             UserManage
                 .reportRequestError("inspiration_list", e.message)

@@ -1,6 +1,6 @@
 package app.adapter
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.AppLogger
 import app.model.ResultCode
 import com.fentedex.baselib.mgr.UserManage
 import com.fentedex.baselib.net.Contact
@@ -31,7 +31,7 @@ class ReportTaskCallback(
         // this on a worker thread.
         val json = responseBody!!.string()
         try {
-            f0_2.r("wdc 创建任务=$json")
+            AppLogger.logDebug("wdc 创建任务=$json")
             val jsonObj = JSONObject(json)
             // A missing or non-numeric code reads as 0 and takes the failure branch.
             val code = jsonObj.optInt("code", 0)

@@ -13,9 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 import com.fentedex.baselib.entities.AiStoryBoardEntity;
@@ -107,7 +107,7 @@ public abstract class StoryboardDialog extends Dialog {
 			if (TextUtils.isEmpty(videoUrl)) {
 				Toast.makeText(_this.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
 			} else {
-				f0_2.A("动态视频链接 = " + videoUrl);
+				AppLogger.logError("动态视频链接 = " + videoUrl);
 				_this.videoView.setVideoURI(Uri.parse(videoUrl));
 				_this.videoView.setOnCompletionListener(new VideoCompletionListener(_this));
 				_this.videoView.setOnPreparedListener(new VideoPreparedListener(_this));
@@ -118,7 +118,7 @@ public abstract class StoryboardDialog extends Dialog {
 			_this.loadingWidget.setVisibility(View.GONE);
 			_this.videoView.setVisibility(View.GONE);
 			_this.previewImage.setVisibility(View.VISIBLE);
-			t_2.N(_this.context, _this.previewImage, imgUrl, true);
+			ImageLoadUtils.loadUrlImage(_this.context, _this.previewImage, imgUrl, true);
 		}
 		_this.describeInput.setText(storyBoard.screenDescription);
 		_this.hintText.setText(TextBuilder.of("画面旁白：\n").append(storyBoard.storyboard).toString());

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.res.Resources;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +143,7 @@ public final class SideContainerBackAnimator extends
 		// calculate diff from the progress
 		float scaleXDiff = isForward ? scaleXGrowDiff : -scaleXShrinkDiff;
 		LinearInterpolator linearInterpolator = AnimUtils.LINEAR_INTERPOLATOR;
-		float scaleXInterpolated = c_2.e(scaleXDiff, 0f, interpolatedProgress, 0f);
+		float scaleXInterpolated = DaoSessionOpener.e(scaleXDiff, 0f, interpolatedProgress, 0f);
 		float scaleX = 1 + scaleXInterpolated;
 		view.setScaleX(scaleX);
 		float scaleY = 1 - scaleYDiff * interpolatedProgress;

@@ -17,8 +17,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.InstallAttribution
+import androidx.lifecycle.AppLogger
 import animation.ValueInterpolator
 import animation.ValueParsers
 import base.DaoSessionFactory
@@ -334,7 +334,7 @@ open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, Valu
         val THESIS_KEYWORDS: Array<String> = arrayOf("论文", "lunwen")
         val CONDITION_FALSE: NamedToken = NamedToken("CONDITION_FALSE")
         val EMPTY_INSTANCE: DeviceInfoHelper = DeviceInfoHelper()
-        var userConfig: f0_2 = f0_2()
+        var userConfig: AppLogger = AppLogger()
         /**
          * This is a single shared buffer; each getScaleX call overwrites all nine values before
          * reading one.
@@ -434,7 +434,7 @@ open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, Valu
             val mouth = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-            f0_2.r("devtag 日期 = {$mouth}月{$day}日")
+            AppLogger.logDebug("devtag 日期 = {$mouth}月{$day}日")
 
             var date = "元旦"
 
@@ -559,11 +559,11 @@ open class DeviceInfoHelper : OaidProvider, BufferConverter, LoadEventInfo, Valu
                                 }
                             }
 
-                            val appId = f0_2.i.f(appContext)
+                            val appId = AppLogger.i.f(appContext)
 
                             val commonJson = sdkSp.baseParams.value as JSONObject
 
-                            val clickId = b0_2.a(appContext)
+                            val clickId = InstallAttribution.readFromMetaData(appContext)
 
                             commonJson.put("click_id", clickId.id ?: "")
 

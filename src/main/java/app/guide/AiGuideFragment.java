@@ -78,7 +78,7 @@ public class AiGuideFragment extends BaseMvpFragment<BasePresenter> implements C
         });
         // Runs 1500 ms after setup with this fragment as payload. The handler holds it until then,
         // and it is removed when the fragment is destroyed.
-        this.handler.postDelayed(new androidx.activity.m_2(23, this), 1500L);
+        this.handler.postDelayed(new androidx.activity.MainThreadCaseRunnable(23, this), 1500L);
         this.binding.checkBoxA.setOnCheckedChangeListener(this);
         this.binding.checkBoxC.setOnCheckedChangeListener(this);
         this.binding.checkBoxB.setOnCheckedChangeListener(this);

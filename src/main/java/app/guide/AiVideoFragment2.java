@@ -85,7 +85,7 @@ public class AiVideoFragment2 extends BaseMvpFragment<BasePresenter> {
         });
         Handler handler = this.handler;
         // Tag 20 with this fragment as payload, posted 1500 ms after setup.
-        androidx.core.widget.a_2 startAiVideoRunnable = new androidx.core.widget.a_2(20, this);
+        androidx.core.widget.UiStateCaseRunnable startAiVideoRunnable = new androidx.core.widget.UiStateCaseRunnable(20, this);
         handler.postDelayed(startAiVideoRunnable, 1500L);
         this.binding.titleText.setOnClickListener(this);
         this.binding.subtitleText.setOnClickListener(this);

@@ -92,7 +92,7 @@ public class GuideChoiceFragment extends BaseMvpFragment<BasePresenter> implemen
             public void onPrintStart() {
             }
         });
-        handler.postDelayed(new androidx.activity.d_2(17, this), 1500L);
+        handler.postDelayed(new androidx.activity.PostedActionRunnable(17, this), 1500L);
 
         binding.radioGroup.setOnCheckedListener(this);
     }

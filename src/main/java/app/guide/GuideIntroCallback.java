@@ -22,7 +22,7 @@ public final class GuideIntroCallback implements QuateTorPrinterEditText.PrintEn
         animatorHelper.targetView = this.activity.binding.nextText;
         animatorHelper.addAlphaAnimator(0, 0.0f, 1.0f);
         animatorHelper.playAnimatorsWithDuration(1500);
-        this.activity.messageHandler.postDelayed(new androidx.activity.m_2(22, this), 2000L);
+        this.activity.messageHandler.postDelayed(new androidx.activity.MainThreadCaseRunnable(22, this), 2000L);
     }
 
     @Override // com.fentedex.baselib.widgets.QuateTorPrinterEditText.PrintEndListener

@@ -154,7 +154,7 @@ public class GuideIntroFragment extends BaseMvpFragment<BasePresenter> {
 
             }
         });
-        handler.postDelayed(new androidx.activity.k_2(28, this), 1500L);
+        handler.postDelayed(new androidx.activity.UiCaseRunnable(28, this), 1500L);
         binding.titleText.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
 

@@ -88,7 +88,7 @@ public class GuideSelectFragment extends BaseMvpFragment<BasePresenter> implemen
             public void onPrintStart() {
             }
         });
-        handler.postDelayed(new androidx.core.widget.a_2(19, this), 1500L);
+        handler.postDelayed(new androidx.core.widget.UiStateCaseRunnable(19, this), 1500L);
 
         binding.radioGroup.setOnCheckedListener(this);
     }

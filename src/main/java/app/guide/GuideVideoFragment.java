@@ -148,7 +148,7 @@ public class GuideVideoFragment extends BaseMvpFragment<BasePresenter> {
 
             }
         });
-        handler.postDelayed(new androidx.core.widget.b_2(17, this), 1500L);
+        handler.postDelayed(new androidx.core.widget.UiActionCaseRunnable(17, this), 1500L);
 
         binding.titleText.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);

@@ -58,7 +58,7 @@ public final class RegisterCallback implements ThreadRunner.ResultCallback {
     @Override // app.threading.ThreadRunner.ResultCallback
     public final void onRequestError(int code, String str) {
         Log.e("test", "注册接口 catch 异常：" + code + "_" + str);
-        this.activity.runOnUiThread(new androidx.core.widget.b_2(16, this));
+        this.activity.runOnUiThread(new androidx.core.widget.UiActionCaseRunnable(16, this));
         try {
             // Caps the message at its first 100 characters before URL-encoding it. A null message
             // skips the cap and reaches urlEncode as is.
@@ -135,12 +135,12 @@ public final class RegisterCallback implements ThreadRunner.ResultCallback {
                 // commit() writes synchronously on this thread, unlike the apply() calls above.
                 // The date uses the device's default time zone.
                 PrefsHelper.getPrefs().edit().putString("REGISTERDAYTIME", today).commit();
-                this.activity.runOnUiThread(new androidx.activity.d_2(16, this));
+                this.activity.runOnUiThread(new androidx.activity.PostedActionRunnable(16, this));
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.activity.runOnUiThread(new androidx.core.widget.a_2(18, this));
-            androidx.lifecycle.f0_2.s("注册接口 catch 异常：" + e);
+            this.activity.runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(18, this));
+            androidx.lifecycle.AppLogger.logInfo("注册接口 catch 异常：" + e);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,7 +140,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
 
     @Override
     public void initView() {
-        f0_2.r("setConfigure");
+        AppLogger.logDebug("setConfigure");
         handler = new Handler(Looper.getMainLooper());
         FunnelEventReporter.getInstance(fragmentActivity);
         mRecyclerView = binding.recyclerImgVideoHistory;
@@ -164,7 +164,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
     @Override
     public void onResume() {
         super.onResume();
-        f0_2.A("图生视频 历史记录页面 onResume");
+        AppLogger.logError("图生视频 历史记录页面 onResume");
         QuateTorHistoryManager quateTorHistoryManager = QuateTorHistoryManager.getInstance();
         quateTorHistoryManager.callback = this;
         quateTorHistoryManager.hostListener = this;
@@ -188,7 +188,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
      * @param drawPageItemState 绘画页面状态
      */
     public void setDrawPageType(int drawPageItemState) {
-        f0_2.r("setDrawPageType=" + drawPageItemState + ",this.drawPageItemState=" + this.drawPageItemState);
+        AppLogger.logDebug("setDrawPageType=" + drawPageItemState + ",this.drawPageItemState=" + this.drawPageItemState);
         // Before the first list arrives the change is dropped and drawPageItemState keeps its old
         // value.
         if (mAdapter == null) {
@@ -393,7 +393,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             // 查询队列状态
 
             delayCheckCount++;
-            f0_2.A("检索制作请求的次数 = " + delayCheckCount);
+            AppLogger.logError("检索制作请求的次数 = " + delayCheckCount);
             // 获取唯一的 ListDTO 对象
             ListDTO item = listVideo.get(0);
             // 获取排队人数
@@ -410,13 +410,13 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             } else {
                 delayMills = 7000; // 人数 < 0 时，每 7 秒请求一次
             }
-            f0_2.s("执行 delay check 次数 = " + delayCheckCount);
+            AppLogger.logInfo("执行 delay check 次数 = " + delayCheckCount);
             // 第 4 次轮询时延长间隔
             if (delayCheckCount == 5 - 1) {
                 delayMills = 30000;
             }
 
-            f0_2.A("刷新条目 = " + item.id);
+            AppLogger.logError("刷新条目 = " + item.id);
             // An id not in the list is not shown, but the download and further polling still go
             // ahead.
             int index = mAdapter.indexOfId(item.id);
@@ -432,7 +432,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
             if (item.getIsBornSuccess()) {
                 String video = item.video;
                 if (!TextUtils.isEmpty(video)) {
-                    f0_2.A("文件开始下载 = " + video);
+                    AppLogger.logError("文件开始下载 = " + video);
                     // For example, ".../a.mp4" with id 12 gives "video_12.mp4"; with no dot, or a
                     // trailing dot, the name ends in "video_12.".
                     int lastIndexOf = video.lastIndexOf('.');
@@ -490,7 +490,7 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
         boolean hasData = count > 0;
         QuateTorHistoryManager.getInstance().setEmptyViewVisible(hasData);
 
-        f0_2.A("当前页码：" + pageIndex);
+        AppLogger.logError("当前页码：" + pageIndex);
         // The last argument is true only for page 0.
         mAdapter.addItems(listVideo.size(), listVideo, pageIndex == 0 ? true : false);
 
@@ -573,8 +573,8 @@ public class PelleTorHistoryFragment extends BaseMvpFragment implements Contact.
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // false means the list cannot scroll further down, i.e. it is at the bottom.
         if (!v.canScrollVertically(1)) {
-            f0_2.A("列表不能再向上滑动了");
-            f0_2.A("是否有下一页的数据 = " + mHasNextPage);
+            AppLogger.logError("列表不能再向上滑动了");
+            AppLogger.logError("是否有下一页的数据 = " + mHasNextPage);
             // 列表不能再向上滑动了
             if (mHasNextPage && !isLoadingMore) {
                 // Turned off so the next reply is added as a page rather than read as a status

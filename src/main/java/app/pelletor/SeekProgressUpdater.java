@@ -2,7 +2,7 @@ package app.pelletor;
 
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.CommonUtils;
 import com.belmevel.libimgvideo.R;
@@ -35,10 +35,10 @@ public final class SeekProgressUpdater implements Runnable {
         self.progressText.setText(self.getString(R.string.format_current_char_total_video_duration, playedTime, totalTime));
         // For example, 30000 of 120000 gives 0.25, which is progress 25.
         final float ratio = (float) playedDuration / totalDuration;
-        f0_2.r("tester 快进/快退进度 playedDuration = " + playedDuration);
-        f0_2.r("tester 快进/快退进度 totalDuration = " + totalDuration);
-        f0_2.r("tester 快进/快退进度 ratio = " + ratio);
-        f0_2.r("tester 快进/快退进度 = " + ratio);
+        AppLogger.logDebug("tester 快进/快退进度 playedDuration = " + playedDuration);
+        AppLogger.logDebug("tester 快进/快退进度 totalDuration = " + totalDuration);
+        AppLogger.logDebug("tester 快进/快退进度 ratio = " + ratio);
+        AppLogger.logDebug("tester 快进/快退进度 = " + ratio);
         self.progressBar.setProgress((int) (100 * ratio));
 
         // The icon changes only when the position moved: lower than last time shows back, higher

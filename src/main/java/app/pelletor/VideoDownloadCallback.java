@@ -2,7 +2,7 @@ package app.pelletor;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.mgr.VideoUrlChecker;
@@ -29,17 +29,17 @@ public final class VideoDownloadCallback implements MediaSaveHelper.SaveCallback
         PelleTorPlayActivity self = activity;
         String originalUrl = this.originalUrl;
 
-        f0_2.r("xyz localImgUrl=" + imgFilePath);
+        AppLogger.logDebug("xyz localImgUrl=" + imgFilePath);
 
         // An empty path or one starting with "http" means no local file, so playback falls back to
         // the original URL.
         if (TextUtils.isEmpty(imgFilePath) || imgFilePath.startsWith("http")) {
             // 播放链接
-            f0_2.r("xyz 下载失败播放链接视频");
+            AppLogger.logDebug("xyz 下载失败播放链接视频");
             VideoUrlChecker.getInstance().checkVideoUrl(originalUrl, self);
         } else {
             // 播放本地文件
-            f0_2.r("xyz 下载成功播放本地视频");
+            AppLogger.logDebug("xyz 下载成功播放本地视频");
             // A local file not above UserManage.maxFileSizeKb counts as invalid; its size is
             // logged and playback falls back to the URL.
             boolean isLargerThan = FileUtils.isFileLargerThan(UserManage.maxFileSizeKb, imgFilePath);

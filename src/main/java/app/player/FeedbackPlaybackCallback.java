@@ -1,7 +1,7 @@
 package app.player;
 
 import android.content.Context;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 
 import androidx.media3.common.Player;
 
@@ -64,7 +64,7 @@ public final class FeedbackPlaybackCallback implements ListenerSet.Event, Pictur
             // The session is created lazily on first use and shared through the static field.
             if (DbMigrationHelper.daoSession == null) {
                 final Context context = AppContextHolder.getInstance().appContext;
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(context));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(context));
             }
             DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(aiPicDbDataEntity_);
             listener.fragment.adapter.notifyItemChanged(position_);

@@ -23,7 +23,7 @@ public final class PlayerCommandForwarder implements ListenerSet.Event {
 
     @Override
     public void invoke(Object listener) {
-        // kind 0 needs a p_2.b_2 listener and a k_2 payload. Other kinds need an AnalyticsListener
+        // kind 0 needs a Player.Listener and a MediaItem payload. Other kinds need an AnalyticsListener
         // and ignore payload and value.
         switch (this.kind) {
             case 0: ((Player.Listener) listener).onMediaItemTransition((MediaItem) this.payload, this.value); break;

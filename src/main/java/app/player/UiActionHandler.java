@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.media3.common.Player;
 
-import com.google.android.material.textfield.j_2;
+import com.google.android.material.textfield.DropDownIconViews;
 import com.fentedex.baselib.entities.BgmVoiceEntity;
 import com.fentedex.baselib.entities.CheckOrderEntities;
 import com.fentedex.baselib.entities.TTSRequestEntity;
@@ -168,7 +168,7 @@ public final class UiActionHandler implements ListenerSet.Event,
         }
         ImageView voicePlayVoice = (ImageView) holder.getView(R.id.item_voice_adapter_play_voice_iv);
         if (v == itemVoiceCL || v == voicePlayVoice) {
-            if (t_2.p(v)) {
+            if (ImageLoadUtils.isFastClick(v)) {
                 return;
             }
             if (v == itemVoiceCL) {
@@ -185,9 +185,9 @@ public final class UiActionHandler implements ListenerSet.Event,
                         // With no emotion selected, an empty string is sent.
                         String emotionText = popup.selectedEmotion != null && popup.selectedEmotion.emotion != null
                                 ? popup.selectedEmotion.emotion : "";
-                        f0_2.A("音频配置 情感 = " + emotionText);
-                        f0_2.A("音频配置 语速 = " + speechRateProgress);
-                        f0_2.A("音频配置 音调 = " + pitchProgress);
+                        AppLogger.logError("音频配置 情感 = " + emotionText);
+                        AppLogger.logError("音频配置 语速 = " + speechRateProgress);
+                        AppLogger.logError("音频配置 音调 = " + pitchProgress);
                         // Created once and reused by later previews of this popup.
                         if (popup.extraHelper == null) {
                             popup.extraHelper = new VoiceConfigureRecordListener(popup);
@@ -195,8 +195,8 @@ public final class UiActionHandler implements ListenerSet.Event,
                         String voiceType = bgmVoiceEntity_.audioType;
                         VoiceConfigureRecordListener recordClickListener = popup.extraHelper;
                         String text = "语音试听播报，您可以选择喜欢的音色进行创作";
-                        f0_2.r("语音合成 -> " + text);
-                        f0_2.r("语音合成 voiceType -> " + voiceType);
+                        AppLogger.logDebug("语音合成 -> " + text);
+                        AppLogger.logDebug("语音合成 voiceType -> " + voiceType);
                         TTSRequestEntity ttsRequestEntity = new TTSRequestEntity(text);
                         // Audio setting
                         TTSRequestEntity.Audio audio = new TTSRequestEntity.Audio();
@@ -211,7 +211,7 @@ public final class UiActionHandler implements ListenerSet.Event,
                         ttsRequestEntity.setAudio(audio);
                         ttsRequestEntity.setRequest(request);
                         String requestJson = new JsonParser().toJson(ttsRequestEntity);
-                        f0_2.r("devlog 语音合成 请求参数 requestJson = " + requestJson);
+                        AppLogger.logDebug("devlog 语音合成 请求参数 requestJson = " + requestJson);
                         // The body is the serialized request as UTF-8 JSON.
                         RequestBody requestBody = RequestBody.create(requestJson, MediaType.get("application/json; charset=utf-8"));
                         Request httpRequest = new Request.Builder()
@@ -276,7 +276,7 @@ public final class UiActionHandler implements ListenerSet.Event,
 
     @Override
     public void onTouchExplorationStateChanged(boolean enabledstate) {
-        j_2 obj = (j_2) target;
+        DropDownIconViews obj = (DropDownIconViews) target;
         TextView editText = obj.h;
         // Nothing happens while h is null.
         if (editText == null) return;

@@ -8,14 +8,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
-import androidx.lifecycle.f0_2;
+import androidx.appcompat.app.ImageLoadUtils;
+import androidx.lifecycle.AppLogger;
 
 import app.device.DeviceInfoHelper;
 
@@ -64,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
                   Uri uri = (Uri) arg2;
                             // The picked image goes into the current slot, and then the next slot
                             // is made visible.
-                            t_2.K(uploadCallback.outer.hostContext, (ImageView) uploadCallback.outer.imageViews.get(uploadCallback.outer.pickSlot), uri, 14.0F);
+                            ImageLoadUtils.loadRoundImage(uploadCallback.outer.hostContext, (ImageView) uploadCallback.outer.imageViews.get(uploadCallback.outer.pickSlot), uri, 14.0F);
         // Only slots 0 and 1 reveal a following view, so index pickSlot + 1 never goes past 2.
         if (uploadCallback.outer.pickSlot < 2) {
             ((ImageView) uploadCallback.outer.imageViews.get(uploadCallback.outer.pickSlot + 1)).setVisibility(View.VISIBLE);
@@ -98,20 +98,20 @@ public final class DispatchRunnable implements Runnable {
                     // Without the clear, entries from the previous scan would stay alongside the
                     // new ones.
                     arrayList.clear();
-                    f0_2.r("devkai getLocalAppList resolveInfos -》 " + resolveInfos.size());
+                    AppLogger.logDebug("devkai getLocalAppList resolveInfos -》 " + resolveInfos.size());
                     for (ResolveInfo resolveInfo : resolveInfos) {
                             String packageName = resolveInfo.activityInfo.packageName;
-                            f0_2.r("devkai getLocalAppList packageName -> " + packageName);
+                            AppLogger.logDebug("devkai getLocalAppList packageName -> " + packageName);
                 // If loading a label fails, only that one entry is skipped and the loop goes on to
                 // the next activity.
                 try {
                     String charSequence = resolveInfo.loadLabel(packageManager).toString();
-                    f0_2.r("devkai getLocalAppList retrievePkgList name -> " + charSequence);
+                    AppLogger.logDebug("devkai getLocalAppList retrievePkgList name -> " + charSequence);
                     LocalAppBean localAppBean2 = new LocalAppBean(charSequence, packageName, "");
                     CommonUtils.pendingList.add(localAppBean2);
         } catch (Exception e) {
         e.printStackTrace();
-                    f0_2.s("devkai getLocalAppList error -> " + e.getMessage());
+                    AppLogger.logInfo("devkai getLocalAppList error -> " + e.getMessage());
         }
                     }
             // Drop duplicate entries while keeping their order.
@@ -121,9 +121,9 @@ public final class DispatchRunnable implements Runnable {
             arrayList2 = new ArrayList<>(linkedHashSet);
                 }
                 for (LocalAppBean localAppBean : arrayList2) {
-                    d_2.i(TextBuilder.of("devkai 获取应用列表数据 名称："), localAppBean.appName);
+                    StringLogHelper.appendAndLog(TextBuilder.of("devkai 获取应用列表数据 名称："), localAppBean.appName);
                 }
-            f0_2.r("devkai getLocalAppList handler = " + handler);
+            AppLogger.logDebug("devkai getLocalAppList handler = " + handler);
             // pendingList is refreshed even when handler is null; only the message is skipped.
             // Receivers must match what = 1.
             if (handler != null) {

@@ -3,7 +3,7 @@ package app.belsano.callback;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.adapter.TaskRunnable;
 
@@ -25,13 +25,13 @@ public final class CompositeVideoCallback implements Contact.CompositeVideoCallB
     @Override
     public void onFailure(int code) {
         activity.runOnUiThread(new TaskRunnable(code, this, 2));
-        f0_2.s("重新合成请求发起失败");
+        AppLogger.logInfo("重新合成请求发起失败");
     }
 
     @Override
     public void onSuccess(String id) {
         String videoID = id;
-        f0_2.A("重新合成请求发起成功");
+        AppLogger.logError("重新合成请求发起成功");
         AiChangeBoardListActivityV2 activity2 = this.activity;
         int index = AiVideoHistoryActivity.defaultIndex;
         Log.d("dev", "intentTo_videoID=" + videoID);

@@ -3,7 +3,7 @@ package app.belsano.callback;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.lifecycle.Observer;
 
 import com.fentedex.baselib.mgr.UserManage;
@@ -40,7 +40,7 @@ public final class UploadCommitCallback implements Observer {
                 // Every failed commit is reported, even when msg is empty and no toast was shown.
                 UserManage.reportRequestErrorDetail("uploadCommit",result_msg,"&code="+result_code);
             } else {
-                f0_2.r("dev uploadCommitResponse="+uploadCommitResponse);
+                AppLogger.logDebug("dev uploadCommitResponse="+uploadCommitResponse);
                 // On success the frame list is reloaded.
                 activity.refreshFrameList();
             }

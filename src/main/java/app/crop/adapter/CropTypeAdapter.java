@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.cardview.widget.CardView;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -38,7 +38,7 @@ public final class CropTypeAdapter extends BaseRecyclerAdapter {
         CardView cv_m=(CardView) holder.findView(R.id.cv_m);
         ImageView img_icon=(ImageView) holder.findView(R.id.img_icon);
         View v_choose=holder.findView(R.id.v_choose);
-        t_2.N(AppInitializer.getCurrentActivity(),img_icon,entry.sourceImgPath,true);
+        ImageLoadUtils.loadUrlImage(AppInitializer.getCurrentActivity(),img_icon,entry.sourceImgPath,true);
         // The overlay is shown or hidden on every bind so recycled views don't keep old state.
         if (this.selectedIndex==position) {
             //选中的item

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 import app.model.PicOrientation;
@@ -43,7 +43,7 @@ public final class SizeClickListener implements View.OnClickListener {
             // The adapter's listener must be a CropPicActivity; any other SizeListener throws
             // ClassCastException here.
             CropPicActivity activity=(CropPicActivity)listener;
-            f0_2.r("dev onChooseSize_name="+size.name);
+            AppLogger.logDebug("dev onChooseSize_name="+size.name);
             activity.adapter.selectedIndex=position;
             activity.adapter.notifyDataSetChanged();
             ViewGroup.LayoutParams layoutParams = activity.binding.cropFrame.getLayoutParams();
@@ -65,7 +65,7 @@ public final class SizeClickListener implements View.OnClickListener {
                 h = viewHeight;
                 w = pos.width * h / pos.height;
             }
-            f0_2.r("dev needHeight="+h+",needWidth="+w);
+            AppLogger.logDebug("dev needHeight="+h+",needWidth="+w);
             layoutParams.height = h;
             layoutParams.width = w;
             activity.binding.cropFrame.setLayoutParams(layoutParams);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.fentedex.baselib.mgr.UserManage;
@@ -101,13 +101,13 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
         // A null or empty cover skips image loading entirely.
         if (!TextUtils.isEmpty(cover)) {
             if (listDTO.getIsBornSuccess()) {
-                f0_2.A(TextBuilder.create("本地 - 初始化原图 - 描述词 = ").append(listDTO.prompt).toString());
+                AppLogger.logError(TextBuilder.create("本地 - 初始化原图 - 描述词 = ").append(listDTO.prompt).toString());
                 // Finished items load the plain cover through a task posted to the main handler,
                 // so the load runs after this bind returns.
                 handler.post(new DeferredUiTask(this, normalPic, cover, 2));
             } else {
                 // Unfinished items show a blurred version of the cover
-                f0_2.A(TextBuilder.create("本地 - 初始化原图的高斯模糊 - 描述词 = ").append(listDTO.prompt).toString());
+                AppLogger.logError(TextBuilder.create("本地 - 初始化原图的高斯模糊 - 描述词 = ").append(listDTO.prompt).toString());
                 Context context = this.context;
                 // The blur load is skipped when the host activity is closed. A context that is not
                 // an Activity always loads.
@@ -119,7 +119,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             }
         }
         if (listDTO.getIsInline()) {
-            f0_2.A("刷新为排队状态");
+            AppLogger.logError("刷新为排队状态");
             inlineContainer.setVisibility(View.VISIBLE);
             failedContainer.setVisibility(View.GONE);
             makingContainer.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             // Both numbers are passed as strings, so a null waitMin shows as the text "null".
             inlineText.setText(this.context.getString(R.string.format_ai_img_video_inline_num_min, String.valueOf(queueCount), String.valueOf(waitMin)));
         } else if (listDTO.getIsBorn()) {
-            f0_2.A("刷新为制作状态");
+            AppLogger.logError("刷新为制作状态");
             inlineContainer.setVisibility(View.GONE);
             makingContainer.setVisibility(View.VISIBLE);
             failedContainer.setVisibility(View.GONE);
@@ -163,10 +163,10 @@ public final class HistoryAdapter extends BaseRecyclerAdapter<PelleTorHistoryEnt
             videoTypeText.setVisibility(View.GONE);
             // A null or empty reason falls back to the generic failure text.
             if (TextUtils.isEmpty(listDTO.failReason)) {
-                f0_2.s("刷新为生成失败状态");
+                AppLogger.logInfo("刷新为生成失败状态");
                 failedText.setText(R.string.string_born_failed);
             } else {
-                f0_2.s("刷新为生成失败违规状态");
+                AppLogger.logInfo("刷新为生成失败违规状态");
                 failedText.setText(listDTO.failReason);
             }
             // The retry button is visible only when canRetry is exactly 1, but its click is bound

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ public final class InspirationAdapter extends RecyclerView.Adapter<RecyclerView.
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int position) {
       InspirationAdapter.DemoViewHolder holder = (InspirationAdapter.DemoViewHolder)viewHolder;
       InspirationListDTO item = this.DtoList.get(position);
-      t_2.N(AppInitializer.getCurrentActivity(), holder.coverImage, item.coverImg, true);
+      ImageLoadUtils.loadUrlImage(AppInitializer.getCurrentActivity(), holder.coverImage, item.coverImg, true);
       // A fresh listener on every bind captures this item. It replaces whatever listener a
       // recycled card carried.
       holder.card.setOnClickListener(new InspirationClickListener(this, item));

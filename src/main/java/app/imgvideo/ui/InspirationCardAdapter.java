@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belmevel.libimgvideo.R;
@@ -39,7 +39,7 @@ public final class InspirationCardAdapter extends BaseRecyclerAdapter {
         ImageView ideaPic = (ImageView) itemViewHolder.getView(R.id.img_idea_pic);
         TextView ideaName = (TextView) itemViewHolder.getView(R.id.tv_idea_name);
         TextView videoTypeText = (TextView) itemViewHolder.getView(R.id.tv_video_tpye);
-        t_2.N(this.context, ideaPic, inspirationListDTO.coverImg, true);
+        ImageLoadUtils.loadUrlImage(this.context, ideaPic, inspirationListDTO.coverImg, true);
         ideaName.setText(inspirationListDTO.inspirationWords);
         int videoType = inspirationListDTO.videoType;
         // The tag is made visible first, so a view hidden on an earlier bind shows again. Only

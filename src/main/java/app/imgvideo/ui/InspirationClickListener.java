@@ -2,7 +2,7 @@ package app.imgvideo.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import com.fentedex.baselib.entities.pelletor.PelleTorHistoryEntity;
 import com.fentedex.baselib.utils.ViewSizeUtils;
@@ -36,10 +36,10 @@ public final class InspirationClickListener implements View.OnClickListener {
          fragment.binding.thirdQuateTorPrinter.setText(inspiration.inspirationWords);
          // allImg must hold at least two URLs. The right slot is filled only when there are
          // exactly three. Any other count, such as 2 or 4, clears it.
-         t_2.O(fragment.fragmentActivity, fragment.binding.thirdLeftImgChooseLocal, inspiration.allImg.get(0), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
-         t_2.O(fragment.fragmentActivity, fragment.binding.thirdMiddleImgChooseLocal, inspiration.allImg.get(1), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
+         ImageLoadUtils.loadSizedImage(fragment.fragmentActivity, fragment.binding.thirdLeftImgChooseLocal, inspiration.allImg.get(0), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
+         ImageLoadUtils.loadSizedImage(fragment.fragmentActivity, fragment.binding.thirdMiddleImgChooseLocal, inspiration.allImg.get(1), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
          if (inspiration.allImg.size() == 3) {
-            t_2.O(fragment.fragmentActivity, fragment.binding.thirdRightImgChooseLocal, inspiration.allImg.get(2), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
+            ImageLoadUtils.loadSizedImage(fragment.fragmentActivity, fragment.binding.thirdRightImgChooseLocal, inspiration.allImg.get(2), ViewSizeUtils.dpToPx(94), fragment.getImageLoadWidth());
             fragment.thirdRightImgPath = inspiration.allImg.get(2);
             fragment.setThirdRightState(1);
          } else {

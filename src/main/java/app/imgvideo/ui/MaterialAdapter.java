@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,7 +45,7 @@ public final class MaterialAdapter extends BaseRecyclerAdapter {
         ImageView materialBg = (ImageView) itemViewHolder.getView(R.id.img_material_bg);
         TextView materialName = (TextView) itemViewHolder.getView(R.id.tv_material_name);
         materialName.setText(inspirationListDTO.inspirationWords);
-        t_2.N(this.context, materialBg, inspirationListDTO.coverImg, true);
+        ImageLoadUtils.loadUrlImage(this.context, materialBg, inspirationListDTO.coverImg, true);
         TextView demoTypeText = (TextView) itemViewHolder.getView(R.id.tv_demo_tpye);
         int videoType = inspirationListDTO.videoType;
         // Visibility is set in every branch so recycled views never keep an old state. Types

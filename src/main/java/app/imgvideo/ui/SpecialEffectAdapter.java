@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
@@ -51,7 +51,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
 
    // Plays the items lying fully inside the list's visible area and pauses the others.
    public static void handleRecyclerViewVisibility(RecyclerView recyclerView) {
-      f0_2.r("wdc handleRecyclerViewVisibility recyclerView.getChildCount()=" + recyclerView.getChildCount());
+      AppLogger.logDebug("wdc handleRecyclerViewVisibility recyclerView.getChildCount()=" + recyclerView.getChildCount());
       // The list must use a GridLayoutManager, or this cast throws. It extends
       // LinearLayoutManager, so the first and last visible position lookups work on it.
       LinearLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -74,7 +74,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
             // Only an item lying wholly inside the list's visible rect plays. A clipped item is
             // paused.
             if (listRect.contains(itemRect)) {
-               f0_2.r("wdc playVideo_name=" + holder.nameText.getText());
+               AppLogger.logDebug("wdc playVideo_name=" + holder.nameText.getText());
                ExoPlayer player = holder.player;
                // The isPlaying flag keeps repeated scroll callbacks from calling play again on a
                // player that is already running.
@@ -136,7 +136,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
       effect = this.effects.get(position);
       holder.nameText.setText(effect.name);
       activity = AppInitializer.getCurrentActivity();
-      t_2.N(activity, holder.coverImage, effect.coverImg, true);
+      ImageLoadUtils.loadUrlImage(activity, holder.coverImage, effect.coverImg, true);
       // A recycled holder's group is recorded under the new effect id, so the map keeps the view
       // last bound for each id.
       this.getGroupMap(effect.id).put(effect.id, holder.chooseGroup);
@@ -231,13 +231,13 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
    @Override
    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
       ((EffectViewHolder)holder).pauseVideo();
-      f0_2.r("wdc onViewDetachedFromWindow");
+      AppLogger.logDebug("wdc onViewDetachedFromWindow");
    }
 
    @Override
    public void onViewRecycled(RecyclerView.ViewHolder holder) {
       ((EffectViewHolder)holder).pauseVideo();
-      f0_2.r("wdc onViewRecycled");
+      AppLogger.logDebug("wdc onViewRecycled");
    }
 
    // Returns the first map that already holds the id, or a newly added empty one.
@@ -330,7 +330,7 @@ public final class SpecialEffectAdapter extends RecyclerView.Adapter<RecyclerVie
        * Safe to call repeatedly, because it acts only while isPlaying is true.
        */
       public final void pauseVideo() {
-         f0_2.r("wdc pauseVideo_name=" + this.nameText.getText());
+         AppLogger.logDebug("wdc pauseVideo_name=" + this.nameText.getText());
          ExoPlayer player;
          if ((player = this.player) != null) {
             if (this.isPlaying) {

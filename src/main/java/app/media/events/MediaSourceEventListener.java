@@ -68,7 +68,7 @@ public interface MediaSourceEventListener {
             while (it.hasNext()) {
                 ListenerHolder listenerHolder = (ListenerHolder) it.next();
                 MediaSourceEventListener mediaSourceEventListener = listenerHolder.listener;
-                Util.postOrRun(listenerHolder.handler, new androidx.emoji2.text.g_2(this, mediaSourceEventListener, mediaLoadData, 2));
+                Util.postOrRun(listenerHolder.handler, new androidx.emoji2.text.TripleArgCaseRunnable(this, mediaSourceEventListener, mediaLoadData, 2));
             }
         }
 

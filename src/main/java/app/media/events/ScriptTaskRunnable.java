@@ -14,7 +14,7 @@ import json.JsonParser;
 
 import com.fentedex.baselib.net.Contact;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1;
+import com.fentedex.yijianchengpian.manage.BaiduChatStreamCallback;
 import com.fentedex.yijianchengpian.manage.AiScriptManager;
 
 import java.io.IOException;
@@ -127,7 +127,7 @@ public final class ScriptTaskRunnable implements Runnable {
                     // Each call replaces the manager's client with a new one. enqueue returns at
                     // once, and the reply is handled on OkHttp's own thread.
                     aiScriptManager.httpClient = new OkHttpClient.Builder().build();
-                    aiScriptManager.httpClient.newCall(DataService.applyBaseUrlOverride(request)).enqueue(new AiScriptFunctionManage$1(aiScriptManager, list, jsonParser));
+                    aiScriptManager.httpClient.newCall(DataService.applyBaseUrlOverride(request)).enqueue(new BaiduChatStreamCallback(aiScriptManager, list, jsonParser));
                     return;
                 }
                 return;

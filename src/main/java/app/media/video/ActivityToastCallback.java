@@ -18,6 +18,6 @@ public final class ActivityToastCallback implements FileUtils.FileCallback {
 
     @Override
     public final void onResult(String videoPath) {
-        activity.runOnUiThread(new androidx.core.content.res.a_2(this, 12, videoPath));
+        activity.runOnUiThread(new androidx.core.content.res.ResultArgCaseRunnable(this, 12, videoPath));
     }
 }

@@ -28,7 +28,7 @@ public final class SaveVideoCallback implements Contact.SaveVideoToLocationCallB
         if(loadingHolder.loadingView != null) {
             // The loading handling is posted to the current activity, which may differ from the
             // stored one.
-            AppInitializer.getCurrentActivity().runOnUiThread(new androidx.core.widget.a_2(22, loadingHolder));
+            AppInitializer.getCurrentActivity().runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(22, loadingHolder));
         }
         if(code == 1) {
             activity.runOnUiThread(new Runnable() {

@@ -20,7 +20,7 @@ public final class ShareVideoCallback implements FileUtils.FileCallback {
     public final void onResult(String path) {
         LoadingHolder loadingHolder = holder;
         if(loadingHolder.loadingView != null) {
-            AppInitializer.getCurrentActivity().runOnUiThread(new androidx.core.widget.a_2(22, loadingHolder));
+            AppInitializer.getCurrentActivity().runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(22, loadingHolder));
         }
         holder.getClass();
         ShareUtils.shareFile(AppInitializer.getCurrentActivity(), path, "video/");

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.t_2;
-import androidx.lifecycle.f0_2;
+import androidx.appcompat.app.ImageLoadUtils;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.entities.ExtractPersonEntity;
@@ -27,7 +27,7 @@ import okhttp3.Response;
 
 /**
  * Runnable whose work depends on kind: 0 handles a person-extract response, 1 handles a failed
- * style query, and any other value calls t_2.I with a HistoryAdapter's context.
+ * style query, and any other value calls ImageLoadUtils.I with a HistoryAdapter's context.
  */
 public final class DeferredUiTask implements Runnable {
 
@@ -93,7 +93,7 @@ public final class DeferredUiTask implements Runnable {
                 BaseBindActivity baseBindActivity = (BaseBindActivity) this.arg;
                 IOException ioException = (IOException) this.extra;
                 baseBindActivity.hideLoading();
-                f0_2.r("dev  query_video_style error = " + ioException);
+                AppLogger.logDebug("dev  query_video_style error = " + ioException);
                 UserManage.reportRequestError("query_video_style_v2", ioException.getMessage());
                 // The default style is written only when none is stored, so a saved choice
                 // survives a failed query.
@@ -106,7 +106,7 @@ public final class DeferredUiTask implements Runnable {
                 return;
             default:
                 HistoryAdapter historyAdapter = (HistoryAdapter) this.target;
-                t_2.I(historyAdapter.context, (ImageView) this.arg, (String) this.extra);
+                ImageLoadUtils.loadVideoCover(historyAdapter.context, (ImageView) this.arg, (String) this.extra);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.quatetor.view;
 
 import android.view.View;
 
-import androidx.activity.k_2;
+import androidx.activity.UiCaseRunnable;
 
 import json.JsonParser;
 import com.fentedex.baselib.mgr.UserManage;
@@ -32,9 +32,9 @@ public final class LogoutConfirmListener implements View.OnClickListener {
         basePopupWindow.dismiss();
         // This cast assumes the container's logoutListener is always a PersonalCenterActivity.
         PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) quateTorPersonalCenterFuncContainer.logoutListener;
-        // The k_2 task is posted, so it runs after this click returns, while the login area
+        // The UiCaseRunnable task is posted, so it runs after this click returns, while the login area
         // listener is reattached right away.
-        personalCenterActivity.mainHandler.post(new k_2(21, personalCenterActivity));
+        personalCenterActivity.mainHandler.post(new UiCaseRunnable(21, personalCenterActivity));
         personalCenterActivity.loginArea.setOnClickListener(personalCenterActivity);
         JsonParser gson = UserManage.gson;
     }

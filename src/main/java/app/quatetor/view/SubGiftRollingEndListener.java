@@ -3,7 +3,7 @@ package app.quatetor.view;
 import android.animation.Animator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.TargetCaseRunnable;
 
 import app.callback.AnimatorEndAdapter;
 import app.device.DeviceInfoHelper;
@@ -41,6 +41,6 @@ public final class SubGiftRollingEndListener extends AnimatorEndAdapter {
         rollingTextView.setText(String.valueOf(subGoodsPrice));
         // This runs 400 ms after the roll starts, while the 1000 ms price animation is still in
         // progress.
-        quateTorSubGiftAnimWidget.handler.postDelayed(new z0_2(23, quateTorSubGiftAnimWidget), 400L);
+        quateTorSubGiftAnimWidget.handler.postDelayed(new TargetCaseRunnable(23, quateTorSubGiftAnimWidget), 400L);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.github.chrisbanes.photoview.OnScaleChangedListener;
 
@@ -23,8 +23,8 @@ public final class CropPicScaleLogger implements OnScaleChangedListener {
         // The getClass() result is unused; the call only dereferences activity, so a null activity
         // throws here.
         cropPicActivity.getClass();
-        f0_2.r("dbg scaleFactor=" + scaleFactor);
-        f0_2.r("dbg focusX=" + focusX);
-        f0_2.r("dbg focusY=" + focusY);
+        AppLogger.logDebug("dbg scaleFactor=" + scaleFactor);
+        AppLogger.logDebug("dbg focusX=" + focusX);
+        AppLogger.logDebug("dbg focusY=" + focusY);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.os.Build;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.ui.SelectPictureActivity;
 import com.fentedex.baselib.utils.PrefsHelper;
@@ -41,7 +41,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
                         PrefsHelper.markStoragePermissionDenied();
                         activity.finish();
                     } else {
-                        f0_2.r("dbg 权限获取成功0");
+                        AppLogger.logDebug("dbg 权限获取成功0");
                         SelectPictureActivity activity = this.activity;
                         PictureChoiceCallback pictureChoiceCallback = SelectPictureActivity.callback;
                         activity.loadPictures();
@@ -65,7 +65,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
             }
         }
         if(i == 2) {
-            f0_2.r("dbg 权限获取成功1");
+            AppLogger.logDebug("dbg 权限获取成功1");
             SelectPictureActivity activity2 = this.activity;
             PictureChoiceCallback pictureChoiceCallback2 = SelectPictureActivity.callback;
             activity2.loadPictures();

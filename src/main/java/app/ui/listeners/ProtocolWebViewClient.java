@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.k_2;
+import androidx.activity.UiCaseRunnable;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.ui.ProtocolWebActivity;
@@ -27,7 +27,7 @@ public final class ProtocolWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        this.webView.postDelayed(new k_2(9, this), 300L);
+        this.webView.postDelayed(new UiCaseRunnable(9, this), 300L);
         // The URL getter results here are discarded; only getVipAgreementUrl() takes part in
         // choosing the script.
         UserManage.getAgreementUrl("用户协议");

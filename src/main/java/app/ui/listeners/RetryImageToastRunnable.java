@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 /**
  * Posted to the UI thread by SelectPictureResultCallback when no picture was selected.
@@ -8,6 +8,6 @@ import androidx.activity.n_2;
 public final class RetryImageToastRunnable implements Runnable {
     @Override
     public final void run() {
-        n_2.e("请更换图片后重试", 0);
+        ContextToastHelper.showToast("请更换图片后重试", 0);
     }
 }

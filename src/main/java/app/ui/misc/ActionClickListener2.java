@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.media.events.ChoiceCallback;
 
@@ -90,7 +90,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // 复制数据到剪贴板
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(target.context,"复制成功",Toast.LENGTH_SHORT).show();
-                f0_2.r("dbg usercode="+data);
+                AppLogger.logDebug("dbg usercode="+data);
             } break;
         }
     }

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,10 +150,10 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
             }
         }
 
-        f0_2.s("tracer 重新设置子条目尺寸 newWidth = "+newWidth);
-        f0_2.s("tracer 重新设置子条目尺寸 newHeight = "+newHeight);
-        f0_2.s("tracer 重新设置子条目尺寸 宽度 = "+ layoutParams.width);
-        f0_2.s("tracer 重新设置子条目尺寸 高度 = "+ layoutParams.height);
+        AppLogger.logInfo("tracer 重新设置子条目尺寸 newWidth = "+newWidth);
+        AppLogger.logInfo("tracer 重新设置子条目尺寸 newHeight = "+newHeight);
+        AppLogger.logInfo("tracer 重新设置子条目尺寸 宽度 = "+ layoutParams.width);
+        AppLogger.logInfo("tracer 重新设置子条目尺寸 高度 = "+ layoutParams.height);
         convertView.setLayoutParams(layoutParams);
     }
 
@@ -263,7 +263,7 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
             // 调整条目尺寸
             int pictureWidth = item.pictureWidth;
             int pictureHeight = item.pictureHeight;
-            f0_2.r("tracer 尺寸 - 宽度："+pictureWidth+" | 高度："+pictureHeight);
+            AppLogger.logDebug("tracer 尺寸 - 宽度："+pictureWidth+" | 高度："+pictureHeight);
             // Uses the stored size. If the width is still 0, both layouts keep their old params
             // until the loading branch fills the size in.
             resizeItemView(layout, pictureWidth, pictureHeight);
@@ -382,7 +382,7 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
                         pictureIV.setVisibility(View.VISIBLE);
                         aiPrompt.setVisibility(View.VISIBLE);
                         String url = item.picFilePath;
-                        t_2.N(context, pictureIV, url, true);
+                        ImageLoadUtils.loadUrlImage(context, pictureIV, url, true);
                         bindHolderClick(holder, pictureIV, item, position);
                         bindLongClick(holder, pictureIV, item, position);
                         resizeItemView(layout, item.pictureWidth, item.pictureHeight);

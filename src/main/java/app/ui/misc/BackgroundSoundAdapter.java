@@ -26,7 +26,7 @@ public final class BackgroundSoundAdapter extends BaseRecyclerAdapter {
 
     public BackgroundSoundAdapter(Activity context) {
         super(context);
-        Context ownerContext = (Context) android.support.v4.media.d_2.d(context);
+        Context ownerContext = (Context) android.support.v4.media.StringLogHelper.checkNotNull(context);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.BgmVoiceEntity;
 
@@ -24,7 +24,7 @@ public final class BgmPlayTask implements Runnable {
     @Override
     public void run() {
         String audioUrl = entity.audioUrl;
-        f0_2.r("audio source -> " + audioUrl);
+        AppLogger.logDebug("audio source -> " + audioUrl);
         try {
             // 首次播放时创建播放器
             if (player.mediaPlayer == null) {

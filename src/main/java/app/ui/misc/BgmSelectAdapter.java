@@ -4,7 +4,7 @@ import com.fentedex.yijianchengpian.R;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,8 +17,8 @@ import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 import json.JsonParser;
@@ -46,7 +46,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
 
     public BgmSelectAdapter(Context context) {
         super(context);
-        Context checkedContext = (Context) n_2.a(context);
+        Context checkedContext = (Context) ContextToastHelper.checkNotNull(context);
         this.context = checkedContext;
         ArrayList arrayList = new ArrayList();
         this.tagResIds = arrayList;
@@ -138,7 +138,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                 popBgmSelector.confirmView.setEnabled(true);
             }
         } else if (i > 0) {
-            f0_2.r("xyz 播放音频");
+            AppLogger.logDebug("xyz 播放音频");
             for (int index = 0; index < this.items.size(); index++) {
                 BgmVoiceEntity otherEntity = (BgmVoiceEntity) this.items.get(index);
                 if (index != i && otherEntity.isPlay) {
@@ -160,7 +160,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                     ((PopBgmSelector) listener).loadingGroup.setVisibility(View.VISIBLE);
                 }
                 bgmVoiceEntity.isPlay = true;
-                d_2.i(TextBuilder.create("xyz 开始播放_audioUrl="), bgmVoiceEntity.audioUrl);
+                StringLogHelper.appendAndLog(TextBuilder.create("xyz 开始播放_audioUrl="), bgmVoiceEntity.audioUrl);
                 // Play and pause clear the selection so rows show their play icons again.
                 this.hasSelection = false;
                 notifyDataSetChangedOnMain();
@@ -176,7 +176,7 @@ public final class BgmSelectAdapter extends BaseRecyclerAdapter implements ItemV
                 this.handler.postDelayed(new BgmPauseTask(this), 1000);
             }
             bgmVoiceEntity.isPlay = false;
-            d_2.i(TextBuilder.create("xyz 暂停播放_audioUrl="), bgmVoiceEntity.audioUrl);
+            StringLogHelper.appendAndLog(TextBuilder.create("xyz 暂停播放_audioUrl="), bgmVoiceEntity.audioUrl);
             this.hasSelection = false;
             notifyDataSetChangedOnMain();
             MediaPlayer currentPlayer = this.mediaPlayer;

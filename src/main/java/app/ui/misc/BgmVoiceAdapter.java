@@ -29,7 +29,7 @@ public final class BgmVoiceAdapter extends BaseRecyclerAdapter {
 
     public BgmVoiceAdapter(Activity activity) {
         super(activity);
-        this.context = (Context) android.support.v4.media.d_2.d(activity);
+        this.context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
     }
 
     /**
@@ -97,16 +97,16 @@ public final class BgmVoiceAdapter extends BaseRecyclerAdapter {
             // Status 1, 2 and 3 each pick a label image; any other value hides the label.
             int i = entity.status;
             if (i == 1) {
-                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, R.mipmap.recommended_tips);
+                androidx.appcompat.app.ImageLoadUtils.loadImage(this.context, ivVoiceLabel, R.mipmap.recommended_tips);
             } else if (i == 2) {
-                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, R.mipmap.last_used);
+                androidx.appcompat.app.ImageLoadUtils.loadImage(this.context, ivVoiceLabel, R.mipmap.last_used);
             } else if (i == 3) {
-                androidx.appcompat.app.t_2.M(this.context, ivVoiceLabel, R.mipmap.in_common_use);
+                androidx.appcompat.app.ImageLoadUtils.loadImage(this.context, ivVoiceLabel, R.mipmap.in_common_use);
             } else {
                 ivVoiceLabel.setVisibility(View.GONE);
             }
             tvVoiceName.setText(entity.description);
-            androidx.appcompat.app.t_2.N(this.context, ivVoice, entity.icon, true);
+            androidx.appcompat.app.ImageLoadUtils.loadUrlImage(this.context, ivVoice, entity.icon, true);
             // The item, its inner layout and the select mark all report the same click for this
             // position.
             bindHolderClick(holder, constraintLayout, entity, position);

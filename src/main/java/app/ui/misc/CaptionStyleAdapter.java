@@ -24,7 +24,7 @@ public final class CaptionStyleAdapter extends BaseRecyclerAdapter {
 
     public CaptionStyleAdapter(Activity context) {
         super(context);
-        appContext = (Context) android.support.v4.media.d_2.d(context);
+        appContext = (Context) android.support.v4.media.StringLogHelper.checkNotNull(context);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.fentedex.baselib.entities.ExtractPersonEntity;
 import com.fentedex.baselib.utils.ViewSizeUtils;
 
-import androidx.activity.n_2;
-import androidx.appcompat.app.t_2;
+import androidx.activity.ContextToastHelper;
+import androidx.appcompat.app.ImageLoadUtils;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 
@@ -30,7 +30,7 @@ public final class CharacterAdapter extends BaseRecyclerAdapter {
     public CharacterAdapter(Context context, CharacterSelectListener characterSelectListener) {
         super(context);
         this.selectListener = characterSelectListener;
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CharacterAdapter extends BaseRecyclerAdapter {
         // row.
         this.avatarView = (ImageView) itemViewHolder.getView(R.id.character_avatar);
         this.selectedBackground = itemViewHolder.getView(R.id.vip_space);
-        t_2.L(this.context, this.avatarView, characterListBean.getIcon(), ViewSizeUtils.dpToPx(12), R.drawable.draw_character_item_bg);
+        ImageLoadUtils.loadRoundImageWithPlaceholder(this.context, this.avatarView, characterListBean.getIcon(), ViewSizeUtils.dpToPx(12), R.drawable.draw_character_item_bg);
         // getId() is unboxed, so a null id throws here.
         if (this.selectedId == characterListBean.getId().intValue()) {
             this.selectedBackground.setBackgroundResource(R.mipmap.person_chose_state);

@@ -21,7 +21,7 @@ public final class CharacterAdapter2 extends BaseRecyclerAdapter {
 
     public CharacterAdapter2(Context context) {
         super(context);
-        appContext = (Context) androidx.activity.n_2.a(context);
+        appContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CharacterAdapter2 extends BaseRecyclerAdapter {
             // dp_8 is resolved to pixels for the current density and passed with the icon URL and
             // the empty-actor placeholder.
             int iconSize = appContext.getResources().getDimensionPixelSize(R.dimen.dp_8);
-            androidx.appcompat.app.t_2.L(appContext, iconView, bean.getIcon(), iconSize, R.drawable.ic_empty_actor_icon);
+            androidx.appcompat.app.ImageLoadUtils.loadRoundImageWithPlaceholder(appContext, iconView, bean.getIcon(), iconSize, R.drawable.ic_empty_actor_icon);
             nameView.setText(bean.getCharacterName());
         }
     }

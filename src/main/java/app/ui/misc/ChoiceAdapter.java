@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
@@ -33,7 +33,7 @@ public final class ChoiceAdapter extends BaseRecyclerAdapter {
     public ChoiceAdapter(Context context, int viewType) {
         super(context);
         this.viewType = viewType;
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
     }
 
     @Override

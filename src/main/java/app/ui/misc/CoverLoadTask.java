@@ -40,10 +40,10 @@ public final class CoverLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        androidx.lifecycle.f0_2.s("\u52a0\u8f7d\u5c01\u9762\u56fe");
+        androidx.lifecycle.AppLogger.logInfo("\u52a0\u8f7d\u5c01\u9762\u56fe");
         // The layout is sized from left and top before the image is set. All values come from
         // construction time, not from when the task runs.
         loader.applyCoverSize(layout, entity, left, top);
-        androidx.appcompat.app.t_2.M(loader.context, coverView, bitmap);
+        androidx.appcompat.app.ImageLoadUtils.loadImage(loader.context, coverView, bitmap);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.misc;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.VideoExchangeDBEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
@@ -36,11 +36,11 @@ public final class DownloadResultListener implements FileUtils.FileCallback {
 
     @Override
     public void onResult(String exchangeVideoPath) {
-        f0_2.A("下载路径 = " + exchangeVideoPath);
+        AppLogger.logError("下载路径 = " + exchangeVideoPath);
         // An empty or null path leaves the database and list untouched.
         if (TextUtils.isEmpty(exchangeVideoPath)) return;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         AbstractDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
         // The path is set before the update so that the saved row contains it.

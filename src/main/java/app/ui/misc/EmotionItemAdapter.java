@@ -26,7 +26,7 @@ public final class EmotionItemAdapter extends BaseRecyclerAdapter {
 
     public EmotionItemAdapter(Activity activity) {
         super(activity);
-        this.context16 = (Context) android.support.v4.media.d_2.d(activity);
+        this.context16 = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class EmotionItemAdapter extends BaseRecyclerAdapter {
         titleView = (TextView) holder.findViewById(R.id.tv_emotion_name);
 
         checkBox.setChecked(selectedIndex == position);
-        androidx.appcompat.app.t_2.N(context16, icon, entity.icon, true);
+        androidx.appcompat.app.ImageLoadUtils.loadUrlImage(context16, icon, entity.icon, true);
         titleView.setText(entity.title);
 
         // New params on each bind, so every row keeps its own margins.

@@ -3,7 +3,7 @@ package app.ui.misc;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BaseRecyclerAdapter;
@@ -96,7 +96,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
         this.queueInfo = info;
         // open the database session on first use
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao exDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
         int resultVal = info.resultVal;
@@ -120,8 +120,8 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             VideoExchangeDBEntity dbEntity = list.get(i);
             boolean isExchanging = dbEntity.getIsExchanging();
             boolean isInLine = dbEntity.getIsInLine();
-            f0_2.s("转会状态 isInLine = " + isInLine);
-            f0_2.s("转会状态 isExchanging = " + isExchanging);
+            AppLogger.logInfo("转会状态 isInLine = " + isInLine);
+            AppLogger.logInfo("转会状态 isExchanging = " + isExchanging);
             if (dbEntity.getIsExchangeType() && (isInLine || isExchanging)) {
                 long normalVideoId = dbEntity.normalVideoId;
                 // A queued report matches no branch. It leaves the state unchanged and still saves
@@ -129,7 +129,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 if (exchanging) {
                     dbEntity.setExchangingState();
                 } else if (success) {
-                    f0_2.s("转绘成功");
+                    AppLogger.logInfo("转绘成功");
                     dbEntity.setExSuccessState();
                     dbEntity.exchangeVideoUrl = videoUrl;
                     exDao.update(dbEntity);
@@ -137,7 +137,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                     loop.setExSuccessState();
                     exDao.update(loop);
                     String folder = FileUtils.getExternalQuatetorDir(context, "ex_video");
-                    f0_2.A("下载链接 = " + videoUrl);
+                    AppLogger.logError("下载链接 = " + videoUrl);
                     DownloadResultListener downloadListener = new DownloadResultListener(this, dbEntity, i);
                     String fileName = FileUtils.getFileNameSimple(videoUrl);
                     ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
@@ -157,7 +157,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 // a finished exchange also updates the source video entry above it
                 if (!exchanging && !queued) {
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                        DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
                     AbstractDao exDao1 = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                     long normalVideoId1 = dbEntity.normalVideoId;
@@ -183,10 +183,10 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
      * 1920x1080 gives 419x236, 1080x1920 gives 236x419 and a square gives 236x236.
      */
     public final void applyCoverSize(ConstraintLayout videoLayout, VideoExchangeDBEntity data, int width, int height) {
-        f0_2.A("封面图尺寸 width = " + width + "  height = " + height);
+        AppLogger.logError("封面图尺寸 width = " + width + "  height = " + height);
         int dbW = data.videoWidth;
         int dbH = data.videoHeight;
-        f0_2.A("封面图尺寸 数据库 width = " + dbW + "  height = " + dbH);
+        AppLogger.logError("封面图尺寸 数据库 width = " + dbW + "  height = " + dbH);
         ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
         if (dbW > 0) {
             layoutParams.width = dbW;
@@ -199,8 +199,8 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
         int size118 = this.getDimensionPixels(R.dimen.dp_118);
         float aspectRatio = (float) width / height;
         float width2 = aspectRatio < 1 ? size118 / aspectRatio : size118 * aspectRatio;
-        f0_2.A("原始子条目尺寸 width = " + width + "  height = " + height);
-        f0_2.A("计算后子条目尺寸 其中一边 = " + size118 + "  另一边尺寸 = " + width2);
+        AppLogger.logError("原始子条目尺寸 width = " + width + "  height = " + height);
+        AppLogger.logError("计算后子条目尺寸 其中一边 = " + size118 + "  另一边尺寸 = " + width2);
         if (width > height) {
             layoutParams.width = (int) width2;
             layoutParams.height = size118;
@@ -214,7 +214,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
         data.videoWidth = layoutParams.width;
         data.videoHeight = layoutParams.height;
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(data);
     }
@@ -268,7 +268,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             if (!!dataType.equals(VideoExchangeDBEntity.NORMAL_VIDEO_TYPE) && dbEntity.getIsUploading()) {
                 dbEntity.setUploadState(count);
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                    DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(dbEntity);
                 this.refreshItemAt(i);
@@ -329,7 +329,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
         CheckBox cb = null;
         if (viewType == 0) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             // The top pair needs at least two example video rows in the database. The first is the
             // "before" clip and the second is the "after" clip.
@@ -385,7 +385,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
             // recycled view had.
             if (path == null) {
                 imageView.setImageResource(0);
-                f0_2.s("复原条目状态");
+                AppLogger.logInfo("复原条目状态");
                 ViewGroup.LayoutParams layoutParams1 = rl.getLayoutParams();
                 layoutParams1.width = this.getDimensionPixels(R.dimen.dp_118);
                 layoutParams1.height = -2;
@@ -394,7 +394,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 g.setVisibility(View.GONE);
                 return;
             } else {
-                f0_2.s("原视频路径 = " + path);
+                AppLogger.logInfo("原视频路径 = " + path);
                 File file = new File(path);
                 boolean exists = file.exists();
                 UploadCoverRunnable coverRunnable = new UploadCoverRunnable(this, cache, path, rl, item, imageView);
@@ -403,12 +403,12 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 boolean loading = item.getIsLoading();
                 boolean uploading = item.getIsUploading();
                 if (loading) {
-                    f0_2.s("状态 加载中");
+                    AppLogger.logInfo("状态 加载中");
                     cbw.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     g.setVisibility(View.GONE);
                 } else if (uploading) {
-                    f0_2.s("状态 上传中");
+                    AppLogger.logInfo("状态 上传中");
                     // Visibility is switched only while the bar is hidden. An already visible bar
                     // keeps its state across rebinds.
                     int visibility = progressBar.getVisibility();
@@ -418,22 +418,22 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                         g.setVisibility(View.GONE);
                     }
                     UploadProgressUpdater progressUpdater = null;
-                    f0_2.s("检查进度的方法 = " + this.progressRunnable);
+                    AppLogger.logInfo("检查进度的方法 = " + this.progressRunnable);
                     // start polling the upload progress only once
                     if (this.progressRunnable == null && this.progressEnabled) {
                         progressUpdater = new UploadProgressUpdater(this, progressBar);
                         this.progressRunnable = progressUpdater;
                         StringBuilder sb = new StringBuilder();
                         sb.append("================= progress 开始更新进度 ").append(this.progressCount).append(" =================");
-                        f0_2.A(sb.toString());
+                        AppLogger.logError(sb.toString());
                         // Removing first keeps the poller from being queued twice on the main
                         // handler.
                         this.mainHandler.removeCallbacks(this.progressRunnable);
                         this.mainHandler.post(this.progressRunnable);
                     }
                 } else {
-                    f0_2.s("状态 已上传");
-                    f0_2.A("================= progress 已上传的原视频 =================");
+                    AppLogger.logInfo("状态 已上传");
+                    AppLogger.logError("================= progress 已上传的原视频 =================");
                     cbw.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     g.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 int pointsNeed;
                 long normalVideoId = item.normalVideoId;
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                    DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 AbstractDao exDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
                 VideoExchangeDBEntity normalEntity = (VideoExchangeDBEntity) exDao.load(normalVideoId);
@@ -529,7 +529,7 @@ public final class ExchangeListAdapter extends BaseRecyclerAdapter {
                 int videoWidth = item.videoWidth;
                 int videoHeight = item.videoHeight;
                 if (item.getIsExchangeFinish()) {
-                    f0_2.A("初始化转绘完成的条目");
+                    AppLogger.logError("初始化转绘完成的条目");
                     ConstraintLayout rl2 = (ConstraintLayout) viewHolder.findView(R.id.cl_exchange);
                     QuateTorClipCornerImageView videoCover2 = (QuateTorClipCornerImageView) viewHolder.findView(R.id.iv_video_cover);
                     ImageView newVideoCover = (ImageView) viewHolder.findView(R.id.iv_apply_exchange);

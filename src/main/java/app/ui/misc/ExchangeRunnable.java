@@ -1,10 +1,10 @@
 package app.ui.misc;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.tasks.DelayRunnable;
@@ -65,14 +65,14 @@ public final class ExchangeRunnable implements Runnable {
                 VideoFrameCache videoFrameCache = (VideoFrameCache) widget;
                 String data = (String) extra;
                 long videoDuration = videoFrameCache.getVideoDuration(data);
-                f0_2.s("写入成功 文件时长 = "+videoDuration);
+                AppLogger.logInfo("写入成功 文件时长 = "+videoDuration);
 
                 ExchangeVideoFragment target1 = target.owner.fragment;
                 // Marks the adapter as changed before the database row is updated.
                 target1.adapter.progressEnabled = true;
 
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                    DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 AbstractDao daoEntity = DbMigrationHelper.daoSession.getVideoExchangeDBEntityDao();
                 // The row is keyed by lastUpdateTime. greenDAO's load returns null when no row has

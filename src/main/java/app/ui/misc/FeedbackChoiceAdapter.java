@@ -23,7 +23,7 @@ public final class FeedbackChoiceAdapter extends BaseRecyclerAdapter {
 
     public FeedbackChoiceAdapter(Activity activity) {
         super(activity);
-        context = (Context) android.support.v4.media.d_2.d(activity);
+        context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class FirstFrameLoadTask implements Runnable {
         String url = entity.url;
         // Cache keyed by url. A hit skips decoding entirely.
         Bitmap bitmap = cache.bitmapCache.get(url);
-        androidx.lifecycle.f0_2.A("\u83b7\u53d6\u7b2c\u4e00\u5e27 - cache=" + bitmap);
-        androidx.lifecycle.f0_2.A("\u83b7\u53d6\u7b2c\u4e00\u5e27 - \u8def\u5f84=" + url);
-        androidx.lifecycle.f0_2.A("\u83b7\u53d6\u7b2c\u4e00\u5e27 - \u7ebf\u7a0b=" + Thread.currentThread().getName());
+        androidx.lifecycle.AppLogger.logError("\u83b7\u53d6\u7b2c\u4e00\u5e27 - cache=" + bitmap);
+        androidx.lifecycle.AppLogger.logError("\u83b7\u53d6\u7b2c\u4e00\u5e27 - \u8def\u5f84=" + url);
+        androidx.lifecycle.AppLogger.logError("\u83b7\u53d6\u7b2c\u4e00\u5e27 - \u7ebf\u7a0b=" + Thread.currentThread().getName());
         load: {
             if (bitmap == null) {
                 // extract the first frame and cache it only when extraction succeeded
@@ -45,7 +45,7 @@ public final class FirstFrameLoadTask implements Runnable {
                     retriever.setDataSource(url);
                     // Time 0 µs: the sync frame nearest the start of the video.
                     bitmap = retriever.getFrameAtTime(0L);
-                    androidx.lifecycle.f0_2.A("\u83b7\u53d6\u7b2c\u4e00\u5e27 - bitmap = " + bitmap);
+                    androidx.lifecycle.AppLogger.logError("\u83b7\u53d6\u7b2c\u4e00\u5e27 - bitmap = " + bitmap);
                 } catch (Exception e) {
                     // A bad source or a failed decode leaves bitmap null and skips the put. The
                     // next run tries again.

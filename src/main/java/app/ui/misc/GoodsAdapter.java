@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.fentedex.baselib.entities.GoodsEntity;
 import com.fentedex.baselib.utils.ViewSizeUtils;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import app.adapter.ItemViewHolder;
 
 /**
@@ -25,7 +25,7 @@ public final class GoodsAdapter extends GoodsGridAdapter {
 
     public GoodsAdapter(Context context) {
         super(context, true);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GoodsGridAdapter extends BaseRecyclerAdapter<GoodsEntity> {
 
     public GoodsGridAdapter(Context context, boolean showVipPrice) {
         super(context);
-        this.context = (Context) androidx.activity.n_2.a(context);
+        this.context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         this.showVipPrice = showVipPrice;
         this.viewHolders = new SparseArray<>();
     }

@@ -27,7 +27,7 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter {
 
     public GoodsListAdapter(Context context) {
         super(context);
-        this.context = (Context) androidx.activity.n_2.a(context);
+        this.context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         this.viewHolders = new SparseArray<>();
     }
 

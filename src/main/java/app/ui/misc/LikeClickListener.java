@@ -41,7 +41,7 @@ public final class LikeClickListener implements View.OnClickListener {
             entity.likeType = 1;
             // open the database session on first use
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.aiPicDbDataEntityDao.update(entity);
             adapter.refreshItemAt(position);

@@ -1,6 +1,6 @@
 package app.ui.misc;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.text.TextUtils;
 
 import com.fentedex.baselib.base.BasePresenter;
@@ -58,7 +58,7 @@ public final class LikeStateListener implements QuateTorLikeStateWidget.OnLikeSt
             entity.likeState = 1;
             // The DAO session is created lazily on first use.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(entity);
             fragment.adapter.refreshItemAt(position);

@@ -38,7 +38,7 @@ public final class MultiTypeStyleAdapter extends BaseRecyclerAdapter {
         if (mode != 1) {
             selectedPosition = 0;
         }
-        this.context = (Context) androidx.activity.n_2.a(context);
+        this.context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class MultiTypeStyleAdapter extends BaseRecyclerAdapter {
                     ivMultiError.setVisibility(View.VISIBLE);
                     ivMultiPic.setVisibility(View.GONE);
                 } else {
-                    androidx.appcompat.app.t_2.N(context, ivMultiPic, storyBoardEntity.imgUrl, true);
+                    androidx.appcompat.app.ImageLoadUtils.loadUrlImage(context, ivMultiPic, storyBoardEntity.imgUrl, true);
                 }
                 break;
             default:
@@ -147,7 +147,7 @@ public final class MultiTypeStyleAdapter extends BaseRecyclerAdapter {
                 ImageView ivStyleIcon = (ImageView) itemHolder.findView(R.id.iv_style_icon);
                 TextView tvStyleName = (TextView) itemHolder.findView(R.id.tv_style_name);
 
-                androidx.appcompat.app.t_2.N(context, ivStyleIcon, videoStyleEnum.icon, false);
+                androidx.appcompat.app.ImageLoadUtils.loadUrlImage(context, ivStyleIcon, videoStyleEnum.icon, false);
                 tvStyleName.setText(videoStyleEnum.videoStyleStr);
                 // The selected chip clears its tint so its own background shows. Other chips get a
                 // flat grey tint and grey text.

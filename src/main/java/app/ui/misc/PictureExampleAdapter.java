@@ -23,7 +23,7 @@ public final class PictureExampleAdapter extends BaseRecyclerAdapter {
         // implement that interface.
         this.listener = feedbackPlaybackCallback;
 
-        Context unwrappedContext = (Context) androidx.activity.n_2.a(context);
+        Context unwrappedContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class PictureSampleAdapter extends BaseRecyclerAdapter {
         // ExampleClickListener is stored as OnSampleClickListener, so it must implement that
         // interface.
         this.listener = listener;
-        Context unwrappedContext = (Context) androidx.activity.n_2.a(context);
+        Context unwrappedContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.misc;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ public final class PictureSizeAdapter extends BaseRecyclerAdapter {
 
     public PictureSizeAdapter(Activity activity) {
         super(activity);
-        this.context = (Context) d_2.d(activity);
+        this.context = (Context) StringLogHelper.checkNotNull(activity);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
@@ -31,7 +31,7 @@ public final class PointsGoodsAdapter extends BaseRecyclerAdapter {
 
     public PointsGoodsAdapter(Context context) {
         super(context);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class PointsHistoryAdapter extends BaseRecyclerAdapter {
 
     public PointsHistoryAdapter(Context context) {
         super(context);
-        Context unwrappedContext = (Context) androidx.activity.n_2.a(context);
+        Context unwrappedContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
 
     public QuateTorProgressAdapter(Activity activity) {
         super(activity);
-        this.context = (Context) android.support.v4.media.d_2.d(activity);
+        this.context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
             // 有图片URL，隐藏加载动画
             tvMakingTime.setVisibility(View.GONE);
             ivLoading.setVisibility(View.GONE);
-            android.support.v4.media.d_2.i(new StringBuilder()
+            android.support.v4.media.StringLogHelper.appendAndLog(new StringBuilder()
                     .append("devsam 图片预览 - 图片路径 = ").append(progressEntity.imgUrl)
                     .append(" | "), progressEntity.targetSpace);
         }

@@ -28,7 +28,7 @@ public final class RelationAdapter extends BaseRecyclerAdapter {
 
     public RelationAdapter(Activity activity) {
         super(activity);
-        this.context = (Context) android.support.v4.media.d_2.d(activity);
+        this.context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
     }
 
     @Override

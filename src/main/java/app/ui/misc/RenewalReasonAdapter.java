@@ -18,7 +18,7 @@ public final class RenewalReasonAdapter extends BaseRecyclerAdapter {
 
     public RenewalReasonAdapter(Activity activity) {
         super(activity);
-        Context context = (Context) android.support.v4.media.d_2.d(activity);
+        Context context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
     }
 
     @Override

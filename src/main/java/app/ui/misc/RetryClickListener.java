@@ -12,7 +12,7 @@ import com.fentedex.yijianchengpian.ui.AiVideoHistoryActivity;
 import com.fentedex.yijianchengpian.ui.AiVideoHistoryManageListener;
 import com.fentedex.yijianchengpian.ui.RetryBlockedToast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import app.init.AppInitializer;
 import okhttp3.FormBody;
 
@@ -44,7 +44,7 @@ public final class RetryClickListener implements View.OnClickListener {
                 // The lookup and the enqueue run under the VideoTaskManager class lock. The
                 // request itself completes later, outside it.
                 synchronized (VideoTaskManager.class) {
-                    f0_2.r("xyz 重试生成视频");
+                    AppLogger.logDebug("xyz 重试生成视频");
                     String taskId = videoDetailEntity.taskId;
                     // Tasks unknown locally or expired are restarted from the script screen
                     if (UserManage.findVideoListByTaskId(taskId) == null || UserManage.isVideoExpired(videoDetailEntity)) {

@@ -40,7 +40,7 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
 
     public StoryBoardAdapter(Context context, String taskId) {
         super(context);
-        appContext = (Context) androidx.activity.n_2.a(context);
+        appContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         this.taskId = taskId;
         videoViews = new SparseArray<>();
     }
@@ -93,7 +93,7 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
         if (TextUtils.isEmpty(videoUrl)) {
             Toast.makeText(appContext, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
         } else {
-            androidx.lifecycle.f0_2.A("适配器动态视频链接 = " + videoUrl);
+            androidx.lifecycle.AppLogger.logError("适配器动态视频链接 = " + videoUrl);
             // For "clip.mp4" the rest is "mp4", for "a.b.mp4" it is "b.mp4". A name with no dot
             // has no extension.
             String fileName = FileUtils.getFileName(videoUrl);
@@ -113,8 +113,8 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
                         ViewGroup.LayoutParams cardViewLayoutParams = cardView.getLayoutParams();
                         ViewGroup.LayoutParams videoViewLayoutParams = videoView.getLayoutParams();
 
-                        androidx.lifecycle.f0_2.A("视频宽度 = " + videoWidth);
-                        androidx.lifecycle.f0_2.A("视频高度 = " + videoHeight);
+                        androidx.lifecycle.AppLogger.logError("视频宽度 = " + videoWidth);
+                        androidx.lifecycle.AppLogger.logError("视频高度 = " + videoHeight);
 
                         // ratio = width / height. For 720x1280 it is 0.5625, so a 360 px wide card
                         // gives a height of 360 / 0.5625 = 640. Landscape videos keep their layout
@@ -141,7 +141,7 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
                 // The view is stored before preparation finishes.
                 videoViews.put(index, videoView);
             } else {
-                androidx.lifecycle.f0_2.A("适配器动态视频链接 = " + "不是视频");
+                androidx.lifecycle.AppLogger.logError("适配器动态视频链接 = " + "不是视频");
             }
         }
     }
@@ -162,7 +162,7 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
         // playback into its next bind.
         VideoView videoView = (VideoView) ((ItemViewHolder) holder).getView(R.id.drama_item_story_board_video);
         if (videoView.isPlaying()) {
-            androidx.lifecycle.f0_2.A("回收正在播放的视频 ViewHolder");
+            androidx.lifecycle.AppLogger.logError("回收正在播放的视频 ViewHolder");
             videoView.stopPlayback();
         }
         videoView.setVideoURI(null);
@@ -223,7 +223,7 @@ public final class StoryBoardAdapter extends BaseRecyclerAdapter {
 
         // The cover always loads first, so it shows until a video is prepared.
         coverView.setVisibility(View.VISIBLE);
-        androidx.appcompat.app.t_2.N(appContext, coverView, imgUrl, true);
+        androidx.appcompat.app.ImageLoadUtils.loadUrlImage(appContext, coverView, imgUrl, true);
 
         tipText.setVisibility(View.GONE);
         titleText.setText("AI调整画面");

@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
-import androidx.appcompat.app.t_2;
+import androidx.activity.ContextToastHelper;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
@@ -35,7 +35,7 @@ public final class StoryBoardAdapter2 extends BaseRecyclerAdapter {
 
     public StoryBoardAdapter2(Context context, String title) {
         super(context);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         this.title = title;
     }
 
@@ -59,7 +59,7 @@ public final class StoryBoardAdapter2 extends BaseRecyclerAdapter {
         if (isDynamicFrame && isSuccess) {
             VideoFrameCache videoFrameCache = VideoFrameCache.getInstance();
             FRAME_LOAD_EXECUTOR.submit(new FirstFrameLoadTask(this, videoFrameCache,item, pictureIV));
-        } else t_2.N(context, pictureIV, item.url, true);
+        } else ImageLoadUtils.loadUrlImage(context, pictureIV, item.url, true);
         String beforeTitle = "%s";
         beforeTitle = TextBuilder.create(beforeTitle).append(position+1).toString();
         boolean isStaticFrame = item.getIsStaticFrame();

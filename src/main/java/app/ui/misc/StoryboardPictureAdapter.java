@@ -34,7 +34,7 @@ public final class StoryboardPictureAdapter extends BaseRecyclerAdapter {
 
     public StoryboardPictureAdapter(Context context, int viewType) {
         super(context);
-        this.context = (Context) androidx.activity.n_2.a(context);
+        this.context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         this.viewType = viewType;
     }
 
@@ -58,7 +58,7 @@ public final class StoryboardPictureAdapter extends BaseRecyclerAdapter {
         statusTextB = (TextView) holder.getView(R.id.tv_status_b);
         selectLayout = (RelativeLayout) holder.getView(R.id.rl_storyboard_select);
         selectIcon = (ImageView) holder.getView(R.id.iv_storyboard_select);
-        androidx.appcompat.app.t_2.N(this.context, coverView, pictureEntity.imgUrl, true);
+        androidx.appcompat.app.ImageLoadUtils.loadUrlImage(this.context, coverView, pictureEntity.imgUrl, true);
         // Status 1 spins the loader, 2 shows text B and 3 shows text A. Any other value hides all
         // three. Each branch sets all three views, so reused holders keep no stale state.
         if (pictureEntity.getStatus() == 1) {

@@ -27,7 +27,7 @@ public final class TimbreAdapter extends BaseRecyclerAdapter {
 
     public TimbreAdapter(Activity context) {
         super(context);
-        Context ownerContext = (Context) android.support.v4.media.d_2.d(context);
+        Context ownerContext = (Context) android.support.v4.media.StringLogHelper.checkNotNull(context);
     }
 
     /**

@@ -57,7 +57,7 @@ public final class UiUpdateTask implements Runnable {
                                 draw
                                         .binding
                                         .taskRecyclerView
-                                        .postDelayed(new androidx.activity.k_2(24, draw), 300);
+                                        .postDelayed(new androidx.activity.UiCaseRunnable(24, draw), 300);
                             }
 
                         }

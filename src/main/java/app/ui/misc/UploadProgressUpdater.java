@@ -27,13 +27,13 @@ public final class UploadProgressUpdater implements Runnable {
         // Stops only on exactly 100, for example 25 draws 90° and keeps going. The reset count of
         // 0 readies the next upload.
         if (this.uploader.progressCount == 100) {
-            androidx.lifecycle.f0_2.A("================= progress 完成上传 100% =================");
+            androidx.lifecycle.AppLogger.logError("================= progress 完成上传 100% =================");
             this.uploader.mainHandler.removeCallbacks(this.uploader.progressRunnable);
             this.uploader.progressRunnable = null;
             this.uploader.progressEnabled = false;
             this.uploader.progressCount = 0;
         } else {
-            androidx.lifecycle.f0_2.A(TextBuilder.newBuilder("================= progress 继续更新进度 ").append(this.uploader.progressCount).append(" =================").toString());
+            androidx.lifecycle.AppLogger.logError(TextBuilder.newBuilder("================= progress 继续更新进度 ").append(this.uploader.progressCount).append(" =================").toString());
             // Removing before posting keeps at most one pending copy of this runnable on the
             // handler.
             this.uploader.mainHandler.removeCallbacks(this);

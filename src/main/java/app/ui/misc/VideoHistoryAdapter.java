@@ -43,7 +43,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
 
     public VideoHistoryAdapter(Context context) {
         super(context);
-        this.context = (Context) androidx.activity.n_2.a(context);
+        this.context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
                         AiVideoHistoryActivity activity = (AiVideoHistoryActivity) listener;
                         if (!Boolean.valueOf(PrefsHelper.getPrefs().getBoolean("GUIDEVIDEOHISTORY", false))) {
                             activity.binding.taskRecyclerView.smoothScrollToPosition(position);
-                            activity.binding.taskRecyclerView.postDelayed(new androidx.activity.k_2(19, activity), 500L);
+                            activity.binding.taskRecyclerView.postDelayed(new androidx.activity.UiCaseRunnable(19, activity), 500L);
                         }
                     }
 
@@ -259,9 +259,9 @@ public final class VideoHistoryAdapter extends BaseRecyclerAdapter {
 
         // An empty cover URL falls back to a bundled image.
         if (!TextUtils.isEmpty(detailEntity.videoCover)) {
-            androidx.appcompat.app.t_2.I(context, ivCover, detailEntity.videoCover);
+            androidx.appcompat.app.ImageLoadUtils.loadVideoCover(context, ivCover, detailEntity.videoCover);
         } else {
-            androidx.appcompat.app.t_2.I(context, ivCover, R.mipmap.video_default_bg);
+            androidx.appcompat.app.ImageLoadUtils.loadVideoCover(context, ivCover, R.mipmap.video_default_bg);
         }
         // Downloading shows the percentage text and bar. A failed download shows the fail tip, and
         // any other state shows the normal status layout.

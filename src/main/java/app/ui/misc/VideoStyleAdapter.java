@@ -3,14 +3,14 @@ package app.ui.misc;
 import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fentedex.baselib.entities.VideoStyleEnum;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import app.adapter.BaseRecyclerAdapter;
 import app.adapter.ItemViewHolder;
 
@@ -23,7 +23,7 @@ public final class VideoStyleAdapter extends BaseRecyclerAdapter {
 
     public VideoStyleAdapter(Activity activity) {
         super(activity);
-        this.context = (Context) d_2.d(activity);
+        this.context = (Context) StringLogHelper.checkNotNull(activity);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class VideoStyleAdapter extends BaseRecyclerAdapter {
         View itemBackground = itemViewHolder.getView(R.id.view_bg);
         ImageView imageView = (ImageView) itemViewHolder.getView(R.id.iv_video_style);
         TextView textView = (TextView) itemViewHolder.getView(R.id.tv_video_style);
-        t_2.N(this.context, imageView, videoStyleEnum.icon, true);
+        ImageLoadUtils.loadUrlImage(this.context, imageView, videoStyleEnum.icon, true);
         textView.setText(videoStyleEnum.videoStyleStr);
         // The background is reset on every bind. A row tap goes to itemDragCallback, which
         // changes selectedPosition.

@@ -35,7 +35,7 @@ public final class VipPayVideoTabAdapter extends BaseRecyclerAdapter {
 
     public VipPayVideoTabAdapter(Context context) {
         super(context);
-        appContext = (Context) androidx.activity.n_2.a(context);
+        appContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
 
         // The order here is the display order and the positions that selectedIndex refers to.
         ArrayList<VipPayVideoTabEntity> list = new ArrayList<>();

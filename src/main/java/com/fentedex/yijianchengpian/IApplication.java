@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian;
 import android.app.Application;
 import android.os.Build;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 
@@ -32,8 +32,8 @@ public class IApplication extends Application implements AppServiceManager.AppHo
         // runs the full setup below.
         if (Build.VERSION.SDK_INT >= 28) {
             processName = Application.getProcessName();
-            f0_2.r("wdc packageName="+packageName);
-            f0_2.r("wdc processName="+processName);
+            AppLogger.logDebug("wdc packageName="+packageName);
+            AppLogger.logDebug("wdc processName="+processName);
             // The ffmpeg service process skips all app setup.
             if(processName.contains(packageName+":ffmpeg_service_process")){
                 return;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,7 +39,7 @@ public class PopBigPhoto extends BasePopupWindow implements View.OnClickListener
     // imageUrl must be set before the content view is created; a null or empty URL leaves the
     // image unloaded.
     if (!TextUtils.isEmpty(imageUrl)) {
-      t_2.N(context, imgLocal, imageUrl, true);
+      ImageLoadUtils.loadUrlImage(context, imgLocal, imageUrl, true);
     }
   }
 

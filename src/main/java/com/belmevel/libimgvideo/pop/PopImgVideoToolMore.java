@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 
@@ -75,7 +75,7 @@ public class PopImgVideoToolMore extends BasePopupWindow implements View.OnClick
                     Intent intent = new Intent();
                     intent.putExtra("KEY_IMG_VIDEO_ID", imgVideoId);
                     QuateTorHistoryManager manager = QuateTorHistoryManager.getInstance();
-                    f0_2.A("执行 - 对【图生视频】的记录删除回调 interface = " + manager.callback);
+                    AppLogger.logError("执行 - 对【图生视频】的记录删除回调 interface = " + manager.callback);
                     // The history list is updated only when a callback is registered; that
                     // callback must be an PelleTorHistoryFragment.
                     if (manager.callback != null) {

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 
@@ -127,7 +127,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
     // The card stays disabled and the cover stays visible until the new player is prepared.
     cardVideo.setEnabled(false);
     coverImg.setVisibility(View.VISIBLE);
-    t_2.N(context, coverImg, urlImg, true);
+    ImageLoadUtils.loadUrlImage(context, coverImg, urlImg, true);
     promptView.setText(prompt);
     playBtn.setVisibility(View.GONE);
     try {
@@ -149,7 +149,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
       @Override
       public void onPrepared(MediaPlayer mp) {
-        f0_2.r("wdc initVideoListener_mediaPlayer_onPrepared");
+        AppLogger.logDebug("wdc initVideoListener_mediaPlayer_onPrepared");
         prepared = true;
         // Starts automatically only when autoPlay is set; otherwise playback waits for a tap on
         // the card.
@@ -193,13 +193,13 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
       // the given path.
       if (CommentFilter.isEligible(file.getPath())) {
         mediaPlayer.setDataSource(file.getPath());
-        f0_2.A("图生视频（做同款）弹窗使用本地已下载的视频播放");
+        AppLogger.logError("图生视频（做同款）弹窗使用本地已下载的视频播放");
       } else {
         if (path.startsWith("https") || path.startsWith("http")) {
           if (CommentFilter.instance == null) {
             CommentFilter.instance = new CommentFilter();
           }
-          f0_2.r("fileQueue_非VIP用户不进行缓存资源文件");
+          AppLogger.logDebug("fileQueue_非VIP用户不进行缓存资源文件");
         }
         mediaPlayer.setDataSource(path);
       }
@@ -250,7 +250,7 @@ public class PopMaterialVideoV2 extends BasePopupWindow implements View.OnClickL
   @Override
   public final void onDismiss() {
     super.onDismiss();
-    f0_2.r("wdc onDismiss");
+    AppLogger.logDebug("wdc onDismiss");
 
     // Released on every dismissal; the next bind creates a new player.
     if (mediaPlayer != null) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.model.VideoTab;
 
@@ -46,7 +46,7 @@ public class PopVideoMakingRemind extends BasePopupWindow implements View.OnClic
       // The listener only gates this step and is never called; the history opens through
       // AppServiceManager.
       if (listener != null) {
-        f0_2.r("wdc  onToHistory");
+        AppLogger.logDebug("wdc  onToHistory");
         AppServiceManager.getInstance().openAiHistory(VideoTab.AI_IMG_VIDEO.id);
       }
     }

@@ -38,10 +38,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
@@ -160,7 +160,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
 
         Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
         int ori = mConfiguration.orientation; //获取屏幕方向
-        f0_2.r("屏幕方向 = " + ori);
+        AppLogger.logDebug("屏幕方向 = " + ori);
         // At creation time mediaPlayer is still null, so this sizing call has no effect yet. Real
         // sizing happens from startPlayback and onConfigurationChanged.
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
@@ -290,7 +290,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             prompt = historyItem.prompt;
             videoId = historyItem.id;
             videoPath = historyItem.videoFilePath;
-            f0_2.r("vlog videoUrl=" + videoPath);
+            AppLogger.logDebug("vlog videoUrl=" + videoPath);
         }
         pathEmpty = TextUtils.isEmpty(videoPath);
         if (historyItem == null) return;
@@ -385,7 +385,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (t_2.p(v)) return;
+        if (ImageLoadUtils.isFastClick(v)) return;
         if (v == closeButton) {
             finish();
         } else if (v == toolMoreButton) {
@@ -431,13 +431,13 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             // The same size threshold as playback decides whether the cached copy is reused.
             // Otherwise any partial file is removed and the video is downloaded again.
             if (FileUtils.isFileLargerThan(UserManage.maxFileSizeKb, filePath)) {
-                f0_2.r("vlog 分享_本地存在");
+                AppLogger.logDebug("vlog 分享_本地存在");
                 String sharePath = dir + "/" + fileName;
                 ShareUtils.shareFile(AppInitializer.getCurrentActivity(), sharePath, "video/");
             } else {
                 Activity activity = AppInitializer.getCurrentActivity();
                 activity.runOnUiThread(new ShowLoadingRunnable(loadingHolder, 12, activity));
-                f0_2.r("vlog 分享_本地不存在");
+                AppLogger.logDebug("vlog 分享_本地不存在");
                 FileUtils.delete(dir + "/" + fileName);
                 FileUtils.download(item.video, dir, fileName, new ShareVideoCallback(loadingHolder));
             }
@@ -504,7 +504,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             // Only paths starting with http are treated as remote. Anything else goes straight to
             // VideoStartTask.
             boolean isNet = !pathEmpty && videoPath.startsWith("http");
-            f0_2.A("视频播放 通过 * = " + videoPath);
+            AppLogger.logError("视频播放 通过 * = " + videoPath);
             if (pathEmpty) {
                 // An empty path also covers a missing history item, since videoPath is then never
                 // assigned.
@@ -608,10 +608,10 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
         String fileName = "video_" + item.id + "." + FileUtils.getFileExtension(item.video);
         String filePath = dir + "/" + fileName;
         if (FileUtils.isFileLargerThan(UserManage.maxFileSizeKb, filePath)) {
-            f0_2.r("vlog 本地存在");
+            AppLogger.logDebug("vlog 本地存在");
             currentActivity.runOnUiThread(new DelayRunnable(loadingHolder, dir, fileName, 4));
         } else {
-            f0_2.r("vlog 本地不存在先进行下载");
+            AppLogger.logDebug("vlog 本地不存在先进行下载");
             FileUtils.delete(dir + "/" + fileName);
             ActivityToastCallback toastCallback = new ActivityToastCallback(loadingHolder, currentActivity);
             FileUtils.download(item.video, dir, fileName, toastCallback);
@@ -619,7 +619,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
     }
 
     public final void adjustVideoSize() {
-        f0_2.s("vplay 视频播放 mediaPlayer = " + mediaPlayer);
+        AppLogger.logInfo("vplay 视频播放 mediaPlayer = " + mediaPlayer);
         // 只使用竖屏和横屏两个方向，播放视频调节竖屏和横屏的尺寸
         if (mediaPlayer == null) {
             return;
@@ -632,21 +632,21 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             videoHeight = mediaPlayer.getVideoHeight();
         }
 
-        f0_2.r("vplay 视频宽度 videoWidth - " + videoWidth);
-        f0_2.r("vplay 视频高度 videoHeight - " + videoHeight);
-        f0_2.r("vplay 视频尺寸 16比9 = " + 16f / 9);
+        AppLogger.logDebug("vplay 视频宽度 videoWidth - " + videoWidth);
+        AppLogger.logDebug("vplay 视频高度 videoHeight - " + videoHeight);
+        AppLogger.logDebug("vplay 视频尺寸 16比9 = " + 16f / 9);
 
         // 计算视频宽高比
         float videoRatio = (float) videoWidth / videoHeight;
-        f0_2.r("vplay 视频尺寸 videoRatio = " + videoRatio);
+        AppLogger.logDebug("vplay 视频尺寸 videoRatio = " + videoRatio);
         ViewGroup.LayoutParams lp = videoView.getLayoutParams();
         if (videoRatio == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            f0_2.r("vplay 1:1 视频尺寸");
+            AppLogger.logDebug("vplay 1:1 视频尺寸");
             lp.height = lp.width = (int) getResources().getDimension(com.fentedex.baselib.R.dimen.dp_360);
         } else if (videoRatio == 16f / 9) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            f0_2.r("vplay 16:9 视频尺寸");
+            AppLogger.logDebug("vplay 16:9 视频尺寸");
             int orientation = getResources().getConfiguration().orientation;
             float dp_360 = getResources().getDimension(com.fentedex.baselib.R.dimen.dp_360);
             float dp_640 = getResources().getDimension(com.fentedex.baselib.R.dimen.dp_640);
@@ -673,7 +673,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
         } else {
             // 其他非正常竖屏。
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            f0_2.r("vplay 视频宽度 = " + lp.width);
+            AppLogger.logDebug("vplay 视频宽度 = " + lp.width);
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             int widthPx = getResources().getDisplayMetrics().widthPixels; // 获取屏幕宽度
             float ratio = (float) videoWidth / videoHeight;
@@ -701,7 +701,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
         mediaPlayer = mp;
         hideLoading();
         startPlayback();
-        f0_2.r("vlog  videoPlay_onPrepared");
+        AppLogger.logDebug("vlog  videoPlay_onPrepared");
         UserManage.logEventWithParam(AppInitializer.application, "videoPlay", "&msg=playSuccess&url=" + CommonUtils.urlEncode(videoPath));
     }
 
@@ -729,7 +729,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        f0_2.r("vplay 播放完成");
+        AppLogger.logDebug("vplay 播放完成");
         // Progress updates stop at the end of the video. The button state is switched back to play
         // on the UI thread.
         mainHandler.removeCallbacks(progressRunnable);
@@ -753,14 +753,14 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        f0_2.r("vlog  VideoPlayer Error: " + what + ", " + extra);
+        AppLogger.logDebug("vlog  VideoPlayer Error: " + what + ", " + extra);
         // A remote source that fails is only reported, with no retry. A local file that fails is
         // logged, deleted, and replaced by historyItem.video for a check through VideoUrlChecker.
         // When that URL starts with http, a second failure takes this remote branch, so each local
         // file gets at most one fallback.
         if (videoPath.startsWith("http")) {
             // 用url播放失败
-            f0_2.r("vlog 下载失败用url播放失败");
+            AppLogger.logDebug("vlog 下载失败用url播放失败");
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -775,7 +775,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
             });
         } else {
             // 本地加载失败
-            f0_2.r("vlog 本地加载失败,删除本地无效视频文件，就用url尝试一次");
+            AppLogger.logDebug("vlog 本地加载失败,删除本地无效视频文件，就用url尝试一次");
             // The file size is read into the log before the file is deleted below.
             String prefix = "&msg=playFail&url=" + CommonUtils.urlEncode(videoPath)
                     + "&length=" + FileUtils.getFileSize(videoPath);
@@ -826,7 +826,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
      * @param hidePlay 是否同时显示底部工具栏
      */
     public final void showController(boolean hidePlay) {
-        f0_2.r("vplay 显示控制器");
+        AppLogger.logDebug("vplay 显示控制器");
         AnimatorHelper topBar = new AnimatorHelper();
         topBar.init(this);
         topBar.targetView = topBarContainer;
@@ -862,7 +862,7 @@ public class PelleTorPlayActivity extends BaseBindActivity<BasePresenter> implem
      * 隐藏控制器
      */
     public final void hideController() {
-        f0_2.r("vplay 隐藏控制器");
+        AppLogger.logDebug("vplay 隐藏控制器");
         AnimatorHelper topBar = new AnimatorHelper();
         topBar.init(this);
         topBar.targetView = topBarContainer;

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 import com.belmevel.libimgvideo.R;
 
@@ -36,7 +36,7 @@ public class RoundedVideoView extends VideoView {
 
     public RoundedVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        n_2.a(context);
+        ContextToastHelper.checkNotNull(context);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundedVideoView);
         // The default is the field's initial 0, so the shared radius applies only when the
         // attribute is set above 0.

@@ -3,7 +3,7 @@ package com.fentedex.baselib.base
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.AppLogger
 import app.adapter.BaseView
 import app.adapter.BaseViewObserver
 import app.adapter.ReportTaskCallback
@@ -118,7 +118,7 @@ open class BasePresenter(var view: BaseView?) {
                 // string() reads and closes the body, so it can be read only once.
                 val jsonResult = body.string()
                 try {
-                    f0_2.r("dbg 咒语=$jsonResult")
+                    AppLogger.logDebug("dbg 咒语=$jsonResult")
                     val eventJson = JSONObject(jsonResult)
                     val callbackCode = eventJson.optInt("code", 0)
                     // Only code 1 counts as success here. A missing code defaults to 0.
@@ -144,7 +144,7 @@ open class BasePresenter(var view: BaseView?) {
                         UserManage.reportRequestError("get_incantation", jsonResult)
                     }
                 } catch (exception: Exception) {
-                    f0_2.s(exception.message)
+                    AppLogger.logInfo(exception.message)
                     // A parse error takes the same fallback path, and the exception message is
                     // reported.
                     if (callback != null) {
@@ -195,7 +195,7 @@ open class BasePresenter(var view: BaseView?) {
                     override fun onResponse(call: Call, response: okhttp3.Response) {
                         val body = response.body!!
                         val resultJson = body.string()
-                        f0_2.r("devlog applu 获取商品列表 json => $resultJson")
+                        AppLogger.logDebug("devlog applu 获取商品列表 json => $resultJson")
                         try {
                             val resultObject = JSONObject(resultJson)
                             val errMsg = resultObject.optString("msg")
@@ -265,8 +265,8 @@ open class BasePresenter(var view: BaseView?) {
          */
         @JvmStatic
         fun reportActiveUser(context: Context, isMainPage: Boolean) {
-            f0_2.r("activeUserReport isMainPage = $isMainPage")
-            f0_2.r("activeUserReport channel = ${CommonUtils.getUmengChannel()}")
+            AppLogger.logDebug("activeUserReport isMainPage = $isMainPage")
+            AppLogger.logDebug("activeUserReport channel = ${CommonUtils.getUmengChannel()}")
 
             PrefsHelper.getInstance()
             val hadReport = PrefsHelper.getPrefs().getBoolean("active_user_report", false)
@@ -274,13 +274,13 @@ open class BasePresenter(var view: BaseView?) {
             // The report proceeds only when isMainPage equals isDomesticChannel(). Domestic
             // channels report from the main page, and all other channels report from elsewhere.
             if (!isMainPage && isDomesticChannel() || isMainPage && nationWayChannel) {
-                f0_2.r("activeUserReport disagree active")
+                AppLogger.logDebug("activeUserReport disagree active")
                 return
             }
             if (hadReport) {
                 return
             }
-            f0_2.r("dbg activeUserReport agree active channel=${CommonUtils.getUmengChannel()}")
+            AppLogger.logDebug("dbg activeUserReport agree active channel=${CommonUtils.getUmengChannel()}")
             val okHttpClient = DataService.getOkHttpClient()
             val json = RequestParamsUtil.buildNetworkParams(context).toString()
             val aesJson = RequestParamsUtil.aesEncryptHex(json)
@@ -292,7 +292,7 @@ open class BasePresenter(var view: BaseView?) {
                     .addHeader("Content-Type", "text/plain").build()
             okHttpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
-                    f0_2.s("activeUserReport 激活失败")
+                    AppLogger.logInfo("activeUserReport 激活失败")
                     e.printStackTrace()
                 }
 
@@ -306,12 +306,12 @@ open class BasePresenter(var view: BaseView?) {
                             // apply() updates the in-memory prefs at once and writes to disk
                             // asynchronously.
                             PrefsHelper.getPrefs().edit().putBoolean("active_user_report", true).apply()
-                            f0_2.r("activeUserReport 激活成功 msg -> $jsonResult")
+                            AppLogger.logDebug("activeUserReport 激活成功 msg -> $jsonResult")
                         } else {
-                            f0_2.r("activeUserReport 激活失败 msg -> $jsonResult")
+                            AppLogger.logDebug("activeUserReport 激活失败 msg -> $jsonResult")
                         }
                     } catch (ignored: Exception) {
-                        f0_2.s(ignored.message)
+                        AppLogger.logInfo(ignored.message)
                     }
                 }
             })
@@ -353,7 +353,7 @@ open class BasePresenter(var view: BaseView?) {
                     val body = response.body!!
                     val result = body.string()
                     try {
-                        f0_2.r("dbg 赞踩=$result")
+                        AppLogger.logDebug("dbg 赞踩=$result")
                     } catch (e: Exception) {
                         e.printStackTrace()
                         UserManage.reportRequestError("like_or_dislike", e.message)

@@ -1,7 +1,7 @@
 package com.fentedex.baselib.base
 
 import android.text.TextUtils
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.AppLogger
 import app.adapter.BaseViewObserver
 import app.model.VideoTab
 import com.fentedex.baselib.entities.UserInfoEntity
@@ -22,8 +22,8 @@ class UserInfoCallback(private var dataView: UserInfoDataView?) :
     }
 
     override fun onSuccess(httpResult: HttpResult<UserInfoEntity>) {
-        f0_2.r("devlog result -> ${httpResult}")
-        f0_2.r("devlog result.result -> ${httpResult.result}")
+        AppLogger.logDebug("devlog result -> ${httpResult}")
+        AppLogger.logDebug("devlog result.result -> ${httpResult.result}")
         val result = httpResult.result
         // isUpdate is true only when the field equals 1.
         val isUpdate = (httpResult.isUpdate == 1)
@@ -56,7 +56,7 @@ class UserInfoCallback(private var dataView: UserInfoDataView?) :
             val isMForker = (PrefsHelper.getPrefs()
                 .getInt("SP_KEY_USER_VIP_TYPE", 0) == 5)
             val isOldUser = PrefsHelper.getPrefs().getInt("user_vip", 0) == 1
-            f0_2.r("devlog 是否开启永久会员 isOffRefund = " + ((userBean.offRefund == 1 || isMForker && isOldUser) && !UserManage.getUserBean().hadOutVipTime))
+            AppLogger.logDebug("devlog 是否开启永久会员 isOffRefund = " + ((userBean.offRefund == 1 || isMForker && isOldUser) && !UserManage.getUserBean().hadOutVipTime))
             val haveH5Vip = result.isVip
             PrefsHelper.getPrefs().edit().putInt("user_vip", haveH5Vip).apply()
             val high_expire_time = result.vipExpireTime
@@ -108,7 +108,7 @@ class UserInfoCallback(private var dataView: UserInfoDataView?) :
                 e.printStackTrace()
             }
             val offset = currentTime - limitBoundTime3
-            f0_2.r("offset hour -> " + (offset / 1000 / 60 / 60).toInt())
+            AppLogger.logDebug("offset hour -> " + (offset / 1000 / 60 / 60).toInt())
             val scriptModelVal = result.scriptModelVal
             UserManage.getUserBean().scriptModelVal = scriptModelVal
             UserManage.saveUserBean()

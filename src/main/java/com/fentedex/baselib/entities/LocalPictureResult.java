@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 
 import com.fentedex.baselib.utils.ContextSingleton;
 
@@ -30,7 +30,7 @@ public class LocalPictureResult implements Parcelable {
      * 返回 abc.PNG 中的 PNG
      */
     public String getFileFormat() {
-        d_2.i(TextBuilder.create("devmeng getFileFormat file name -> "), fileName);
+        StringLogHelper.appendAndLog(TextBuilder.create("devmeng getFileFormat file name -> "), fileName);
         // fileName must not be null. The part after the last dot is returned, so a.b.PNG
         // gives PNG; a name without a dot comes back whole.
         if (fileName.contains(".")) {
@@ -44,7 +44,7 @@ public class LocalPictureResult implements Parcelable {
      * 返回 abc.PNG 中的 abc
      */
     public String getFileNameWithoutFormat() {
-        d_2.i(TextBuilder.create("devmeng getFileNameWithoutFormat file name -> "), fileName);
+        StringLogHelper.appendAndLog(TextBuilder.create("devmeng getFileNameWithoutFormat file name -> "), fileName);
         // fileName must not be null. Everything before the last dot is returned, so a.b.PNG gives
         // a.b, and a name without a dot comes back whole.
         int dot = fileName.lastIndexOf('.');
@@ -133,7 +133,7 @@ public class LocalPictureResult implements Parcelable {
             }
         }
         imgFilePath = path;
-        d_2.i(TextBuilder.create("devmeng normalImgFilePath = "), imgFilePath);
+        StringLogHelper.appendAndLog(TextBuilder.create("devmeng normalImgFilePath = "), imgFilePath);
     }
 
 

@@ -5,7 +5,7 @@ import text.TextBuilder;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 
 //本地选择相册的图片信息
 public class PictureResult implements Parcelable {
@@ -23,7 +23,7 @@ public class PictureResult implements Parcelable {
      * 返回 abc.PNG 中的 PNG
      */
     public String getFileFormat() {
-        d_2.i(TextBuilder.create("devmeng getFileFormat file name -> "), fileName);
+        StringLogHelper.appendAndLog(TextBuilder.create("devmeng getFileFormat file name -> "), fileName);
         // fileName must not be null. The text after the last dot is returned, so
         // a.b.PNG gives PNG.
         if (fileName.contains(".")) {
@@ -37,7 +37,7 @@ public class PictureResult implements Parcelable {
      * 返回 abc.PNG 中的 abc
      */
     public String getFileNameWithoutFormat() {
-        d_2.i(TextBuilder.create("devmeng getFileNameWithoutFormat file name -> "), fileName);
+        StringLogHelper.appendAndLog(TextBuilder.create("devmeng getFileNameWithoutFormat file name -> "), fileName);
         // fileName must not be null. Everything before the last dot is returned, so abc.PNG gives
         // abc.
         int dot = fileName.lastIndexOf('.');

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.mgr;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import java.io.IOException;
 
@@ -24,13 +24,13 @@ public final class BehaviorReportCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        f0_2.r("devmeng behaviorReport onFailure -> " + e);
+        AppLogger.logDebug("devmeng behaviorReport onFailure -> " + e);
     }
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         // string() reads the whole body, and it can be read only once per response.
-        f0_2.r("devmeng behaviorReport response -> " + response.body().string());
-        f0_2.r("devmeng behaviorReport 行为拼接 - " + behaviorType + "_" + behaviorId);
+        AppLogger.logDebug("devmeng behaviorReport response -> " + response.body().string());
+        AppLogger.logDebug("devmeng behaviorReport 行为拼接 - " + behaviorType + "_" + behaviorId);
     }
 }

@@ -2,7 +2,7 @@ package com.fentedex.baselib.mgr;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 
@@ -45,7 +45,7 @@ public final class CropImageCache {
         // Opens the shared session on first use. Each DAO method repeats this check, so any of
         // them can run first.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<CropImageEntity, ?> detailEntityDao = DbMigrationHelper.daoSession.cropImageEntityDao;
         // Builds a fresh entity, so the caller's object is not the one inserted. serviceId comes
@@ -66,7 +66,7 @@ public final class CropImageCache {
 
     public static CropImageEntity findCropImage(int pelleTorTypeId, String sourceImgPath) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         // Two passes over the whole table. A record whose cropImgPath equals the given path wins
         // over one matched by source path, even if the latter comes earlier.
@@ -80,13 +80,13 @@ public final class CropImageCache {
             // The second pass accepts only source-only rows, as written by saveSourceImage: empty
             // cropImgPath and serviceId 0. The source file must still exist.
             if (!TextUtils.isEmpty(item.sourceImgPath) && item.sourceImgPath.equals(sourceImgPath) && item.pelleTorTypeId == pelleTorTypeId) {
-                f0_2.r("wdc item=" + JsonParser.toJson(item));
+                AppLogger.logDebug("wdc item=" + JsonParser.toJson(item));
                 if (TextUtils.isEmpty(item.cropImgPath) && item.serviceId == 0) {
                     if (FileUtils.fileExists(item.sourceImgPath)) {
-                        f0_2.r("wdc fileIsExit=true");
+                        AppLogger.logDebug("wdc fileIsExit=true");
                         return item;
                     }
-                    f0_2.r("wdc fileIsExit=false");
+                    AppLogger.logDebug("wdc fileIsExit=false");
                 }
             }
         }
@@ -145,11 +145,11 @@ public final class CropImageCache {
      */
     public static CropImageEntity findValidCropImage(int serviceId, int pelleTorTypeId) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         List<CropImageEntity> all = DbMigrationHelper.daoSession.cropImageEntityDao.loadAll();
         for (CropImageEntity item: all) {
-            f0_2.r("wdc base=" + JsonParser.toJson(item));
+            AppLogger.logDebug("wdc base=" + JsonParser.toJson(item));
             if (item.serviceId == serviceId && item.pelleTorTypeId == pelleTorTypeId && FileUtils.fileExists(item.sourceImgPath)) {
                 return item;
             }
@@ -159,7 +159,7 @@ public final class CropImageCache {
 
     public static void saveSourceImage(int pelleTorTypeId, String sourceImgPath) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<CropImageEntity, ?> detailEntityDao = DbMigrationHelper.daoSession.cropImageEntityDao;
         CropImageEntity scriptInfoEntity = new CropImageEntity();

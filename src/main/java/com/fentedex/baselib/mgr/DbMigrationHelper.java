@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.db.greendao.AiPicDbDataEntityDao;
 import com.fentedex.baselib.db.greendao.BgmVoiceEntityDao;
@@ -52,7 +52,7 @@ public final class DbMigrationHelper implements Serializable {
 
             ArrayList<String> properties = new ArrayList<>();
 
-            StringBuilder createTableStringBuilder = androidx.activity.result.c_2.b("CREATE TABLE ", tempTableName, " (");
+            StringBuilder createTableStringBuilder = androidx.activity.result.TextAppender.builderOf("CREATE TABLE ", tempTableName, " (");
 
             String separator = "";
             for (int j = 0; j < daoConfig.properties.length; j++) {
@@ -74,7 +74,7 @@ public final class DbMigrationHelper implements Serializable {
                         e.printStackTrace();
                     }
 
-                    androidx.activity.result.c_2.d(createTableStringBuilder, separator, columnName, " ", type);
+                    androidx.activity.result.TextAppender.appendAll(createTableStringBuilder, separator, columnName, " ", type);
                     if (daoConfig.properties[j].primaryKey) {
                         createTableStringBuilder.append(" PRIMARY KEY");
                     }
@@ -92,8 +92,8 @@ public final class DbMigrationHelper implements Serializable {
             String insertTableStringBuilder = "INSERT INTO " + tempTableName + " (" + TextUtils.join(",", properties) + ") SELECT " + TextUtils.join(",", properties) +
                     " FROM " + tableName + ";";
 
-            f0_2.r("createTable str -> " + createTableStringBuilder);
-            f0_2.r("insertTable str -> " + insertTableStringBuilder);
+            AppLogger.logDebug("createTable str -> " + createTableStringBuilder);
+            AppLogger.logDebug("insertTable str -> " + insertTableStringBuilder);
 
             database.execSQL(insertTableStringBuilder);
         }
@@ -217,7 +217,7 @@ public final class DbMigrationHelper implements Serializable {
                 }
             }
 
-            String insertTableStringBuilder = androidx.activity.result.c_2.b("INSERT INTO ", tableName, " (")
+            String insertTableStringBuilder = androidx.activity.result.TextAppender.builderOf("INSERT INTO ", tableName, " (")
                     .append(TextUtils.join(",", properties))
                     .append(") SELECT ").append(TextUtils.join(",", properties))
                     .append(" FROM ").append(tempTableName).append(";").toString();
@@ -247,7 +247,7 @@ public final class DbMigrationHelper implements Serializable {
      */
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
-            daoSession = android.support.v4.media.c_2.f(
+            daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         return daoSession;

@@ -3,7 +3,7 @@ package com.fentedex.baselib.mgr;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.net.OkHttpDownloadHelper;
 
@@ -111,10 +111,10 @@ public final class FileDownloader {
 
                         fos.close();
                         is.close();
-                        f0_2.r("wdc downloadFileStreamPointPath_success");
+                        AppLogger.logDebug("wdc downloadFileStreamPointPath_success");
                         FileDownloader.notifySuccess(FileDownloader.this,url,path);
                     } catch (Exception e) {
-                        f0_2.r("wdc downloadFileStreamPointPath_msg=" + e.getMessage());
+                        AppLogger.logDebug("wdc downloadFileStreamPointPath_msg=" + e.getMessage());
                         e.printStackTrace();
 
                         synchronized (FileDownloader.this) {

@@ -2,7 +2,7 @@ package com.fentedex.baselib.mgr;
 
 import android.app.Application;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.db.greendao.AiPicDbDataEntityDao;
 import com.fentedex.baselib.db.greendao.BgmVoiceEntityDao;
@@ -27,11 +27,11 @@ public final class UpgradeOpenHelper extends DaoMaster.OpenHelper {
     @Override
     public final void onUpgrade(Database db, int oldVersion, int newVersion) {
         // If newVersion is 1 or above 8, no branch matches and the schema is left unchanged.
-        f0_2.r("devmeng database onUpgrade 数据库升级 旧版本 = " + oldVersion);
-        f0_2.r("devmeng database onUpgrade 数据库升级 新版本 = " + newVersion);
+        AppLogger.logDebug("devmeng database onUpgrade 数据库升级 旧版本 = " + oldVersion);
+        AppLogger.logDebug("devmeng database onUpgrade 数据库升级 新版本 = " + newVersion);
 
         if(oldVersion < newVersion && newVersion == 2){
-            f0_2.r("devmeng database onUpgrade 数据库 执行升级");
+            AppLogger.logDebug("devmeng database onUpgrade 数据库 执行升级");
 
             //新增表
             AiPicDbDataEntityDao.createTable(db,true);

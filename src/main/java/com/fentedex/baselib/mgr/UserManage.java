@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.google.gson.reflect.TypeToken;
 import com.fentedex.baselib.entities.QuateTorIdeaThemeEntity;
@@ -163,13 +163,13 @@ public final class UserManage {
             paramsBuilder.append("&").append(key).append("=").append(value);
         }
 
-        f0_2.r("devkai applu log tracking 上报参数 param => $param");
+        AppLogger.logDebug("devkai applu log tracking 上报参数 param => $param");
         OkHttpClient httpClient = DataService.getOkHttpClient();
         Request trackingRequest = new Request.Builder()
                 .get()
                 .url("https://log.tracking.example:8082/translationao" + paramsBuilder)
                 .build();
-        httpClient.newCall(trackingRequest).enqueue(new f0_2());
+        httpClient.newCall(trackingRequest).enqueue(new AppLogger());
     }
 
     /**
@@ -183,7 +183,7 @@ public final class UserManage {
         long uploadTimeMillis = System.currentTimeMillis();
         String param = String.format("?usercode=%s&versioncode=%s&channel=%s&action=%s&time=%s&appcode=%s&defineParam=%s",
                       businessValue, versionCode, channel, action, uploadTimeMillis, "yjcp", defineParam);
-        f0_2.r("devkai applu log tracking 上报参数 param => $param");
+        AppLogger.logDebug("devkai applu log tracking 上报参数 param => $param");
         OkHttpClient httpClient = DataService.getOkHttpClient();
         Request trackingRequest = new Request.Builder()
                 .get()
@@ -193,11 +193,11 @@ public final class UserManage {
         httpClient.newCall(trackingRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                f0_2.s("log tracking onFailure = " + e);
+                AppLogger.logInfo("log tracking onFailure = " + e);
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                f0_2.r("log tracking response = " + response.body().string());
+                AppLogger.logDebug("log tracking response = " + response.body().string());
             }
         });
     }
@@ -236,7 +236,7 @@ public final class UserManage {
      * nothing, and the caller gets no callback.
      */
     public static void requestPermissionThen(Activity activity, ActivityResultLauncher<String[]> launcher, String desc, String... permissions) {
-        Activity activity2 = (Activity) android.support.v4.media.d_2.d(activity);
+        Activity activity2 = (Activity) android.support.v4.media.StringLogHelper.checkNotNull(activity);
         ProtocolPopUtils.showAuthorizationDialog(activity2, desc, new ProtocolPopUtils.OnAgreeCallback() {
             @Override
             public void onAgreeChanged(boolean agree) {
@@ -377,7 +377,7 @@ public final class UserManage {
     public static void reportPayBehavior(int sceneTag) {
         int frontTag = getUserBean().frontTag;
         boolean canReport = (getUserBean().reportState == 1 ? 1 : 0) != 0;
-        f0_2.r("devkai 是否可以上报 -> " + canReport);
+        AppLogger.logDebug("devkai 是否可以上报 -> " + canReport);
         boolean isReportPayRevenue = (getUserBean().isReportPayment == 1 ? 1 : 0) != 0;
         if (isReportPayRevenue) {
             AppContextHolder holder = AppContextHolder.getInstance();
@@ -614,7 +614,7 @@ public final class UserManage {
                     return -1;
                 } else {
                     isAuditPermState = PrefsHelper.isAuditMode();
-                    f0_2.r("lzq isAuditPermState=" + isAuditPermState);
+                    AppLogger.logDebug("lzq isAuditPermState=" + isAuditPermState);
                     return isAuditPermState ? 1 : 0;
                 }
             }
@@ -628,7 +628,7 @@ public final class UserManage {
      * logged.
      */
     public static String getUserCode(String logBy) {
-        f0_2.r("lzq getMoyingUserCode_way=" + logBy);
+        AppLogger.logDebug("lzq getMoyingUserCode_way=" + logBy);
         String userCode = getUserBean().userCode;
         if (!TextUtils.isEmpty(userCode)) {
             return userCode;
@@ -695,7 +695,7 @@ public final class UserManage {
     public static VideoListEntity findVideoListByTaskId(String taskId) {
         if (DbMigrationHelper.daoSession == null) {
             Application application = AppContextHolder.getInstance().appContext;
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(application));
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(application));
         }
         List<VideoListEntity> serverTaskList = DbMigrationHelper.daoSession.videoListEntityDao.loadAll();
         for (VideoListEntity task : serverTaskList) {
@@ -766,7 +766,7 @@ public final class UserManage {
     public static UserBean getUserBean() {
         if (userBean == null) {
             String userJson = PrefsHelper.getPrefs().getString("userBean", "");
-            f0_2.r("devkai userData = " + userJson);
+            AppLogger.logDebug("devkai userData = " + userJson);
             if (userJson.isEmpty()) {
                 userBean = new UserBean();
                 saveUserBean();
@@ -811,7 +811,7 @@ public final class UserManage {
                 }
                 boolean serverHungUp = (destDateStamp - stamp >= UserManage.authValidHours * 60L * 60L * 1000L);
                 if (serverHungUp) {
-                    f0_2.r("lzq 服务器文件已失效");
+                    AppLogger.logDebug("lzq 服务器文件已失效");
                     return true;
                 }
                 return false;
@@ -834,7 +834,7 @@ public final class UserManage {
         String param2 = String.format("?usercode=%s&versioncode=%s&channel=%s&action=%s&time=%s&appcode=%s&defineParam=%s",
                 getUserCode("logTracking"), String.valueOf(CommonUtils.getVersionCode(context)),
                         CommonUtils.getUmengChannel(), type, System.currentTimeMillis(), "yjcp", param);
-        f0_2.r("devkai applu log tracking 上报参数 param => $param");
+        AppLogger.logDebug("devkai applu log tracking 上报参数 param => $param");
 
         OkHttpClient httpClient = DataService.getOkHttpClient();
         Request trackingRequest = new Request.Builder()
@@ -845,12 +845,12 @@ public final class UserManage {
         httpClient.newCall(trackingRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                f0_2.s("log tracking onFailure = " + e);
+                AppLogger.logInfo("log tracking onFailure = " + e);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                f0_2.r("log tracking response = " + response.body().string());
+                AppLogger.logDebug("log tracking response = " + response.body().string());
             }
         });
     }

@@ -3,7 +3,7 @@ package com.fentedex.baselib.mgr;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 import app.pelletor.VideoUriLoader;
 import app.init.AppInitializer;
@@ -59,7 +59,7 @@ public final class VideoUrlChecker {
                 AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        n_2.e("无法连接到视频地址", 0);
+                        ContextToastHelper.showToast("无法连接到视频地址", 0);
                         VideoPlayView videoPlayView = view;
                         if (videoPlayView != null) {
                             // The cast assumes the view passed in is an PelleTorPlayActivity;
@@ -90,7 +90,7 @@ public final class VideoUrlChecker {
                     AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            n_2.e("视频内容失效,请重新生成", 0);
+                            ContextToastHelper.showToast("视频内容失效,请重新生成", 0);
                             VideoPlayView videoPlayView = view;
                             if (videoPlayView != null) {
                                 PelleTorPlayActivity pelleTorPlayActivity = (PelleTorPlayActivity) videoPlayView;
@@ -106,7 +106,7 @@ public final class VideoUrlChecker {
                     AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            n_2.e("视频加载失败", 0);
+                            ContextToastHelper.showToast("视频加载失败", 0);
                             VideoPlayView videoPlayView = view;
                             if (videoPlayView != null) {
                                 ((PelleTorPlayActivity) videoPlayView).hideLoading();

@@ -1,7 +1,7 @@
 package com.fentedex.baselib.net
 
 import android.text.TextUtils
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.AppLogger
 import com.fentedex.baselib.mgr.UserManage
 import com.fentedex.baselib.utils.CommonUtils
 import com.fentedex.baselib.utils.AppServiceManager
@@ -114,7 +114,7 @@ class DataService {
 
         fun addUserAgentHeader(request: Request):Request{
             //在此处添加User-Agent
-            f0_2.r("DataService userAgent -> " + getUserAgent());
+            AppLogger.logDebug("DataService userAgent -> " + getUserAgent());
             // addHeader appends, so an existing User-Agent on the request is kept alongside this
             // one. getUserAgent is recomputed on each call.
             return request.newBuilder().addHeader("User-Agent", getUserAgent()).build()
@@ -323,8 +323,8 @@ class DataService {
             
             val pn = context.packageName
             val code = CommonUtils.getVersionCode(context)
-            f0_2.r("DataService package name => $pn")
-            f0_2.r("DataService apk version => $code")
+            AppLogger.logDebug("DataService package name => $pn")
+            AppLogger.logDebug("DataService apk version => $code")
             // The parts are joined with no separator, and the package name and version code are
             // not escaped. For example "Dalvik/2.1.0" + "com.x" + 12 gives "Dalvik/2.1.0com.x12".
             return userAgent + pn + code

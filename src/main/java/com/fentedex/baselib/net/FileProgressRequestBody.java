@@ -1,6 +1,6 @@
 package com.fentedex.baselib.net;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.ui.fragments.FragmentHolderCallback;
 
@@ -60,7 +60,7 @@ public class FileProgressRequestBody extends RequestBody {
                     // dividing keeps small fractions from truncating to 0.
                     int progress = (int) (bytesWritten * 100L / contentLength);
                     callback.fragment.uploadState.uploadProgress = progress;
-                    f0_2.s("\u4e0a\u4f20\u89c6\u9891 progress = " + progress);
+                    AppLogger.logInfo("\u4e0a\u4f20\u89c6\u9891 progress = " + progress);
                     // uploading is cleared only when progress reaches exactly 100.
                     if (progress == 100) {
                         callback.fragment.uploadState.uploading = false;

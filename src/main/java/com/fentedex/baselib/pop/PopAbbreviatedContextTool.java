@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
@@ -48,7 +48,7 @@ public class PopAbbreviatedContextTool extends BasePopupWindow implements View.O
     public PopAbbreviatedContextTool(Context context) {
         super(context);
         setContentView(q());
-        Context activity = (Context) n_2.a(context);
+        Context activity = (Context) ContextToastHelper.checkNotNull(context);
         setBackgroundColor(context.getColor(R.color.color_trans_0));
     }
 

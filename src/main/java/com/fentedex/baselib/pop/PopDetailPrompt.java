@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.R;
 
@@ -86,7 +86,7 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
             ClipData clip = ClipData.newPlainText("prompt", promptContent);
             cmb.setPrimaryClip(clip);
             Toast.makeText(getContext(), "提示词复制成功", Toast.LENGTH_SHORT).show();
-            f0_2.r("jdoe 复制提示词 promptContent = " + promptContent);
+            AppLogger.logDebug("jdoe 复制提示词 promptContent = " + promptContent);
         }
     }
 }

@@ -10,16 +10,16 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.adapter.BaseView;
 import app.callback.UploadListener;
@@ -80,7 +80,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
     public PopIllegalReport(Context context) {
         super(context);
         setContentView(q());
-        hostContext = (Context) n_2.a(context);
+        hostContext = (Context) ContextToastHelper.checkNotNull(context);
         presenter = new TextAuditPresenter(this);
         setOutSideDismiss(false);
         setBackPressEnable(false);
@@ -180,7 +180,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
                 Activity context = AppInitializer.getCurrentActivity();
                 String mesg = hostContext.getString(R.string.string_request_album_read_permission);
                 String[] permissions = {Manifest.permission.READ_MEDIA_IMAGES};
-                Activity activity = (Activity) d_2.d(context);
+                Activity activity = (Activity) StringLogHelper.checkNotNull(context);
                 ProtocolPopUtils.showAuthorizationDialog(activity, mesg, new PermissionRequestCallback(activity, permissions));
                 result = false;
             }
@@ -191,7 +191,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
                 Activity context = AppInitializer.getCurrentActivity();
                 String mesg = hostContext.getString(R.string.string_request_album_read_permission);
                 String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                Activity activity = (Activity) d_2.d(context);
+                Activity activity = (Activity) StringLogHelper.checkNotNull(context);
                 ProtocolPopUtils.showAuthorizationDialog(activity, mesg, new PermissionRequestCallback(activity, permissions));
                 result = false;
             }
@@ -238,7 +238,7 @@ public class PopIllegalReport extends BasePopupWindow implements View.OnClickLis
         final Context context2 = hostContext;
         BgmPlayer.a(imgPath, new UploadCallback(this, uri) {
             public void onFailure() {
-                f0_2.r("wdc uploadImgV2_onFailure");
+                AppLogger.logDebug("wdc uploadImgV2_onFailure");
 
                 // The toast is posted to the main executor, so it shows on the main thread
                 // whichever thread reports the failure.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import countdown.CountdownRunnable;
 import app.init.AppInitializer;
@@ -147,7 +147,7 @@ public class PopKFTeach extends BasePopupWindow implements View.OnClickListener 
      * 倒计时，每秒更新一次按钮文字，结束后提示复制用户ID
      */
     public static void updateCountdown(PopKFTeach teach, int i) {
-        f0_2.r("wdc watchVideo_second=" + i);
+        AppLogger.logDebug("wdc watchVideo_second=" + i);
         if (i <= 0) {
             teach.hintText.setVisibility(View.VISIBLE);
             teach.hintText.setText("点击下方按钮\n复制【用户ID】");

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -82,7 +82,7 @@ public class PopOppoCommentReminder extends BasePopupWindow implements View.OnCl
         } else {
             lottieAnimationView.playAnimation();
         }
-        t_2.J(getContext(), logoImage, R.mipmap.ic_launcher);
+        ImageLoadUtils.loadCircleImage(getContext(), logoImage, R.mipmap.ic_launcher);
     }
 
 

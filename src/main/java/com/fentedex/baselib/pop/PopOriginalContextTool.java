@@ -3,7 +3,7 @@ package com.fentedex.baselib.pop;
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
@@ -24,7 +24,7 @@ public class PopOriginalContextTool extends BasePopupWindow  implements View.OnC
     public PopOriginalContextTool(Context context) {
             super(context);
             setContentView(q());
-            Context baseContext = (Context) n_2.a(context);
+            Context baseContext = (Context) ContextToastHelper.checkNotNull(context);
                setBackgroundColor(context.getColor(R.color.color_trans_0));
 
         }

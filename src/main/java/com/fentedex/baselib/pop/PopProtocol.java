@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import app.device.DeviceInfoHelper;
 import app.init.AppInitializer;
@@ -89,8 +89,8 @@ public class PopProtocol extends BasePopupWindow implements View.OnClickListener
 
         @Override
         public final void onClick(View v) {
-            // When t_2.p(v) returns true, the click is ignored.
-            if(t_2.p(v))return;
+            // When ImageLoadUtils.isFastClick(v) returns true, the click is ignored.
+            if(ImageLoadUtils.isFastClick(v))return;
             if (v == agreeText){
                 // With no listener, agreeing does nothing.
                 if (listener == null) return;

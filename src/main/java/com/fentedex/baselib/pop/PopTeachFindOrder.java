@@ -1,7 +1,7 @@
 package com.fentedex.baselib.pop;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
+import android.support.v4.media.TextJoiner;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +71,7 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
         if (payType == 1) {
             path = "https://aires.apphost.example/quatetor/user_supports/wechatpay_order.mp4";
             String fileNameSimple = FileUtils.getFileNameSimple(path);
-            File file = new File(e_2.a(fileCachePath, "/", fileNameSimple));
+            File file = new File(TextJoiner.join(fileCachePath, "/", fileNameSimple));
             // Once a cached file replaces the URL, the http branch below is reached only when no
             // copy exists yet.
             if (file.exists()) {
@@ -80,7 +80,7 @@ public class PopTeachFindOrder extends BasePopupWindow implements View.OnClickLi
         } else if (payType == 2) {
             path = "https://aires.apphost.example/quatetor/user_supports/alipay_order.mp4";
             String fileNameSimple = FileUtils.getFileNameSimple(path);
-            File file = new File(e_2.a(fileCachePath, "/", fileNameSimple));
+            File file = new File(TextJoiner.join(fileCachePath, "/", fileNameSimple));
             if (file.exists()) {
                 path = file.getAbsolutePath();
             }

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.j_2;
-import androidx.activity.k_2;
+import androidx.activity.ScreenCaseRunnable;
+import androidx.activity.UiCaseRunnable;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.AudioRecordUtils;
@@ -82,7 +82,7 @@ public class PopVoiceWidget extends BasePopupWindow {
         }
         if (inside != inCancelArea) {
             inCancelArea = inside;
-            voiceButton.post(inside ? new j_2(12, this) : new k_2(8, this));
+            voiceButton.post(inside ? new ScreenCaseRunnable(12, this) : new UiCaseRunnable(8, this));
         }
     }
 

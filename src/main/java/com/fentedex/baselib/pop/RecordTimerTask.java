@@ -1,6 +1,6 @@
 package com.fentedex.baselib.pop;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.widgets.QuateTorVoiceButton;
 
@@ -20,7 +20,7 @@ public final class RecordTimerTask implements Runnable {
     @Override
     public final void run() {
         this.widget.recordSeconds++;
-        f0_2.r(TextBuilder.create("录音时长：").append(this.widget.recordSeconds).toString());
+        AppLogger.logDebug(TextBuilder.create("录音时长：").append(this.widget.recordSeconds).toString());
         // Stops only on exactly 60, so the counter must start below that. At 60 it calls k(),
         // removes itself, and passes 60 to onRecordFinished if a listener is set.
         if (this.widget.recordSeconds == 60) {

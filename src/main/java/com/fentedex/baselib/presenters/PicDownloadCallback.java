@@ -3,8 +3,8 @@ package com.fentedex.baselib.presenters;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.widget.b_2;
-import androidx.lifecycle.f0_2;
+import androidx.core.widget.UiActionCaseRunnable;
+import androidx.lifecycle.AppLogger;
 
 import app.adapter.BaseView;
 import app.adapter.SilentObserver;
@@ -72,7 +72,7 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
         }
 
         // 上报 AI 绘图使用次数
-        f0_2 emptyView = new f0_2();
+        AppLogger emptyView = new AppLogger();
         // The shared audit presenter is created once, with an empty view, so reporting works even
         // if no screen has created one.
         if (ViewFinder.textAuditPresenter == null) {
@@ -109,6 +109,6 @@ public final class PicDownloadCallback implements FileUtils.DownloadCallback {
         }
 
         // 重试
-        presenter.handler.postDelayed(new b_2(4, fileDownParam), 3000L);
+        presenter.handler.postDelayed(new UiActionCaseRunnable(4, fileDownParam), 3000L);
     }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.presenters;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.adapter.BaseViewObserver;
 import com.fentedex.baselib.mgr.UserManage;
@@ -15,7 +15,7 @@ public final class ReadTipsCallback extends BaseViewObserver {
 
     @Override
     public final void onSuccess(Object o) {
-        f0_2.r("devtester 已设置成已阅读状态");
+        AppLogger.logDebug("devtester 已设置成已阅读状态");
         UserManage.getUserBean().hadReadTips = true;
         // Saved right away so that the read state persists.
         UserManage.saveUserBean();
@@ -23,6 +23,6 @@ public final class ReadTipsCallback extends BaseViewObserver {
 
     @Override
     public final void onErrorMessage(String msg) {
-        f0_2.r("devtester 设置阅读状态失败");
+        AppLogger.logDebug("devtester 设置阅读状态失败");
     }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.presenters;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.PrefsHelper;
 
@@ -23,14 +23,14 @@ public final class ReportAppCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // On failure the flag below stays unset.
-        f0_2.s("devmeng report app 请求失败");
+        AppLogger.logInfo("devmeng report app 请求失败");
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // The response body can be read only once, and string() consumes it.
         String json = response.body().string();
-        f0_2.r("devmeng report app 请求成功 json -> " + json);
+        AppLogger.logDebug("devmeng report app 请求成功 json -> " + json);
         PrefsHelper prefs = presenter.prefs;
         // Set for any response that arrives, whatever its HTTP status or body.
         PrefsHelper.getPrefs().edit().putBoolean("is_report_app", true).apply();

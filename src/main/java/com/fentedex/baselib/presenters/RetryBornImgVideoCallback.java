@@ -2,7 +2,7 @@ package com.fentedex.baselib.presenters;
 
 import android.app.Activity;
 
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.ResultArgCaseRunnable;
 
 import app.adapter.BaseViewObserver;
 import com.fentedex.baselib.mgr.UserManage;
@@ -35,7 +35,7 @@ public final class RetryBornImgVideoCallback extends BaseViewObserver {
             // 操作失败
             UserManage.reportRequestError("retryBornImgVideoHistory", msg);
             // Posted with runOnUiThread so that the message is shown on the main thread.
-            activity.runOnUiThread(new a_2(activity, 5, msg));
+            activity.runOnUiThread(new ResultArgCaseRunnable(activity, 5, msg));
             presenter.view4.onRetryResult(code, position, msg);
         } else if (code == 1) {
             // 重试成功

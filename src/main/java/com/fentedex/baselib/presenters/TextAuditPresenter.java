@@ -54,7 +54,7 @@ public final class TextAuditPresenter extends BasePresenter {
         Request request = new Request.Builder().post(requestBody).url("https://app.backend.example" + "/papp/ali/text_audit_v2").build();
         OkHttpClient client = DataService.getOkHttpClient();
         // The callback gets the type so it can copy it onto the result.
-        client.newCall(request).enqueue(new AliOssWarnCheckPresenter$1(type, listener, text));
+        client.newCall(request).enqueue(new TextAuditCallback(type, listener, text));
     }
 
     public static void checkTextWithType(int type, WarnDialogHelper listener, String text) {
@@ -66,6 +66,6 @@ public final class TextAuditPresenter extends BasePresenter {
                 .build();
         Request request = new Request.Builder().post(requestBody).url("https://app.backend.example" + "/papp/ali/text_audit_v2").build();
         OkHttpClient client = DataService.getOkHttpClient();
-        client.newCall(request).enqueue(new AliOssWarnCheckPresenter$2(type, listener, text));
+        client.newCall(request).enqueue(new TypedTextAuditCallback(type, listener, text));
     }
 }

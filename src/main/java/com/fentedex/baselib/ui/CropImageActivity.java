@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -310,7 +310,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             finalW = containW;
         }
 
-        f0_2.r("wdc w=" + finalW + ",h=" + finalH);
+        AppLogger.logDebug("wdc w=" + finalW + ",h=" + finalH);
         layoutParams.height = finalH;
         layoutParams.width = finalW;
         binding.cCropManage.setLayoutParams(layoutParams);
@@ -367,10 +367,10 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             item.crop_top = rect.top;
             item.crop_bottom = rect.bottom;
 
-            f0_2.r(TextBuilder.of("wdc crop_left=").append(rect.left).toString());
-            f0_2.r("wdc crop_right=" + rect.right);
-            f0_2.r("wdc crop_top=" + rect.top);
-            f0_2.r("wdc crop_bottom=" + rect.bottom);
+            AppLogger.logDebug(TextBuilder.of("wdc crop_left=").append(rect.left).toString());
+            AppLogger.logDebug("wdc crop_right=" + rect.right);
+            AppLogger.logDebug("wdc crop_top=" + rect.top);
+            AppLogger.logDebug("wdc crop_bottom=" + rect.bottom);
         }
     }
 
@@ -388,7 +388,7 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
 
             // The DAO session is created on first save and kept in the shared static field.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
 
             AbstractDao<CropImageEntity, Long> cropImageDao = DbMigrationHelper.daoSession.cropImageEntityDao;
@@ -401,11 +401,11 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             if (cropLeftImageEntity != null && !TextUtils.isEmpty(cropLeftImageEntity.cropImgPath)) {
                 if (cropLeftImageEntity.id == null) {
                     long cropLeft = cropImageDao.insert(cropLeftImageEntity);
-                    f0_2.r("wdc cropLeftImageEntity_insert_" + cropLeft);
+                    AppLogger.logDebug("wdc cropLeftImageEntity_insert_" + cropLeft);
                     intent.putExtra("crop_left_img_path", cropLeft);
                 } else {
                     cropImageDao.update(cropLeftImageEntity);
-                    f0_2.r("wdc cropLeftImageEntity_update_" + cropLeftImageEntity.id);
+                    AppLogger.logDebug("wdc cropLeftImageEntity_update_" + cropLeftImageEntity.id);
                     intent.putExtra("crop_left_img_path", cropLeftImageEntity.id);
                 }
             }
@@ -414,11 +414,11 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             if (cropMiddleImageEntity != null && !TextUtils.isEmpty(cropMiddleImageEntity.cropImgPath)) {
                 if (cropMiddleImageEntity.id == null) {
                     long cropMiddle = cropImageDao.insert(cropMiddleImageEntity);
-                    f0_2.r("wdc cropMiddleImageEntity_insert_" + cropMiddle);
+                    AppLogger.logDebug("wdc cropMiddleImageEntity_insert_" + cropMiddle);
                     intent.putExtra("crop_middle_img_path", cropMiddle);
                 } else {
                     cropImageDao.update(cropMiddleImageEntity);
-                    f0_2.r("wdc cropMiddleImageEntity_update_" + cropMiddleImageEntity.id);
+                    AppLogger.logDebug("wdc cropMiddleImageEntity_update_" + cropMiddleImageEntity.id);
                     intent.putExtra("crop_middle_img_path", cropMiddleImageEntity.id);
                 }
 
@@ -428,11 +428,11 @@ public class CropImageActivity extends BaseBindActivity<BasePresenter> implement
             if (cropRightImageEntity != null && !TextUtils.isEmpty(cropRightImageEntity.cropImgPath)) {
                 if (cropRightImageEntity.id == null) {
                     long cropRight = cropImageDao.insert(cropRightImageEntity);
-                    f0_2.r("wdc cropRightImageEntity_insert_" + cropRight);
+                    AppLogger.logDebug("wdc cropRightImageEntity_insert_" + cropRight);
                     intent.putExtra("crop_right_img_path", cropRight);
                 } else {
                     cropImageDao.update(cropRightImageEntity);
-                    f0_2.r("wdc cropRightImageEntity_update_" + cropRightImageEntity.id);
+                    AppLogger.logDebug("wdc cropRightImageEntity_update_" + cropRightImageEntity.id);
                     intent.putExtra("crop_right_img_path", cropRightImageEntity.id);
                 }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,7 +161,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
             // from it. Example: a 1x2 target on 1080 px gives 2160 > 2088, so the frame becomes
             // 1044x2088 (2088*1/2), truncated by integer division.
             if (needHeight > screenNeedHeight) {
-                f0_2.r("wdc " + "所需高度大于分配高度");
+                AppLogger.logDebug("wdc " + "所需高度大于分配高度");
                 int needWidth = screenNeedHeight * width / height;
                 params.height = screenNeedHeight;
                 params.width = needWidth;
@@ -177,13 +177,13 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 
             // Replaces the attacher's scale listener. This one only passes scaleFactor and the
-            // focus point to f0_2.r.
+            // focus point to AppLogger.r.
             binding.photoView.getAttacher().setOnScaleChangeListener(new OnScaleChangedListener() {
                 @Override
                 public void onScaleChange(float scaleFactor, float focusX, float focusY) {
-                    f0_2.r("wdc " + "scaleFactor=" + scaleFactor);
-                    f0_2.r("wdc " + "focusX=" + focusX);
-                    f0_2.r("wdc " + "focusY=" + focusY);
+                    AppLogger.logDebug("wdc " + "scaleFactor=" + scaleFactor);
+                    AppLogger.logDebug("wdc " + "focusX=" + focusX);
+                    AppLogger.logDebug("wdc " + "focusY=" + focusY);
                 }
             });
             binding.photoView.setImageBitmap(bitmap);
@@ -238,7 +238,7 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
                     params1.height = needHeight1;
                     params1.width = needWidth;
                 }
-                f0_2.r("wdc needHeight=" + params1.height + ",needWidth=" + params1.width);
+                AppLogger.logDebug("wdc needHeight=" + params1.height + ",needWidth=" + params1.width);
                 binding.cropFrame.setLayoutParams(params1);
                 binding.photoView.getAttacher().setOnScaleChangeListener(new CropPicZoomLogger(this));
                 binding.photoView.setImageBitmap(bitmap);
@@ -289,13 +289,13 @@ public class CropPicActivity extends BaseBindActivity<BasePresenter> implements 
                         // An empty path means the write failed. The screen then finishes without
                         // setting a result, so the caller receives RESULT_CANCELED.
                         if (!s.isEmpty()) {
-                            f0_2.A("保存成功");
+                            AppLogger.logError("保存成功");
                             Intent intent = new Intent();
                             intent.putExtra("filePath", s);
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            f0_2.A("保存失败");
+                            AppLogger.logError("保存失败");
                             Toast.makeText(AppInitializer.getCurrentActivity(), "截取失败，请重试", Toast.LENGTH_SHORT).show();
                             finish();
                         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import actions.ActivityClickListener;
 import app.ui.listeners.PlainWebViewClient;
@@ -38,7 +38,7 @@ public class ProtocolWebActivity extends AppCompatActivity {
         StatusBarUtils.setStatusBarStyle(this, Color.TRANSPARENT, false);
         Intent intent = getIntent();
         String protocolUrl = intent.getStringExtra("PROTOCOL_URL");
-        f0_2.r("wdc " + "protocolUrl=" + protocolUrl);
+        AppLogger.logDebug("wdc " + "protocolUrl=" + protocolUrl);
         String protocolTitle = intent.getStringExtra("PROTOCOL_TITLE");
         ImageView closeImg = findViewById(R.id.img_page_close);
         ((TextView) findViewById(R.id.tv_web_title)).setText(protocolTitle);

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.app.ImageLoadUtils;
+import androidx.appcompat.widget.TargetCaseRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                 try {
                     ContextSingleton instance = ContextSingleton.getInstance(SelectPictureActivity.this);
                     pictureList = instance.pictures;
-                    f0_2.r("devmeng pic list size = > " + pictureList.size());
+                    AppLogger.logDebug("devmeng pic list size = > " + pictureList.size());
                     adapter.replaceItems(pictureList);
                     binding.pictureRecyclerView.scrollToPosition(pictureList.size() - 1);
                 } catch (Exception e) {
@@ -191,7 +191,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         ContextSingleton instance = ContextSingleton.getInstance(this);
         instance.handler = this.handler;
         instance.pictures.clear();
-        Executors.newCachedThreadPool().execute(new z0_2(11, instance));
+        Executors.newCachedThreadPool().execute(new TargetCaseRunnable(11, instance));
     }
 
 
@@ -270,8 +270,8 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
             confirmButton.setOnClickListener(this);
             selectedPicture = localPictureResult;
             Toast.makeText(this, TextBuilder.of("文件名：").append(localPictureResult.fileName).toString(), Toast.LENGTH_SHORT).show();
-            f0_2.r("devmeng 选中文件路径：" + localPictureResult.imgFilePath);
-            f0_2.r("devmeng 选中文件大小：" + Formatter.formatFileSize(this, localPictureResult.size));
+            AppLogger.logDebug("devmeng 选中文件路径：" + localPictureResult.imgFilePath);
+            AppLogger.logDebug("devmeng 选中文件大小：" + Formatter.formatFileSize(this, localPictureResult.size));
             // Redraws the previously selected position, then the new one. childViewType is taken
             // as the adapter position.
             LocalPictureAdapter pictureAdapter = adapter;
@@ -285,10 +285,10 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        f0_2.r("正常执行");
-        // When t_2.p(v) is true, the click is dropped before any branch runs.
-        if (t_2.p(v)) {
-            f0_2.r("点的太快了!!");
+        AppLogger.logDebug("正常执行");
+        // When ImageLoadUtils.isFastClick(v) is true, the click is dropped before any branch runs.
+        if (ImageLoadUtils.isFastClick(v)) {
+            AppLogger.logDebug("点的太快了!!");
             return;
         }
         if (v == confirmButton) {
@@ -307,7 +307,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
     @Override
     public final void onResume() {
         super.onResume();
-        f0_2.A("选中照片 onResume");
+        AppLogger.logError("选中照片 onResume");
         boolean fetchList = false;
         // Android 13+ checks READ_MEDIA_IMAGES. Older versions check WRITE_EXTERNAL_STORAGE but
         // request both read and write. Any state other than PERMISSION_DENIED counts as granted.
@@ -327,7 +327,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     Activity activity = AppInitializer.getCurrentActivity();
                     String message = getString(R.string.string_request_album_read_permission);
                     String[] permissions = {android.Manifest.permission.READ_MEDIA_IMAGES};
-                    ProtocolPopUtils.showAuthorizationDialog((Activity) android.support.v4.media.d_2.d(activity),
+                    ProtocolPopUtils.showAuthorizationDialog((Activity) android.support.v4.media.StringLogHelper.checkNotNull(activity),
                             message, new PermissionRequestCallback2(permissionLauncher, permissions));
                     fetchList = false;
                 }
@@ -344,7 +344,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
                     Activity activity = AppInitializer.getCurrentActivity();
                     String message = getString(R.string.string_request_album_read_permission);
                     String[] permissions = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                    ProtocolPopUtils.showAuthorizationDialog((Activity) android.support.v4.media.d_2.d(activity),
+                    ProtocolPopUtils.showAuthorizationDialog((Activity) android.support.v4.media.StringLogHelper.checkNotNull(activity),
                             message, new PermissionRequestCallback2(permissionLauncher, permissions));
                     fetchList = false;
                 }
@@ -356,7 +356,7 @@ public class SelectPictureActivity extends BaseBindActivity<BasePresenter> imple
         }
 
 
-        f0_2.A(TextBuilder.of("是否获取照片列表 = ").append(!permissionRequested).toString());
+        AppLogger.logError(TextBuilder.of("是否获取照片列表 = ").append(!permissionRequested).toString());
         if (!permissionRequested) {
             loadPictures();
         }

@@ -125,7 +125,7 @@ public final class AnimatorHelper {
     }
 
     public void init(Context context) {
-        Context context2 = (Context) androidx.activity.n_2.a(context);
+        Context context2 = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         this.animators = new ArrayList();
     }
 }

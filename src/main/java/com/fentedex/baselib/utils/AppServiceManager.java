@@ -70,12 +70,12 @@ public final class AppServiceManager {
         // Without WeChat installed, only the main-thread task runs and no request is sent.
         if (!CommonUtils.isWeChatInstalled(this.context)) {
             ContextCompat.getMainExecutor(this.context)
-                    .execute(new androidx.appcompat.widget.z0_2(10, this));
+                    .execute(new androidx.appcompat.widget.TargetCaseRunnable(10, this));
             return;
         }
 
         ContextCompat.getMainExecutor(this.context)
-                .execute(new androidx.activity.j_2(14, this));
+                .execute(new androidx.activity.ScreenCaseRunnable(14, this));
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
         // The chat request is sent only when WeChat reports at least this API level; below it,
         // nothing follows the main-thread post.
@@ -94,10 +94,10 @@ public final class AppServiceManager {
             }
             if (PrefsHelper.isAuditMode()) {
                 //上报阿里告警
-                androidx.lifecycle.f0_2.r("devanna 准备发送阿里告警提醒打开客服");
+                androidx.lifecycle.AppLogger.logDebug("devanna 准备发送阿里告警提醒打开客服");
                 // 5 * 1000 = 5000 ms before the delayed task runs.
                 long localCfgDelay = 5 * 1000;
-                mainHandler.postDelayed(new androidx.activity.k_2(11, this), localCfgDelay);
+                mainHandler.postDelayed(new androidx.activity.UiCaseRunnable(11, this), localCfgDelay);
             }
             UserManage.logEvent(AppInitializer.getCurrentActivity(), "goWxKf");
             iwxapi.sendReq(req);

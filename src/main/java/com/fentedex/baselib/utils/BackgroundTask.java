@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.alipay.sdk.app.PayTask;
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.net.DataService;
-import com.fentedex.yijianchengpian.manage.AiScriptFunctionManage$1;
+import com.fentedex.yijianchengpian.manage.BaiduChatStreamCallback;
 import com.fentedex.yijianchengpian.manage.AiScriptManager;
 import com.fentedex.yijianchengpian.manage.OtherAppVideoOpener;
 import com.fentedex.yijianchengpian.manage.ShareFailureHandler;
@@ -71,7 +71,7 @@ public final class BackgroundTask implements Runnable {
                 String orderInfo = (String) secondArg;
                 // payV2 blocks until payment ends, so this kind must not run on the main thread.
                 Map result = new PayTask(activity).payV2(orderInfo, true);
-                androidx.lifecycle.f0_2.r("orderInfo -> "+orderInfo);
+                androidx.lifecycle.AppLogger.logDebug("orderInfo -> "+orderInfo);
                 String resultStatus = (String) result.get("resultStatus");
                 Message msgObj = Message.obtain();
                 // Any status other than "9000", including a missing one, is reported as 6001; the
@@ -81,7 +81,7 @@ public final class BackgroundTask implements Runnable {
                     msgObj.what = 9000;
                 }
                 msgObj.obj = result;
-                androidx.lifecycle.f0_2.r("alipay callback result => " + result);
+                androidx.lifecycle.AppLogger.logDebug("alipay callback result => " + result);
                 wxPayManager.payHandler.sendMessage(msgObj);
                 break;
 
@@ -89,7 +89,7 @@ public final class BackgroundTask implements Runnable {
                 StoryBoardAdapter2 storyBoardAdapter2 = (StoryBoardAdapter2) target;
                 ImageView iv = (ImageView) firstArg;
                 Bitmap blurBitmap = (Bitmap) secondArg;
-                androidx.appcompat.app.t_2.M(storyBoardAdapter2.context,
+                androidx.appcompat.app.ImageLoadUtils.loadImage(storyBoardAdapter2.context,
                             iv, blurBitmap);
                 break;
 
@@ -118,7 +118,7 @@ public final class BackgroundTask implements Runnable {
                 // The call is asynchronous; responseBuilder is passed on to the callback and is
                 // not filled here.
                 aiScriptManager.httpClient.newCall(DataService.applyBaseUrlOverride(request)).enqueue(
-                        new AiScriptFunctionManage$1(aiScriptManager,
+                        new BaiduChatStreamCallback(aiScriptManager,
                                 baseMsgList, jsonMapper));
                 break;
 

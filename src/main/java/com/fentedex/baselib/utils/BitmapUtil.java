@@ -23,8 +23,8 @@ public final class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         inBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bytes = baos.toByteArray();
-        androidx.lifecycle.f0_2.r("devanna compressAndSaveBitmapToFile formatFileSize = "+ Formatter.formatFileSize(AppInitializer.application, bytes.length));
-        androidx.lifecycle.f0_2.r("devanna compressAndSaveBitmapToFile targetSizeBytes = "+ targetSizeBytes);
+        androidx.lifecycle.AppLogger.logDebug("devanna compressAndSaveBitmapToFile formatFileSize = "+ Formatter.formatFileSize(AppInitializer.application, bytes.length));
+        androidx.lifecycle.AppLogger.logDebug("devanna compressAndSaveBitmapToFile targetSizeBytes = "+ targetSizeBytes);
         if (bytes.length <= targetSizeBytes){//原始尺寸，质量压缩到90%
             FileOutputStream out = null;
             try {
@@ -49,7 +49,7 @@ public final class BitmapUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         Bitmap realBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-        androidx.lifecycle.f0_2.r("devanna compressAndSaveBitmapToFile before save to file = "+ Formatter.formatFileSize(AppInitializer.application, beforeSaveFileAbsBytes));
+        androidx.lifecycle.AppLogger.logDebug("devanna compressAndSaveBitmapToFile before save to file = "+ Formatter.formatFileSize(AppInitializer.application, beforeSaveFileAbsBytes));
         FileOutputStream out = null;
         try {
             File file = new File(absPath);

@@ -44,7 +44,7 @@ public final class CommentManager {
     public final Handler mainHandler;
 
     public CommentManager (Context context) {
-        this.context = (Context) androidx.activity.n_2.a(context);
+        this.context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         PrefsHelper.getInstance();
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -80,7 +80,7 @@ public final class CommentManager {
                     return true;
                 }
             } else {
-                androidx.lifecycle.f0_2.r("devkai json => " + json);
+                androidx.lifecycle.AppLogger.logDebug("devkai json => " + json);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,16 +135,16 @@ public final class CommentManager {
      */
     public static boolean isCommentBlocked () {
         if (PrefsHelper.getPrefs().getBoolean("user_location", false)) {
-            androidx.lifecycle.f0_2.r("judgeDontComment 地域是一线城市");
+            androidx.lifecycle.AppLogger.logDebug("judgeDontComment 地域是一线城市");
             return true;
         } else if (PrefsHelper.isAuditMode()) {
-            androidx.lifecycle.f0_2.r("judgeDontComment 现在是审核模式");
+            androidx.lifecycle.AppLogger.logDebug("judgeDontComment 现在是审核模式");
             return true;
         }
 
         boolean hadCommented = UserManage.getUserBean().hadCommented;
         if (hadCommented) {
-            androidx.lifecycle.f0_2.r("judgeDontComment 已经点击过评论了");
+            androidx.lifecycle.AppLogger.logDebug("judgeDontComment 已经点击过评论了");
         }
         return hadCommented;
     }
@@ -209,13 +209,13 @@ public final class CommentManager {
             @Override
             public void onFailure (Call call, IOException e) {
                 String show = "report market comment failed: error -> " + e.getMessage();
-                androidx.lifecycle.f0_2.s(show);
+                androidx.lifecycle.AppLogger.logInfo(show);
             }
 
             @Override
             public void onResponse (Call call, Response response) throws IOException {
                 String json = response.body().string();
-                androidx.lifecycle.f0_2.r("report market comment succeed: json -> " + json);
+                androidx.lifecycle.AppLogger.logDebug("report market comment succeed: json -> " + json);
             }
         };
         client.newCall(request).enqueue(callback);
@@ -264,7 +264,7 @@ public final class CommentManager {
             String honorChannel = UserManage.getUmChannel();
             String honorModel = CommonUtils.getPhoneModelOrBrand(1);
             if (honorChannel.equals("honor") || honorModel.equalsIgnoreCase("honor")) {
-                androidx.lifecycle.f0_2.r("xyz isChannelHonor");
+                androidx.lifecycle.AppLogger.logDebug("xyz isChannelHonor");
                 // The version is read only on API 28 and up. Below that, or if the store is
                 // missing, it stays -1 and the details page is used.
                 Context currentContext = AppInitializer.getCurrentActivity();
@@ -275,7 +275,7 @@ public final class CommentManager {
                     }
                 } catch (Exception e) {
                 }
-                androidx.lifecycle.f0_2.r("xyz honorVersionCode=" + marketVersionCode);
+                androidx.lifecycle.AppLogger.logDebug("xyz honorVersionCode=" + marketVersionCode);
                 Uri uri;
                 // Only store versions from 160036301 on get the comment deep link. Older ones open
                 // the details page.
@@ -320,7 +320,7 @@ public final class CommentManager {
     public final void checkAndShowCommentPop () {
         if (isCommentBlocked()) return;
         int appEnterCount = UserManage.getUserBean().appEnterCount;
-        androidx.lifecycle.f0_2.r("comment 登录首页次数 = " + appEnterCount);
+        androidx.lifecycle.AppLogger.logDebug("comment 登录首页次数 = " + appEnterCount);
         if (appEnterCount == 2 || appEnterCount == 5 || appEnterCount == 10) {
             boolean vip = UserManage.isVip();
             Calendar calendar = Calendar.getInstance();
@@ -346,7 +346,7 @@ public final class CommentManager {
             } else {
                 if (CommonUtils.isHuawei()) {
                     Executors.newCachedThreadPool()
-                            .execute(new androidx.activity.d_2(9, this));
+                            .execute(new androidx.activity.PostedActionRunnable(9, this));
                 } else {
                     showStarCommentPop(0);
                 }

@@ -342,11 +342,11 @@ public final class CommonUtils {
                 }
                 return ((!CommonUtils.hasInternetAccess(activity)));
             } else {
-                activity.runOnUiThread(new androidx.activity.k_2(10, activity));
+                activity.runOnUiThread(new androidx.activity.UiCaseRunnable(10, activity));
                 return true;
             }
         } else {
-            activity.runOnUiThread(new androidx.core.app.a_2(activity, 2));
+            activity.runOnUiThread(new androidx.core.app.ActivityNoticeCaseRunnable(activity, 2));
             return true;
         }
     }
@@ -590,9 +590,9 @@ public final class CommonUtils {
 
         NetworkCapabilities networkCapabilities = conMan.getNetworkCapabilities(conMan.getActiveNetwork());
         boolean connected = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        androidx.lifecycle.f0_2.r("网络是否可用 =》 " + connected);
+        androidx.lifecycle.AppLogger.logDebug("网络是否可用 =》 " + connected);
         if (!connected) {
-            mainHandler.post(new androidx.activity.d_2(10, context));
+            mainHandler.post(new androidx.activity.PostedActionRunnable(10, context));
         }
         return connected;
     }

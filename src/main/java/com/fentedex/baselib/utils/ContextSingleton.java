@@ -18,7 +18,7 @@ public final class ContextSingleton {
     public static volatile ContextSingleton instance;
 
     public ContextSingleton (Context context) {
-        this.appContext = (Context) androidx.activity.n_2.a(context);
+        this.appContext = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         this.listeners = new ArrayList<Runnable>();
     }
 

@@ -68,7 +68,7 @@ public final class CoverTaskRunnable implements Runnable {
                 // With no local video path, the bitmap stays null and posting it clears the image
                 // view.
                 if (TextUtils.isEmpty(videoExchangeDBEntity.exchangeVideoPath)) {
-                    androidx.lifecycle.f0_2.s("更新封面图 本地路径");
+                    androidx.lifecycle.AppLogger.logInfo("更新封面图 本地路径");
                 } else {
                     // Frame extraction runs on this worker thread. Only setImageBitmap is posted
                     // to the main thread.

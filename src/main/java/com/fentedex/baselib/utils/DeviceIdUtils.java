@@ -60,8 +60,8 @@ public final class DeviceIdUtils {
     public static void setOaid(Context context, String oaid2, IdCallback callback) {
 
         // This logs the in-memory value before the guard below.
-        androidx.lifecycle.f0_2.r(TextBuilder.of("devtrace setDeviceID theOAID -> ").append(oaid).toString());
-        androidx.lifecycle.f0_2.r("devtrace setDeviceID oaid -> " + oaid2);
+        androidx.lifecycle.AppLogger.logDebug(TextBuilder.of("devtrace setDeviceID theOAID -> ").append(oaid).toString());
+        androidx.lifecycle.AppLogger.logDebug("devtrace setDeviceID oaid -> " + oaid2);
         // Only the first valid OAID per process is accepted. Later calls, or null, empty or listed
         // placeholder ids, go to onSkipped.
         if (oaid == null && !TextUtils.isEmpty(oaid2) && !invalidIds.contains(oaid2)) {
@@ -89,7 +89,7 @@ public final class DeviceIdUtils {
         if (!TextUtils.isEmpty(localOaid)) {
             return;
         }
-        androidx.lifecycle.f0_2.s("dbg setDeviceID OAID5:" + oaid2);
+        androidx.lifecycle.AppLogger.logInfo("dbg setDeviceID OAID5:" + oaid2);
         // commit() writes synchronously, so getOaidFromPrefs sees the value right after this call.
         context.getSharedPreferences("xsbusisdk_common", Context.MODE_PRIVATE).edit().putString("diao", oaid2).commit();
         callback.onSaved();
@@ -113,7 +113,7 @@ public final class DeviceIdUtils {
         String deviceAndroid_id = getAndroidId(context);
         String deviceMac = getMacAddress(context);
         String userCode = UserManage.getUserCode("initUserCode");
-        androidx.lifecycle.f0_2.r("user code -> " + userCode);
+        androidx.lifecycle.AppLogger.logDebug("user code -> " + userCode);
         if (TextUtils.isEmpty(userCode)) {
             // The user code is only derived when none is stored yet. After that it stays fixed.
             userCode = resolveUserCode(deviceOAID, deviceIMEI, deviceAndroid_id, deviceMac);
@@ -193,7 +193,7 @@ public final class DeviceIdUtils {
         // An empty cached value means the system is queried again on every call. Only a non-empty
         // value is reused.
         androidId = PrefsHelper.getPrefs().getString("androidId", "");
-        android.support.v4.media.d_2.i(TextBuilder.of("getAndroidId 本地 _androidId -> "), androidId);
+        android.support.v4.media.StringLogHelper.appendAndLog(TextBuilder.of("getAndroidId 本地 _androidId -> "), androidId);
         if (androidId.isEmpty()) {
             try {
                 androidId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -207,7 +207,7 @@ public final class DeviceIdUtils {
             }
 
             UserManage.updateCollectInfo(UserManage.androidIdLabel, androidId);
-            android.support.v4.media.d_2.i(new StringBuilder().append("getAndroidId 从系统获取 Android Id => "), androidId);
+            android.support.v4.media.StringLogHelper.appendAndLog(new StringBuilder().append("getAndroidId 从系统获取 Android Id => "), androidId);
         }
         return androidId;
     }
@@ -249,7 +249,7 @@ public final class DeviceIdUtils {
             PrefsHelper.getPrefs().edit().putString("imei", imei).apply();
             UserManage.updateCollectInfo(UserManage.imeiLabel, imei);
         }
-        android.support.v4.media.d_2.i(TextBuilder.of("getDevice getImei = "), imei);
+        android.support.v4.media.StringLogHelper.appendAndLog(TextBuilder.of("getDevice getImei = "), imei);
         return imei;
     }
 
@@ -339,7 +339,7 @@ public final class DeviceIdUtils {
             mac = preferences.getString(ImageFeedbackCallback.getMacKey(), null);
             if (mac == null) {
                 mac = readWlanMac();
-                androidx.lifecycle.f0_2.r("devtrace getMacAddress mac -> " + mac);
+                androidx.lifecycle.AppLogger.logDebug("devtrace getMacAddress mac -> " + mac);
                 if (mac != null) {
                     preferences.edit().putString(ImageFeedbackCallback.getMacKey(), mac).commit();
                 }
@@ -355,7 +355,7 @@ public final class DeviceIdUtils {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface nif : interfaces) {
-                androidx.lifecycle.f0_2.r("devtrace acsParams getMacFromHardware nif.getName:" + nif.getName());
+                androidx.lifecycle.AppLogger.logDebug("devtrace acsParams getMacFromHardware nif.getName:" + nif.getName());
                 // Only the wlan0 interface is read. If there is no wlan0, the result is "".
                 if (!nif.getName().equalsIgnoreCase("wlan0")) continue;
 
@@ -366,7 +366,7 @@ public final class DeviceIdUtils {
 
                 StringBuilder res1 = new StringBuilder();
                 for (byte b : macBytes) {
-                    androidx.lifecycle.f0_2.r("devtrace acsParams getMacFromHardware macBytes:" + b);
+                    androidx.lifecycle.AppLogger.logDebug("devtrace acsParams getMacFromHardware macBytes:" + b);
                     // %02X prints a negative byte as unsigned. Byte -85 gives "AB:".
                     res1.append(String.format("%02X:", b));
                 }
@@ -376,7 +376,7 @@ public final class DeviceIdUtils {
                     // address gives "".
                     res1.deleteCharAt(res1.length() - 1);
                 }
-                androidx.lifecycle.f0_2.r("devtrace acsParams getMacFromHardware mac:" + res1);
+                androidx.lifecycle.AppLogger.logDebug("devtrace acsParams getMacFromHardware mac:" + res1);
                 return TextUtils.isEmpty(res1.toString()) ? "" : res1.toString();
             }
         } catch (Exception e) {

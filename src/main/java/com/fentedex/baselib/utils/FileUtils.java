@@ -6,12 +6,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.FileDownParam;
 import com.fentedex.baselib.mgr.UserManage;
@@ -69,7 +69,7 @@ public final class FileUtils {
         // A missing source returns here without calling the callback.
         if (!sourceFile.exists()) {
             AppInitializer.getCurrentActivity();
-            f0_2.s("原文件不存在！");
+            AppLogger.logInfo("原文件不存在！");
             return;
         }
 
@@ -181,7 +181,7 @@ public final class FileUtils {
      */
     public static void downloadToPath(Activity activity, FileDownParam downParam, 
                                     InputStream inputStream, DownloadCallback callback) {
-        Context context = (Context) d_2.d(activity);
+        Context context = (Context) StringLogHelper.checkNotNull(activity);
         File file = new File(downParam.getOutPath());
         try {
             if (!file.exists()) {
@@ -196,7 +196,7 @@ public final class FileUtils {
                 os.close();
             }
         } catch (Exception e) {
-            f0_2.r("dev downloadFileStreamPointPath_msg=" + e.getMessage());
+            AppLogger.logDebug("dev downloadFileStreamPointPath_msg=" + e.getMessage());
             e.printStackTrace();
             if (callback != null) {
                 callback.onFailure(e.getMessage(), downParam);
@@ -206,7 +206,7 @@ public final class FileUtils {
             }
         } finally {
             // This line is logged on the failure path too.
-            f0_2.r("dev downloadFileStreamPointPath_success");
+            AppLogger.logDebug("dev downloadFileStreamPointPath_success");
             if (callback != null) {
                 callback.onSuccess(file.getPath());
             }
@@ -425,7 +425,7 @@ public final class FileUtils {
      * @return 目录路径
      */
     public static String getExternalQuatetorDir(Context context, String subDir) {
-        context = (Context) n_2.a(context);
+        context = (Context) ContextToastHelper.checkNotNull(context);
         // getExternalFilesDir may return null when external storage is unavailable, and exists()
         // would then throw.
         File dir = context.getExternalFilesDir("quatetor/" + subDir);

@@ -27,7 +27,7 @@ public final class FuncPermUtil {
      */
     public static void checkFuncPermission(int tag) {
         boolean isVip = UserManage.isVip();
-        androidx.lifecycle.f0_2.r("kst judgeQuateTorFuncPermLimit_isVip=" + isVip);
+        androidx.lifecycle.AppLogger.logDebug("kst judgeQuateTorFuncPermLimit_isVip=" + isVip);
         if (isVip) {//会员用户 -> 提示充值点数
             showPointsOverPay();
         } else {//普通用户 -> 调起vip支付页
@@ -43,14 +43,14 @@ public final class FuncPermUtil {
         int funcBaseTimes = UserManage.getFuncPermission(tag);
         int userPoints = UserManage.getUserPoints();
         boolean isLimit = false;
-        androidx.lifecycle.f0_2.r("kst 功能使用次数 " + " = " + funcUseTimes + " 限制次数：" + funcBaseTimes);
+        androidx.lifecycle.AppLogger.logDebug("kst 功能使用次数 " + " = " + funcUseTimes + " 限制次数：" + funcBaseTimes);
 
         // Tags A, B and C are limited only when points are 0 or less and the limit is not -1. With
         // limit 3 and 3 uses, 0 points blocks and 5 points allows.
         boolean isFuncNoPoints = tag == UserManage.funcDailyLimitTagB
                 || tag == UserManage.funcDailyLimitTagA
                 || tag == UserManage.funcDailyLimitTagC;
-        androidx.lifecycle.f0_2.r("kst isFuncNoPoints=" + isFuncNoPoints
+        androidx.lifecycle.AppLogger.logDebug("kst isFuncNoPoints=" + isFuncNoPoints
                 + ",userPoints=" + userPoints
                 + ",limitCount=" + funcBaseTimes);
         if (isFuncNoPoints) {
@@ -72,7 +72,7 @@ public final class FuncPermUtil {
             }
         }
 
-        androidx.lifecycle.f0_2.r("kst isFuncUseLimit=" + isLimit);
+        androidx.lifecycle.AppLogger.logDebug("kst isFuncUseLimit=" + isLimit);
         if (isLimit) {
             //弹窗限制弹窗
             checkFuncPermission(tag);
@@ -104,7 +104,7 @@ public final class FuncPermUtil {
     public static void showVipPayPage(int tag) {
         //是否是渠道归因，是则使用TTVipPayActivity支付页，否则请求商品列表
         boolean attributionWay = UserManage.isAttributionWay();
-        androidx.lifecycle.f0_2.A("是否是巨量渠道归因 = " + attributionWay);
+        androidx.lifecycle.AppLogger.logError("是否是巨量渠道归因 = " + attributionWay);
         // The attribution path records an entry source and opens the pay page directly; the other
         // path loads the goods list first.
         if (attributionWay) {
@@ -142,7 +142,7 @@ public final class FuncPermUtil {
         } else {
             IApplication application = (IApplication) AppServiceManager.getInstance().host;
             Activity activity = AppInitializer.getCurrentActivity();
-            BasePresenter presenter = new BasePresenter(new androidx.lifecycle.f0_2());
+            BasePresenter presenter = new BasePresenter(new androidx.lifecycle.AppLogger());
             // The loading popup is created once and then reused from the application.
             if (application.loadingPopView == null) {
                 application.loadingPopView = new LoadingPopView(activity);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.mgr.UserBean;
 import com.fentedex.baselib.mgr.UserManage;
@@ -48,7 +48,7 @@ public final class FunnelEventReporter {
 	}
 
 	public FunnelEventReporter(Context context) {
-		appContext = (Context) n_2.a(context);
+		appContext = (Context) ContextToastHelper.checkNotNull(context);
 
 		// 初始化漏斗事件集合
 		eventIdsByKey = new HashMap<>();
@@ -92,10 +92,10 @@ public final class FunnelEventReporter {
 	 * @param eventIds 事件 id 集合，以逗号分隔
 	 */
 	public final void uploadFunnelEvents(String eventIds) {
-		f0_2.r("sam funnelEvent 事件准备进行上报" + eventIds);
+		AppLogger.logDebug("sam funnelEvent 事件准备进行上报" + eventIds);
 		// 事件 id 集合为空则不进行上报
 		if (TextUtils.isEmpty(eventIds)) {
-			f0_2.r("sam funnel 不进行上报");
+			AppLogger.logDebug("sam funnel 不进行上报");
 			return;
 		}
 		UserBean userBean = UserManage.getUserBean();
@@ -126,7 +126,7 @@ public final class FunnelEventReporter {
 
 		final OkHttpClient okHttp = DataService.getOkHttpClient();
 		//构建参数
-		f0_2.r("alex 漏斗参数 json = " + RequestParamsUtil.buildAcsParams(appContext));
+		AppLogger.logDebug("alex 漏斗参数 json = " + RequestParamsUtil.buildAcsParams(appContext));
 
 		String jsonParam = RequestParamsUtil.aesEncryptHex(RequestParamsUtil.buildAcsParams(appContext).toString());
 
@@ -158,7 +158,7 @@ public final class FunnelEventReporter {
 		for (String key : eventIdsByKey.keySet()) {
 			keysBuilder.append(key).append(",");
 		}
-		f0_2.r("alex funnel event id -> " + keysBuilder.substring(0, keysBuilder.length() - 1));
+		AppLogger.logDebug("alex funnel event id -> " + keysBuilder.substring(0, keysBuilder.length() - 1));
 		return keysBuilder.substring(0, keysBuilder.length() - 1);
 	}
 
@@ -179,7 +179,7 @@ public final class FunnelEventReporter {
 			}
 			// 事件索引需在事件集合范围内
 			if (item.eventIndex >= ids.length || item.eventIndex < 0) {
-				f0_2.r("funnel reportEvent: 事件索引超出事件集合");
+				AppLogger.logDebug("funnel reportEvent: 事件索引超出事件集合");
 				return "";
 			}
 			// 未上报过的事件，且前一个事件已上报或本次一并上报时才加入（满足上报顺序）
@@ -326,7 +326,7 @@ public final class FunnelEventReporter {
 		Request request = builder.build();
 
 		OkHttpClient okHttp = DataService.getOkHttpClient();
-		f0_2.r("funnelEvent 遗漏事件上报 -> ");
+		AppLogger.logDebug("funnelEvent 遗漏事件上报 -> ");
 		okHttp.newCall(request).enqueue(new ResendCallback(unreportedEventId));
 
 	}

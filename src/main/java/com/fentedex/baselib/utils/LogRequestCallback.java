@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.threading.ThreadRunner;
 
@@ -8,11 +8,11 @@ import app.threading.ThreadRunner;
 public class LogRequestCallback implements ThreadRunner.ResultCallback {
     @Override
     public void onRequestError(int code, String msg) {
-        f0_2.A("report error code=" + code + " msg=" + msg);
+        AppLogger.logError("report error code=" + code + " msg=" + msg);
     }
 
     @Override
     public void onRequestOk(String body) {
-        f0_2.r("report result " + body);
+        AppLogger.logDebug("report result " + body);
     }
 }

@@ -1,11 +1,11 @@
 package com.fentedex.baselib.utils;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.audio.sink.DispatchRunnable;
 import app.callback.UploadListener;
@@ -82,10 +82,10 @@ public final class MediaTaskRunnable implements Runnable {
                 // user code and "_".
                 if (lastSeparatorIndex != -1) {
                     // 如果路径中存在分隔符，提取分隔符后的子字符串
-                    fileName = d_2.f(userCode, "_").append(file_path.substring(lastSeparatorIndex + 1)).toString();
+                    fileName = StringLogHelper.builderOf(userCode, "_").append(file_path.substring(lastSeparatorIndex + 1)).toString();
                 } else {
                     // 如果路径中不存在分隔符，使用默认文件名
-                    fileName = d_2.f(userCode, "_").append(System.currentTimeMillis()).append(".png").toString();
+                    fileName = StringLogHelper.builderOf(userCode, "_").append(System.currentTimeMillis()).append(".png").toString();
                 }
 
                 long nowTime = System.currentTimeMillis();
@@ -193,10 +193,10 @@ public final class MediaTaskRunnable implements Runnable {
                     putObjectFromFileInput.content = fs;
                     long contentLenth = file.length();
                     putObjectFromFileInput.options.contentLength = contentLenth;
-                    f0_2.A("文件上传成功 = " + tosClientCache.putObject(putObjectFromFileInput).etag);
+                    AppLogger.logError("文件上传成功 = " + tosClientCache.putObject(putObjectFromFileInput).etag);
 
-                    f0_2.A("文件上传成功 = " + file_path);
-                    f0_2.A("文件上传成功 = " + fileName);
+                    AppLogger.logError("文件上传成功 = " + file_path);
+                    AppLogger.logError("文件上传成功 = " + fileName);
                     String videoUrl = "https://files.example/" + objectKey;
                     // fifth is cast to PopIllegalReport.UploadCallback on both the success and
                     // failure paths, so only that UploadListener implementation works here.
@@ -209,7 +209,7 @@ public final class MediaTaskRunnable implements Runnable {
                 } catch (Exception e) {
                     // Any exception from opening, uploading or dispatching ends here and calls
                     // onUploadFailed.
-                    f0_2.s("上传文件到火山错误:" + fileName);
+                    AppLogger.logInfo("上传文件到火山错误:" + fileName);
                     e.printStackTrace();
                     PopIllegalReport.UploadCallback callback = (PopIllegalReport.UploadCallback) fifth;
                     callback.onFailure();

@@ -12,14 +12,14 @@ import app.init.AppInitializer;
 
 public final class PrefsHelper {
     /**
-     * For the one channel checked here, the result is true unless audit is nonzero and b0_2.b is
+     * For the one channel checked here, the result is true unless audit is nonzero and InstallAttribution.b is
      * not 1. In that case it is true only while a proxy or VPN is active. Other channels are in
      * audit mode only when audit is 0, and a missing key defaults to 1, meaning off.
      */
     public static boolean isAuditMode () {
         if (UserManage.getUmChannel().equals("vivo")) {
             // Here a missing audit key defaults to 0, which leads to the branch that returns true.
-            if (getPrefs().getInt("audit", 0) != 0 && androidx.lifecycle.b0_2.b != 1) {
+            if (getPrefs().getInt("audit", 0) != 0 && androidx.lifecycle.InstallAttribution.b != 1) {
                 boolean wifiProxy = CommonUtils.isProxySet();
                 Context context = AppInitializer.application;
                 boolean vpn;
@@ -39,12 +39,12 @@ public final class PrefsHelper {
                 if (!wifiProxy && !vpn) {
                     return false;
                 }
-                androidx.lifecycle.f0_2.r("xyz wifiProxy" + "=" + wifiProxy + "," + "vpn" + "=" + vpn);
+                androidx.lifecycle.AppLogger.logDebug("xyz wifiProxy" + "=" + wifiProxy + "," + "vpn" + "=" + vpn);
                 UserManage.logEventWithParam(AppInitializer.application, "vpn_wifi", "&vpn=" + vpn + "&wifi=" + wifiProxy);
                 return true;
             }
             boolean auditSwitchOpen = getPrefs().getInt("audit", 0) == 0;
-            androidx.lifecycle.f0_2.r("xyz 实名认证=" + auditSwitchOpen + ",OPPO_AIA=" + androidx.lifecycle.b0_2.b);
+            androidx.lifecycle.AppLogger.logDebug("xyz 实名认证=" + auditSwitchOpen + ",OPPO_AIA=" + androidx.lifecycle.InstallAttribution.b);
             return true;
         }
         return getPrefs().getInt("audit", 1) == 0;

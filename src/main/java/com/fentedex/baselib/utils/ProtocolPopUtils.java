@@ -21,7 +21,7 @@ public final class ProtocolPopUtils {
      * titles become links.
      */
     public static void showLoginProtocol (Context context, OnAgreeCallback callback) {
-        context = (Context) androidx.activity.n_2.a(context);
+        context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         showProtocolPop(context,
                 context.getString(R.string.string_login_read_protocol),
                 context.getString(R.string.string_agree),
@@ -29,7 +29,7 @@ public final class ProtocolPopUtils {
     }
 
     public static void showProtocolPop (Context context, String message, String confirm, String cancel, boolean isLogin, OnAgreeCallback callback) {
-        context = (Context) androidx.activity.n_2.a(context);
+        context = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
         PopReminder popup = new PopReminder(context);
         // Button texts are set before showConfirmCancel fills in the message.
         popup.confirmView.setText(confirm);
@@ -66,9 +66,9 @@ public final class ProtocolPopUtils {
             secondText = message1.substring(startIndex2, endIndex2 + 1);
 
 
-            androidx.lifecycle.f0_2.s("devkai 协议内容 = " + popup.message);
-            androidx.lifecycle.f0_2.s("devkai 协议名称1 = " + firstText);
-            androidx.lifecycle.f0_2.s("devkai 协议名称2 = " + secondText);
+            androidx.lifecycle.AppLogger.logInfo("devkai 协议内容 = " + popup.message);
+            androidx.lifecycle.AppLogger.logInfo("devkai 协议名称1 = " + firstText);
+            androidx.lifecycle.AppLogger.logInfo("devkai 协议名称2 = " + secondText);
             SpanTextBuilder linkBuilder = new SpanTextBuilder();
             linkBuilder.context = popup.getContext();
             linkBuilder.targetView = popup.msgText;
@@ -89,7 +89,7 @@ public final class ProtocolPopUtils {
     public static void showAuthorizationDialog (Activity activity, String message, OnAgreeCallback callback) {
         // Non-login variant with fixed button texts. isLogin is false, so the message stays
         // unstyled.
-        showProtocolPop((Context) android.support.v4.media.d_2.d(activity), message, "开始授权", "取消", false, callback);
+        showProtocolPop((Context) android.support.v4.media.StringLogHelper.checkNotNull(activity), message, "开始授权", "取消", false, callback);
     }
 
     public static void showToastOnUiThread (String action) {

@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public final class ReportSuccessCallback implements Callback {
 
 	@Override
 	public final void onFailure(Call call, IOException e) {
-		f0_2.r("funnelEvent 事件上报失败 -> " + e.getMessage());
+		AppLogger.logDebug("funnelEvent 事件上报失败 -> " + e.getMessage());
 	}
 
 	/**
@@ -26,7 +26,7 @@ public final class ReportSuccessCallback implements Callback {
 	 */
 	@Override
 	public final void onResponse(Call call, Response response) {
-		f0_2.r("funnelEvent 事件上报成功 -> " + eventIds);
+		AppLogger.logDebug("funnelEvent 事件上报成功 -> " + eventIds);
 		response.close();
 	}
 

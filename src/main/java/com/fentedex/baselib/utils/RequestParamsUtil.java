@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.mgr.AppContextHolder;
 import com.fentedex.baselib.mgr.UserManage;
@@ -162,12 +162,12 @@ public final class RequestParamsUtil {
 
         @Override
         public void onFailure(Call call, IOException e) {
-            f0_2.s(name + " failed: " + e.getMessage());
+            AppLogger.logInfo(name + " failed: " + e.getMessage());
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            f0_2.r(name + " -> " + response.body().string());
+            AppLogger.logDebug(name + " -> " + response.body().string());
         }
     }
 }

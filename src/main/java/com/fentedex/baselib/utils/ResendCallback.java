@@ -1,6 +1,6 @@
 package com.fentedex.baselib.utils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class ResendCallback implements Callback {
 
 	@Override
 	public final void onFailure(Call call, IOException e) {
-		f0_2.r("funnelEvent 遗漏事件上报失败 -> " + e.getMessage());
+		AppLogger.logDebug("funnelEvent 遗漏事件上报失败 -> " + e.getMessage());
 	}
 
 	/**
@@ -30,7 +30,7 @@ public final class ResendCallback implements Callback {
 	 */
 	@Override
 	public final void onResponse(Call call, Response response) {
-		f0_2.r("funnelEvent 遗漏事件事件上报成功 -> " + eventIds);
+		AppLogger.logDebug("funnelEvent 遗漏事件事件上报成功 -> " + eventIds);
 		response.close();
 	}
 }

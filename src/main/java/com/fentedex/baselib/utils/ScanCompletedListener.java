@@ -3,7 +3,7 @@ package com.fentedex.baselib.utils;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 /**
  * Logs the end of a gallery scan started after a picture was saved.
@@ -11,6 +11,6 @@ import androidx.lifecycle.f0_2;
 public final class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        f0_2.r("devtrace 媒体库扫描完成 path = " + path + ", uri = " + uri);
+        AppLogger.logDebug("devtrace 媒体库扫描完成 path = " + path + ", uri = " + uri);
     }
 }

@@ -7,6 +7,6 @@ public final class ServiceConfigTask implements Runnable {
 
     @Override
     public void run() {
-        androidx.activity.n_2.e("采用service配置", 0);
+        androidx.activity.ContextToastHelper.showToast("采用service配置", 0);
     }
 }

@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
                 // This uses selectedIndex as possibly updated in the condition above.
                 theActivity.currentEntity = boardList.get(theActivity.storyboardAdapter.selectedPosition);
                 theActivity.storyboardAdapter.replaceItems(boardList);
-                theActivity.recyclerView.post(new androidx.activity.j_2(28, theActivity));
+                theActivity.recyclerView.post(new androidx.activity.ScreenCaseRunnable(28, theActivity));
                 // This runs on the main thread, because it updates adapters and views directly.
                 theActivity.renderEntity(theActivity.currentEntity);
                 // 检查是否有分镜被修改过

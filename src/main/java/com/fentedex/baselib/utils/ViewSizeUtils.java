@@ -23,13 +23,13 @@ public final class ViewSizeUtils {
         // Clamps MATCH_PARENT and WRAP_CONTENT, which are negative, to 0.
         int viewWidth = Math.max(groupLayoutParams.width, 0);
         int viewHeight = Math.max(groupLayoutParams.height, 0);
-        androidx.lifecycle.f0_2.A("目标控件尺寸 width = " + viewWidth + " height = " + viewHeight);
-        androidx.lifecycle.f0_2.A("图片宽度 width = " + imageWidth);
-        androidx.lifecycle.f0_2.A("图片宽度 height = " + imageHeight);
+        androidx.lifecycle.AppLogger.logError("目标控件尺寸 width = " + viewWidth + " height = " + viewHeight);
+        androidx.lifecycle.AppLogger.logError("图片宽度 width = " + imageWidth);
+        androidx.lifecycle.AppLogger.logError("图片宽度 height = " + imageHeight);
         // An imageHeight of 0 gives Infinity or NaN, not an exception.
         float imageRatio = (float) imageWidth / imageHeight;
 
-        androidx.lifecycle.f0_2.A("图片尺寸比例 ratio = " + imageRatio);
+        androidx.lifecycle.AppLogger.logError("图片尺寸比例 ratio = " + imageRatio);
         int screenWidth = getDisplayMetrics2().widthPixels;
         if (imageRatio > 1) {// 图片宽度大于高度
             // Exact float comparison, so only sizes whose ratio rounds to 4f/3f, such as

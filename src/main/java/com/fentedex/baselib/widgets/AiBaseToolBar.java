@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
@@ -62,7 +62,7 @@ public class AiBaseToolBar extends FrameLayout implements View.OnClickListener {
 
 	public AiBaseToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		activity = (Context) n_2.a(context);
+		activity = (Context) ContextToastHelper.checkNotNull(context);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AiBaseToolBar);
 		// The 16dp default in pixels is used only when android:textSize is absent.
 		textSize = ViewSizeUtils.dpToPx(16);

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -37,7 +37,7 @@ public class AiChatPrinterEditText extends AppCompatEditText {
         // Field initialisers run after super() returns and before this body, so 50 and 0 are the
         // fallbacks when printTimeInterval or printTotalTime is absent; textSize falls back to 0.
         super(context, attrs, defStyleAttr);
-        Context themeContext = (Context) n_2.a(context);
+        Context themeContext = (Context) ContextToastHelper.checkNotNull(context);
 
         // text: 需要打印的文本
         // textStyle: 打印文本默认样式

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.R;
@@ -59,7 +59,7 @@ public class QuateTorPointsView extends FrameLayout {
 		super(context, attrs, defStyleAttr);
 
 		// Keeps the same context that the attributes and later the animator use.
-		this.context = (Context) n_2.a(context);
+		this.context = (Context) ContextToastHelper.checkNotNull(context);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorPointsView);
 		pointsCount = 0;
 		pointsCount = (typedArray.getInt(R.styleable.QuateTorPointsView_pointsCount,pointsCount));

@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.BoardHistorySkipListener;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.entities.AiStoryBoardEntity;
@@ -57,7 +57,7 @@ public class QuateTorTopBarView extends FrameLayout implements View.OnClickListe
         super(context, attrs, defStyleAttr);
         // Layout inflation below uses this context, while attributes are read from the original
         // one.
-        Context themeContext = (Context) n_2.a(context);
+        Context themeContext = (Context) ContextToastHelper.checkNotNull(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorTopBarView);
         // A missing pageTitle attribute gives null, which setText shows as empty text.
         String pageTitle = typedArray.getString(R.styleable.QuateTorTopBarView_pageTitle);
@@ -109,10 +109,10 @@ public class QuateTorTopBarView extends FrameLayout implements View.OnClickListe
         } else if (v == historyButton) {
             // 跳转到历史记录页面 需要带上task_id参数过去
             if (historySkipListener == null) return;
-            // The listener must be an a_2 whose field a holds an AiChangeBoardListActivityV2; any
+            // The listener must be an BoardHistorySkipListener whose field a holds an AiChangeBoardListActivityV2; any
             // other listener throws ClassCastException here.
             AiChangeBoardListActivityV2 boardListActivity =
-                    (AiChangeBoardListActivityV2) ((a_2) historySkipListener).a;
+                    (AiChangeBoardListActivityV2) ((BoardHistorySkipListener) historySkipListener).a;
             String taskId = boardListActivity.videoTaskId;
             AiStoryBoardEntity storyBoardEntity = boardListActivity.currentEntity;
             Activity topActivity = AppInitializer.getCurrentActivity();

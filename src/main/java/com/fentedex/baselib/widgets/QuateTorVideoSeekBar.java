@@ -17,11 +17,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.u_2;
-import androidx.appcompat.widget.z0_2;
-import androidx.lifecycle.f0_2;
+import androidx.appcompat.widget.MediaSeekHelper;
+import androidx.appcompat.widget.TargetCaseRunnable;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.utils.CommonUtils;
@@ -111,7 +111,7 @@ public class QuateTorVideoSeekBar extends View {
     public QuateTorVideoSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Used only for the thumb shadow colour in onDraw.
-        themeContext = (Context) n_2.a(context);
+        themeContext = (Context) ContextToastHelper.checkNotNull(context);
 
         DisplayMetrics metrics = getDisplayMetrics();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorVideoSeekBar);
@@ -354,14 +354,14 @@ public class QuateTorVideoSeekBar extends View {
                     long progress = currentProgress;
                     PelleTorPlayActivity activity = (PelleTorPlayActivity) seekBarListener;
                     String progressText = CommonUtils.formatMinutesSeconds(progress);
-                    f0_2.r("devmeng SeekBar 松开播放 时长 = " + progress);
-                    f0_2.r("devmeng SeekBar 松开播放 时长 = " + progressText);
+                    AppLogger.logDebug("devmeng SeekBar 松开播放 时长 = " + progress);
+                    AppLogger.logDebug("devmeng SeekBar 松开播放 时长 = " + progressText);
                     VideoView videoView = activity.videoView;
                     // Milliseconds are narrowed to int for seekTo.
                     int position = (int) progress;
                     videoView.seekTo(position);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        u_2.m(activity.mediaPlayer, progress);
+                        MediaSeekHelper.seekToClosest(activity.mediaPlayer, progress);
                     } else {
                         activity.mediaPlayer.seekTo(position);
                     }
@@ -369,9 +369,9 @@ public class QuateTorVideoSeekBar extends View {
                     activity.isPlaying = true;
                     activity.videoView.start();
                     activity.playPauseButton.setImageResource(com.fentedex.baselib.R.mipmap.fullscreen_video_stop);
-                    f0_2.r("devmeng SeekBar 松开播放 视频当前位置 = "
+                    AppLogger.logDebug("devmeng SeekBar 松开播放 视频当前位置 = "
                             + activity.videoView.getCurrentPosition());
-                    activity.runOnUiThread(new z0_2(24, activity));
+                    activity.runOnUiThread(new TargetCaseRunnable(24, activity));
                 }
                 // trackPressed is not cleared here; the next ACTION_DOWN sets it again.
                 thumbPressed = false;
@@ -399,7 +399,7 @@ public class QuateTorVideoSeekBar extends View {
                             activity.mainHandler.removeCallbacks(activity.hideControllerTask);
                         }
                     }
-                    f0_2.r("devmeng 拖动进度 progress = " + dragOffsetX);
+                    AppLogger.logDebug("devmeng 拖动进度 progress = " + dragOffsetX);
                 }
                 break;
         }

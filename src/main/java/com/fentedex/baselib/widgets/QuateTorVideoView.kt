@@ -5,7 +5,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.d_2
+import android.support.v4.media.StringLogHelper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -13,9 +13,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
 
-import androidx.appcompat.widget.z0_2
+import androidx.appcompat.widget.TargetCaseRunnable
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.AppLogger
 
 import com.fentedex.baselib.R
 import com.fentedex.baselib.mgr.UserManage
@@ -79,7 +79,7 @@ class QuateTorVideoView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlay
     /**
      * 首帧缩略图
      */
-    private val firstFrameTask = z0_2(13, this)
+    private val firstFrameTask = TargetCaseRunnable(13, this)
 
     /**
      * 是否循环播放
@@ -156,7 +156,7 @@ class QuateTorVideoView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlay
                         FileUtils.copyFileAsync(pathOrUrl, saveDir, fileName,null)
                     } else {
                         setVideoPath(videoFilePath)
-                        d_2.i(StringBuilder().append("fileQueue_").append("自定义控件使用本地视频播放 filePath="), videoFilePath)
+                        StringLogHelper.appendAndLog(StringBuilder().append("fileQueue_").append("自定义控件使用本地视频播放 filePath="), videoFilePath)
                     }
                 } else {
                     setVideoPath(pathOrUrl)
@@ -192,7 +192,7 @@ class QuateTorVideoView : FrameLayout, MediaPlayer.OnPreparedListener, MediaPlay
     }
 
     override fun onError(p0: MediaPlayer?, p1: Int, p2: Int): Boolean {
-        f0_2.A("视频控件 加载视频错误 onError -> $p1  $p2")
+        AppLogger.logError("视频控件 加载视频错误 onError -> $p1  $p2")
         UserManage.reportRequestErrorDetail(
             "QuateTorVideoView-onError", "QuateTorVideoView onError intercept",
             "&what=$p1"

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
-import androidx.activity.k_2;
-import androidx.activity.m_2;
-import androidx.activity.n_2;
+import androidx.activity.ScreenCaseRunnable;
+import androidx.activity.UiCaseRunnable;
+import androidx.activity.MainThreadCaseRunnable;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.R;
 import com.fentedex.baselib.pop.PopVoiceWidget;
@@ -42,7 +42,7 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
      */
     public QuateTorVoiceButtonBinding binding;
     public PopVoiceWidget voicePopup;
-    public j_2 pendingLongPress;
+    public ScreenCaseRunnable pendingLongPress;
     // 音频录音工具类
     public AudioRecordUtils audioRecorder;
     public long pressTime;
@@ -59,7 +59,7 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
 
     public QuateTorVoiceButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context themeContext = (Context) n_2.a(context);
+        Context themeContext = (Context) ContextToastHelper.checkNotNull(context);
 
         LayoutInflater inflater = LayoutInflater.from(themeContext);
         View view = inflater.inflate(R.layout.layout_ai_box_voice_button, this, false);
@@ -98,10 +98,10 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
                 float downY = event.getY();
                 int top = getTop();
                 int bottom = getBottom();
-                f0_2.r("devmeng downX -> " + downX);
-                f0_2.r("devmeng downY -> " + downY);
-                f0_2.r("devmeng top -> " + top);
-                f0_2.r("devmeng bottom -> " + bottom);
+                AppLogger.logDebug("devmeng downX -> " + downX);
+                AppLogger.logDebug("devmeng downY -> " + downY);
+                AppLogger.logDebug("devmeng top -> " + top);
+                AppLogger.logDebug("devmeng bottom -> " + bottom);
                 // 点击处理
                 pressTime = System.currentTimeMillis();
                 // Returning false on ACTION_DOWN without RECORD_AUDIO means the rest of the
@@ -114,7 +114,7 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
                     if (!CommonUtils.isNetworkAvailable(getContext())) {
                         Toast.makeText(getContext(), "无法连接到网络", Toast.LENGTH_SHORT).show();
                     } else {
-                        pendingLongPress = new j_2(15, this);
+                        pendingLongPress = new ScreenCaseRunnable(15, this);
                         // Fires 300ms after the press unless ACTION_UP removes it first.
                         postDelayed(pendingLongPress, 300);
                     }
@@ -129,7 +129,7 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
                 // runnable is still removed before it can run.
                 if (currentTime - pressTime < 200) {
                     voicePopup.dismissPopup();
-                    f0_2.r("=-=========点的太快了-=============");
+                    AppLogger.logDebug("=-=========点的太快了-=============");
                     return false;
                 }
                 // 先更新 View 的状态（才能判断触摸点）
@@ -163,10 +163,10 @@ public class QuateTorVoiceButton extends FrameLayout implements PopVoiceWidget.V
             // 无录音权限
             return;
         }
-        f0_2.r("=-========= 结束录音 时长: " + recordTime);
+        AppLogger.logDebug("=-========= 结束录音 时长: " + recordTime);
         if (audioRecorder == null) return;
-        post(new k_2(13, this));
-        postDelayed(new m_2(10, this), 500);
+        post(new UiCaseRunnable(13, this));
+        postDelayed(new MainThreadCaseRunnable(10, this), 500);
         isRecording = false;
     }
 

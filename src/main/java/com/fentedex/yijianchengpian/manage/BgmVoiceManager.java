@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.manage;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 import app.adapter.BgmListObserver;
@@ -52,7 +52,7 @@ public final class BgmVoiceManager
      */
     public BgmVoiceManager() {
         FunnelEventReporter.getInstance(AppInitializer.getCurrentActivity());
-        this.presenter = new BasePresenter(new f0_2());
+        this.presenter = new BasePresenter(new AppLogger());
     }
 
     public static BgmVoiceManager getInstance() {
@@ -143,7 +143,7 @@ public final class BgmVoiceManager
     public void onVoiceResult(int code, List<BgmVoiceEntity> list, String message) {
         Activity activity = AppInitializer.getCurrentActivity();
         // Like the emotion result, this is posted to the UI thread and needs a current activity.
-        activity.runOnUiThread(new androidx.appcompat.app.q_2(this, 8, list));
+        activity.runOnUiThread(new androidx.appcompat.app.ResultCaseRunnable(this, 8, list));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.db.greendao.DaoMaster;
 import com.fentedex.baselib.entities.StoryboardModifyTaskEntity;
@@ -55,7 +55,7 @@ public final class ModifyStoryboardCallback implements okhttp3.Callback {
     public final void onResponse(Call call, Response response) {
         try {
             String body = response.body().string();
-            f0_2.r("wdc modify_storyboard=" + body);
+            AppLogger.logDebug("wdc modify_storyboard=" + body);
             JsonWrapper json = JsonParser.parseObject(body);
             // Only code 1 counts as success. A missing "code" or "result" throws and ends in the
             // catch below as a Failure.

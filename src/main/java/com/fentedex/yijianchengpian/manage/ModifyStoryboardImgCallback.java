@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.manage;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardHistoryActivity;
@@ -38,7 +38,7 @@ public final class ModifyStoryboardImgCallback implements Callback {
     public void onResponse(Call call, Response response) {
         try {
             String body = response.body().string();
-            f0_2.r("wdc modify_storyboard_img=" + body);
+            AppLogger.logDebug("wdc modify_storyboard_img=" + body);
             JsonWrapper json = JsonParser.parseObject(body);
             if (json.getInteger("code").intValue() == 1) {
                 activity.hideLoading();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import animator.PopAnimatorBuilder;
 import animstyle.AnimationStyle;
@@ -82,7 +82,7 @@ public class PopDetailPrompt extends BasePopupWindow implements View.OnClickList
             ClipData clipData = ClipData.newPlainText("prompt", promptContent);
             clipboardManager.setPrimaryClip(clipData);
             Toast.makeText(getContext(), "提示词复制成功", Toast.LENGTH_SHORT).show();
-            f0_2.r("devuser 复制提示词 promptContent = " + promptContent);
+            AppLogger.logDebug("devuser 复制提示词 promptContent = " + promptContent);
         }
     }
 }

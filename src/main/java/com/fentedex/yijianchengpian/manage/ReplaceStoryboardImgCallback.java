@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.manage;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.db.greendao.DaoMaster;
 import com.fentedex.baselib.entities.StoryboardModifyTaskEntity;
@@ -55,7 +55,7 @@ public final class ReplaceStoryboardImgCallback implements okhttp3.Callback {
         String resText;
         try {
             String body = response.body().string();
-            f0_2.r("wdc modify_storyboard_img=" + body);
+            AppLogger.logDebug("wdc modify_storyboard_img=" + body);
             JsonWrapper jObject = JsonParser.parseObject(body);
             Integer code = jObject.getInteger("code");
             resText = jObject.getString("msg");

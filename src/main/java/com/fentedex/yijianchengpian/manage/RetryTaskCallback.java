@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.manage;
 import android.util.Log;
 
 import app.init.AppInitializer;
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import com.fentedex.baselib.db.greendao.DaoMaster;
 import com.fentedex.baselib.entities.VideoDetailEntity;
 import com.fentedex.baselib.entities.VideoListEntity;
@@ -43,7 +43,7 @@ public final class RetryTaskCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // OkHttp calls back off the main thread, so the toast is posted to the current activity.
-        AppInitializer.getCurrentActivity().runOnUiThread(() -> n_2.e("请检查网络后重试", 0));
+        AppInitializer.getCurrentActivity().runOnUiThread(() -> ContextToastHelper.showToast("请检查网络后重试", 0));
         UserManage.reportRequestError("retry_task", e.getMessage());
     }
 
@@ -55,7 +55,7 @@ public final class RetryTaskCallback implements Callback {
             int status = JsonParser.parseObject(jsonStr).getInteger("code").intValue();
             // A non-1 code shows the same toast as a network failure and reports the raw body.
             if (status != 1) {
-                AppInitializer.getCurrentActivity().runOnUiThread(() -> n_2.e("请检查网络后重试", 0));
+                AppInitializer.getCurrentActivity().runOnUiThread(() -> ContextToastHelper.showToast("请检查网络后重试", 0));
                 UserManage.reportRequestError("retry_task", jsonStr);
                 return;
             }

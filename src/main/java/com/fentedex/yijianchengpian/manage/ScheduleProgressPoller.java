@@ -62,7 +62,7 @@ public final class ScheduleProgressPoller implements Runnable {
                         VideoTaskManager.retryCount = 0;
                         entity.schedule = "100";
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                         }
                         DbMigrationHelper.daoSession.videoListEntityDao.update(entity);
                         int _count = VideoTaskManager.scaleValue(entity.schedule);

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.m_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.MainThreadCaseRunnable;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.db.greendao.DaoMaster;
 import com.fentedex.baselib.entities.QueryModifyScheduleResult;
@@ -64,7 +64,7 @@ public final class StoryboardModifyManager {
      */
     public static StoryboardModifyTaskEntity findAdoptedTask(final int paramSort, final String paramVideoTaskId) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -77,7 +77,7 @@ public final class StoryboardModifyManager {
     
     public static StoryboardModifyTaskEntity findAnyValidTask() {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -94,7 +94,7 @@ public final class StoryboardModifyManager {
     public static int getTaskStatus(final int sortId, final String videoTaskId) {
         StoryboardModifyTaskEntity adoptedTask = findAdoptedTask(sortId, videoTaskId);
         if(adoptedTask != null) {
-            f0_2.r("dbg taskId=" + videoTaskId + ",sort=" + sortId + ",已调整");
+            AppLogger.logDebug("dbg taskId=" + videoTaskId + ",sort=" + sortId + ",已调整");
             if(adoptedTask.modifyType == 1) {
                 return GenerationState.Adjusted.id;
             }
@@ -107,7 +107,7 @@ public final class StoryboardModifyManager {
         }
         StoryboardModifyTaskEntity validTask = findValidTask(sortId, videoTaskId);
         if(validTask != null) {
-            f0_2.r("dbg taskId=" + videoTaskId + ",sort=" + sortId + ",生成中");
+            AppLogger.logDebug("dbg taskId=" + videoTaskId + ",sort=" + sortId + ",生成中");
             if(validTask.modifyType == 1) {
                 // pictures are ready to choose once none of them is still in status 1
                 boolean noneGenerating = true;
@@ -126,7 +126,7 @@ public final class StoryboardModifyManager {
             }
             return GenerationState.KL_Generating.id;
         }
-        f0_2.r("dbg taskId=" + videoTaskId + ",sort=" + sortId + ",默认");
+        AppLogger.logDebug("dbg taskId=" + videoTaskId + ",sort=" + sortId + ",默认");
         return GenerationState.Default.id;
     }
     
@@ -166,7 +166,7 @@ public final class StoryboardModifyManager {
      */
     public static StoryboardModifyTaskEntity findTaskById(final String strS) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -181,7 +181,7 @@ public final class StoryboardModifyManager {
      */
     public static StoryboardPictureEntity findPictureById(final int n) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardPictureEntity> pictureEntityList = DbMigrationHelper.daoSession.storyboardPictureEntityDao.loadAll();
         for(StoryboardPictureEntity pictureEntity : pictureEntityList) {
@@ -192,7 +192,7 @@ public final class StoryboardModifyManager {
     }
     
     public static void queryProgress(final String taskId, Contact.GenerateImgCallBack back) {
-        f0_2.r("dbg 开始查询进度=" + taskId);
+        AppLogger.logDebug("dbg 开始查询进度=" + taskId);
         // The callback is one static slot. The latest caller of queryProgress or modifyStoryboard
         // receives every later result, including polls still running for other task ids.
         callback = back;
@@ -209,7 +209,7 @@ public final class StoryboardModifyManager {
         String path = "/papp/ai_video/query_modify_schedule";
         
         // modifyType is sent along with the id, taken from the stored task.
-        DataService.getEnqueue("https://app.videotool.example/papp/ai_video/query_modify_schedule".concat(androidx.activity.result.c_2.b("?taskId=", taskId, "&modifyType=").append(task.modifyType).toString()), new okhttp3.Callback() {
+        DataService.getEnqueue("https://app.videotool.example/papp/ai_video/query_modify_schedule".concat(androidx.activity.result.TextAppender.builderOf("?taskId=", taskId, "&modifyType=").append(task.modifyType).toString()), new okhttp3.Callback() {
             public final void onFailure(Call call, IOException e) {
                 Log.e("dbg", "查询进度: error：" + e);
                 
@@ -227,7 +227,7 @@ public final class StoryboardModifyManager {
                     // The body can be read only once, so the text is kept for parsing and for
                     // error reports.
                     String string = response.body().string();
-                    f0_2.r("dbg query_modify_schedule=" + string);
+                    AppLogger.logDebug("dbg query_modify_schedule=" + string);
                     JsonWrapper jsonWrapper = JsonParser.parse(string);
                     if(jsonWrapper.getInteger("code").intValue() == 1) {
                         String result = jsonWrapper.getString("result");
@@ -313,7 +313,7 @@ public final class StoryboardModifyManager {
                                         DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.update(videoEntity);
                                         // Posted before the final callback, so it runs on the main
                                         // thread after this response has been handled.
-                                        mainHandler.post(new m_2(11, res));
+                                        mainHandler.post(new MainThreadCaseRunnable(11, res));
                                     }
                                 }
                                 if((res.imgList.get(0)).status == 4) {
@@ -331,12 +331,12 @@ public final class StoryboardModifyManager {
                                     }
                                 }
                             }
-                            f0_2.r("dbg 生成完毕=" + callback);
+                            AppLogger.logDebug("dbg 生成完毕=" + callback);
                             if(callback != null) {
                                 callback.onQueryProgressSuccess(true, task, imgList);
                             }
                         } else {
-                            f0_2.r("dbg 再次查询进度=" + callback);
+                            AppLogger.logDebug("dbg 再次查询进度=" + callback);
                             scheduleProgressQuery(taskId);
                             if(callback != null) {
                                 callback.onQueryProgressSuccess(false, task, imgList);
@@ -362,7 +362,7 @@ public final class StoryboardModifyManager {
     
     public static StoryboardModifyTaskEntity findValidTask(final int paramSort, final String paramVideoTaskId) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         for(StoryboardModifyTaskEntity taskEntity : entityList) {
@@ -381,11 +381,11 @@ public final class StoryboardModifyManager {
         ArrayList result = new ArrayList<StoryboardPictureEntity>();
         StoryboardModifyTaskEntity task = findTaskById(taskId);
         if(task == null) {
-            f0_2.r("dbg pList0=" + result.size());
+            AppLogger.logDebug("dbg pList0=" + result.size());
             return result;
         }
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardPictureEntity> pictureEntityList = DbMigrationHelper.daoSession.storyboardPictureEntityDao.loadAll();
         for(StoryboardPictureEntity pictureEntity : pictureEntityList) {
@@ -393,7 +393,7 @@ public final class StoryboardModifyManager {
                 result.add(pictureEntity);
             }
         }
-        f0_2.r("dbg pList1=" + result.size());
+        AppLogger.logDebug("dbg pList1=" + result.size());
         return result;
     }
     
@@ -403,7 +403,7 @@ public final class StoryboardModifyManager {
      */
     public static int getGeneratingSortId(final String videoTaskId) {
         if(DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         List<StoryboardModifyTaskEntity> entityList = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
         List<StoryboardModifyTaskEntity> videoTaskList = new ArrayList<StoryboardModifyTaskEntity>();
@@ -414,16 +414,16 @@ public final class StoryboardModifyManager {
             }
         }
         if(videoTaskList.size() == 0) {
-            f0_2.r("trace 空集合没有正在生成的 sortId = 0");
+            AppLogger.logDebug("trace 空集合没有正在生成的 sortId = 0");
             return 0;
         }
         for(StoryboardModifyTaskEntity task : videoTaskList) {
             if(task.isValid) {
-                f0_2.r("trace 有正在生成的 sortId = " + task.storyboardSort);
+                AppLogger.logDebug("trace 有正在生成的 sortId = " + task.storyboardSort);
                 return task.storyboardSort;
             }
         }
-        f0_2.r("trace 没有正在生成的 sortId = 0");
+        AppLogger.logDebug("trace 没有正在生成的 sortId = 0");
         return 0;
     }
     
@@ -465,7 +465,7 @@ public final class StoryboardModifyManager {
             public void onResponse(okhttp3.Call call, okhttp3.Response response) {
                 try {
                     String responseStr = response.body().string();
-                    f0_2.r("dbg modify_storyboard=" + responseStr);
+                    AppLogger.logDebug("dbg modify_storyboard=" + responseStr);
                     JsonWrapper parser = JsonParser.parse(responseStr);
                     if(parser.getInteger("code").intValue() == 1) {
                         JsonWrapper wrapper = parser.getJson("result");

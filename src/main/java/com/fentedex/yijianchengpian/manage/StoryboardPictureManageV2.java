@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import json.JsonParser;
 import json.JsonWrapper;
@@ -56,7 +56,7 @@ public final class StoryboardPictureManageV2 {
      * @param modifyType 修改类型：1：文生图、2、图生图
      */
     public static void queryModifySchedule(String taskId, int modifyType, StoryboardCallback callback) {
-        f0_2.r("dbg 开始查询进度=" + taskId);
+        AppLogger.logDebug("dbg 开始查询进度=" + taskId);
         StoryboardPictureManageV2.callback = callback;
         StoryboardPictureManageV2.modifyType = modifyType;
         String url = "https://api.videoservice.example/papp/ai_video/query_modify_schedule".concat(
@@ -66,7 +66,7 @@ public final class StoryboardPictureManageV2 {
         DataService.getEnqueue(url, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
-                HttpResult response = (HttpResult) new JsonParser().fromJson(result, new StoryboardPictureManageV2$7$1().getType());
+                HttpResult response = (HttpResult) new JsonParser().fromJson(result, new ModifyScheduleResultTypeToken().getType());
                 // A response that cannot be parsed is reported, and polling goes on after 3 s
                 // instead of stopping.
                 if (response == null) {
@@ -212,12 +212,12 @@ public final class StoryboardPictureManageV2 {
         if (aiStoryBoardEntity == null) {
             if (frame != null) {
                 String s = UserManage.gson.toJson(frame);
-                f0_2.A("生成中存储 - 执行存储生成中分镜的数据 = " + s);
+                AppLogger.logError("生成中存储 - 执行存储生成中分镜的数据 = " + s);
                 UserManage.getUserBean().bornFrameJson = s;
                 UserManage.saveUserBean();//生成数据的存储
             }
         } else {
-            f0_2.A("生成中存储 - ！！！已有正在生成中的分型 = " + "执行存储生成中分镜的数据 = " + aiStoryBoardEntity);
+            AppLogger.logError("生成中存储 - ！！！已有正在生成中的分型 = " + "执行存储生成中分镜的数据 = " + aiStoryBoardEntity);
             if (aiStoryBoardEntity.videoTaskId.equals(pre_video_id)) {
                 String s = UserManage.gson.toJson(frame);
                 UserManage.getUserBean().bornFrameJson = s;

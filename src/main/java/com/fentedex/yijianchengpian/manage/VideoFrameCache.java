@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,8 +28,8 @@ public final class VideoFrameCache {
 
     public final Bitmap getFirstFrame(String path) {
         Bitmap cache = this.bitmapCache.get(path);
-        f0_2.A("获取第一帧 - cache=" + cache);
-        f0_2.A("获取第一帧 - 路径=" + path);
+        AppLogger.logError("获取第一帧 - cache=" + cache);
+        AppLogger.logError("获取第一帧 - 路径=" + path);
         if (cache == null) {
             // A missing file returns null without caching, so a later call retries once the file
             // exists.

@@ -56,7 +56,7 @@ public final class VideoStatusCallback implements Callback {
             if (entity != null) {
                 // The shared session is opened lazily, by whichever caller needs it first.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 DbMigrationHelper.daoSession.videoListEntityDao.update(entity);
             }

@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.manage;
 
-import static androidx.lifecycle.f0_2.r;
+import static androidx.lifecycle.AppLogger.logDebug;
 import static com.fentedex.baselib.mgr.UserManage.findVideoListByTaskId;
 import static com.fentedex.baselib.mgr.UserManage.logEventWithParam;
 import static com.fentedex.baselib.mgr.UserManage.reportRequestError;
@@ -150,7 +150,7 @@ public final class VideoTaskManager {
         postEnqueue(body, "https://app.videomaker.example/papp/ai_video/composite_video", new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                r("wdc composite_video_onFailure=" + e.getMessage());
+                logDebug("wdc composite_video_onFailure=" + e.getMessage());
                 if (compositeVideoCallBack != null) {
                     // Transport failures report NetworkError, while server or parsing failures
                     // report Failure.
@@ -163,7 +163,7 @@ public final class VideoTaskManager {
             public final void onResponse(Call call, Response response) {
                 try {
                     String json = response.body().string();
-                    r("wdc 开始请求视频_composite_video_json=" + json);
+                    logDebug("wdc 开始请求视频_composite_video_json=" + json);
                     JsonWrapper object = JsonParser.parseObject(json);
                     Integer code = object.getInteger("code");
                     // Only code 1 counts as success. A missing code throws on unboxing and ends in
@@ -330,7 +330,7 @@ public final class VideoTaskManager {
     public static boolean isLocalVideoComplete(String taskId, String duration) {
         VideoListEntity entity = findVideoListByTaskId(taskId);
         if (entity == null) {
-            r("wdc 确定有无同步数据");
+            logDebug("wdc 确定有无同步数据");
             return false;
         }
         boolean localVideoIsComplete;
@@ -364,25 +364,25 @@ public final class VideoTaskManager {
                 long duration1 = toLong(duration);
                 if (videoDurationFromPath > 0) {
                     if (videoDurationFromPath > (duration1 - 3000)) {
-                        r("wdc 本地文件完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
+                        logDebug("wdc 本地文件完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
                         localVideoIsComplete = true;
                         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&isLoadVideo=1&videoDurationFromPath=" + videoDurationFromPath + "&duration=" + duration1 + "&fileLength=" + fileSize);
                     } else {
                         localVideoIsComplete = false;
                         UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&isLoadVideo=0&videoDurationFromPath=" + videoDurationFromPath + "&duration=" + duration1 + "&fileLength=" + fileSize);
-                        r("wdc 本地文件不完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
+                        logDebug("wdc 本地文件不完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
                     }
                 } else {
                     localVideoIsComplete = false;
                     UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideoToPhone", "&isLoadVideo=0&videoDurationFromPath=" + videoDurationFromPath + "&duration=" + duration1 + "&fileLength=" + fileSize);
-                    r("wdc 本地文件不完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
+                    logDebug("wdc 本地文件不完整_videoDurationFromPath=" + videoDurationFromPath + ",duration="+ duration1);
                 }
             } else {
                 localVideoIsComplete = false;
             }
         } else {
             localVideoIsComplete = false;
-            r("wdc 需要重新下载");
+            logDebug("wdc 需要重新下载");
         }
         return localVideoIsComplete;
     }
@@ -395,7 +395,7 @@ public final class VideoTaskManager {
         DataService.querySchedule(toBigDecimal(entity.schedule).toString(), entity.videoTaskId, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                r("wdc querySchedule_onFailure");
+                logDebug("wdc querySchedule_onFailure");
                 sendPollMessage(entity.videoTaskId);
                 reportRequestError("query_schedule", e.getMessage());
             }
@@ -532,7 +532,7 @@ public final class VideoTaskManager {
             }
         });
         // Each call creates its own cached thread pool to run the download.
-        Executors.newCachedThreadPool().execute(new androidx.activity.j_2(13, param));
+        Executors.newCachedThreadPool().execute(new androidx.activity.ScreenCaseRunnable(13, param));
     }
 
     /**
@@ -557,7 +557,7 @@ public final class VideoTaskManager {
         // A queued poll means a loop is already running, so this returns without querying. Note
         // that pendingQuery has still been set.
         if (pollHandler.hasMessages(6211619)) {
-            r("wdc hasMsg");
+            logDebug("wdc hasMsg");
             return;
         }
         if (pollHandler != null) {
@@ -592,7 +592,7 @@ public final class VideoTaskManager {
         } else {
             entity.targetSchedule = entity.schedule;
         }
-        r("wdc schedule=" + entity.schedule + ",targetSchedule=" + entity.targetSchedule);
+        logDebug("wdc schedule=" + entity.schedule + ",targetSchedule=" + entity.targetSchedule);
         entity.scheduleImgUrl = scheduleBean.scheduleImgUrl;
         entity.intervalTime = scheduleBean.intervalTime;
         // The next server query is due after intervalTime seconds. For example, 5 gives now + 5000
@@ -607,7 +607,7 @@ public final class VideoTaskManager {
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    androidx.activity.n_2.e("视频生成异常，正在重试", 0);
+                    androidx.activity.ContextToastHelper.showToast("视频生成异常，正在重试", 0);
                 }
             });
         }

@@ -36,7 +36,7 @@ public final class VideoUrlCheckCallback implements okhttp3.Callback {
         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                androidx.activity.n_2.e("无法连接到视频地址", 0);
+                androidx.activity.ContextToastHelper.showToast("无法连接到视频地址", 0);
                 VideoFrameCache.PlayerHost host = VideoUrlCheckCallback.this.activity;
                 if (host != null) {
                     // Skipped when no host was given. The url and error message are URL-encoded
@@ -69,12 +69,12 @@ public final class VideoUrlCheckCallback implements okhttp3.Callback {
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    androidx.activity.n_2.e("视频内容失效,请重新生成", 0);
+                    androidx.activity.ContextToastHelper.showToast("视频内容失效,请重新生成", 0);
                     VideoFrameCache.PlayerHost host = VideoUrlCheckCallback.this.activity;
                     if (host != null) {
                         AiVideoPlayActivity playActivity = (AiVideoPlayActivity) host;
                         playActivity.hideLoading();
-                        playActivity.runOnUiThread(new androidx.activity.j_2(22, playActivity));
+                        playActivity.runOnUiThread(new androidx.activity.ScreenCaseRunnable(22, playActivity));
                     }
 
                 }
@@ -83,7 +83,7 @@ public final class VideoUrlCheckCallback implements okhttp3.Callback {
             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    androidx.activity.n_2.e("视频加载失败", 0);
+                    androidx.activity.ContextToastHelper.showToast("视频加载失败", 0);
                     VideoFrameCache.PlayerHost host = VideoUrlCheckCallback.this.activity;
                     if (host != null) {
                         // The HTTP status goes into the event as code, so different failure

@@ -140,7 +140,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
         } else if (v == confirmButton) {
             if (CommonUtils.checkNetwork()) return;
             // 检查是否有使用权限
-            Context cur = (Context) android.support.v4.media.d_2.d(AppInitializer.getCurrentActivity());
+            Context cur = (Context) android.support.v4.media.StringLogHelper.checkNotNull(AppInitializer.getCurrentActivity());
             PrefsHelper.getInstance();
             // Stops here when use of the AI video function is limited.
             if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_VIDEO.id)) return;
@@ -164,7 +164,7 @@ public final class DialogAdjustPicDescribe extends StoryboardDialog implements V
                 @Override
                 public void reportEvent(String json, String result, boolean show, int code) {
                     Activity cur = AppInitializer.getCurrentActivity();
-                    cur.runOnUiThread(new androidx.core.widget.b_2(6, DialogAdjustPicDescribe.this));
+                    cur.runOnUiThread(new androidx.core.widget.UiActionCaseRunnable(6, DialogAdjustPicDescribe.this));
                     // A flagged result keeps the dialog open and only toasts the risk words.
                     if (show) {
                         WarnCheckEntity warnCheckEntity = (WarnCheckEntity) new JsonParser().parse(json, new TypeToken<WarnCheckEntity>() {

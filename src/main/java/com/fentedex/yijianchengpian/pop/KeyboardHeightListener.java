@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 /**
  * Any gap over 20% of the screen height, measured between the visible frame's bottom and the
@@ -37,13 +37,13 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
         int previousHeight = maskParams.height;
         if ((double) keyboardHeight > (double) screenHeight * 0.2D) {
             maskParams.height = keyboardHeight;
-            f0_2.s("devlog 软键盘展示 = " + keyboardHeight);
+            AppLogger.logInfo("devlog 软键盘展示 = " + keyboardHeight);
         } else {
             maskParams.height = 0;
-            f0_2.s("devlog 软键盘隐藏");
+            AppLogger.logInfo("devlog 软键盘隐藏");
         }
 
-        f0_2.A("kbHeight = " + previousHeight + "，params.height = " + maskParams.height);
+        AppLogger.logError("kbHeight = " + previousHeight + "，params.height = " + maskParams.height);
         // setLayoutParams triggers another layout pass, so it is applied only when the height
         // changes, to avoid a chain of callbacks.
         if (previousHeight != maskParams.height) {

@@ -180,7 +180,7 @@ public class PopAdjustPicDescribe extends BasePopupWindow implements View.OnClic
         if (v == closeIcon) {
             dismiss();
         } else if (v == confirmLayout) {
-            Context context = (Context) android.support.v4.media.d_2.d(AppInitializer.getCurrentActivity());
+            Context context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(AppInitializer.getCurrentActivity());
             PrefsHelper.getInstance();
             // When use is limited, the tap does nothing and the popup stays open.
             if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_VIDEO.id)) {

@@ -20,7 +20,7 @@ public class PopAlreadyForeverVip extends BasePopupWindow implements View.OnClic
     public PopAlreadyForeverVip(Activity context) {
         super(context);
         setContentView(q());
-        this.activity = (Activity) android.support.v4.media.d_2.d(context);
+        this.activity = (Activity) android.support.v4.media.StringLogHelper.checkNotNull(context);
     }
 
     public View q() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +45,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
     public PopBgmSelector(Activity activity) {
         super(activity);
         setContentView(q());
-        context = (Context) android.support.v4.media.d_2.d(activity);
+        context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(activity);
         // 设置背景色
         setBackgroundColor(activity.getColor(R.color.popup_mask_bg));
         setOutSideDismiss(false);
@@ -54,7 +54,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        if (t_2.p(v)) return;
+        if (ImageLoadUtils.isFastClick(v)) return;
         if (v == closeView) {
             dismiss();
         } else if (v == retryView) {
@@ -70,7 +70,7 @@ public class PopBgmSelector extends BasePopupWindow implements View.OnClickListe
             // Confirming with nothing selected does not close the panel. It only posts a task and
             // returns.
             if (selectedBgm == null) {
-                confirmView.post(new androidx.activity.k_2(14, this));
+                confirmView.post(new androidx.activity.UiCaseRunnable(14, this));
                 return;
             }
             // Stops the preview player before k(). The k() override below repeats the same pause

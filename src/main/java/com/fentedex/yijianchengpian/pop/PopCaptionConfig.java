@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +82,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
             @Override
             public final void onProgressChanged(float newValue) {
                 captionPosition = (int) newValue;
-                f0_2.s("当前位置信息 = " + captionPosition);
+                AppLogger.logInfo("当前位置信息 = " + captionPosition);
                 captionPreview.setCaptionLocationRatio(newValue); // 预览字幕同步更改位置
             }
         });
@@ -93,7 +93,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
                 // Size is rounded rather than truncated, so 18.5 becomes 19.
                 captionSize = Math.round(newValue);
                 captionPreview.setCaptionTextSize(captionSize);
-                f0_2.s("当前字号信息 = " + captionSize);
+                AppLogger.logInfo("当前字号信息 = " + captionSize);
             }
         });
 
@@ -173,8 +173,8 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
             if (listener == null) return;
             String captionContent = getCaptionText();
             CaptionConfigCallback callback = (CaptionConfigCallback) listener;
-            f0_2.A("更新字幕配置 当前线程 = " + Thread.currentThread().getName());
-            f0_2.A("更新字幕配置 = " + captionContent);
+            AppLogger.logError("更新字幕配置 当前线程 = " + Thread.currentThread().getName());
+            AppLogger.logError("更新字幕配置 = " + captionContent);
             callback.activity.binding.captionConfigTv.setText(captionContent);
 
             // Saved settings are only updated when an earlier task set exists; none is created
@@ -189,7 +189,7 @@ public class PopCaptionConfig extends BasePopupWindow implements View.OnClickLis
                 entity.setSubtitlePosition(captionPosition);
                 entity.setSubtitleSize(captionSize);
                 String newJson = jsonParser.toJson(entity);
-                f0_2.A("开始任务的参数 JSON 数据 = " + newJson);
+                AppLogger.logError("开始任务的参数 JSON 数据 = " + newJson);
                 PrefsHelper.getPrefs().edit().putString("RECORD_LAST_VIDEO_TASK_SET", newJson).commit();
             }
             dismiss();

@@ -76,7 +76,7 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
                 // Disabled before the fast-click check; if the check reports a fast click, the
                 // button is re-enabled below, so a quick repeat tap leaves it usable.
                 retryButton.setEnabled(false);
-                if (!androidx.appcompat.app.t_2.p(retryButton)) {
+                if (!androidx.appcompat.app.ImageLoadUtils.isFastClick(retryButton)) {
                     AudioRecordUtils audioRecordUtils = AudioRecordUtils.getInstance(null);
                     // Playback is stopped before the groups switch, so audio does not keep playing
                     // behind the loading state.
@@ -87,7 +87,7 @@ public class PopChangeVoiceSelector extends BasePopupWindow implements View.OnCl
                     errorGroup.setVisibility(View.GONE);
                     loadingGroup.setVisibility(View.VISIBLE);
                     ActivityStack.getTopActivity();
-                    androidx.activity.n_2.e("重新合成请求已发起", 0);
+                    androidx.activity.ContextToastHelper.showToast("重新合成请求已发起", 0);
                     throw null;
                 }
                 retryButton.setEnabled(true);

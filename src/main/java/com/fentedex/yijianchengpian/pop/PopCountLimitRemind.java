@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.activity.MainThreadCaseRunnable;
 
 import animator.PopAnimatorBuilder;
 import animstyle.ScaleStyle;
@@ -26,12 +26,12 @@ public class PopCountLimitRemind extends BasePopupWindow {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Each time H runs, an m_2 task is posted to the main looper 2000 ms later.
+     * Each time H runs, an MainThreadCaseRunnable task is posted to the main looper 2000 ms later.
      */
     @Override
     public final void showPopupWindow() {
         super.showPopupWindow();
-        mainHandler.postDelayed(new m_2(12, this), 2000L);
+        mainHandler.postDelayed(new MainThreadCaseRunnable(12, this), 2000L);
     }
 
     public final View q() {

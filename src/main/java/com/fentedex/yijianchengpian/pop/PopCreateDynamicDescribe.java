@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.activity.d_2;
+import androidx.activity.PostedActionRunnable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 
@@ -98,7 +98,7 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
             dismiss();
         } else if (v == submitButton) {
             // 内容安全审查
-            Context activity = (Context) androidx.activity.n_2.a(context);
+            Context activity = (Context) androidx.activity.ContextToastHelper.checkNotNull(context);
             PrefsHelper.getInstance();
             // When use of AI_IMG_VIDEO is limited, this returns and the popup stays open.
             if (FuncPermUtil.isFuncUseLimited(VideoTab.AI_IMG_VIDEO.id)) {
@@ -124,7 +124,7 @@ public class PopCreateDynamicDescribe extends BasePopupWindow implements View.On
                         // A null parse result or a missing result field takes the errorText path
                         // instead of the warning tip.
                         if (warnCheckEntity == null || warnCheckEntity.result == null) {
-                            errorText.post(new d_2(12, this));
+                            errorText.post(new PostedActionRunnable(12, this));
                         } else {
                             // Risk words are joined with no separator and empty ones are skipped,
                             // so ["a", "", "b"] gives "ab".

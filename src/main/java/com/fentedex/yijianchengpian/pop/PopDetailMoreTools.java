@@ -1,7 +1,7 @@
 package com.fentedex.yijianchengpian.pop;
 
 import android.content.Context;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,7 +57,7 @@ public class PopDetailMoreTools extends BasePopupWindow implements View.OnClickL
         if (DbMigrationHelper.daoSession == null) {
             // The session is kept in a shared static field, so later callers reuse it instead of
             // opening the database again.
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         AbstractDao aiPicDbDataDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
         AiPicDbDataEntity aiPicDbDataEntity = (AiPicDbDataEntity) aiPicDbDataDao.load(imageId);

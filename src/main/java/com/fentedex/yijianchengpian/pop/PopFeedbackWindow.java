@@ -1,14 +1,14 @@
 package com.fentedex.yijianchengpian.pop;
 
 import android.app.Activity;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,7 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         super(context);
         setContentView(q());
         this.listener = listener;
-        Activity activity = (Activity) d_2.d(context);
+        Activity activity = (Activity) StringLogHelper.checkNotNull(context);
     }
 
     @Override
@@ -79,40 +79,40 @@ public class PopFeedbackWindow extends BasePopupWindow implements View.OnClickLi
         choices.clear();
         if (type == 1) {
             choices.add(new FeedBackChoseEntity("格式错误", Boolean.FALSE));
-            n_2.f("逻辑问题", Boolean.FALSE, choices);
-            n_2.f("有害信息", Boolean.FALSE, choices);
-            n_2.f("事实错误", Boolean.FALSE, choices);
-            n_2.f("没有帮助", Boolean.FALSE, choices);
-            n_2.f("答非所问", Boolean.FALSE, choices);
-            n_2.f("其他", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("逻辑问题", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("有害信息", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("事实错误", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("没有帮助", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("答非所问", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("其他", Boolean.FALSE, choices);
         } else if (type == 2) {
             choices.add(new FeedBackChoseEntity("故事不精彩", Boolean.FALSE));
-            n_2.f("缺少关键剧情", Boolean.FALSE, choices);
-            n_2.f("和想要的不相关", Boolean.FALSE, choices);
-            n_2.f("有逻辑漏洞", Boolean.FALSE, choices);
-            n_2.f("生成时间过长", Boolean.FALSE, choices);
-            n_2.f("故事很肤浅", Boolean.FALSE, choices);
-            n_2.f("其他", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("缺少关键剧情", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("和想要的不相关", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("有逻辑漏洞", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("生成时间过长", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("故事很肤浅", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("其他", Boolean.FALSE, choices);
         } else if (type == 3) {
             choices.add(new FeedBackChoseEntity("和故事无关", Boolean.FALSE));
-            n_2.f("缺少关键画面", Boolean.FALSE, choices);
-            n_2.f("男女主角混淆", Boolean.FALSE, choices);
-            n_2.f("画面质量差", Boolean.FALSE, choices);
-            n_2.f("生成时间过长", Boolean.FALSE, choices);
-            n_2.f("视频风格不符", Boolean.FALSE, choices);
-            n_2.f("其他", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("缺少关键画面", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("男女主角混淆", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("画面质量差", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("生成时间过长", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("视频风格不符", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("其他", Boolean.FALSE, choices);
         } else if (type == 4) {
             choices.add(new FeedBackChoseEntity("图文无关", Boolean.FALSE));
-            n_2.f("图片质量差", Boolean.FALSE, choices);
-            n_2.f("生成速度慢", Boolean.FALSE, choices);
-            n_2.f("其他", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("图片质量差", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("生成速度慢", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("其他", Boolean.FALSE, choices);
         } else if (type == 5) {
             choices.add(new FeedBackChoseEntity("排队时间长", Boolean.FALSE));
-            n_2.f("视频画面不清晰", Boolean.FALSE, choices);
-            n_2.f("视频动作不流畅", Boolean.FALSE, choices);
-            n_2.f("不喜欢视频风格", Boolean.FALSE, choices);
-            n_2.f("和原视频有差距", Boolean.FALSE, choices);
-            n_2.f("其他", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("视频画面不清晰", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("视频动作不流畅", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("不喜欢视频风格", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("和原视频有差距", Boolean.FALSE, choices);
+            ContextToastHelper.addFeedbackChoice("其他", Boolean.FALSE, choices);
         }
         feedbackAdapter.replaceItems(choices);
     }

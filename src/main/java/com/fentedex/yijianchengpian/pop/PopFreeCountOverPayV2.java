@@ -5,13 +5,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.TargetCaseRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
@@ -69,7 +69,7 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
         super(mContext);
         setContentView(q());
         Handler handler = new Handler(Looper.getMainLooper());
-        viewContext = (Context) d_2.d(mContext);
+        viewContext = (Context) StringLogHelper.checkNotNull(mContext);
         payPresenter = new AddOrderPresenter(this);
         trackHelper = FunnelEventReporter.getInstance(mContext);
         setBackgroundColor(mContext.getColor(R.color.color_trans_black_90));
@@ -218,7 +218,7 @@ public class PopFreeCountOverPayV2 extends BasePopupWindow implements View.OnCli
             if (UserManage.isVip()) {
                 Toast.makeText(viewContext, "恭喜您已成为尊贵的会员", Toast.LENGTH_SHORT).show();
             }
-            ContextCompat.getMainExecutor(viewContext).execute(new z0_2(15, this));
+            ContextCompat.getMainExecutor(viewContext).execute(new TargetCaseRunnable(15, this));
             UserManage.isNewUser();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -37,8 +37,8 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         if (v == closeButton) {
-            // Both buttons stop here, with no callback, when t_2.p(v) is true.
-            if (t_2.p(v)) {
+            // Both buttons stop here, with no callback, when ImageLoadUtils.isFastClick(v) is true.
+            if (ImageLoadUtils.isFastClick(v)) {
                 return;
             }
             // Close calls dismiss() before notifying. Retry leaves the popup alone and only notifies.
@@ -48,7 +48,7 @@ public class PopNetworkRemind extends BasePopupWindow implements View.OnClickLis
                 listener.onClose();
             }
         } else if (v == retryButton) {
-            if (t_2.p(v)) {
+            if (ImageLoadUtils.isFastClick(v)) {
                 return;
             }
             if (this.listener != null) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.callback.MainPayListener;
 import app.event.UiTask;
@@ -308,7 +308,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
      */
     @Override
     public final void hideLoading() {
-        AppInitializer.getCurrentActivity().runOnUiThread(new androidx.core.widget.a_2(9, this));
+        AppInitializer.getCurrentActivity().runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(9, this));
     }
 
     @Override
@@ -342,7 +342,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
      */
     @Override
     public final void onUserInfoResult(UserInfoEntity vipData, String msg, int code, boolean fromCache) {
-        f0_2.r("paylog onUserInfoResult 付费页面用户信息接口回调 code = " + code);
+        AppLogger.logDebug("paylog onUserInfoResult 付费页面用户信息接口回调 code = " + code);
         PayPopupManager instance1 = PayPopupManager.getInstance(context);
         // A failed lookup resets the retry count and shows the error popup; dismissing that popup
         // closes this one.
@@ -358,7 +358,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         }
         String uid = UserManage.getUserCode("correctPay");
         boolean vip = vipData.isVip == 1;
-        f0_2.r("paylog onUserInfoResult 付费页面用户信息接口回调 isVip = " + vip);
+        AppLogger.logDebug("paylog onUserInfoResult 付费页面用户信息接口回调 isVip = " + vip);
         if (vip) {
             // 支付成功时
             UserManage.reportLogEvent("correct_sub_pay_succeed", uid, "&correctCount=" + correctCount);
@@ -369,7 +369,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
                 instance1.correctPopup = null;
             }
             Activity activity = AppInitializer.getCurrentActivity();
-            activity.runOnUiThread(new androidx.core.app.a_2(activity, 3));
+            activity.runOnUiThread(new androidx.core.app.ActivityNoticeCaseRunnable(activity, 3));
             // 刷新首页两个tab数据
             MainPayListener mainPayListener = WxPayManager.appConfig;
             if (mainPayListener != null) {
@@ -388,7 +388,7 @@ public class PopPaySubscribeVip extends BasePopupWindow implements Contact.AddOr
         correctCount++;
         instance1.showCorrectPopup();
         UserManage.reportLogEvent("correct_sub_pay", uid, "&correctCount=" + correctCount);
-        f0_2.A("用户会员信息未更新 检索次数 = " + correctCount);
+        AppLogger.logError("用户会员信息未更新 检索次数 = " + correctCount);
         // Retry schedule: the 1st miss retries at once, the 2nd and 3rd after 3 s each, and the
         // 4th gives up. That is three retries with about 6 s of added wait.
         if (correctCount == 1) {

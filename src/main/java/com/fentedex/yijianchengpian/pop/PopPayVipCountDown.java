@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import app.callback.ResultCallback;
 import app.model.AnalyticsEvent;
@@ -97,7 +97,7 @@ public class PopPayVipCountDown extends BasePopupWindow implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        if (t_2.p(v)) {
+        if (ImageLoadUtils.isFastClick(v)) {
             return;
         }
         if (v == btnBack) {

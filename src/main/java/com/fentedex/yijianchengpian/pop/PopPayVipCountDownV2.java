@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 
 import app.callback.ResultCallback;
 import app.model.AnalyticsEvent;
@@ -56,7 +56,7 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
     public PopPayVipCountDownV2(Context context) {
         super(context);
         setContentView(q());
-        androidx.activity.n_2.a(context);
+        androidx.activity.ContextToastHelper.checkNotNull(context);
         setBackgroundColor(context.getColor(R.color.app_transfer_color));
         setOutSideDismiss(false);
         setBackPressEnable(false);
@@ -182,7 +182,7 @@ public class PopPayVipCountDownV2 extends BasePopupWindow implements View.OnClic
 
     @Override
     public final void onClick(View v) {
-        if (t_2.p(v)) {
+        if (ImageLoadUtils.isFastClick(v)) {
             return;
         }
         if (v == btnBack) {

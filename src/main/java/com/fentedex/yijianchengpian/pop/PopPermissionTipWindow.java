@@ -20,7 +20,7 @@ public class PopPermissionTipWindow extends BasePopupWindow implements View.OnCl
     public PopPermissionTipWindow(Activity activity, String msg) {
         super(activity);
         setContentView(q());
-        Activity context = (Activity) android.support.v4.media.d_2.d(activity);
+        Activity context = (Activity) android.support.v4.media.StringLogHelper.checkNotNull(activity);
         tvMessage.setText(msg);
     }
 

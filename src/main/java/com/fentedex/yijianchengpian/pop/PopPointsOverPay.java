@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
+import androidx.activity.UiCaseRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -196,8 +196,8 @@ public class PopPointsOverPay extends BasePopupWindow implements
 
     @Override
     public final void onUserInfoResult(UserInfoEntity userInfoEntity, String errorMsg, int errorType, boolean reportToBq) {
-        // The user-info result and its arguments are not read. This only posts k_2 to the main
+        // The user-info result and its arguments are not read. This only posts UiCaseRunnable to the main
         // executor.
-        ContextCompat.getMainExecutor(context).execute(new k_2(15, this));
+        ContextCompat.getMainExecutor(context).execute(new UiCaseRunnable(15, this));
     }
 }

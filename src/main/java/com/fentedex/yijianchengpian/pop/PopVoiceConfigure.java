@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.ResultCaseRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -158,7 +158,7 @@ public class PopVoiceConfigure extends BasePopupWindow
             // The DAO session is created on first use, so this method can run before anything else
             // has opened the database.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             // 优先使用该配音最近一次保存的参数
@@ -299,9 +299,9 @@ public class PopVoiceConfigure extends BasePopupWindow
                 if (voiceChangeListener != null) {
                     QuateTorBgmVoiceSelectWidget widget = (QuateTorBgmVoiceSelectWidget) voiceChangeListener;
                     // selectedVoice is set before the post. onVoiceSelected runs right away,
-                    // before the posted q_2 runs.
+                    // before the posted ResultCaseRunnable runs.
                     widget.voiceEntity = updatedVoice;
-                    widget.post(new q_2(widget, 13, updatedVoice));
+                    widget.post(new ResultCaseRunnable(widget, 13, updatedVoice));
                     QuateTorBgmVoiceSelectWidget.BgmVoiceSelectListener voiceSelectedListener = widget.listener;
                     if (voiceSelectedListener != null) {
                         voiceSelectedListener.onVoiceSelected(updatedVoice);

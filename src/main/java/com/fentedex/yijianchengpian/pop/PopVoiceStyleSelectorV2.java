@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
-import androidx.appcompat.app.t_2;
+import androidx.activity.ContextToastHelper;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -275,8 +275,8 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
             // Disabled first so repeated taps cannot send a second request. The two early exits
             // below re-enable it.
             submitButton.setEnabled(false);
-            // When t_2.p reports true for the button, the click is dropped.
-            if (t_2.p(submitButton)) {
+            // When ImageLoadUtils.p reports true for the button, the click is dropped.
+            if (ImageLoadUtils.isFastClick(submitButton)) {
                 submitButton.setEnabled(true);
                 return;
             }
@@ -309,11 +309,11 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                 DataService.postEnqueue(formBody, url, new Callback() {
                     @Override
                     public final void onFailure(Call call, final IOException e) {
-                        f0_2.r("xyz startTask_onFailure=" + e.getMessage());
+                        AppLogger.logDebug("xyz startTask_onFailure=" + e.getMessage());
                         AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                n_2.e("请检查网络后重试", 0);
+                                ContextToastHelper.showToast("请检查网络后重试", 0);
                                 dismiss();
                             }
                         });
@@ -327,7 +327,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                         // the error path.
                         try {
                             String json = response.body().string().toString();
-                            f0_2.r("xyz 开始请求视频_startTask_json=" + json);
+                            AppLogger.logDebug("xyz 开始请求视频_startTask_json=" + json);
                             if (!response.isSuccessful() || new JSONObject(json).optInt("code") != 1) {
                                 throw new IOException("HTTP " + response.code());
                             }
@@ -341,7 +341,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                                     IncantationBean incantationBean = UserManage.getIncantation(2);
                                     // Open the database session lazily on first use
                                     if (DbMigrationHelper.daoSession == null) {
-                                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                                 DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                                     }
                                     DaoSession daoSession = DbMigrationHelper.daoSession;
@@ -384,7 +384,7 @@ public class PopVoiceStyleSelectorV2 extends BasePopupWindow implements ItemView
                             AppInitializer.getCurrentActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    n_2.e("请检查网络后重试", 0);
+                                    ContextToastHelper.showToast("请检查网络后重试", 0);
                                     dismiss();
                                 }
                             });

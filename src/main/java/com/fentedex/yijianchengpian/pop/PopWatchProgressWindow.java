@@ -36,7 +36,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
     public PopWatchProgressWindow(Activity activity) {
         super(activity);
         setContentView(q());
-        this.hostActivity = (Activity) android.support.v4.media.d_2.d(activity);
+        this.hostActivity = (Activity) android.support.v4.media.StringLogHelper.checkNotNull(activity);
         setBackgroundColor(activity.getColor(R.color.basewhite));
         setOutSideDismiss(false);
         setBackPressEnable(false);
@@ -70,7 +70,7 @@ public class PopWatchProgressWindow extends BasePopupWindow implements View.OnCl
     public final void loadStoryboard(VideoListEntity video) {
         progressItems.clear();
         try {
-            Type listType = new PopWatchProgressWindow$1().getType();
+            Type listType = new StoryboardProgressListTypeToken().getType();
             // Unparsable JSON, a null list or a null isOver throws into the catch below, and
             // replaceItems is then not called.
             List<StoryBoardImgBean> boards = (List<StoryBoardImgBean>) new JsonParser().fromJson(video.getStoryboardImgListResps(), listType);

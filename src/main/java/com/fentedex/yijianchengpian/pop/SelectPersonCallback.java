@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.pop;
 
-import androidx.activity.m_2;
+import androidx.activity.MainThreadCaseRunnable;
 
 import app.event.UiTask;
 
@@ -23,7 +23,7 @@ public final class SelectPersonCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        popup.mainHandler.post(new m_2(13, this));
+        popup.mainHandler.post(new MainThreadCaseRunnable(13, this));
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class AbbreviatedToolCallback implements PopAbbreviatedContextTool.
     }
 
     public void onAbbreviationChanged(int abbreviationTick, boolean isSelected) {
-        androidx.lifecycle.f0_2.r("dev 弹框选择是否简写");
+        androidx.lifecycle.AppLogger.logDebug("dev 弹框选择是否简写");
         // The checkbox follows the popup choice, and points are recounted from abbreviationTick.
         activity.binding.abbreviatedCheckBox.setChecked(isSelected);
         activity.updatePointsCount(abbreviationTick);

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -267,7 +267,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         executor.submit(new RefreshDynamicBoardsTask(AiChangeBoardListActivity.this, index1, index2));
                         // The two values are logged as the start and end positions of the items
                         // visible on screen.
-                        f0_2.A("屏幕内可见条目的起止位置：" + index1 + "---" + index2);
+                        AppLogger.logError("屏幕内可见条目的起止位置：" + index1 + "---" + index2);
                     }
                 } catch (Exception error) {
                     error.printStackTrace();
@@ -300,7 +300,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             if (anyTask.videoTaskId.equals(otherVideoTaskId)) {
                 // 当前视频有分镜正在修改
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                             DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 List<StoryboardModifyTaskEntity> tasks = DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.loadAll();
@@ -313,7 +313,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     if (onlySort) {
                         String videoTaskId = task.videoTaskId;
                         if (!TextUtils.isEmpty(videoTaskId) && videoTaskId.equals(otherVideoTaskId) && task.isValid && (task.storyboardSort != sort)) {
-                            f0_2.r("tagx 有正在生成的sort =" + task.storyboardSort + "，check_sort=" + sort);
+                            AppLogger.logDebug("tagx 有正在生成的sort =" + task.storyboardSort + "，check_sort=" + sort);
                             creatingSort = task.storyboardSort;
                             found = true;
                             break;
@@ -321,7 +321,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     } else {
                         String videoTaskId = task.videoTaskId;
                         if (!TextUtils.isEmpty(videoTaskId) && videoTaskId.equals(otherVideoTaskId) && task.isValid) {
-                            f0_2.r("tagx 有正在生成的sort =" + task.storyboardSort + "，check_sort=" + sort);
+                            AppLogger.logDebug("tagx 有正在生成的sort =" + task.storyboardSort + "，check_sort=" + sort);
                             creatingSort = task.storyboardSort;
                             found = true;
                             break;
@@ -329,7 +329,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     }
                 }
                 if (!found) {
-                    f0_2.r("tagx 没有正在生成的 check_sort=" + sort);
+                    AppLogger.logDebug("tagx 没有正在生成的 check_sort=" + sort);
                     creatingSort = 0;
                 }
                 // Sort 0 doubles as "nothing found", so a matching task whose storyboardSort is 0
@@ -377,7 +377,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 presenter.requestFrameList(videoTaskId, new Contact.AiFrameListDataView() {
                     @Override
                     public final void onAiFrameListResult(int status, List<AiStoryBoardEntity> data, String error) {
-                        f0_2.r("tagx onAiFrameListResult=" + JsonParser.toJson(data));
+                        AppLogger.logDebug("tagx onAiFrameListResult=" + JsonParser.toJson(data));
                         if (status == 1) {
                             // An empty frame list for the other video means its valid modify
                             // record is marked invalid in the database, so the next check no
@@ -394,14 +394,14 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                                     }
                                 }
                             } else {
-                                f0_2.r("tagx 清除otherVideoTaskId修改记录");
+                                AppLogger.logDebug("tagx 清除otherVideoTaskId修改记录");
                                 // This looks up the other video's valid task again at callback
                                 // time rather than reusing anyTask from the outer check.
                                 StoryboardModifyTaskEntity validTask = StoryboardModifyManager.findValidTask(change.otherSort, change.otherVideoTaskId);
                                 if (validTask != null) {
                                     validTask.isValid = false;
                                     if (DbMigrationHelper.daoSession == null) {
-                                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                                 DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                                     }
                                     DbMigrationHelper.daoSession.storyboardModifyTaskEntityDao.update(validTask);
@@ -437,8 +437,8 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         return AiChangeBoardListActivity.this;
                     }
                 });
-                f0_2.r("tagy 有生成的 otherVideoId = " + change.otherVideoId);
-                f0_2.r("tagy 有生成的 otherSort = " + change.otherSort);
+                AppLogger.logDebug("tagy 有生成的 otherVideoId = " + change.otherVideoId);
+                AppLogger.logDebug("tagy 有生成的 otherSort = " + change.otherSort);
                 return true;
             }
             return false;
@@ -447,7 +447,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
     }
 
     public final void showAdjustDescribe(AiStoryBoardEntity board, int position) {
-        Context context = (Context) android.support.v4.media.d_2.d(AppInitializer.getCurrentActivity());
+        Context context = (Context) android.support.v4.media.StringLogHelper.checkNotNull(AppInitializer.getCurrentActivity());
         PrefsHelper.getInstance();
         int value = VideoTab.AI_VIDEO.id;
         boolean isLimit = FuncPermUtil.isFuncUseLimited(value);
@@ -481,7 +481,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 adjustPicDescribe.loadingWidget.setVisibility(View.GONE);
                 adjustPicDescribe.videoView.setVisibility(View.GONE);
                 adjustPicDescribe.coverImage.setVisibility(View.VISIBLE);
-                t_2.N(adjustPicDescribe.context, adjustPicDescribe.coverImage, imgUrl, true);
+                ImageLoadUtils.loadUrlImage(adjustPicDescribe.context, adjustPicDescribe.coverImage, imgUrl, true);
             } else {
                 adjustPicDescribe.coverImage.setVisibility(View.GONE);
                 adjustPicDescribe.videoView.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                 if (TextUtils.isEmpty(videoUrl)) {
                     Toast.makeText(adjustPicDescribe.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                 } else {
-                    f0_2.A("动态视频链接 = " + videoUrl);
+                    AppLogger.logError("动态视频链接 = " + videoUrl);
                     adjustPicDescribe.videoView.setVideoURI(Uri.parse(videoUrl));
                     adjustPicDescribe.videoView.setOnCompletionListener(new AdjustPicDescribeCompletionListener(adjustPicDescribe));
                     adjustPicDescribe.videoView.setOnPreparedListener(new AdjustPicDescribePreparedListener(adjustPicDescribe));
@@ -583,7 +583,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             recyclerView.smoothScrollToPosition(min);
         }
         adapter.itemLongClickCallback = this;
-        runOnUiThread(new androidx.activity.j_2(17, this));
+        runOnUiThread(new androidx.activity.ScreenCaseRunnable(17, this));
     }
 
     @Override
@@ -605,12 +605,12 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             // The button is disabled before the click check and re-enabled if the check rejects
             // the click, so a request is only sent with the button disabled.
             confirmButton.setEnabled(false);
-            boolean isFastClick = t_2.p(confirmButton);
+            boolean isFastClick = ImageLoadUtils.isFastClick(confirmButton);
             if (isFastClick) {
                 confirmButton.setEnabled(true);
                 return;
             }
-            f0_2.A("重新合成请求已发起");
+            AppLogger.logError("重新合成请求已发起");
             // Voice settings default to the task's saved values and are replaced as a group when a
             // voice was picked. taskDetail must be non-null here.
             AiVideoTaskDetailEntity taskDetail = this.taskDetail;
@@ -629,8 +629,8 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             BgmVoiceEntity bgm = selectedBgmVoice;
             // With no background sound picked, the task's own background sound id is used.
             int selectedBgmId = bgm != null ? bgm.id : backgroundSoundId;
-            f0_2.r("tagx selectedBgmId=" + selectedBgmId);
-            f0_2.r("tagx selectedVoiceId=" + timbreId);
+            AppLogger.logDebug("tagx selectedBgmId=" + selectedBgmId);
+            AppLogger.logDebug("tagx selectedVoiceId=" + timbreId);
             showLoading();
             VideoTaskManager.requestCompositeVideo(taskId, selectedBgmId, timbreId, emotion, pitch, speed, new CompositeVideoCallback(this));
         }
@@ -664,7 +664,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         clickedBoard = board;
         // One fast-click check on the change button guards all three buttons, so a tap on one
         // button blocks the others for the same check.
-        boolean isFast = t_2.p(changeButton);
+        boolean isFast = ImageLoadUtils.isFastClick(changeButton);
         if (!isFast) {
             if (itemView == changeButton) {
                 ReminderPopupManager manager = ReminderPopupManager.getInstance();
@@ -719,7 +719,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         if (TextUtils.isEmpty(videoUrl)) {
                             Toast.makeText(createDescribe.context, "视频链接有误，请重新生成", Toast.LENGTH_SHORT).show();
                         } else {
-                            f0_2.A("动态视频链接 = " + videoUrl);
+                            AppLogger.logError("动态视频链接 = " + videoUrl);
                             createDescribe.previewVideo.setVideoURI(Uri.parse(videoUrl));
                             createDescribe.previewVideo.setOnCompletionListener(new CreateDynamicCompletionListener(createDescribe));
                             createDescribe.previewVideo.setOnPreparedListener(new CreateDynamicPreparedListener(createDescribe));
@@ -730,7 +730,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                         createDescribe.loadingWidget.setVisibility(View.GONE);
                         createDescribe.previewVideo.setVisibility(View.GONE);
                         createDescribe.coverImage.setVisibility(View.VISIBLE);
-                        t_2.N(createDescribe.context, createDescribe.coverImage, imgUrl, true);
+                        ImageLoadUtils.loadUrlImage(createDescribe.context, createDescribe.coverImage, imgUrl, true);
                     }
                     createDescribe.describeInput.setText(board.description);
                     createDescribe.titleView.setText(board.storyboard);
@@ -765,7 +765,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
                     permissionGranted = false;
                 }
                 if (!permissionGranted) {
-                    f0_2.r("tagx 去申请权限");
+                    AppLogger.logDebug("tagx 去申请权限");
                 } else {
                     ReminderPopupManager manager = ReminderPopupManager.getInstance();
                     String videoTaskId = taskId;
@@ -806,7 +806,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
         // indexOfSort returns -1 when the sort is not in the list, and then nothing is refreshed.
         int position = adapter.indexOfSort(storyboardSort);
         if (position > -1) {
-            f0_2.A("刷新适配器 position = " + position);
+            AppLogger.logError("刷新适配器 position = " + position);
             AiStoryBoardEntity board = adapter.findStoryBoard(storyboardSort);
             board.modifyType = modifyType;
             List<AiStoryBoardEntity> items = adapter.items;
@@ -820,9 +820,9 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             boolean isSuccess,
             StoryboardModifyTaskEntity sTaskEntity,
             List<QueryModifyScheduleResult.ImgItemBean> res) {
-        f0_2.A("onQueryProgressSuccess 生成完成 allComplete = " + isSuccess);
+        AppLogger.logError("onQueryProgressSuccess 生成完成 allComplete = " + isSuccess);
         if (isSuccess) {
-            f0_2.A("onQueryProgressSuccess 生成完成 刷新适配器");
+            AppLogger.logError("onQueryProgressSuccess 生成完成 刷新适配器");
             int value = sTaskEntity.modifyType;
             // Modify type 1 only needs a redraw. Other types read the first result item, so res
             // must be non-empty when isSuccess is true.
@@ -841,7 +841,7 @@ public class AiChangeBoardListActivity extends BaseBindActivity implements Conta
             }
         }
         // This runnable is posted whether or not generation succeeded.
-        runOnUiThread(new androidx.activity.j_2(17, this));
+        runOnUiThread(new androidx.activity.ScreenCaseRunnable(17, this));
     }
 
     @Override

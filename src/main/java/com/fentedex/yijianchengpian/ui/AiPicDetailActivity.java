@@ -130,7 +130,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         Configuration currentConfig = getResources().getConfiguration();
         int currentOrientation = currentConfig.orientation;
-        androidx.lifecycle.f0_2.r("屏幕方向 = " + currentOrientation);
+        androidx.lifecycle.AppLogger.logDebug("屏幕方向 = " + currentOrientation);
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             getResources().updateConfiguration(currentConfig, getResources().getDisplayMetrics());
         }
@@ -248,7 +248,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     public final void loadPictures() {
         // The database session is created lazily on first use
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         List<AiPicDbDataEntity> all = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.loadAll();
@@ -287,7 +287,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         ((ViewPager2) binding.footer).setSaveEnabled(false);
         ((ViewPager2) binding.footer).setAdapter(pagerAdapter);
         pageChangeListener = new AiPicDetailPageCallback(this);
-        androidx.lifecycle.f0_2.s("trace 当前需要选中的 Fragment Position = " + currentPosition);
+        androidx.lifecycle.AppLogger.logInfo("trace 当前需要选中的 Fragment Position = " + currentPosition);
         // Registered before setCurrentItem so the callback sees the jump to currentPosition.
         ((ViewPager2) binding.footer).registerOnPageChangeCallback(pageChangeListener);
         ((ViewPager2) binding.footer).setCurrentItem(currentPosition, false);
@@ -410,7 +410,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (androidx.appcompat.app.t_2.p(v)) {
+        if (androidx.appcompat.app.ImageLoadUtils.isFastClick(v)) {
             return;
         }
         if (v == backButton) {
@@ -427,7 +427,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
         } else if (v == regenerateButton) {
             UserBean userData = UserManage.getUserBean();
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             List<AiPicDbDataEntity> all = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.loadAll();
@@ -464,7 +464,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                     // insert returns the new row id, which links the picture record to this prompt
                     // record through promptId.
                     long promptId = DbMigrationHelper.getAiPicDbDataEntityDao().insert(promptEntity);
-                    androidx.lifecycle.f0_2.r("trace newAiPicDbPromptEntity.picPikPrompt = " + sourceEntity.picPikPrompt);
+                    androidx.lifecycle.AppLogger.logDebug("trace newAiPicDbPromptEntity.picPikPrompt = " + sourceEntity.picPikPrompt);
 
                     // Picture record linked to the prompt record
                     AiPicDbDataEntity picEntity = new AiPicDbDataEntity();
@@ -481,7 +481,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
                     // in this activity, such as save, prompt and download, use it rather than the
                     // picture that was shown.
                     bornPicId = DbMigrationHelper.getAiPicDbDataEntityDao().insert(picEntity);
-                    androidx.lifecycle.f0_2.r("trace newAiPicDbPicEntity.picPikPrompt = " + sourceEntity.picPikPrompt);
+                    androidx.lifecycle.AppLogger.logDebug("trace newAiPicDbPicEntity.picPikPrompt = " + sourceEntity.picPikPrompt);
 
                     String videoStyle = UserManage.getPictureOldModel().getVideoStyle().toString();
                     drawingPresenter.sendDrawTask(this, bornPicId, sourceEntity.picPikEnPrompt, 0,
@@ -515,7 +515,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
             }
             AiPicDbDataEntity promptEntity = DbMigrationHelper.loadAiPicDbDataEntity(bornPicId);
             String picPikPrompt = promptEntity.picPikPrompt;
-            android.support.v4.media.d_2.i(new StringBuilder("trace initData picPikPrompt = "),
+            android.support.v4.media.StringLogHelper.appendAndLog(new StringBuilder("trace initData picPikPrompt = "),
                     promptEntity.picPikPrompt);
             promptPopup.promptText.setText(picPikPrompt);
             promptPopup.showPopupWindow();
@@ -526,7 +526,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
-        androidx.lifecycle.f0_2.r("trace 屏幕方向更新 orientation = " + orientation);
+        androidx.lifecycle.AppLogger.logDebug("trace 屏幕方向更新 orientation = " + orientation);
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             UserManage.logEventWithParam(this, "screen_orientation", "&orientation=land");
         }
@@ -545,7 +545,7 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     // Called when a MessagePictureEvent is posted
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessagePictureEvent picEvent) {
-        androidx.lifecycle.f0_2.r("evt onEvent=" + picEvent.getMessageCode());
+        androidx.lifecycle.AppLogger.logDebug("evt onEvent=" + picEvent.getMessageCode());
         // The group and the bottom bar always change visibility together, following the bar's
         // current state.
         if (picEvent.getMessageCode() == 7011448) {
@@ -585,9 +585,9 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     @Override
     public final void onResume() {
         super.onResume();
-        androidx.lifecycle.f0_2.r("trace 图片详情页 onResume");
+        androidx.lifecycle.AppLogger.logDebug("trace 图片详情页 onResume");
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AiPicDbDataEntity lastPicDbDataEntity =
@@ -623,17 +623,17 @@ public class AiPicDetailActivity extends BaseBindActivity<BasePresenter> impleme
     public final void picBornImgLoadFinish(long bornId, String answer, String finalPrompt, String finalNegativePrompt) {
         // runOnUiThread runs at once on the main thread and otherwise posts to it, so callbacks
         // from any thread reach the UI safely.
-        runOnUiThread(new androidx.appcompat.widget.z0_2(16, this));
+        runOnUiThread(new androidx.appcompat.widget.TargetCaseRunnable(16, this));
     }
 
     @Override
     public final void picBornError(long bornId, String answer) {
-        runOnUiThread(new androidx.activity.j_2(18, this));
+        runOnUiThread(new androidx.activity.ScreenCaseRunnable(18, this));
     }
 
     @Override
     public final void picBornIllegal(long bornId, String content) {
-        runOnUiThread(new androidx.activity.k_2(16, this));
+        runOnUiThread(new androidx.activity.UiCaseRunnable(16, this));
     }
 
     @Override

@@ -63,7 +63,7 @@ import com.fentedex.baselib.widgets.QuateTorPointsView;
 import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
 import com.fentedex.yijianchengpian.manage.AiScriptManager;
 import com.fentedex.yijianchengpian.manage.BgmVoiceManager;
-import com.fentedex.yijianchengpian.manage.VideoManage$14;
+import com.fentedex.yijianchengpian.manage.ScriptTaskDetailCallback;
 import com.fentedex.yijianchengpian.manage.VideoTaskManager;
 import com.fentedex.yijianchengpian.pop.PopCaptionConfig;
 import com.fentedex.yijianchengpian.pop.PopFeedbackWindow;
@@ -210,7 +210,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         activity.networkRetrying = false;
         BasePopupWindow remind = activity.popNetworkRemind;
         if (remind != null && remind.isShowing()) {
-            androidx.lifecycle.f0_2.r("dbg ----又失败了----");
+            androidx.lifecycle.AppLogger.logDebug("dbg ----又失败了----");
         } else {
             if (activity.popNetworkRemind == null) {
                 activity.popNetworkRemind = new PopNetworkRemind(activity);
@@ -225,7 +225,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      * Opens the screen in History mode. initView then fetches the task detail for this taskID.
      */
     public static void intentToHistory(Activity activity, String taskId) {
-        androidx.lifecycle.f0_2.r("dbg script_intentToHistory");
+        androidx.lifecycle.AppLogger.logDebug("dbg script_intentToHistory");
         Intent intent = new Intent(activity, AiScriptAnswerActivity.class);
         intent.putExtra("taskID", taskId);
         intent.putExtra("fromType", ScriptSource.History.id);
@@ -482,7 +482,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
 
     @Override
     public final void initData() {
-        androidx.lifecycle.f0_2.r("dbg script_initData");
+        androidx.lifecycle.AppLogger.logDebug("dbg script_initData");
     }
 
     /**
@@ -577,7 +577,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         } else {
             this.captionConfigContent = "白字黑边/18号字/位置底部";
         }
-        androidx.lifecycle.f0_2.A("字幕配置文案 default = " + this.captionConfigContent);
+        androidx.lifecycle.AppLogger.logError("字幕配置文案 default = " + this.captionConfigContent);
         this.binding.captionConfigTv.setText(this.captionConfigContent);
         this.binding.expandTitleLayout.setOnClickListener(this);
         this.binding.abbreviatedCheckBox.setOnCheckedChangeListener(this);
@@ -627,20 +627,20 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 if (!TextUtils.isEmpty(stringExtra) && countChars(stringExtra) >= UserManage.maxShortSide) {
                     this.binding.lengthTipsTv.setVisibility(View.VISIBLE);
                     this.binding.clearIv.setVisibility(View.GONE);
-                    this.handler.postDelayed(new androidx.activity.d_2(13, this), 2000L);
+                    this.handler.postDelayed(new androidx.activity.PostedActionRunnable(13, this), 2000L);
                 }
             }
             // History mode enables the start button immediately. The task detail is loaded
-            // asynchronously and its response is handled by VideoManage$14.
+            // asynchronously and its response is handled by ScriptTaskDetailCallback.
             if (this.fromType == ScriptSource.History.id) {
-                androidx.lifecycle.f0_2.r("devlog 从历史记录页面进入");
+                androidx.lifecycle.AppLogger.logDebug("devlog 从历史记录页面进入");
                 this.binding.startVideoTv.setEnabled(true);
                 String taskId = intent.getStringExtra("taskID");
                 AppInitializer.getCurrentActivity();
                 String acsParam = RequestParamsUtil.getAcsParam();
                 String url = "https://app.videoapp.example".concat("/papp/ai_video/task_detail");
                 DataService.postEnqueue(new FormBody.Builder().add("taskId", taskId).add("acsparam", acsParam)
-                        .add("appCode", "YOUR_APP_CODE").build(), url, new VideoManage$14(this));
+                        .add("appCode", "YOUR_APP_CODE").build(), url, new ScriptTaskDetailCallback(this));
             }
         }
         // The saved size id is matched against VideoSize.values(). A missing setting or an unknown
@@ -710,7 +710,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         if (this.binding.expandTv.getText().toString().equals("收起")) {
             this.binding.topBarLayout.setBackground(null);
             this.binding.collapseMaskView.setVisibility(View.VISIBLE);
-            androidx.lifecycle.f0_2.A("键盘 执行收起");
+            androidx.lifecycle.AppLogger.logError("键盘 执行收起");
             this.isCollapsed = true;
             this.binding.expandTv.setText("展开");
             this.binding.sizeOptionsLayout.setVisibility(View.GONE);
@@ -723,11 +723,11 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             this.binding.captionOptionsLayout.setVisibility(View.GONE);
             this.binding.personSelectWidget.setVisibility(View.GONE);
             // Runs a 100 ms delayed task after the option views are hidden.
-            this.handler.postDelayed(new androidx.core.widget.b_2(8, this), 100L);
+            this.handler.postDelayed(new androidx.core.widget.UiActionCaseRunnable(8, this), 100L);
         } else {
             this.binding.collapseMaskView.setVisibility(View.GONE);
             this.binding.topBarLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_tlr_corner_solid_191c2c_16dp));
-            androidx.lifecycle.f0_2.A("键盘 执行展开");
+            androidx.lifecycle.AppLogger.logError("键盘 执行展开");
             // Remembers the scroll offset at the moment the panel opens.
             this.scrollY = this.binding.scrollView.getScrollY();
             this.isCollapsed = false;
@@ -756,7 +756,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             String str = sb.append(style).append("").toString();
             VideoStyleEnum videoStyleEnum = this.videoStyle;
             quateTorPersonSelectWidget.updateVideoParams(videoStyleEnum == null ? VideoStyleEnum.getVideoStyleList().get(0).getSupportSelectCharacter() : videoStyleEnum.getSupportSelectCharacter(), scriptContent, str);
-            androidx.lifecycle.f0_2.r("dbg initControlShow");
+            androidx.lifecycle.AppLogger.logDebug("dbg initControlShow");
             // Must run after isCollapsed is set false, because the abbreviation row is only made
             // visible while expanded.
             updateAbbreviatedVisibility();
@@ -861,7 +861,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             return 1;
         }
         if (type == ScriptSource.History.id && this.historyTaskDetail != null) {
-            androidx.lifecycle.f0_2.r("dbg getScriptType_aiVideoTaskDetailEntity.ownScript=" + this.historyTaskDetail.ownScript);
+            androidx.lifecycle.AppLogger.logDebug("dbg getScriptType_aiVideoTaskDetailEntity.ownScript=" + this.historyTaskDetail.ownScript);
             return this.historyTaskDetail.ownScript;
         }
         return 0;
@@ -1036,7 +1036,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         } else {
             this.canAbbreviate = countChars > 800;
             if (countChars >= 800 && this.lastVideoSet != null) {
-                androidx.lifecycle.f0_2.r("dbg lastVideoSetEntity,之前有选择的");
+                androidx.lifecycle.AppLogger.logDebug("dbg lastVideoSetEntity,之前有选择的");
                 // setChecked fires onCheckedChanged before the map is cleared below, so that
                 // callback reads the previous map.
                 this.binding.abbreviatedCheckBox.setChecked(this.lastVideoSet.getIsAbbreviated() == 1);
@@ -1118,12 +1118,12 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             // is cleared for any truncated result.
             if (result.is_truncated) {
                 if (result.finish_reason.equals("length")) {
-                    androidx.lifecycle.f0_2.r("dbg continueBorn");
+                    androidx.lifecycle.AppLogger.logDebug("dbg continueBorn");
                     List<AiBaiduChatMessage> messages = this.chatMessages;
                     // Requires chatMessages to be non-empty. It holds the list from the latest
                     // stream callback.
                     AiBaiduChatMessage lastMessage = messages.get(messages.size() - 1);
-                    android.support.v4.media.d_2.i(new StringBuilder("dbg lastChat_role="), lastMessage.role);
+                    android.support.v4.media.StringLogHelper.appendAndLog(new StringBuilder("dbg lastChat_role="), lastMessage.role);
                     // When the last message is already the continue prompt, no new pair is
                     // appended. The assistant turn before it is updated with the current script
                     // instead.
@@ -1170,7 +1170,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 // A flagged answer stops printing here. It never reaches the background music or
                 // points requests.
                 if (this.streamResult.need_clear_history) {
-                    runOnUiThread(new androidx.activity.j_2(19, this));
+                    runOnUiThread(new androidx.activity.ScreenCaseRunnable(19, this));
                     this.printerEditText.stopPrint();
                     return;
                 }
@@ -1178,8 +1178,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                 // background music recommendation and the points cost.
                 updateLoadingState(true);
                 this.printerEditText.stopPrint();
-                androidx.lifecycle.f0_2.r("dbg fullScroll");
-                runOnUiThread(new androidx.activity.k_2(17, this));
+                androidx.lifecycle.AppLogger.logDebug("dbg fullScroll");
+                runOnUiThread(new androidx.activity.UiCaseRunnable(17, this));
                 requestRecommendBgmVoice();
                 requestPoints();
                 return;
@@ -1240,8 +1240,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
             }
             this.binding.consumeVipTipsTv.setText(getString(R.string.script_vip_points_tip, Integer.valueOf(vipPoints)));
         }
-        androidx.lifecycle.f0_2.A("是否是简写 = " + this.binding.abbreviatedCheckBox.isChecked());
-        androidx.lifecycle.f0_2.A("是否是简写 result = " + quateTorBornVideoPointsEntity.isAbbreviated);
+        androidx.lifecycle.AppLogger.logError("是否是简写 = " + this.binding.abbreviatedCheckBox.isChecked());
+        androidx.lifecycle.AppLogger.logError("是否是简写 result = " + quateTorBornVideoPointsEntity.isAbbreviated);
         // Only the reply that matches the checkbox updates the displayed count. The two replies
         // can therefore arrive in any order.
         if (this.binding.abbreviatedCheckBox.isChecked()) {
@@ -1251,8 +1251,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         } else if (!quateTorBornVideoPointsEntity.isAbbreviated) {
             this.binding.pointsView.setPointsCount(quateTorBornVideoPointsEntity.preConsumerPoints);
         }
-        androidx.lifecycle.f0_2.r("获取点数 map 的数据 = " + new JsonParser().toJson(this.pointsMap));
-        androidx.lifecycle.f0_2.r("dbg onBornVideoPointsNeeded");
+        androidx.lifecycle.AppLogger.logDebug("获取点数 map 的数据 = " + new JsonParser().toJson(this.pointsMap));
+        androidx.lifecycle.AppLogger.logDebug("dbg onBornVideoPointsNeeded");
         updateAbbreviatedVisibility();
     }
 
@@ -1261,7 +1261,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        androidx.lifecycle.f0_2.r("devlog onCheckedChanged = " + isChecked);
+        androidx.lifecycle.AppLogger.logDebug("devlog onCheckedChanged = " + isChecked);
         int points = 0;
         if (isChecked) {
             Integer simplePoints = this.pointsMap.get("KEY_SIMPLE_SCRIPT");
@@ -1396,7 +1396,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     WarnDialogHelper warnDialogHelper = new AnswerListener(this) {
                         @Override
                         public final void reportEvent(String result, String errorMsg, boolean isStrictMode, int code) {
-                            androidx.lifecycle.f0_2.r("devlog onAliCheckTxtCallback result = " + result);
+                            androidx.lifecycle.AppLogger.logDebug("devlog onAliCheckTxtCallback result = " + result);
                             AiScriptAnswerActivity activity = AiScriptAnswerActivity.this;
                             String currentContent = activity.getScriptContent();
                             if (code == ResultCode.NetworkError.code) {
@@ -1405,7 +1405,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             }
                             AiScriptAnswerActivity.this.dismissNetworkRemind();
                             if (result == null) {
-                                AiScriptAnswerActivity.this.runOnUiThread(new androidx.core.widget.a_2(10, this));
+                                AiScriptAnswerActivity.this.runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(10, this));
                                 return;
                             }
                             WarnCheckEntity warnCheckEntity = (WarnCheckEntity) new JsonParser()
@@ -1450,7 +1450,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     StringBuilder sb = new StringBuilder();
                     if (!this.generatedScript.toString().equals(scriptContent)) {
-                        androidx.lifecycle.f0_2.r("dbg 剧本有改动");
+                        androidx.lifecycle.AppLogger.logDebug("dbg 剧本有改动");
                         sb.append(scriptContent);
                     }
                     if (sb.length() > 0) {
@@ -1458,7 +1458,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                         TextAuditPresenter.checkTextWithType(CreationType.AiCustomScript.id, warnDialogHelper, changedContent);
                         return;
                     }
-                    androidx.lifecycle.f0_2.r("dbg 无更改不需要合规检测");
+                    androidx.lifecycle.AppLogger.logDebug("dbg 无更改不需要合规检测");
                     // Unchanged generated text skips the audit and goes straight to the task
                     // report.
                     reportTask(1, "", scriptContent, "startBornVideo");
@@ -1552,8 +1552,8 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     PopCaptionConfig captionConfig = this.popCaptionConfig;
                     int containerWidth = (int) AppInitializer.getCurrentActivity().getResources().getDimension(com.fentedex.yijianchengpian.R.dimen.dp_304);
                     int scaledSize = (int) AppInitializer.getCurrentActivity().getResources().getDimension(com.fentedex.yijianchengpian.R.dimen.dp_252);
-                    androidx.lifecycle.f0_2.A(String.format(Locale.CHINA, "字幕配置容器的宽高 width = %s, height = %s", Integer.valueOf(containerWidth), Integer.valueOf(scaledSize)));
-                    androidx.lifecycle.f0_2.A("视频尺寸 id = " + id);
+                    androidx.lifecycle.AppLogger.logError(String.format(Locale.CHINA, "字幕配置容器的宽高 width = %s, height = %s", Integer.valueOf(containerWidth), Integer.valueOf(scaledSize)));
+                    androidx.lifecycle.AppLogger.logError("视频尺寸 id = " + id);
                     int previewHeight = -1;
                     String sampleText = "字幕样例";
                     int backRes;
@@ -1667,7 +1667,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     @Override
     public final void onRecommendBgmVoiceResult(int code, List<BgmVoiceEntity> list) {
-        runOnUiThread(new androidx.activity.m_2(14, this));
+        runOnUiThread(new androidx.activity.MainThreadCaseRunnable(14, this));
         this.binding.startVideoTv.setEnabled(true);
         this.bgmLoaded = true;
         String scriptContent = getScriptContent();
@@ -1686,7 +1686,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
      */
     @Override
     public final void onReportTaskResult(int code, String str, final String defineParam, final String requestParam) {
-        androidx.lifecycle.f0_2.r("dbg onReportTaskResult_defineParam=" + defineParam);
+        androidx.lifecycle.AppLogger.logDebug("dbg onReportTaskResult_defineParam=" + defineParam);
         hideLoading();
         if (code == ResultCode.NetworkError.code) {
             runOnUiThread(new Runnable() {
@@ -1719,7 +1719,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                             // The button is disabled while the task starts, to block double taps.
                             // Every early exit below enables it again so the user can retry.
                             startView.setEnabled(false);
-                            if (androidx.appcompat.app.t_2.p(activity.binding.startVideoTv)) {
+                            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(activity.binding.startVideoTv)) {
                                 activity.binding.startVideoTv.setEnabled(true);
                             } else {
                                 String.valueOf(1);
@@ -1821,7 +1821,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         } else {
             this.binding.pointsView.setVisibility(View.GONE);
         }
-        androidx.lifecycle.f0_2.r("dbg onResume");
+        androidx.lifecycle.AppLogger.logDebug("dbg onResume");
         updateAbbreviatedVisibility();
         AiScriptManager.getInstance().scriptDataView = this;
     }
@@ -1859,12 +1859,12 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
         this.streamResult = aiBaiduChatStreamResult;
         this.chatMessages = messages;
         if (this.isStopped) {
-            androidx.lifecycle.f0_2.r("dbg 停止生成，终止监听");
+            androidx.lifecycle.AppLogger.logDebug("dbg 停止生成，终止监听");
             return;
         }
         // This only logs. Processing continues whether or not the stream has ended.
         if (aiBaiduChatStreamResult.is_end && !aiBaiduChatStreamResult.is_truncated) {
-            androidx.lifecycle.f0_2.r("dbg 正常结束，终止监听");
+            androidx.lifecycle.AppLogger.logDebug("dbg 正常结束，终止监听");
         }
         runOnUiThread(new ShowLoadingRunnable(this, 7, aiBaiduChatStreamResult));
     }

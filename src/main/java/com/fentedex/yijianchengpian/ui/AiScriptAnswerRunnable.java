@@ -47,7 +47,7 @@ public final class AiScriptAnswerRunnable implements Runnable {
                 activity.updateLoadingState(true);
                 AiVideoTaskDetailEntity taskDetail = activity.taskDetail;
                 activity.historyTaskDetail = taskDetail;
-                androidx.lifecycle.f0_2.A(TextBuilder.of("是否是 AI剧本 ownScript = ")
+                androidx.lifecycle.AppLogger.logError(TextBuilder.of("是否是 AI剧本 ownScript = ")
                         .append(taskDetail.ownScript).toString());
                 VideoStyleAdapter styleAdapter = activity.videoStyleAdapter;
                 int style = taskDetail.videoStyle;
@@ -70,9 +70,9 @@ public final class AiScriptAnswerRunnable implements Runnable {
                 }
                 activity.videoStyle = videoStyleEnum;
                 activity.canAbbreviate = taskDetail.getIsOwnScript();
-                androidx.lifecycle.f0_2.A(TextBuilder.of("wdc 是否开启简写 = ")
+                androidx.lifecycle.AppLogger.logError(TextBuilder.of("wdc 是否开启简写 = ")
                         .append(taskDetail.isAbbreviated).toString());
-                androidx.lifecycle.f0_2.A("wdc 是否开启原文 = " + taskDetail.mustOriginal);
+                androidx.lifecycle.AppLogger.logError("wdc 是否开启原文 = " + taskDetail.mustOriginal);
                 // These flags are ints, and only 1 counts as checked.
                 activity.binding.abbreviatedCheckBox.setChecked(taskDetail.isAbbreviated == 1);
                 activity.binding.originalCheckBox.setChecked(taskDetail.mustOriginal == 1);

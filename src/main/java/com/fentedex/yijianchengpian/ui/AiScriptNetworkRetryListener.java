@@ -36,12 +36,12 @@ public final class AiScriptNetworkRetryListener implements PopNetworkRemind.Netw
 
     @Override
     public final void onRetry() {
-        androidx.lifecycle.f0_2.r("jdoe onNetworkRetry");
+        androidx.lifecycle.AppLogger.logDebug("jdoe onNetworkRetry");
         AiScriptAnswerActivity activity = this.activity;
         // networkRemindShown stops a second retry from starting. It is set here and never cleared
         // in this class.
         if (activity.networkRetrying) {
-            androidx.lifecycle.f0_2.r("jdoe onNetworkRetry_正在重试中");
+            androidx.lifecycle.AppLogger.logDebug("jdoe onNetworkRetry_正在重试中");
             return;
         }
         activity.networkRetrying = true;

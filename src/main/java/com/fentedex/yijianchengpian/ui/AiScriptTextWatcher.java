@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.model.ScriptSource;
 
@@ -94,12 +94,12 @@ public final class AiScriptTextWatcher implements TextWatcher {
         } else {
             // 不超过800字，设置不简写
             activity.canAbbreviate = false;
-            f0_2.r("tlog 字数小于800，设置不简写");
+            AppLogger.logDebug("tlog 字数小于800，设置不简写");
             activity.binding.abbreviatedCheckBox.setChecked(false);
             // 隐藏简写提示
             activity.binding.abbreviatedTv.setVisibility(View.GONE);
         }
-        f0_2.r("tlog afterTextChanged");
+        AppLogger.logDebug("tlog afterTextChanged");
         // Runs after every change except the empty-text early return.
         activity.updateAbbreviatedVisibility();
     }

@@ -251,12 +251,12 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
                         if (hasNextPage) {
                             // Request the next page when close to the end of the list
                             if (layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() <= 3) {
-                                androidx.lifecycle.f0_2.r("wdc 开始请求下一页");
-                                androidx.lifecycle.f0_2.r("wdc fetchNextPageData");
+                                androidx.lifecycle.AppLogger.logDebug("wdc 开始请求下一页");
+                                androidx.lifecycle.AppLogger.logDebug("wdc fetchNextPageData");
                                 // Only one next-page request runs at a time. While the flag is
                                 // set, further scroll callbacks just log.
                                 if (isLoadingNextPage) {
-                                    androidx.lifecycle.f0_2.r("wdc 正在请求下一页");
+                                    androidx.lifecycle.AppLogger.logDebug("wdc 正在请求下一页");
                                 } else {
                                     isLoadingNextPage = true;
                                     List<VideoDetailEntity> items = adapter.items;
@@ -386,7 +386,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
             // For example, list id 12 gives video_12_<millis>.mp4 in the video folder. The
             // timestamp gives every download its own file name.
             final String localVideoPath = videosDir + "/video_" + listEntity.id + "_" + System.currentTimeMillis() + ".mp4";
-            final AiVideoHistoryActivity$VideoDownloadCallback callback = new AiVideoHistoryActivity$VideoDownloadCallback(this, entity);
+            final HistoryVideoDownloadCallback callback = new HistoryVideoDownloadCallback(this, entity);
             FileDownloader.getInstance().downloadFile(entity.videoUrl, localVideoPath, callback);
         } else {
             // The file size is only logged and does not affect the save.
@@ -404,7 +404,7 @@ public class AiVideoHistoryActivity extends BaseBindActivity<BasePresenter>
      */
     public final void openResult(final VideoDetailEntity entity) {
         if (entity.isLocation) {
-            AppInitializer.getCurrentActivity().runOnUiThread(new AiVideoHistoryActivity$SaveTipRunnable());
+            AppInitializer.getCurrentActivity().runOnUiThread(new SaveTipRunnable());
         } else {
             cacheEntity(entity);
             AiVideoMakeResultActivity.launch(this, entity.taskId);

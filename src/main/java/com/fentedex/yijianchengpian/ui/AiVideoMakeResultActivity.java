@@ -95,7 +95,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
      * all three must change together.
      */
     public static void launch(Activity activity, String taskId) {
-        androidx.lifecycle.f0_2.r("wdc taskId=" + taskId);
+        androidx.lifecycle.AppLogger.logDebug("wdc taskId=" + taskId);
         Intent intent = new Intent(activity, AiVideoMakeResultActivity.class);
         intent.putExtra("taskID", taskId);
         activity.startActivity(intent);
@@ -347,7 +347,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
 
     @Override
     public final void initView() {
-        androidx.lifecycle.f0_2.r("wdc  setConfigure");
+        androidx.lifecycle.AppLogger.logDebug("wdc  setConfigure");
         StatusBarUtils.setStatusBarStyle(this, NO_VALUE, false);
         getWindow().setNavigationBarColor(getColor(R.color.color_F9F9F9));
         // The extra may be absent, giving a null taskId. A failed lookup then finishes the screen
@@ -426,7 +426,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
     public final void saveLikeState(int likeState) {
         this.videoEntity.likeState = likeState;
         if (com.fentedex.baselib.mgr.DbMigrationHelper.daoSession == null) {
-            com.fentedex.baselib.mgr.DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(common.DaoSessionFactory.openDatabase(com.fentedex.baselib.mgr.AppContextHolder.getInstance().appContext));
+            com.fentedex.baselib.mgr.DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(common.DaoSessionFactory.openDatabase(com.fentedex.baselib.mgr.AppContextHolder.getInstance().appContext));
         }
         com.fentedex.baselib.mgr.DbMigrationHelper.daoSession.videoListEntityDao.update(this.videoEntity);
     }
@@ -456,7 +456,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
         // Both the button and the label open the script history for this task and close this
         // screen.
         if (v == this.viewBinding.bornVideoButton || v == this.viewBinding.bornVideoLabel) {
-            androidx.lifecycle.f0_2.r("wdc viewBinding.tvBornVideo");
+            androidx.lifecycle.AppLogger.logDebug("wdc viewBinding.tvBornVideo");
             AiScriptAnswerActivity.intentToHistory(this, this.videoEntity.videoTaskId);
             finish();
             return;
@@ -483,7 +483,7 @@ public class AiVideoMakeResultActivity extends BaseBindActivity<BasePresenter> {
                         FileDownloader.getInstance().downloadFile(listEntity.serviceVideoUrl, outputVideo, new VideoDownloadCallback(this));
                         return;
                     }
-                    androidx.lifecycle.f0_2.r("wdc tvShare_本地存在");
+                    androidx.lifecycle.AppLogger.logDebug("wdc tvShare_本地存在");
                     OtherAppVideoOpener.getInstance().openVideo(listEntity.inVideoPath);
                     return;
                 }

@@ -155,7 +155,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         Configuration configuration = getResources().getConfiguration();
         int screen = configuration.orientation;
-        androidx.lifecycle.f0_2.r("屏幕方向 = " + screen);
+        androidx.lifecycle.AppLogger.logDebug("屏幕方向 = " + screen);
         if (screen == Configuration.ORIENTATION_LANDSCAPE) {
             getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
             // adjustVideoLayout returns early until onPrepared has stored the player, so this call
@@ -290,7 +290,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
      * 控制器隐藏
      */
     public final void hideControls() {
-        androidx.lifecycle.f0_2.r("devtest 隐藏控制器");
+        androidx.lifecycle.AppLogger.logDebug("devtest 隐藏控制器");
         AnimatorHelper v1 = new AnimatorHelper();
         v1.init(this);
         v1.targetView = topControls;
@@ -343,7 +343,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
      * 根据视频调整宽高
      */
     public final void adjustVideoLayout() {
-        androidx.lifecycle.f0_2.s("devtest 视频播放 mediaPlayer = " + mediaPlayer);
+        androidx.lifecycle.AppLogger.logInfo("devtest 视频播放 mediaPlayer = " + mediaPlayer);
         if (mediaPlayer == null) {
             return;
         }
@@ -353,24 +353,24 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         if (videoHeight == 0) {
             videoHeight = mediaPlayer.getVideoHeight();
         }
-        androidx.lifecycle.f0_2.r("devtest 视频宽度 videoWidth - " + videoWidth);
-        androidx.lifecycle.f0_2.r("devtest 视频高度 videoHeight - " + videoHeight);
-        androidx.lifecycle.f0_2.r("devtest 视频尺寸 16比9 = " + (16f / 9f));
+        androidx.lifecycle.AppLogger.logDebug("devtest 视频宽度 videoWidth - " + videoWidth);
+        androidx.lifecycle.AppLogger.logDebug("devtest 视频高度 videoHeight - " + videoHeight);
+        androidx.lifecycle.AppLogger.logDebug("devtest 视频尺寸 16比9 = " + (16f / 9f));
         // Exact float comparisons follow. 1920x1080 and 1280x720 give the same float as 16f/9f,
         // but 854x480 (about 1.7792) goes to the last branch.
         float videoRatio = videoWidth / (float) videoHeight;
 
-        androidx.lifecycle.f0_2.r("devtest 视频尺寸 videoRatio = " + videoRatio);
+        androidx.lifecycle.AppLogger.logDebug("devtest 视频尺寸 videoRatio = " + videoRatio);
         ViewGroup.LayoutParams params = videoView.getLayoutParams();
         // 1:1 locks portrait and uses a dp_360 square.
         if (videoRatio == 1f) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            androidx.lifecycle.f0_2.r("devtest 1:1 视频尺寸");
+            androidx.lifecycle.AppLogger.logDebug("devtest 1:1 视频尺寸");
             //1:1
             params.width = params.height = (int) getResources().getDimension(R.dimen.dp_360);
         } else if (videoRatio == 16f / 9f) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-            androidx.lifecycle.f0_2.r("devtest 16:9 视频尺寸");
+            androidx.lifecycle.AppLogger.logDebug("devtest 16:9 视频尺寸");
             //16:9
             int orientation = getResources().getConfiguration().orientation;
             float height= getResources().getDimension(R.dimen.dp_360);
@@ -404,7 +404,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
             // Any other ratio locks portrait and uses the full width. The height is derived from
             // the screen width.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            androidx.lifecycle.f0_2.r("devtest 视频宽度 = " + params.width);
+            androidx.lifecycle.AppLogger.logDebug("devtest 视频宽度 = " + params.width);
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
 
@@ -468,7 +468,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 boolean isFileComplete = VideoTaskManager.isLocalVideoComplete(listEntity.videoTaskId, CommonUtils.toInt(listEntity.duration) * 1000 + "");
                 //有下载记录
                 if (isFileComplete) {
-                    androidx.lifecycle.f0_2.r("qa tvSave_本地存在");
+                    androidx.lifecycle.AppLogger.logDebug("qa tvSave_本地存在");
                     CommonUtils.saveVideoToGallery(AppInitializer.getCurrentActivity(), savedPath, new SaveVideoCallback());
                     return;
                 }
@@ -495,7 +495,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     videoListEntity.inVideoPath = url;
                     //更新数据
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
+                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
                     DbMigrationHelper.daoSession.videoListEntityDao.update(videoListEntity);
                     UserManage.logEventWithParam(AppInitializer.getCurrentActivity(), "saveVideo", "&onDownLoadSuccess=1&taskId=" + taskId);
@@ -529,7 +529,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                         checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
                     if (!PrefsHelper.isStoragePermissionDenied()) {
                         Activity activity = AppInitializer.getCurrentActivity();
-                        activity.runOnUiThread(new androidx.emoji2.text.g_2(manage, activity, "【申请手机存储权限，用于保存视频到手机】", 4));
+                        activity.runOnUiThread(new androidx.emoji2.text.TripleArgCaseRunnable(manage, activity, "【申请手机存储权限，用于保存视频到手机】", 4));
                         ActivityCompat.requestPermissions(this, PopReminderUtils.storagePermissions, 1002); //动态申请权限
                     } else {
                         PopReminderUtils.showMessagePop(this, "请开启手机存储权限，为您提供保存视频到手机功能");
@@ -553,7 +553,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
      * 控制器显示
      */
     public final void showControls() {
-        androidx.lifecycle.f0_2.r("devtest 显示控制器");
+        androidx.lifecycle.AppLogger.logDebug("devtest 显示控制器");
         AnimatorHelper v1 = new AnimatorHelper();
         v1.init(this);
         v1.targetView = topControls;
@@ -594,7 +594,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         // An empty URL stops the loading indicator and makes no request.
         if (TextUtils.isEmpty(url)) {
             hideLoading();
-            runOnUiThread(new androidx.activity.j_2(22, this));
+            runOnUiThread(new androidx.activity.ScreenCaseRunnable(22, this));
         } else {
             // 以HEAD请求检查视频地址是否有效
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -608,7 +608,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if(androidx.appcompat.app.t_2.p(v)){
+        if(androidx.appcompat.app.ImageLoadUtils.isFastClick(v)){
             return;
         }
         if (v == backButton) {
@@ -627,7 +627,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                     boolean isFileComplete = VideoTaskManager.isLocalVideoComplete(listEntity.videoTaskId, CommonUtils.toInt(listEntity.duration) * 1000 + "");
                     //有下载记录
                     if (isFileComplete) {
-                        androidx.lifecycle.f0_2.r("qa tvShare_本地存在");
+                        androidx.lifecycle.AppLogger.logDebug("qa tvShare_本地存在");
                         //分享
                         OtherAppVideoOpener.getInstance().openVideo(videoPath);
                         return;
@@ -685,7 +685,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        androidx.lifecycle.f0_2.r("devtest 播放完成");
+        androidx.lifecycle.AppLogger.logDebug("devtest 播放完成");
         // The ticker stops right away, and the view updates are run on the UI thread.
         mainHandler.removeCallbacks(progressUpdater);
         runOnUiThread(() -> {
@@ -719,7 +719,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         // 发生错误时打印错误信息
 
-        androidx.lifecycle.f0_2.r("qa  VideoPlayer Error: " + what + ", " + extra);
+        androidx.lifecycle.AppLogger.logDebug("qa  VideoPlayer Error: " + what + ", " + extra);
         // Only MEDIA_ERROR_UNKNOWN on a task video shows a toast and logs the failure. Other
         // errors are only logged.
         switch (what) {
@@ -805,7 +805,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
                 // Without a task id, an http URL is checked with HEAD before playing, and anything
                 // else is played as a local path.
                 boolean isWeb = this.videoUrl.startsWith("http");
-                androidx.lifecycle.f0_2.A("视频播放 通过 * = " + this.videoUrl);
+                androidx.lifecycle.AppLogger.logError("视频播放 通过 * = " + this.videoUrl);
                 if (isWeb) {
                     //无任务id 视为 url 链接
                     name = FileUtils.getFileNameSimple(this.videoUrl);
@@ -837,7 +837,7 @@ public class AiVideoPlayActivity extends BaseBindActivity<BasePresenter> impleme
         hideLoading();
         //开始播放
         startPlayback();
-        androidx.lifecycle.f0_2.r("qa  videoPlay_onPrepared");
+        androidx.lifecycle.AppLogger.logDebug("qa  videoPlay_onPrepared");
     }
 
 }

@@ -31,7 +31,7 @@ public final class AiVideoResultObserver implements androidx.lifecycle.Observer 
             return;
         }
         HttpResult httpResult = (HttpResult) new JsonParser().fromJson(str,
-                new AiVideoMakeResultActivity$5().getType());
+                new VideoResultTaskDetailTypeToken().getType());
         // Only a parsed result with code 1 is applied. Any other code leaves taskDetail as it was.
         if (httpResult == null || httpResult.code != 1) {
             return;

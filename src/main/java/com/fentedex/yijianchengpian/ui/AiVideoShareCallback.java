@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.ui;
 
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 
 import com.fentedex.baselib.entities.VideoDetailEntity;
 import com.fentedex.baselib.entities.VideoListEntity;
@@ -51,7 +51,7 @@ public final class AiVideoShareCallback implements TaskCallback {
         }
         // Open the database session on first use
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+            DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         // Persists the new path before the share starts.
         if (videoList != null) {

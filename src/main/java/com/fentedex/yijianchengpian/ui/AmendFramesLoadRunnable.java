@@ -1,9 +1,9 @@
 package com.fentedex.yijianchengpian.ui;
 
 import com.fentedex.yijianchengpian.R;
-import android.support.v4.media.c_2;
+import android.support.v4.media.DaoSessionOpener;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.StoryboardModifyTaskEntity;
 import com.fentedex.baselib.entities.StoryboardPictureEntity;
@@ -44,11 +44,11 @@ public final class AmendFramesLoadRunnable implements Runnable {
         // is logged.
         StoryboardModifyTaskEntity task = StoryboardModifyManager.findValidTask(sort, taskId);
         if (task == null) {
-            f0_2.r(TextBuilder.of("dev pList0=").append(list.size()).toString());
+            AppLogger.logDebug(TextBuilder.of("dev pList0=").append(list.size()).toString());
         } else {
             // Open the database session on first use
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                DbMigrationHelper.daoSession = DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             // Loads every stored picture and keeps those whose storyboardTaskId equals the task's
             // id, in loadAll order.
@@ -57,7 +57,7 @@ public final class AmendFramesLoadRunnable implements Runnable {
                     list.add(picture);
                 }
             }
-            f0_2.r(TextBuilder.of("dev pList1=").append(list.size()).toString());
+            AppLogger.logDebug(TextBuilder.of("dev pList1=").append(list.size()).toString());
         }
         // The activity always receives the new list, even when it is empty.
         activity.pictureList = list;

@@ -45,7 +45,7 @@ public final class ChangeBoardUploadCallback implements androidx.lifecycle.Obser
                 }
                 UserManage.reportRequestErrorDetail("uploadCommit", msg, "&code=" + nApiStatus);
             } else {
-                androidx.lifecycle.f0_2.r("dev uploadCommitResponse=" + uploadCommitResponse);
+                androidx.lifecycle.AppLogger.logDebug("dev uploadCommitResponse=" + uploadCommitResponse);
 
                 VideoListEntity entity = UserManage.findVideoListByTaskId(currentActivity.taskId);
                 if (entity != null) {
@@ -55,11 +55,11 @@ public final class ChangeBoardUploadCallback implements androidx.lifecycle.Obser
                     // empty gives "3", "1,2" gives "1,2,3", "1,3" stays unchanged. contains is a
                     // substring match, so with "12" stored, sort 1 counts as present.
                     String sorts = TextUtils.isEmpty(entity.changeSorts) ? (currentActivity.currentStoryboard.sort + "") : (!entity.changeSorts.contains(currentActivity.currentStoryboard.sort + "") ? (entity.changeSorts + "," + currentActivity.currentStoryboard.sort) : entity.changeSorts);
-                    androidx.lifecycle.f0_2.r("dev sorts=" + sorts);
+                    androidx.lifecycle.AppLogger.logDebug("dev sorts=" + sorts);
 
                     entity.changeSorts = sorts;
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                 DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
                     DbMigrationHelper.daoSession.videoListEntityDao.update(entity);
@@ -75,11 +75,11 @@ public final class ChangeBoardUploadCallback implements androidx.lifecycle.Obser
                     // changeSorts on the fresh entity is tested the same way. When it is null or
                     // empty, sorts is just the current sort.
                     String sorts = TextUtils.isEmpty(entity.changeSorts) ? (currentActivity.currentStoryboard.sort + "") : (!entity.changeSorts.contains(currentActivity.currentStoryboard.sort + "") ? (entity.changeSorts + "," + currentActivity.currentStoryboard.sort) : entity.changeSorts);
-                    androidx.lifecycle.f0_2.r("dev sorts=" + sorts);
+                    androidx.lifecycle.AppLogger.logDebug("dev sorts=" + sorts);
 
                     entity.changeSorts = sorts;
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                 DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                     }
                     DbMigrationHelper.daoSession.videoListEntityDao.insert(entity);

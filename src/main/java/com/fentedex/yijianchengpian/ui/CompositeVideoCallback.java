@@ -18,7 +18,7 @@ public final class CompositeVideoCallback implements Contact.CompositeVideoCallB
     @Override
     public void onSuccess(String videoTaskId) {
         activity.hideLoading();
-        androidx.lifecycle.f0_2.A("重新合成请求发起成功");
+        androidx.lifecycle.AppLogger.logError("重新合成请求发起成功");
         // On success, RESULT_OK is returned to the caller and the activity closes.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
@@ -29,6 +29,6 @@ public final class CompositeVideoCallback implements Contact.CompositeVideoCallB
         activity.hideLoading();
         // On failure, the code is handed to DelayedDrawPageSwitch on the UI thread.
         activity.runOnUiThread(new DelayedDrawPageSwitch(code, this, 1));
-        androidx.lifecycle.f0_2.s("重新合成请求发起失败");
+        androidx.lifecycle.AppLogger.logInfo("重新合成请求发起失败");
     }
 }

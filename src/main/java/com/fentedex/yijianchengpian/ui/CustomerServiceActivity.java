@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
@@ -268,7 +268,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
                     // AppServiceManager.
                     if (isTestMode) {
                         req.url = "https://work.weixin.qq.com/kfid/YOUR_TEST_KF_ID";
-                        f0_2.r("devuser1 准备发送阿里告警提醒打开客服");
+                        AppLogger.logDebug("devuser1 准备发送阿里告警提醒打开客服");
                         AppServiceManager.getInstance().submitFeedback();
                     }
                     else {
@@ -296,7 +296,7 @@ public class CustomerServiceActivity extends BaseBindActivity<BasePresenter> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            f0_2.r("xyz getFeedBacParam=" + jsonObject);
+            AppLogger.logDebug("xyz getFeedBacParam=" + jsonObject);
             return jsonObject.toString();
         }
 

@@ -17,6 +17,6 @@ public final class DelayedVipPayAnimListener extends AnimatorEndAdapter {
         // Two follow-ups run at 300 ms and 3000 ms. Both are on activity.handler, so the close
         // button cancels whichever is still pending.
         activity.handler.postDelayed(new androidx.activity.DispatchRunnable2(18, activity), 3000L);
-        activity.handler.postDelayed(new androidx.activity.d_2(14, activity), 300L);
+        activity.handler.postDelayed(new androidx.activity.PostedActionRunnable(14, activity), 300L);
     }
 }

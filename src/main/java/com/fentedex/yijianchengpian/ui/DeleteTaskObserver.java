@@ -44,12 +44,12 @@ public final class DeleteTaskObserver implements androidx.lifecycle.Observer {
                         handler.removeCallbacksAndMessages(null);
                     }
                     UserManage.logEventWithParam(thisObj, "del_frame_born_video", "&taskId=" + delTaskId + "&modifyTaskId=" + bornEntity.modifyTaskId);
-                    thisObj.handler.postDelayed(new androidx.activity.j_2(21, delTaskId), 300L);
+                    thisObj.handler.postDelayed(new androidx.activity.ScreenCaseRunnable(21, delTaskId), 300L);
                 }
             } else {
                 String msg = jsonObject.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
-                    androidx.activity.n_2.e(msg, 0);
+                    androidx.activity.ContextToastHelper.showToast(msg, 0);
 
                 }
                 UserManage.reportRequestErrorDetail("stop", msg, "&code=" + code);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -106,14 +106,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onVerifyCodeResult(String data, int code) {
-        n_2.e(code == 1 ? "验证码已发送" : data, 0);
+        ContextToastHelper.showToast(code == 1 ? "验证码已发送" : data, 0);
     }
 
     /** A right code stores the login (way 2, user state 0) and fetches the user info again. */
     @Override
     public void onLoginResult(String data, int code) {
         if (code != 1) {
-            n_2.e(data, 0);
+            ContextToastHelper.showToast(data, 0);
             return;
         }
         UserManage.getUserBean().loginWay = 2;

@@ -1,7 +1,7 @@
 package com.fentedex.yijianchengpian.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.baselib.utils.RequestParamsUtil;
@@ -25,7 +25,7 @@ public final class LoginWxCodeObserver implements Observer {
     public final void onChanged(Object obj) {
         String code = (String) obj;
         LoginActivity activity = this.activity;
-        f0_2.r("dev wxLogin_code received");
+        AppLogger.logDebug("dev wxLogin_code received");
         LoginViewModel viewModel = activity.loginViewModel;
         // Device parameters built from the application go through aesEncryptHex and are sent as
         // param with app code yjcp. The response goes to the view model's callback.

@@ -2,9 +2,9 @@ package com.fentedex.yijianchengpian.ui;
 
 import android.text.TextUtils;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.mgr.UserManage;
 import com.fentedex.baselib.utils.PrefsHelper;
@@ -28,13 +28,13 @@ public final class LoginWxResultObserver implements Observer {
         LoginActivity activity = this.activity;
         // An empty or null response is treated as having no network connection.
         if (!TextUtils.isEmpty(s)) {
-            f0_2.r("dev wxLoginData received");
+            AppLogger.logDebug("dev wxLoginData received");
             JsonWrapper json = JsonParser.parseObject(s);
             // Any code other than 1 is a failure, and its msg is shown only when present.
             if (json.getInteger("code").intValue() != 1) {
                 String msg = json.getString("msg");
                 if (!TextUtils.isEmpty(msg)) {
-                    n_2.e(msg, 0);
+                    ContextToastHelper.showToast(msg, 0);
                 }
             } else {
                 // On success, sets login way 1, saves the login state and sets user state 0 before
@@ -51,7 +51,7 @@ public final class LoginWxResultObserver implements Observer {
                 }
             }
         } else {
-            n_2.e("无法连接到网络，请检查网络连接", 0);
+            ContextToastHelper.showToast("无法连接到网络，请检查网络连接", 0);
         }
     }
 }

@@ -274,7 +274,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
         // The DAO session is created lazily and shared through DbMigrationHelper, so it is built
         // only on the first launch in a process.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         // 恢复第一个仍在制作中的视频
@@ -282,7 +282,7 @@ public class MainActivity extends BaseBindActivity implements Contact.UserInfoDa
             // Only the first entry that has not failed and has no output path yet is resumed;
             // break stops the loop from resuming any others.
             if (!entity.boardFail && entity.inVideoPath == null) {
-                androidx.lifecycle.f0_2.r("wdc \u5b58\u5728\u5236\u4f5c\u4e2d\u7684\u89c6\u9891");
+                androidx.lifecycle.AppLogger.logDebug("wdc \u5b58\u5728\u5236\u4f5c\u4e2d\u7684\u89c6\u9891");
                 VideoTaskManager.restartPolling(entity);
                 break;
             }

@@ -26,7 +26,7 @@ public final class MediaPermissionCallback implements ActivityResultCallback {
                 if (key.equals(Manifest.permission.READ_MEDIA_IMAGES)) {
                     Boolean isGranted = response.get(key);
                     if (null != isGranted && isGranted) {
-                        androidx.lifecycle.f0_2.r("dev 权限获取成功0");
+                        androidx.lifecycle.AppLogger.logDebug("dev 权限获取成功0");
                     } else {
                         PrefsHelper.markStoragePermissionDenied();
                     }
@@ -45,7 +45,7 @@ public final class MediaPermissionCallback implements ActivityResultCallback {
                 }
             }
             if (permissionNum == 2) {
-                androidx.lifecycle.f0_2.r("dev 权限获取成功1");
+                androidx.lifecycle.AppLogger.logDebug("dev 权限获取成功1");
             } else {
                 PrefsHelper.markStoragePermissionDenied();
             }

@@ -7,6 +7,6 @@ public final class NetworkErrorToastTask implements Runnable {
      */
     @Override
     public final void run() {
-        androidx.activity.n_2.e("请检查网络后重试", 0);
+        androidx.activity.ContextToastHelper.showToast("请检查网络后重试", 0);
     }
 }

@@ -206,9 +206,9 @@ public class PersonalCenterActivity extends BaseBindActivity
         }
 
         if (isVip) {
-            androidx.appcompat.app.t_2.J(this, avatarView, R.mipmap.ic_l);
+            androidx.appcompat.app.ImageLoadUtils.loadCircleImage(this, avatarView, R.mipmap.ic_l);
         } else {
-            androidx.appcompat.app.t_2.M(this, avatarView, R.mipmap.individual_av_headpicture);
+            androidx.appcompat.app.ImageLoadUtils.loadImage(this, avatarView, R.mipmap.individual_av_headpicture);
         }
 
         vipTypeView.setText("");
@@ -259,7 +259,7 @@ public class PersonalCenterActivity extends BaseBindActivity
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (androidx.appcompat.app.t_2.p(v)) {
+        if (androidx.appcompat.app.ImageLoadUtils.isFastClick(v)) {
             return;
         }
 
@@ -286,7 +286,7 @@ public class PersonalCenterActivity extends BaseBindActivity
             // 将数据项设置到剪贴板
             clipboard.setPrimaryClip(clip);
 
-            androidx.lifecycle.f0_2.r("dbg usercode=" + textToCopy);
+            androidx.lifecycle.AppLogger.logDebug("dbg usercode=" + textToCopy);
             return;
         }
 
@@ -342,7 +342,7 @@ public class PersonalCenterActivity extends BaseBindActivity
     @Override
     public final void onUserInfoResult(UserInfoEntity userInfoEntity, String s, int resCode, boolean isCodeExpire) {
         if (resCode != 0) {
-            androidx.lifecycle.f0_2.r("devtag 个人中心获取用户信息 getUserInfo 返回");
+            androidx.lifecycle.AppLogger.logDebug("devtag 个人中心获取用户信息 getUserInfo 返回");
             int offRefund = userInfoEntity.offRefund;
             // The user bean is saved after each field is copied.
             UserManage.getUserBean().offRefund = offRefund;

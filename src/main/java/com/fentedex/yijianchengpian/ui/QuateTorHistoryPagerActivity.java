@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.ResultCaseRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.ViewModelProvider;
@@ -229,7 +229,7 @@ public class QuateTorHistoryPagerActivity extends BaseBindActivity<BasePresenter
                 // The delete confirmation is posted to whichever activity the app reports as
                 // current, on that activity's UI thread.
                 Activity activity = AppInitializer.getCurrentActivity();
-                activity.runOnUiThread(new q_2(activity, 5, listener));
+                activity.runOnUiThread(new ResultCaseRunnable(activity, 5, listener));
             }
         }
     }

@@ -27,9 +27,9 @@ public final class RefreshDynamicBoardsTask implements Runnable {
             AiStoryBoardEntity entity = list.get(i);
             // modifyType 2 marks a dynamic board, as set by UpdateBoardEntityTask.
             boolean isDynamic = entity.modifyType == 2;
-            androidx.lifecycle.f0_2.A("是否是动态类型 = " + isDynamic);
+            androidx.lifecycle.AppLogger.logError("是否是动态类型 = " + isDynamic);
             if (isDynamic) {
-                androidx.lifecycle.f0_2.A("是否是动态类型 索引 = " + i);
+                androidx.lifecycle.AppLogger.logError("是否是动态类型 索引 = " + i);
                 // Players that are already running are left alone, so repeated calls don't restart
                 // them.
                 if (!activity.adapter.videoViews.get(i).isPlaying()) {

@@ -50,7 +50,7 @@ public final class RefreshHistoryItemRunnable implements Runnable {
             // using the dp_8 dimension.
             activity.binding.imageView8.setVisibility(View.GONE);
             float roundDp = activity.getResources().getDimension(R.dimen.dp_8);
-            androidx.appcompat.app.t_2.K(activity, activity.binding.imageView9, listEntity.scheduleImgUrl, roundDp);
+            androidx.appcompat.app.ImageLoadUtils.loadRoundImage(activity, activity.binding.imageView9, listEntity.scheduleImgUrl, roundDp);
         }
 
         // An open watch popup gets the same entity, so its progress matches the panel.

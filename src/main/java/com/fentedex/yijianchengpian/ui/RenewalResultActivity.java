@@ -132,8 +132,8 @@ public class RenewalResultActivity extends BaseBindActivity implements Contact.R
         if (resCode == 0) {
             // 上报error事件
             UserManage.reportRequestError("renewal", s);
-            androidx.lifecycle.f0_2.s("devtag error msg = " + s);
-            runOnUiThread(new androidx.appcompat.app.q_2(this, 9, s));
+            androidx.lifecycle.AppLogger.logInfo("devtag error msg = " + s);
+            runOnUiThread(new androidx.appcompat.app.ResultCaseRunnable(this, 9, s));
             // The error runnable is posted before finish, so the screen closes whatever that
             // runnable shows.
             finish();

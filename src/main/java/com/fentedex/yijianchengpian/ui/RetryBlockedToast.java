@@ -8,6 +8,6 @@ import android.widget.Toast;
 public final class RetryBlockedToast implements Runnable {
     @Override
     public void run() {
-        androidx.activity.n_2.e("有在制作中的视频,无法进行重试", Toast.LENGTH_SHORT);
+        androidx.activity.ContextToastHelper.showToast("有在制作中的视频,无法进行重试", Toast.LENGTH_SHORT);
     }
 }

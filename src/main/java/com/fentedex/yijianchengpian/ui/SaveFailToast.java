@@ -8,6 +8,6 @@ import android.widget.Toast;
 public final class SaveFailToast implements Runnable{
     @Override
     public void run() {
-        androidx.activity.n_2.e("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
+        androidx.activity.ContextToastHelper.showToast("视频保存失败，请稍后重试", Toast.LENGTH_SHORT);
     }
 }

@@ -12,6 +12,6 @@ public final class SaveFailToastTask implements Runnable {
      */
     @Override
     public final void run() {
-        androidx.activity.n_2.e("视频保存失败，请稍后重试", 0);
+        androidx.activity.ContextToastHelper.showToast("视频保存失败，请稍后重试", 0);
     }
 }

@@ -8,6 +8,6 @@ import android.widget.Toast;
 public final class SaveSuccessToast implements Runnable {
     @Override
     public void run() {
-        androidx.activity.n_2.e("视频已保存至相册", Toast.LENGTH_SHORT);
+        androidx.activity.ContextToastHelper.showToast("视频已保存至相册", Toast.LENGTH_SHORT);
     }
 }

@@ -12,6 +12,6 @@ public final class SaveSuccessToastTask implements Runnable {
      */
     @Override
     public final void run() {
-        androidx.activity.n_2.e("视频已保存至相册", 0);
+        androidx.activity.ContextToastHelper.showToast("视频已保存至相册", 0);
     }
 }

@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.ui;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 /**
  * Shows or hides the scroll-to-bottom button as the script view scrolls.
@@ -22,10 +22,10 @@ public final class ScriptScrollListener
           int oldScrollX,
           int oldScrollY) {
 
-    f0_2.s(
+    AppLogger.logInfo(
             "slog 滑动监听 onScrollChange scrollY = "
                     + scrollY);
-    f0_2.s(
+    AppLogger.logInfo(
             "slog 滑动监听 onScrollChange oldScrollY = "
                     + oldScrollY);
 
@@ -46,7 +46,7 @@ public final class ScriptScrollListener
       activity.pendingFlag = false;
       activity.binding.scrollDownIv.setVisibility(View.GONE);
     }
-    f0_2.s(
+    AppLogger.logInfo(
             "slog 滑动监听 onScrollChange isScrollToBottomShow = "
                     + activity.pendingFlag);
   }

@@ -60,7 +60,7 @@ public final class ShowVipPayTask implements Runnable {
 
             // Posted at 1400 ms, which is 200 ms after the pop-in ends. VipPayCloseClickListener
             // drops anything pending on activity.handler.
-            activity.handler.postDelayed(new androidx.core.widget.a_2(14, activity), 1400L);
+            activity.handler.postDelayed(new androidx.core.widget.UiStateCaseRunnable(14, activity), 1400L);
 
             String festivalName = DeviceInfoHelper.getFestivalName();
             activity.binding.r.setText(activity.getString(R.string.num_holiday_preferential, festivalName));

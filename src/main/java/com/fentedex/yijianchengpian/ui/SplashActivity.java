@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.base.BaseBindActivity;
 import com.fentedex.baselib.base.BasePresenter;
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                             + (System.currentTimeMillis() - start);
                     // oaid 获取成功
                     if (IApplication.isInitialized) {
-                        f0_2.r("tlog oaid获取成功用时=" + elapsedTime);
+                        AppLogger.logDebug("tlog oaid获取成功用时=" + elapsedTime);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("isSuccess", "1");
                         map.put("useTime",  elapsedTime + "");
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                         // limit.
                         if (elapsedTime >=  3 *   1000) {
                             // 初始化时间清零
-                            f0_2.r("tlog oaid获取超时用时=" + elapsedTime);
+                            AppLogger.logDebug("tlog oaid获取超时用时=" + elapsedTime);
                             HashMap<String, String> map = new HashMap<>();
                             map.put("isSuccess", "0");
                             map.put("useTime",  elapsedTime + "");
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                             elapsedTime = 0;
                             goToNextPage();
                         } else {
-                            f0_2.r("tlog oaid等待获取用时=" + elapsedTime);
+                            AppLogger.logDebug("tlog oaid等待获取用时=" + elapsedTime);
                             // 判断是否成功获取
                             Message m = new Message();
                             m.what = 12251724;
@@ -190,10 +190,10 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
         // oaid 获取成功
         if (IApplication.isInitialized) {
             // Already initialized: the app moves on at once, and no wait time is reported.
-            f0_2.r("tlog oaid获取结束");
+            AppLogger.logDebug("tlog oaid获取结束");
             goToNextPage();
         } else {
-            f0_2.r("tlog oaid获取中_" + SystemClock.elapsedRealtime());
+            AppLogger.logDebug("tlog oaid获取中_" + SystemClock.elapsedRealtime());
             // 判断是否成功获取
             Message message = new Message();
             // Starts the chain that handleMessage keeps re-posting under the same what value until
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                 .putBoolean("is_skip_out", false)
                 .apply();
         UserBean userBean = UserManage.getUserBean();
-        f0_2.r("tlog is_register=" + userBean.is_register);
+        AppLogger.logDebug("tlog is_register=" + userBean.is_register);
         // All six funnel events carry defaultValue (0) and are uploaded as one joined batch before
         // navigation.
         ArrayList<FunnelEventReporter.FunnelEventItem> events = new ArrayList<>();
@@ -249,12 +249,12 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
         preloader.uploadFunnelEvents(preloader.buildJointEventIds(events));
         // 未注册且没有注册时间时进入引导页，否则进入首页
         if (!userBean.is_register && PrefsHelper.getRegisterTimeMillis() <= 0) {
-            f0_2.r("tlog to_GuideActivity");
+            AppLogger.logDebug("tlog to_GuideActivity");
             Intent t0 =
                     new Intent(SplashActivity.this, GuideActivity.class);
             startActivity(t0);
         } else {
-            f0_2.r("tlog to_MainActivity");
+            AppLogger.logDebug("tlog to_MainActivity");
             // vipPayPending is reset only on the route to MainActivity.
             MainActivity.vipPayPending = false;
             Intent t0 =
@@ -277,7 +277,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
             pollOaid();
             return;
         }
-        f0_2.r("tlog 执行 oppoAIA 接口");
+        AppLogger.logDebug("tlog 执行 oppoAIA 接口");
         // The POST has an empty JSON body.
         Request request =
                 new Request.Builder()
@@ -296,7 +296,7 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                     @Override
                     public void onFailure(Call p1, IOException p2) {
                         pollOaid();
-                        f0_2.r("tlog oppoAIA onError::: " + p2);
+                        AppLogger.logDebug("tlog oppoAIA onError::: " + p2);
                     }
                     @Override
                     public void onResponse(Call p1, Response p2)
@@ -304,16 +304,16 @@ public class SplashActivity extends BaseBindActivity implements PopProtocol.Prot
                         ResponseBody body = p2.body();
                         try {
                             String json = body.string();
-                            f0_2.r("tlog oppoAIA success::: " + json);
+                            AppLogger.logDebug("tlog oppoAIA success::: " + json);
                             JsonParser parser = new JsonParser();
                             OppoAIABean bean = parser.fromJson(OppoAIABean.class, json);
                             // adtype is stored only when code is 1. For any other code the previously
                             // stored value stays.
                             if (bean.getCode() == 1) {
-                                androidx.lifecycle.b0_2.b = bean.getResult().getAdtype();
+                                androidx.lifecycle.InstallAttribution.b = bean.getResult().getAdtype();
                             }
                         } catch (Exception e) {
-                            f0_2.r("tlog oppoAIA onError::: " + e);
+                            AppLogger.logDebug("tlog oppoAIA onError::: " + e);
                         } finally {
                             pollOaid();
                             if (body != null) {

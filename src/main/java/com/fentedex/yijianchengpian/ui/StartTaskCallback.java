@@ -40,24 +40,24 @@ public final class StartTaskCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // On a network failure, a toast is posted to the current activity, the error is reported,
         // and a follow-up UI task runs on this activity.
-        androidx.lifecycle.f0_2.r(TextBuilder.of("wdc startTask_onFailure=").append(e.getMessage()).toString());
+        androidx.lifecycle.AppLogger.logDebug(TextBuilder.of("wdc startTask_onFailure=").append(e.getMessage()).toString());
         AppInitializer.getCurrentActivity().runOnUiThread(new NetworkErrorToastTask());
         UserManage.reportRequestError("start_task", e.getMessage());
-        activity.runOnUiThread(new androidx.activity.k_2(18, this));
+        activity.runOnUiThread(new androidx.activity.UiCaseRunnable(18, this));
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         try {
             String resultJson = response.body().string();
-            androidx.lifecycle.f0_2.r("wdc 开始请求视频_startTask_json=" + resultJson);
+            androidx.lifecycle.AppLogger.logDebug("wdc 开始请求视频_startTask_json=" + resultJson);
             JSONObject resultObj = new JSONObject(resultJson);
             // getInt throws if code is missing, which leads to the catch block. For a code other
             // than 1, nothing is stored locally.
             int code = resultObj.getInt("code");
             if (code != 1) {
                 String msg = resultObj.getString("msg");
-                activity.runOnUiThread(new androidx.core.content.res.a_2(this, 7, msg));
+                activity.runOnUiThread(new androidx.core.content.res.ResultArgCaseRunnable(this, 7, msg));
                 UserManage.logEventWithParam(AppInitializer.application, "makeVideo", "&msg=" + msg + "&code=" + code);
                 return;
             }
@@ -155,7 +155,7 @@ public final class StartTaskCallback implements Callback {
             // Any read or parse error is reported, and a follow-up UI task runs on this activity.
             e.printStackTrace();
             UserManage.reportRequestError("start_task", e.getMessage());
-            activity.runOnUiThread(new androidx.activity.j_2(20, this));
+            activity.runOnUiThread(new androidx.activity.ScreenCaseRunnable(20, this));
         }
     }
 }

@@ -21,9 +21,9 @@ import android.widget.VideoView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.activity.j_2;
+import androidx.activity.ScreenCaseRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -313,7 +313,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
 
     @Override
     public void initView() {
-        f0_2.r("dbg tttvip");
+        AppLogger.logDebug("dbg tttvip");
         // 设置状态栏为透明
         StatusBarUtils.setStatusBarStyle(this, 0, false);
 
@@ -539,7 +539,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         correctPayCount++;
         payPopupManager.showCorrectPopup();
         UserManage.reportLogEvent("correct_pay", userCode, "&correctCount=" + correctPayCount);
-        f0_2.A("用户会员信息未更新 检索次数 = " + correctPayCount);
+        AppLogger.logError("用户会员信息未更新 检索次数 = " + correctPayCount);
         // Retry schedule: the first check runs at once, the second and third after 3000 ms each,
         // and the fourth call gives up, resets the count to 0 and shows the error popup.
         if (correctPayCount == 1) {
@@ -613,7 +613,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             boolean isVideoFileExist = FileUtils.fileExists(videoFilePath) && FileUtils.getFileSize(videoFilePath) >= UserManage.maxFileSizeKb;
             if (isVideoFileExist) {
                 videoView.setVideoPath(videoFile.getPath());
-                f0_2.A("付费页面使用本地已下载的视频播放");
+                AppLogger.logError("付费页面使用本地已下载的视频播放");
             } else {
                 if (videoUrl.startsWith("https") || videoUrl.startsWith("http")) {
                     // Copies to the same file name checked above, so a later visit plays the local
@@ -655,7 +655,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
-                mainHandler.postDelayed(new j_2(25, TTVipPayActivity.this), 400);
+                mainHandler.postDelayed(new ScreenCaseRunnable(25, TTVipPayActivity.this), 400);
 
                 if (muted) {
                     mediaPlayer.setVolume(0f, 0f);
@@ -833,7 +833,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             UserManage.logEventWithParam(this, "goods_list_not_callback_code_0", "&message=" + message);
             return;
         }
-        f0_2.r("商品列表传递成功!商品数量=" + goodsList.size());
+        AppLogger.logDebug("商品列表传递成功!商品数量=" + goodsList.size());
 
         boolean isSubGoods = false;
         int intermediaryCount = -1;
@@ -863,7 +863,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
             goodsList.remove(intermediaryCount);
         }
 
-        runOnUiThread(new j_2(24, this));
+        runOnUiThread(new ScreenCaseRunnable(24, this));
 
         // Read after the removal. The removed item can never sit at index 0, since a subscription
         // item must come before it, so this is the list's original first item.
@@ -901,7 +901,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
 
     @Override
     public void onUserInfoResult(UserInfoEntity infoEntity, String message, int code, boolean isPayVip) {
-        f0_2.r("devtest onUserInfoResult 付费页面用户信息接口回调 code = " + code);
+        AppLogger.logDebug("devtest onUserInfoResult 付费页面用户信息接口回调 code = " + code);
         // Code 0 counts as "not yet confirmed" and enters the retry loop.
         if (code == 0) {
             retryUpdateVip();
@@ -910,7 +910,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
         PayPopupManager payPopupManager = PayPopupManager.getInstance(this);
         String userCode = UserManage.getUserCode("checkVip");
         boolean isVip = infoEntity.isVip == 1;
-        f0_2.r("devtest onUserInfoResult 付费页面用户信息接口回调 isVip = " + isVip);
+        AppLogger.logDebug("devtest onUserInfoResult 付费页面用户信息接口回调 isVip = " + isVip);
         // Only a confirmed VIP ends the page. Any other result retries through retryUpdateVip
         // until its limit.
         if (isVip) {

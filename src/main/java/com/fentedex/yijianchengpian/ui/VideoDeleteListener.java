@@ -47,7 +47,7 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
             // 删除本地保存
             if (DbMigrationHelper.daoSession == null) {
                 // The session is created lazily, so the null check has to come before any DAO use.
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             List<VideoListEntity> localVideos = DbMigrationHelper.daoSession.videoListEntityDao.loadAll();
@@ -62,7 +62,7 @@ public final class VideoDeleteListener implements PopDeleteRemind.OnDeleteConfir
             }
             if (videoToDelete != null) {
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                             DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
                 DbMigrationHelper.daoSession.videoListEntityDao.delete(videoToDelete);

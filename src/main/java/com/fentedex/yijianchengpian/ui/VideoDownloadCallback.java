@@ -59,7 +59,7 @@ public final class VideoDownloadCallback implements TaskCallback {
         item.inVideoPath = e;
         // The DAO session is created on first use and reused afterwards.
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         DbMigrationHelper.daoSession.videoListEntityDao.update(item);

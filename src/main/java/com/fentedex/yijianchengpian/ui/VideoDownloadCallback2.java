@@ -48,7 +48,7 @@ public final class VideoDownloadCallback2 implements TaskCallback {
         // The DAO session is created lazily on first use and reused afterwards.
         if (DbMigrationHelper.daoSession == null) {
             DbMigrationHelper.daoSession =
-                    android.support.v4.media.c_2.f(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
+                    android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         // The update runs before sharing, so the stored record already holds the new local path.
         DbMigrationHelper.daoSession.videoListEntityDao.update(videoList);

@@ -57,7 +57,7 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.Observ
             String str = result.getString("videoInfoList");
             Object isNext = result.get("isNext");
             activity.hasNextPage = (isNext != null) ? com.alibaba.fastjson.util.TypeUtils.castToBoolean(isNext) : false;
-            List<VideoDetailEntity> entityList = (List<VideoDetailEntity>) new com.google.gson.Gson().fromJson(str, new AiVideoHistoryActivity$7().getType());
+            List<VideoDetailEntity> entityList = (List<VideoDetailEntity>) new com.google.gson.Gson().fromJson(str, new VideoHistoryListTypeToken().getType());
             // Local-only videos are added only when the server has no further page, so they always
             // come after every server item.
             if (!activity.hasNextPage) {
@@ -205,7 +205,7 @@ public final class VideoHistoryLoadObserver implements androidx.lifecycle.Observ
                     cacheEntity.canRetry = entity.canRetry;
                     if (DbMigrationHelper.daoSession == null) {
                         Application app = AppContextHolder.getInstance().appContext;
-                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(DaoSessionFactory.create(app));
+                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(app));
                     }
                     DbMigrationHelper.daoSession.videoListEntityDao.update(cacheEntity);
                 }

@@ -30,7 +30,7 @@ public final class VideoHistoryPermissionCallback implements androidx.activity.r
                 if (permission.equals("android.permission.READ_MEDIA_IMAGES")) {
                     Boolean granted = (Boolean) map.get(permission);
                     if (granted != null && granted) {
-                        androidx.lifecycle.f0_2.r("wdc \u6743\u9650\u83b7\u53d6\u6210\u529f0");
+                        androidx.lifecycle.AppLogger.logDebug("wdc \u6743\u9650\u83b7\u53d6\u6210\u529f0");
                         this.activity.saveVideo(this.activity.pendingEntity);
                         return;
                     }
@@ -52,7 +52,7 @@ public final class VideoHistoryPermissionCallback implements androidx.activity.r
         }
         // One of the two granted counts as denied.
         if (grantedCount == 2) {
-            androidx.lifecycle.f0_2.r("wdc \u6743\u9650\u83b7\u53d6\u6210\u529f1");
+            androidx.lifecycle.AppLogger.logDebug("wdc \u6743\u9650\u83b7\u53d6\u6210\u529f1");
             this.activity.saveVideo(this.activity.pendingEntity);
         } else {
             PrefsHelper.markStoragePermissionDenied();

@@ -78,7 +78,7 @@ public final class VideoHistoryProgressRunnable implements Runnable {
             // The image loads on the switch from loading to image, or when the URL changes.
             // Later updates with the same URL skip it.
             float radius = activity.getResources().getDimension(R.dimen.dp_8);
-            androidx.appcompat.app.t_2.K(activity, activity.binding.imageView9, entity.scheduleImgUrl, radius);
+            androidx.appcompat.app.ImageLoadUtils.loadRoundImage(activity, activity.binding.imageView9, entity.scheduleImgUrl, radius);
             lastScheduleImgUrl = entity.scheduleImgUrl;
         }
         QuateTorConvertProgressBar progressBarView = (QuateTorConvertProgressBar) activity.binding.styleSelectWidget;

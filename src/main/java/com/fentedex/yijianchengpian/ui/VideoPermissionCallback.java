@@ -30,7 +30,7 @@ public final class VideoPermissionCallback implements ActivityResultCallback {
                     Boolean isGranted = response.get(key);
                     // A missing or null grant value counts as denied.
                     if (null != isGranted && isGranted) {
-                        androidx.lifecycle.f0_2.r("dev 权限获取成功0");
+                        androidx.lifecycle.AppLogger.logDebug("dev 权限获取成功0");
                         activity.saveVideo();
                     } else {
                         PrefsHelper.markStoragePermissionDenied();
@@ -50,7 +50,7 @@ public final class VideoPermissionCallback implements ActivityResultCallback {
                 }
             }
             if (permissionNum == 2) {
-                androidx.lifecycle.f0_2.r("dev 权限获取成功1");
+                androidx.lifecycle.AppLogger.logDebug("dev 权限获取成功1");
                 activity.saveVideo();
             } else {
                 PrefsHelper.markStoragePermissionDenied();

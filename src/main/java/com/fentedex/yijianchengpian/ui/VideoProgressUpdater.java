@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.ui;
 import com.fentedex.yijianchengpian.R;
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.CommonUtils;
 
@@ -35,12 +35,12 @@ public final class VideoProgressUpdater implements Runnable {
     // into Integer.MAX_VALUE (or 0).
     float progress = (float) playedDuration / totalDuration;
 
-    f0_2.r(
+    AppLogger.logDebug(
             "slog 快进/快退进度 playedDuration = " + playedDuration);
-    f0_2.r(
+    AppLogger.logDebug(
             "slog 快进/快退进度 totalDuration = " + totalDuration);
-    f0_2.r("slog 快进/快退进度 ratio = " + progress);
-    f0_2.r("slog 快进/快退进度 = " + progress);
+    AppLogger.logDebug("slog 快进/快退进度 ratio = " + progress);
+    AppLogger.logDebug("slog 快进/快退进度 = " + progress);
 
     activity.loadingBar.setProgress((int) (progress * 100F));
     // The icon changes only when the position moved. startTime then holds the last shown position,

@@ -71,7 +71,7 @@ public final class VideoResultRefreshTask implements Runnable {
 
                 // For example, authValidHours = 24 gives 24 * 3600 * 1000 = 86,400,000 ms, so a
                 // video created 25 hours ago counts as expired.
-                androidx.lifecycle.f0_2.r("jdoe 服务器文件已失效");
+                androidx.lifecycle.AppLogger.logDebug("jdoe 服务器文件已失效");
                 urlExpired = true;
             }
         }
@@ -95,9 +95,9 @@ public final class VideoResultRefreshTask implements Runnable {
                 activity.viewBinding.expiredLayout.setVisibility(View.GONE);
                 activity.viewBinding.makingLayout.setVisibility(View.GONE);
                 String imgUrl = this.entity.scheduleImgUrl;
-                androidx.lifecycle.f0_2.s("asmith 封面图片 - " + imgUrl);
+                androidx.lifecycle.AppLogger.logInfo("asmith 封面图片 - " + imgUrl);
 
-                androidx.appcompat.app.t_2.N(activity, activity.viewBinding.coverImage, imgUrl, true);
+                androidx.appcompat.app.ImageLoadUtils.loadUrlImage(activity, activity.viewBinding.coverImage, imgUrl, true);
 
                 int i2 = activity.taskDetail.scriptLikeOrDislike;
                 // 0 shows both unselected buttons. 1 shows only the selected dislike button. 2
@@ -164,7 +164,7 @@ public final class VideoResultRefreshTask implements Runnable {
                         // one. For example, 3 images with URLs shows 4.
                         activity.viewBinding.progressText.setText(activity.getString(R.string.video_making_progress, Integer.valueOf(arrayList.size() + 1)));
                     }
-                    androidx.lifecycle.f0_2.s("视频结果页展示进度");
+                    androidx.lifecycle.AppLogger.logInfo("视频结果页展示进度");
                     BasePopupWindow pop = activity.watchProgressWindow;
                     if (pop != null && pop.isShowing()) {
                         activity.watchProgressWindow.loadStoryboard(videoEntity);

@@ -31,7 +31,7 @@ public final class VideoStyleQueryCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         final AiScriptAnswerActivity thisObj = activity;
-        androidx.lifecycle.f0_2.r("wdc  query_video_style error = " + e);
+        androidx.lifecycle.AppLogger.logDebug("wdc  query_video_style error = " + e);
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -113,7 +113,7 @@ public final class VideoStyleQueryCallback implements Callback {
                     thisObj.binding.tipsGroup.setVisibility(View.VISIBLE);
                     thisObj.videoStyleAdapter.replaceItems(VideoStyleEnum.getVideoStyleList());
                     thisObj.videoStyleAdapter.setSelectedPosition(0);
-                    androidx.lifecycle.f0_2.r("wdc  query_video_style catch = " + e);
+                    androidx.lifecycle.AppLogger.logDebug("wdc  query_video_style catch = " + e);
                     UserManage.reportRequestError("query_video_style", e.getMessage());
                 }
             }

@@ -436,7 +436,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
                 // Stored here because VideoView does not expose its MediaPlayer; toggleMute needs
                 // it to set the volume.
                 VipPayActivity.this.mediaPlayer = mediaPlayer;
-                handler.postDelayed(new androidx.core.widget.a_2(15, VipPayActivity.this), 400L);
+                handler.postDelayed(new androidx.core.widget.UiStateCaseRunnable(15, VipPayActivity.this), 400L);
             }
         });
     }
@@ -459,7 +459,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
         this.correctCount = i;
         payPopupManager.showCorrectPopup();
         UserManage.reportLogEvent("correct_pay", scene, "&correctCount=" + this.correctCount);
-        androidx.lifecycle.f0_2.A("用户会员信息未更新 检索次数 = " + this.correctCount);
+        androidx.lifecycle.AppLogger.logError("用户会员信息未更新 检索次数 = " + this.correctCount);
         if (this.correctCount == 1) {
             this.handler.post(this.correctRunnable);
         } else if (i < 4) {
@@ -625,14 +625,14 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
         // The list must not be null when code is non-zero. A code of 0 or an empty list both take
         // the failure path below.
         if (code != 0 && !list.isEmpty()) {
-            androidx.lifecycle.f0_2.r(TextBuilder.newBuilder("商品列表传递成功!商品数量=").append(list.size()).toString());
+            androidx.lifecycle.AppLogger.logDebug(TextBuilder.newBuilder("商品列表传递成功!商品数量=").append(list.size()).toString());
             first = list.get(0);
             // The first entity becomes the fallback goods used by back handling and popup orders.
             selectedGoods = first;
             runOnUiThread(new ShowVipPayTask(this, has_agreement, list));
             return;
         }
-        runOnUiThread(new androidx.appcompat.app.q_2(this, 10, message));
+        runOnUiThread(new androidx.appcompat.app.ResultCaseRunnable(this, 10, message));
         UserManage.logEventWithParam(this, "goods_list_not_callback_code_0", "&message=" + message);
     }
 
@@ -672,7 +672,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
 
     @Override
     public final void onUserInfoResult(UserInfoEntity userInfoEntity, String message, int code, boolean showNotAccept) {
-        androidx.lifecycle.f0_2.r("linqiao onUserInfoResult 付费页面用户信息接口回调 code = " + code);
+        androidx.lifecycle.AppLogger.logDebug("linqiao onUserInfoResult 付费页面用户信息接口回调 code = " + code);
         // A code of 0 counts as a failed lookup. A successful lookup that is not a VIP also
         // retries below, and only isVip == 1 ends the loop.
         if (code == 0) {
@@ -683,7 +683,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
         PayPopupManager payPopupManager = PayPopupManager.getInstance(VipPayActivity.this);
         String scene = UserManage.getUserCode("checkVip");
         boolean isVip = userInfoEntity.isVip == 1;
-        androidx.lifecycle.f0_2.r("linqiao onUserInfoResult 付费页面用户信息接口回调 isVip = " + isVip);
+        androidx.lifecycle.AppLogger.logDebug("linqiao onUserInfoResult 付费页面用户信息接口回调 isVip = " + isVip);
         if (isVip) { // 是 vip 用户
             UserManage.reportLogEvent("correct_pay_succeed", scene, TextBuilder.newBuilder("&correctCount=").append(this.correctCount).toString());
             // Dismisses the correction popup and drops the manager's reference to it.
@@ -692,7 +692,7 @@ public class VipPayActivity extends BaseBindActivity implements Contact.AddOrder
                 correctPopup.dismiss();
                 payPopupManager.correctPopup = null;
             }
-            runOnUiThread(new androidx.activity.k_2(23, this));
+            runOnUiThread(new androidx.activity.UiCaseRunnable(23, this));
             finish();
             MainPayListener mainPayListener = WxPayManager.appConfig;
             if (mainPayListener != null) {

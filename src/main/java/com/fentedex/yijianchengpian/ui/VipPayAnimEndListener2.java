@@ -4,7 +4,7 @@ import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.appcompat.widget.z0_2;
+import androidx.appcompat.widget.TargetCaseRunnable;
 
 public final class VipPayAnimEndListener2 extends AnimatorListenerAdapter {
     public final VipPayActivity activity;
@@ -20,6 +20,6 @@ public final class VipPayAnimEndListener2 extends AnimatorListenerAdapter {
         // 0 is VISIBLE, so the VIP price row appears when the roll ends. The next step follows 100
         // ms later.
         activity.binding.llVipPrice.setVisibility(View.VISIBLE);
-        activity.handler.postDelayed(new z0_2(18, activity), 100L);
+        activity.handler.postDelayed(new TargetCaseRunnable(18, activity), 100L);
     }
 }

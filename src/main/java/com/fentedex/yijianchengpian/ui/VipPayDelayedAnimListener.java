@@ -18,7 +18,7 @@ public final class VipPayDelayedAnimListener extends AnimatorEndAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         TTVipPayActivity thisObj = this.activity;
-        thisObj.mainHandler.postDelayed(new androidx.core.widget.b_2(11, thisObj), 3000L);
+        thisObj.mainHandler.postDelayed(new androidx.core.widget.UiActionCaseRunnable(11, thisObj), 3000L);
         thisObj.mainHandler.postDelayed(new VipPayAnimRunnable(thisObj, 1), 300L);
     }
 }

@@ -3,7 +3,7 @@ package com.fentedex.yijianchengpian.ui;
 import android.animation.Animator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.core.widget.b_2;
+import androidx.core.widget.UiActionCaseRunnable;
 
 import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
@@ -35,6 +35,6 @@ public final class VipPayPriceAnimListener extends AnimatorEndAdapter {
         // The cast applies before the addition, so a price of 19.9 shows as 39.
         priceView.setText(String.valueOf((int) activity.selectedGoods.price + 20));
         // Runs 400 ms after the roll starts, well within its 1500 ms duration.
-        activity.handler.postDelayed(new b_2(12, activity), 400L);
+        activity.handler.postDelayed(new UiActionCaseRunnable(12, activity), 400L);
     }
 }

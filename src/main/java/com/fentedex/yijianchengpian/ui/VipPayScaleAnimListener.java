@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.activity.j_2;
+import androidx.activity.ScreenCaseRunnable;
 
 import com.yy.mobile.rollingtextview.CharOrder;
 import com.yy.mobile.rollingtextview.RollingTextView;
@@ -46,7 +46,7 @@ public final class VipPayScaleAnimListener extends AnimatorEndAdapter {
         animatorSet.playTogether(scaleY);
         animatorSet.setDuration(1500L);
         // Fires 200 ms before the pulse ends, after 1300 ms.
-        activity.handler.postDelayed(new j_2(26, activity), animatorSet.getDuration() - 200L);
+        activity.handler.postDelayed(new ScreenCaseRunnable(26, activity), animatorSet.getDuration() - 200L);
         animatorSet.start();
     }
 }

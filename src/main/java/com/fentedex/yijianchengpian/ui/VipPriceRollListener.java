@@ -35,6 +35,6 @@ import com.yy.mobile.rollingtextview.RollingTextView;
     // The target is the price truncated to int plus 20; a price of 29.9 shows "49".
     pay_card_new_member_original_price.setText((int)activity.goods.price + 20 + "");
     // 延迟执行后续任务
-    activity.mainHandler.postDelayed(new androidx.activity.k_2(22, activity), 400L);
+    activity.mainHandler.postDelayed(new androidx.activity.UiCaseRunnable(22, activity), 400L);
   }
 }

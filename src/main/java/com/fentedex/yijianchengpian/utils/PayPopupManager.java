@@ -2,8 +2,8 @@ package com.fentedex.yijianchengpian.utils;
 
 import android.content.Context;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.pop.PopPayCorrect;
 import com.fentedex.yijianchengpian.pop.PopPayError;
@@ -25,7 +25,7 @@ public final class PayPopupManager {
     public static volatile PayPopupManager instance;
 
     public PayPopupManager(Context context) {
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class PayPopupManager {
      * 展示确认弹窗
      */
     public void showCorrectPopup(){
-        f0_2.A("展示确认弹窗");
+        AppLogger.logError("展示确认弹窗");
         // 防止重复弹出
         if (correctPopup != null && correctPopup.isShowing()) {
             return;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Base64;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.init.AppInitializer;
 
@@ -41,7 +41,7 @@ public final class TtsComposeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        f0_2.r("devsam 语音合成 error = " + e.getMessage());
+        AppLogger.logDebug("devsam 语音合成 error = " + e.getMessage());
     }
 
     @Override

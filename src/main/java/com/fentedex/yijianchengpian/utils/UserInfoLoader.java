@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.utils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.base.BasePresenter;
 import com.fentedex.baselib.net.Contact;
@@ -15,7 +15,7 @@ public final class UserInfoLoader implements Runnable{
 
     public UserInfoLoader(Contact.UserInfoDataView userInfoView) {
         this.userInfoView = userInfoView;
-        this.presenter = new BasePresenter(new f0_2());
+        this.presenter = new BasePresenter(new AppLogger());
     }
 
     @Override

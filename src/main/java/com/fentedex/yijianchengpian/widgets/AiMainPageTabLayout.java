@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,7 +40,7 @@ public class AiMainPageTabLayout extends TabLayout {
    public AiMainPageTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       
-      this.context = (Context) n_2.a(context);
+      this.context = (Context) ContextToastHelper.checkNotNull(context);
       
       tabs = new ArrayList<>(VideoTab.pageTabList);
       
@@ -68,7 +68,7 @@ public class AiMainPageTabLayout extends TabLayout {
       public final Context context;
       
       public TabStyleListener(Context context) {
-         this.context = (Context) n_2.a(context);
+         this.context = (Context) ContextToastHelper.checkNotNull(context);
       }
       
       @Override

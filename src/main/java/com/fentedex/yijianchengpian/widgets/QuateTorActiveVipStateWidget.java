@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.base.BaseBindActivity;
@@ -129,7 +129,7 @@ public class QuateTorActiveVipStateWidget extends FrameLayout
      */
     @Override
     public final void onClick(View view) {
-        if (t_2.p(view)) {
+        if (ImageLoadUtils.isFastClick(view)) {
             return;
         }
         // With no network, the user gets a toast and no pay page opens.

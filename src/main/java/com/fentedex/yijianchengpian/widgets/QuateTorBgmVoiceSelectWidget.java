@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -78,7 +78,7 @@ public class QuateTorBgmVoiceSelectWidget extends FrameLayout implements View.On
 
     public QuateTorBgmVoiceSelectWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context appContext = (Context) n_2.a(context);
+        Context appContext = (Context) ContextToastHelper.checkNotNull(context);
         // Bound to the main looper, so work posted here runs on the UI thread whichever thread
         // created the widget.
         mainHandler = new Handler(Looper.getMainLooper());

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.x_2;
+import androidx.activity.RootViewFinder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -60,7 +60,7 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
 
     public QuateTorBgmVoiceVoiceSelectWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         // Bound to the main looper, so anything posted through it runs on the UI thread, whichever
         // thread built the view.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -69,31 +69,31 @@ public class QuateTorBgmVoiceVoiceSelectWidget extends FrameLayout implements Vi
         View root = LayoutInflater.from(this.context).inflate(R.layout.item_three_pic_demo, null, false);
         // Bind the child views; the id of the first missing one is reported below
         int missingId = R.id.group_bgm_voice_empty;
-        Group emptyGroup = (Group) x_2.N(R.id.group_bgm_voice_empty, root);
+        Group emptyGroup = (Group) RootViewFinder.findById(R.id.group_bgm_voice_empty, root);
         if (emptyGroup != null) {
             missingId = R.id.group_bgm_voice_selected;
-            Group selectedGroup = (Group) x_2.N(R.id.group_bgm_voice_selected, root);
+            Group selectedGroup = (Group) RootViewFinder.findById(R.id.group_bgm_voice_selected, root);
             if (selectedGroup != null) {
                 missingId = R.id.iv_bgm_voice_icon;
-                ImageView iconImage = (ImageView) x_2.N(R.id.iv_bgm_voice_icon, root);
+                ImageView iconImage = (ImageView) RootViewFinder.findById(R.id.iv_bgm_voice_icon, root);
                 if (iconImage != null) {
                     missingId = R.id.iv_bgm_voice_loading;
-                    ImageView rotateIcon = (ImageView) x_2.N(R.id.iv_bgm_voice_loading, root);
+                    ImageView rotateIcon = (ImageView) RootViewFinder.findById(R.id.iv_bgm_voice_loading, root);
                     if (rotateIcon != null) {
                         missingId = R.id.third_linggan_view;
-                        TextView bgmText = (TextView) x_2.N(R.id.third_linggan_view, root);
+                        TextView bgmText = (TextView) RootViewFinder.findById(R.id.third_linggan_view, root);
                         if (bgmText != null) {
                             missingId = R.id.third_m_right_upload_line;
-                            TextView bgmHintText = (TextView) x_2.N(R.id.third_m_right_upload_line, root);
+                            TextView bgmHintText = (TextView) RootViewFinder.findById(R.id.third_m_right_upload_line, root);
                             if (bgmHintText != null) {
                                 missingId = R.id.tv_widget_title;
-                                TextView titleText = (TextView) x_2.N(R.id.tv_widget_title, root);
+                                TextView titleText = (TextView) RootViewFinder.findById(R.id.tv_widget_title, root);
                                 if (titleText != null) {
                                     missingId = R.id.tv_remind_msg;
-                                    TextView voiceText = (TextView) x_2.N(R.id.tv_remind_msg, root);
+                                    TextView voiceText = (TextView) RootViewFinder.findById(R.id.tv_remind_msg, root);
                                     if (voiceText != null) {
                                         missingId = R.id.tv_voice_hint;
-                                        TextView voiceHintText = (TextView) x_2.N(R.id.tv_voice_hint, root);
+                                        TextView voiceHintText = (TextView) RootViewFinder.findById(R.id.tv_voice_hint, root);
                                         if (voiceHintText != null) {
                                             // The binding keeps all nine child views, but only
                                             // five are copied into fields; the icon, title and

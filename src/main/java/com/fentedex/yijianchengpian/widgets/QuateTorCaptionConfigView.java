@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.DrawableRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.ui.binding.ContainerBinding;
 
@@ -71,7 +71,7 @@ public class QuateTorCaptionConfigView extends FrameLayout {
 
     public QuateTorCaptionConfigView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        viewContext = (Context) n_2.a(context);
+        viewContext = (Context) ContextToastHelper.checkNotNull(context);
         // inflate XML layout
         View inflatedView = LayoutInflater.from(viewContext).inflate(R.layout.ai_emoji_caption_view, this, false);
         
@@ -152,7 +152,7 @@ public class QuateTorCaptionConfigView extends FrameLayout {
         // Input is a percentage measured from the bottom: 0 gives 1.0 (bottom), 100 gives 0.0
         // (top), and 30 gives 0.7.
         captionLocationRatio = (100.0f - ratio) / 100f;
-        f0_2.A("当前位置占比 = " + captionLocationRatio);
+        AppLogger.logError("当前位置占比 = " + captionLocationRatio);
         postInvalidate();
         requestLayout();
     }
@@ -168,8 +168,8 @@ public class QuateTorCaptionConfigView extends FrameLayout {
         paint.getFontMetricsInt(fontMetrics);
         String captionText = captionView.getText().toString();
         paint.getTextBounds(captionText, 0, captionText.length(), textBounds);
-        f0_2.A(String.format(Locale.CHINA, "文本框边距 left = %s, top = %s, right = %s, bottom = %s", textBounds.left, textBounds.top, textBounds.right, textBounds.bottom));
-        f0_2.A(String.format(Locale.CHINA, "位置信息 onLayout left = %s  top = %s  right = %s  bottom = %s", left, top, right, bottom));
+        AppLogger.logError(String.format(Locale.CHINA, "文本框边距 left = %s, top = %s, right = %s, bottom = %s", textBounds.left, textBounds.top, textBounds.right, textBounds.bottom));
+        AppLogger.logError(String.format(Locale.CHINA, "位置信息 onLayout left = %s  top = %s  right = %s  bottom = %s", left, top, right, bottom));
         // The gap between the font's top and the glyphs' actual top, added to the text size to get
         // the caption height.
         int heightBorder = Math.abs(fontMetrics.top - textBounds.top);
@@ -181,8 +181,8 @@ public class QuateTorCaptionConfigView extends FrameLayout {
         // = 708 for the bottom and 648 for the top.
         int bottomCaptionValue = (int) ((bottom - top - limitHeight * 2 - captionHeight) * captionLocationRatio + captionHeight + limitHeight);
         int topCaptionValue = bottomCaptionValue - captionHeight;
-        f0_2.A(String.format(Locale.CHINA, format, topCaptionValue, bottomCaptionValue));
-        f0_2.s(String.format(Locale.CHINA, "文本框顶部边距 top = %s", heightBorder));
+        AppLogger.logError(String.format(Locale.CHINA, format, topCaptionValue, bottomCaptionValue));
+        AppLogger.logInfo(String.format(Locale.CHINA, "文本框顶部边距 top = %s", heightBorder));
         // Runs after super.onLayout, so it overrides the vertical position the layout pass just
         // gave the caption. Left and right are kept.
         captionView.layout(captionView.getLeft(), topCaptionValue, captionView.getRight(), bottomCaptionValue);

@@ -10,10 +10,10 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -54,7 +54,7 @@ public class QuateTorCaptionView extends AppCompatTextView {
 
     public QuateTorCaptionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        viewContext = (Context) n_2.a(context);
+        viewContext = (Context) ContextToastHelper.checkNotNull(context);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.QuateTorCaptionView);
         captionText = t.getString(R.styleable.QuateTorCaptionView_captionText);
         if (captionText == null) {
@@ -91,7 +91,7 @@ public class QuateTorCaptionView extends AppCompatTextView {
         for (float width : widthArr) {
             textWidth += width;
         }
-        f0_2.r("tester 字幕宽度 = " + textWidth);
+        AppLogger.logDebug("tester 字幕宽度 = " + textWidth);
     }
 
     //---------------------------------------------------------------------------------------------------

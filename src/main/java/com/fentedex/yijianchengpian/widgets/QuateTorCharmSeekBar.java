@@ -14,8 +14,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -97,7 +97,7 @@ public class QuateTorCharmSeekBar extends View {
 
     public QuateTorCharmSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         // 读取布局文件里的内容
         @SuppressLint("Recycle") TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.QuateTorCharmSeekBar);
         // 刻度个数
@@ -207,22 +207,22 @@ public class QuateTorCharmSeekBar extends View {
     public final void snapToNearestNode(float x) {
         float startX = trackRect.left;
         x -= startX;
-        f0_2.r("tracer 初始化移动节点 单元步长 pointInterval = " + pointInterval);
+        AppLogger.logDebug("tracer 初始化移动节点 单元步长 pointInterval = " + pointInterval);
 
         float calcProgress = 0.0F;
         for (int i = 0; i < nodeCount - 1; i++) {
             calcProgress += pointInterval;
             if (x < calcProgress) {
-                f0_2.s("tracer 小于 获取该节点 x = " + x);
-                f0_2.s("tracer 小于 获取该节点 startX = " + startX);
+                AppLogger.logInfo("tracer 小于 获取该节点 x = " + x);
+                AppLogger.logInfo("tracer 小于 获取该节点 startX = " + startX);
                 break;
             }
         }
-        f0_2.r("tracer 初始化移动节点 calcProgress = " + calcProgress);
+        AppLogger.logDebug("tracer 初始化移动节点 calcProgress = " + calcProgress);
 
         float offset = calcProgress - x;
         offset = pointInterval - offset;
-        f0_2.r("tracer 初始化移动节点 X值 offset = " + offset);
+        AppLogger.logDebug("tracer 初始化移动节点 X值 offset = " + offset);
         moveX = offset > (pointInterval / 2) ? calcProgress : calcProgress - pointInterval;
         // This turns a node offset into a thumb left edge, so that the thumb centre lands on the
         // node centre.
@@ -231,8 +231,8 @@ public class QuateTorCharmSeekBar extends View {
         // Recovers the node index. (moveX - startX) is index*pointInterval minus (thumbRadius -
         // node radius), so ceil gives the index while that difference lies in [0, pointInterval).
         int count = (int) Math.ceil((moveX - startX) / pointInterval);
-        f0_2.A("覆盖节点间距个数 = " + count);
-        f0_2.A("覆盖节点间距个数 = " + count);
+        AppLogger.logError("覆盖节点间距个数 = " + count);
+        AppLogger.logError("覆盖节点间距个数 = " + count);
 
         progress = progressUnit + count * progressUnit;
         // progress 加上 progressUnit 是为了从最小进度开始
@@ -323,7 +323,7 @@ public class QuateTorCharmSeekBar extends View {
             if (moveX >= endX)
                 moveX = endX;
         }
-        f0_2.s("tracer 计算后的 moveX = " + moveX);
+        AppLogger.logInfo("tracer 计算后的 moveX = " + moveX);
 
         progressRect.top = trackRect.top;
         progressRect.bottom = trackRect.bottom;
@@ -386,7 +386,7 @@ public class QuateTorCharmSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 moveX = event.getX();
-                f0_2.s("CharmSeekBar X轴滑动 moveX = " + moveX);
+                AppLogger.logInfo("CharmSeekBar X轴滑动 moveX = " + moveX);
                 if (moveX <= trackRect.left - (thumbRadius - nodeDiameter / 2)) {
                     moveX = trackRect.left - (thumbRadius - nodeDiameter / 2);
                 } else {

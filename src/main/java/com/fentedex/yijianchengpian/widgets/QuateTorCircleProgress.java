@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -39,7 +39,7 @@ public class QuateTorCircleProgress extends View {
         super(context, attrs, defStyleAttr);
         new Handler(Looper.getMainLooper());
 
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         circleWidth = (int) this.context.getResources().getDimension(R.dimen.dp_50);
         circleHeight = (int) this.context.getResources().getDimension(R.dimen.dp_50);
         // Truncated to whole pixels.

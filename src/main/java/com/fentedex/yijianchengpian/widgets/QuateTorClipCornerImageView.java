@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
@@ -40,7 +40,7 @@ public class QuateTorClipCornerImageView extends AppCompatImageView {
 
     public QuateTorClipCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorClipCornerImageView);
 
         cornerRadius = typedArray.getDimensionPixelSize(0, cornerRadius);

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
-import androidx.appcompat.app.t_2;
+import androidx.activity.ContextToastHelper;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,7 +42,7 @@ public class QuateTorCommentList extends FrameLayout {
 
   public QuateTorCommentList(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    final Context __context = (Context) n_2.a(context);
+    final Context __context = (Context) ContextToastHelper.checkNotNull(context);
     // Inflated without attaching so the binding and adapter are fully set up before the root is
     // added to this layout.
     View root = LayoutInflater.from(__context).inflate(R.layout.include_common_recycler, this, false);
@@ -105,7 +105,7 @@ public class QuateTorCommentList extends FrameLayout {
 
     public CommentAdapter(Context context){
       super(context);
-      final Context __context = (Context) n_2.a(context);
+      final Context __context = (Context) ContextToastHelper.checkNotNull(context);
       this.context = __context;
     }
 
@@ -128,7 +128,7 @@ public class QuateTorCommentList extends FrameLayout {
       TextView tvName = (TextView) holder.getView(R.id.tvName);
       TextView tvComment = (TextView) holder.getView(R.id.tvComment);
       TextView tvSubTitle = (TextView) holder.getView(R.id.tvSubTitle);
-      t_2.J(context, imgHeader, entity.avatarUrl);
+      ImageLoadUtils.loadCircleImage(context, imgHeader, entity.avatarUrl);
       // Read again on every bind, so a changed log id shows the next time position 0 is bound.
       long userID = UserManage.getUserBean().userLogId;
       tvName.setText(entity.userName);

@@ -14,8 +14,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -94,7 +94,7 @@ public class QuateTorContentSeekBar extends View {
 
     public QuateTorContentSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context appContext = (Context) n_2.a(context);
+        Context appContext = (Context) ContextToastHelper.checkNotNull(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorContentSeekBar);
         // Attributes are read by index into R.styleable.QuateTorContentSeekBar, so the indexes must
         // match the declared attribute order. Index 3 is read after 1 and 2, so when it is set it
@@ -224,7 +224,7 @@ public class QuateTorContentSeekBar extends View {
         defaultProgress = (defaultValue - minValue) / ((maxValue - minValue) / 100);
         currentProgress = defaultProgress;
         lastProgress = defaultProgress;
-        f0_2.r(TextBuilder.create("initData defaultProgress = ").append(defaultProgress).toString());
+        AppLogger.logDebug(TextBuilder.create("initData defaultProgress = ").append(defaultProgress).toString());
         requestLayout(); // 请求重新布局
         postInvalidate(); // 在UI线程中重绘视图
     }
@@ -347,7 +347,7 @@ public class QuateTorContentSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
-                f0_2.r("devsam onTouchEvent ACTION_DOWN x = " + touchDownX);
+                AppLogger.logDebug("devsam onTouchEvent ACTION_DOWN x = " + touchDownX);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
@@ -377,7 +377,7 @@ public class QuateTorContentSeekBar extends View {
                             tmp = Math.abs(currentProgress - lastProgress);
                         }
 
-                        f0_2.r("devsam 修改进度");
+                        AppLogger.logDebug("devsam 修改进度");
                         // Progress is clamped to 0 to 100, and the ends snap exactly to minValue
                         // and maxValue.
                         if (currentProgress < 0) {

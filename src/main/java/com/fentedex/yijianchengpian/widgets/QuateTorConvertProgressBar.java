@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.ui.binding.ProgressBinding;
 import com.fentedex.baselib.entities.VideoListEntity;
@@ -63,7 +63,7 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
 
     public QuateTorConvertProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ctx = (Context) n_2.a(context);
+        ctx = (Context) ContextToastHelper.checkNotNull(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorConvertProgressBar);
         // Index 2 is style, where 1 selects the "_v" frame drawables. Index 1 is the progress-text
         // height, defaulting to dp_20. Index 0 is mode.
@@ -213,7 +213,7 @@ public class QuateTorConvertProgressBar extends FrameLayout implements View.OnCl
      */
     private void showVideoMakeFailReason() {
         int width = llTag.getWidth();
-        f0_2.r("xyq showVideoMakeFailReason_width=" + width);
+        AppLogger.logDebug("xyq showVideoMakeFailReason_width=" + width);
         if (failReasonPop == null) {
             failReasonPop = new PopVideoFailReason(AppInitializer.getCurrentActivity());
         }

@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.yijianchengpian.R;
@@ -65,7 +65,7 @@ public class QuateTorDragListenWidget extends FrameLayout implements View.OnScro
     // because of the cast in the binding.
     public QuateTorDragListenWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mContext = (Context) n_2.a(context);
+        mContext = (Context) ContextToastHelper.checkNotNull(context);
 
         // Bound to the main looper, so anything posted to it runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());
@@ -120,7 +120,7 @@ public class QuateTorDragListenWidget extends FrameLayout implements View.OnScro
             // the label shows that time.
             int curSec = (int) (scrollX / scrollScale * 1000);
             if (curSec <= 0) {
-                f0_2.A("devlog 停止播放");
+                AppLogger.logError("devlog 停止播放");
                 String time = CommonUtils.formatMinutesSeconds(0);
                 timeText.setText(time);
                 // Scrolling back to 0 fires this listener again with scrollX 0, which skips this
@@ -134,7 +134,7 @@ public class QuateTorDragListenWidget extends FrameLayout implements View.OnScro
         // Once the view cannot scroll any further right, the label is reset and the view returns
         // to the left edge.
         if (!view.canScrollHorizontally(1)) {
-            f0_2.A("devlog 停止播放");
+            AppLogger.logError("devlog 停止播放");
             String time = CommonUtils.formatMinutesSeconds(0);
             timeText.setText(time);
             scrollView.scrollTo(0, 0);
@@ -157,10 +157,10 @@ public class QuateTorDragListenWidget extends FrameLayout implements View.OnScro
                 //当手指滑动的时候
                 float curX = event.getX();
                 float curY = event.getY();
-                f0_2.r("devlog MOVE x = " + curX);
-                f0_2.s("devlog MOVE y = " + curY);
-                f0_2.r("devlog MOVE getMeasuredWidth() = " + getMeasuredWidth());
-                f0_2.s("devlog MOVE getMeasuredHeight() = " + getMeasuredHeight());
+                AppLogger.logDebug("devlog MOVE x = " + curX);
+                AppLogger.logInfo("devlog MOVE y = " + curY);
+                AppLogger.logDebug("devlog MOVE getMeasuredWidth() = " + getMeasuredWidth());
+                AppLogger.logInfo("devlog MOVE getMeasuredHeight() = " + getMeasuredHeight());
 
                 // touches near the left or right edge are consumed
                 if (curX <= 20 || (getMeasuredWidth() - curX) <= 20) {

@@ -9,11 +9,11 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.baselib.entities.GoodsEntity;
@@ -47,7 +47,7 @@ public class QuateTorGoodsWidget extends FrameLayout implements ItemViewHolder.O
      */
     public QuateTorGoodsWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context mContext = (Context) n_2.a(context);
+        Context mContext = (Context) ContextToastHelper.checkNotNull(context);
         View view = LayoutInflater.from(mContext).inflate(R.layout.ai_box_goods_widget, this, false);
         int missingId = R.id.pay_type_container;
         QuateTorPayTypeContainer payContainer = (QuateTorPayTypeContainer) ViewFinder.findChildViewById(R.id.pay_type_container, view);
@@ -136,7 +136,7 @@ public class QuateTorGoodsWidget extends FrameLayout implements ItemViewHolder.O
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking does nothing; only a change to checked reaches the body.
         if (isChecked) {
-            f0_2.r("dbg onCheckedChanged_isChecked=" + isChecked);
+            AppLogger.logDebug("dbg onCheckedChanged_isChecked=" + isChecked);
             binding.rootView.setEnabled(false);
             throw new NullPointerException();
         }

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -54,7 +54,7 @@ public class QuateTorGoodsWidgetV3 extends FrameLayout implements ItemViewHolder
 
     public QuateTorGoodsWidgetV3(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.ai_box_goods_widget_v3, this, false);
         int missingId = R.id.pay_type_container;
         QuateTorPayTypeContainerV2 payContainer = (QuateTorPayTypeContainerV2) ViewFinder.findChildViewById(R.id.pay_type_container, view);

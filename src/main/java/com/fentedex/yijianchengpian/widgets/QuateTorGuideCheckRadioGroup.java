@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,7 +55,7 @@ public class QuateTorGuideCheckRadioGroup extends FrameLayout implements ItemVie
 
     public QuateTorGuideCheckRadioGroup(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context mContext = (Context) n_2.a(context);
+        Context mContext = (Context) ContextToastHelper.checkNotNull(context);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorGuideCheckRadioGroup);
         // Indices are positions in R.styleable.QuateTorGuideCheckRadioGroup, so reordering that
@@ -135,7 +135,7 @@ public class QuateTorGuideCheckRadioGroup extends FrameLayout implements ItemVie
 
         public OptionAdapter(Context context, int layoutMode) {
             super(context);
-            context3 = (Context) n_2.a(context);
+            context3 = (Context) ContextToastHelper.checkNotNull(context);
             this.layoutMode = layoutMode;
         }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.ProgressBinding;
@@ -43,7 +43,7 @@ public class QuateTorHistoryToolbar extends FrameLayout implements View.OnClickL
 
     public QuateTorHistoryToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
 
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated without attaching, so the root can be wrapped in the binding first. It is added

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -98,7 +98,7 @@ public class QuateTorIdeaBaseWidget extends FrameLayout {
 
     public QuateTorIdeaBaseWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         new Handler(Looper.getMainLooper());
 
         LayoutInflater inflater = LayoutInflater.from(this.context);

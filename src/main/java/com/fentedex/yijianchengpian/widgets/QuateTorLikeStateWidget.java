@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 
 import app.ui.binding.ImageOverlayBinding;
 import app.ui.misc.LikeStateListener;
@@ -45,7 +45,7 @@ public class QuateTorLikeStateWidget extends FrameLayout implements View.OnClick
 
     public QuateTorLikeStateWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context realContext = (Context) n_2.a(context);
+        Context realContext = (Context) ContextToastHelper.checkNotNull(context);
 
         LayoutInflater inflater = LayoutInflater.from(realContext);
         View view = inflater.inflate(R.layout.widget_like_state, this, false);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.TextPairBinding;
@@ -49,7 +49,7 @@ public class QuateTorPayTypeContainer extends FrameLayout implements View.OnClic
 
     public QuateTorPayTypeContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorPayTypeContainer);
 

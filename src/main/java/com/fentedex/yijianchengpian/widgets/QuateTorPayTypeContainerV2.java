@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.QuateTorPayTypeContainerV2Binding;
@@ -43,7 +43,7 @@ public class QuateTorPayTypeContainerV2 extends FrameLayout implements View.OnCl
 
     public QuateTorPayTypeContainerV2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Context realContext = (Context) n_2.a(context);
+        Context realContext = (Context) ContextToastHelper.checkNotNull(context);
 
         LayoutInflater inflater = LayoutInflater.from(realContext);
         View view = inflater.inflate(R.layout.quatetor_pay_type_container_v2, this, false);

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,7 +69,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
 
     public QuateTorPersonSelectWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         // Network callbacks below post their work through this handler so it runs on the main
         // thread.
         handler = new Handler(Looper.getMainLooper());
@@ -196,7 +196,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
         this.videoStyle = style;
         this.step = step;
         if (binding.contentLayout.getVisibility() == View.VISIBLE) {//已经选择了，需要刷新页面
-            f0_2.r("wdc getExtractPersonByVideo");
+            AppLogger.logDebug("wdc getExtractPersonByVideo");
             // leftInput is hidden again by getExtractPersonByVideo on a cache hit or when step is
             // not 1. It stays visible while a request is pending or newly started.
             binding.imageView10.setVisibility(VISIBLE);
@@ -211,7 +211,7 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
         // Only step 1 extracts characters. Any other step shows rightInput and leaves the cache
         // and pending flags untouched.
         if (step != 1) {
-            f0_2.r("wdc getExtractPersonByVideo step_1");
+            AppLogger.logDebug("wdc getExtractPersonByVideo step_1");
             binding.imageView10.setVisibility(GONE);
             binding.rightInput.setVisibility(VISIBLE);
             return;
@@ -219,15 +219,15 @@ public class QuateTorPersonSelectWidget extends FrameLayout implements View.OnCl
         binding.rightInput.setVisibility(GONE);
         ExtractPersonEntity entity = entityCache.get(videoStyle);
         if (entity != null) {//已经有
-            f0_2.r("wdc getExtractPersonByVideo step_2");
+            AppLogger.logDebug("wdc getExtractPersonByVideo step_2");
             extractPersonEntity = entity;
             binding.imageView10.setVisibility(GONE);
             // Assumes the cached entity has a non-null result and people list.
             adapter.replaceItems(extractPersonEntity.getResult().getPeopleList());
         } else if (requestingMap.get(videoStyle) != null && requestingMap.get(videoStyle)) {
-            f0_2.r("wdc getExtractPersonByVideo step_3");
+            AppLogger.logDebug("wdc getExtractPersonByVideo step_3");
         } else {//从未请求过
-            f0_2.r("wdc getExtractPersonByVideo step_4");
+            AppLogger.logDebug("wdc getExtractPersonByVideo step_4");
             // scriptContent and videoStyle must be non-null here, because OkHttp's
             // FormBody.Builder rejects null values.
             FormBody formBody = new FormBody.Builder()

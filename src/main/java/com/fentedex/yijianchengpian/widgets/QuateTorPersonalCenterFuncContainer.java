@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -74,7 +74,7 @@ public class QuateTorPersonalCenterFuncContainer extends LinearLayoutCompat {
 
     public QuateTorPersonalCenterFuncContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         CommonUtils.getUmengChannel();
         this.itemViewMap = new HashMap<>();
         this.setOrientation(VERTICAL);

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.ResultArgCaseRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
 
     public QuateTorPicStyleConfigWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         handler = new Handler(Looper.getMainLooper());
 
         // Passing this as parent without attaching lets the XML root's layout attributes be
@@ -191,7 +191,7 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
                 // Read on the callback thread, and only the string is posted. string() consumes
                 // the body, so it can be read once.
                 String json = response.body().string();
-                handler.post(new a_2(QuateTorPicStyleConfigWidget.this, 11, json));
+                handler.post(new ResultArgCaseRunnable(QuateTorPicStyleConfigWidget.this, 11, json));
             }
         });
     }

@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
-import androidx.activity.n_2;
+import androidx.activity.UiCaseRunnable;
+import androidx.activity.ContextToastHelper;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.TripleArgCaseRunnable;
 
 import app.quatetor.view.DeferredUiTask;
 import app.init.AppInitializer;
@@ -58,7 +58,7 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
 
     public QuateTorPicStyleSelectWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         // Main-looper handler, because OkHttp callbacks arrive on a worker thread and views may
         // only be touched on the main thread.
         handler = new Handler(Looper.getMainLooper());
@@ -138,7 +138,7 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
         }
         String sizeRatio = pictureSizeEntity.getSizeRatio(false);
         // Goes through the main executor so the label update runs on the UI thread.
-        ContextCompat.getMainExecutor(context).execute(new g_2(this, actionPositive, sizeRatio, 5));
+        ContextCompat.getMainExecutor(context).execute(new TripleArgCaseRunnable(this, actionPositive, sizeRatio, 5));
     }
 
     private void getImageStyle() {
@@ -171,7 +171,7 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
                 // The listener must be a PicStyleFragment.PageListener, and any other
                 // implementation makes this cast throw.
                 AiDrawFragment.PageListener pageListener = (AiDrawFragment.PageListener) listener;
-                pageListener.fragment.fragmentActivity.runOnUiThread(new k_2(25, pageListener));
+                pageListener.fragment.fragmentActivity.runOnUiThread(new UiCaseRunnable(25, pageListener));
             }
         }
     }

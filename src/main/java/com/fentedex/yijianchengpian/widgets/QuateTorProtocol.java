@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.QuateTorProtocolBinding;
@@ -43,7 +43,7 @@ public class QuateTorProtocol extends FrameLayout {
 
     public QuateTorProtocol(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         TypedArray a = context.obtainStyledAttributes(attrs, com.fentedex.yijianchengpian.R.styleable.QuateTorProtocol);
         // The resource colors are read first, so attributes left out of XML keep those values.
         linkColor = a.getColor(2, linkColor = context.getColor(R.color.color_DAA859));
@@ -132,10 +132,10 @@ public class QuateTorProtocol extends FrameLayout {
         }
         // Selects the subscription-agreement message instead of the general one.
         if (needSubProtocol) {
-            Context ctx = (Context) n_2.a(context);
+            Context ctx = (Context) ContextToastHelper.checkNotNull(context);
             ProtocolPopUtils.showProtocolPop(ctx, ctx.getString(R.string.string_join_vip_need_read_and_agree_sub_protocol), ctx.getString(R.string.string_agree), ctx.getString(R.string.string_disagree), true, callback);
         } else {
-            Context ctx = (Context) n_2.a(context);
+            Context ctx = (Context) ContextToastHelper.checkNotNull(context);
             ProtocolPopUtils.showProtocolPop(ctx, ctx.getString(R.string.string_join_vip_need_read_and_agree_protocol_v2), ctx.getString(R.string.string_agree), ctx.getString(R.string.string_disagree), true, callback);
         }
         return true;

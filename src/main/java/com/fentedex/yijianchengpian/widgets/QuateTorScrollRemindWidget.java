@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewFinder;
@@ -33,7 +33,7 @@ public class QuateTorScrollRemindWidget extends FrameLayout {
 
     public QuateTorScrollRemindWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_scroll_remind, this, false);
         TextView viewById = (TextView) ViewFinder.findChildViewById(R.id.tv_video_notice, view);
         if (viewById == null) {

@@ -4,7 +4,7 @@ import com.fentedex.yijianchengpian.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringLogHelper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.binding.SecondLevelToolbarBinding;
@@ -49,7 +49,7 @@ public class QuateTorSecondLevelToolbar extends FrameLayout implements View.OnCl
 
     public QuateTorSecondLevelToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
 
         View view = LayoutInflater.from(this.context).inflate(R.layout.widget_second_level_toolbar, this, false);
         // Tracks the child being looked up, so the exception below names whichever required view
@@ -171,7 +171,7 @@ public class QuateTorSecondLevelToolbar extends FrameLayout implements View.OnCl
         public Activity activity;
 
         public ToolbarClickListener(Activity activity) {
-            this.activity = (Activity) d_2.d(activity);
+            this.activity = (Activity) StringLogHelper.checkNotNull(activity);
         }
     }
 

@@ -14,8 +14,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.n_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.R;
 
@@ -90,7 +90,7 @@ public class QuateTorSeekBar extends View {
 
     public QuateTorSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         //获取typedArr
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.QuateTorSeekBar);
         //默认文字大小
@@ -207,7 +207,7 @@ public class QuateTorSeekBar extends View {
         float v = maxValue - minValue;
         float percentProgressContent = v / stepCount;
         progress = lastProgress = defaultProgress = (initialValue - minValue) / percentProgressContent;
-        f0_2.r("initData defaultProgress = " + defaultProgress);
+        AppLogger.logDebug("initData defaultProgress = " + defaultProgress);
         //请求重新测量
         requestLayout();
         //刷新view
@@ -323,7 +323,7 @@ public class QuateTorSeekBar extends View {
                 float y = event.getY();
                 touchDownX = x;
                 String logs = "devmeng onTouchEvent ACTION_DOWN x = " + touchDownX;
-                f0_2.r(logs);
+                AppLogger.logDebug(logs);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float x2 = event.getX();
@@ -343,9 +343,9 @@ public class QuateTorSeekBar extends View {
                     // Steps from the track start: x 150, trackStart 50 and 2.8 px per step give
                     // about 35.7.
                     progress = (x2 - trackStart) / this.pixelsPerStep;
-                    f0_2.r("devmeng progress = " + ((int) progress));
-                    f0_2.r("devmeng lastProgress = " + ((int) lastProgress));
-                    f0_2.r("devmeng percentProgressContent = " + percentProgressContent);
+                    AppLogger.logDebug("devmeng progress = " + ((int) progress));
+                    AppLogger.logDebug("devmeng lastProgress = " + ((int) lastProgress));
+                    AppLogger.logDebug("devmeng percentProgressContent = " + percentProgressContent);
                     // Work happens only when the whole-step index changes, which limits text and
                     // redraw updates.
                     if (((int) lastProgress) != ((int) progress)) {
@@ -356,7 +356,7 @@ public class QuateTorSeekBar extends View {
                             abs = Math.abs(progress - lastProgress);
                         }
 
-                        f0_2.r("devmeng 修改进度");
+                        AppLogger.logDebug("devmeng 修改进度");
 
                         if (progress < 0) {
                             progress = 0;
@@ -396,7 +396,7 @@ public class QuateTorSeekBar extends View {
                                     calcProgress = minValue;
                                     progressValue = calcProgress;
                                 }
-                                f0_2.r("devmeng 向左滑动，进度减少 修改进度 calcProgress = " + calcProgress);
+                                AppLogger.logDebug("devmeng 向左滑动，进度减少 修改进度 calcProgress = " + calcProgress);
                             } else if(progress > lastProgress) {
                                 //代表值增多
                                 calcProgress += percentProgressContent * abs;
@@ -408,7 +408,7 @@ public class QuateTorSeekBar extends View {
                                     calcProgress = minValue;
                                     progressValue = calcProgress;
                                 }
-                                f0_2.r("devmeng 向右滑动，进度增加 修改进度 calcProgress = " + calcProgress);
+                                AppLogger.logDebug("devmeng 向右滑动，进度增加 修改进度 calcProgress = " + calcProgress);
                             }
                         }
                         // Locale.CHINA gives a '.' separator, which keeps getProgressContent

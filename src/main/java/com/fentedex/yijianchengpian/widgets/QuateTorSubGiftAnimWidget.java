@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.yijianchengpian.R;
@@ -60,7 +60,7 @@ public class QuateTorSubGiftAnimWidget extends FrameLayout {
 
     public QuateTorSubGiftAnimWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.context = (Context) n_2.a(context);
+        this.context = (Context) ContextToastHelper.checkNotNull(context);
         // The handler uses the main looper, so the delayed reveal in playGiftAnimation touches
         // views on the UI thread.
         handler = new Handler(Looper.getMainLooper());

@@ -14,9 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
-import androidx.activity.n_2;
-import androidx.appcompat.widget.u_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.ContextToastHelper;
+import androidx.appcompat.widget.MediaSeekHelper;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.utils.CommonUtils;
 import com.fentedex.yijianchengpian.R;
@@ -103,7 +103,7 @@ public class QuateTorVideoSeekBar extends View {
    public QuateTorVideoSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       
-      this.context = (Context) n_2.a(context);
+      this.context = (Context) ContextToastHelper.checkNotNull(context);
       
       TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QuateTorVideoSeekBar);
       
@@ -381,7 +381,7 @@ public class QuateTorVideoSeekBar extends View {
                   activity.mainHandler.removeCallbacks(activity.hideControlsTask);
                }
             }
-            f0_2.r("trace 拖动进度 progress = " + progressOffset);
+            AppLogger.logDebug("trace 拖动进度 progress = " + progressOffset);
             break;
          
          case MotionEvent.ACTION_UP:
@@ -406,15 +406,15 @@ public class QuateTorVideoSeekBar extends View {
                long time = currentTime;
                AiVideoPlayActivity activity = (AiVideoPlayActivity) dragListener;
                String timeText = CommonUtils.formatMinutesSeconds(time);
-               f0_2.r("trace SeekBar 松开播放 时长 = " + time);
-               f0_2.r("trace SeekBar 松开播放 时长 = " + timeText);
+               AppLogger.logDebug("trace SeekBar 松开播放 时长 = " + time);
+               AppLogger.logDebug("trace SeekBar 松开播放 时长 = " + timeText);
                VideoView videoView = activity.videoView;
                // Milliseconds are narrowed to int for the seekTo calls.
                int position = (int) time;
                videoView.seekTo(position);
-               // API 26 and up pass the long time to u_2.m. Older levels use the int seekTo.
+               // API 26 and up pass the long time to MediaSeekHelper.m. Older levels use the int seekTo.
                if (Build.VERSION.SDK_INT >= 26) {
-                  u_2.m(activity.mediaPlayer, time);
+                  MediaSeekHelper.seekToClosest(activity.mediaPlayer, time);
                } else {
                   activity.mediaPlayer.seekTo(position);
                }
@@ -422,9 +422,9 @@ public class QuateTorVideoSeekBar extends View {
                activity.playing = true;
                activity.videoView.start();
                activity.playButton.setImageResource(R.drawable.video_stop);
-               f0_2.r("trace SeekBar 松开播放 视频当前位置 = "
+               AppLogger.logDebug("trace SeekBar 松开播放 视频当前位置 = "
                       + activity.videoView.getCurrentPosition());
-               activity.runOnUiThread(new androidx.core.widget.b_2(9, activity));
+               activity.runOnUiThread(new androidx.core.widget.UiActionCaseRunnable(9, activity));
             }
             // tapSeeking keeps its value until the next DOWN.
             dragging = false;

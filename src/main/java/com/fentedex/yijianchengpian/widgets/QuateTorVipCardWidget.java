@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.activity.ContextToastHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.UserInfoEntity;
 import com.fentedex.baselib.mgr.UserManage;
@@ -62,7 +62,7 @@ public class QuateTorVipCardWidget extends FrameLayout implements View.OnClickLi
     */
    public QuateTorVipCardWidget(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.context = (Context) n_2.a(context);
+      this.context = (Context) ContextToastHelper.checkNotNull(context);
       // Inflated without attaching, so the views can be checked before the root is added at the
       // end.
       View root = LayoutInflater.from(this.context).inflate(R.layout.ai_box_vip_card, this, false);
@@ -166,7 +166,7 @@ public class QuateTorVipCardWidget extends FrameLayout implements View.OnClickLi
          long dayValue = ((expireTime - newTime) / 1000) / 60 / 60 / 24;
          // Whole days left, rounded down, plus one. For example, 36 hours left gives 1 + 1 = 2.
          dayValue = dayValue + 1;
-         f0_2.s("格式化时间到 天：" + dayValue + " 天");
+         AppLogger.logInfo("格式化时间到 天：" + dayValue + " 天");
          day = String.valueOf(dayValue);
          
          boolean isNewUser = UserManage.isNewUser();

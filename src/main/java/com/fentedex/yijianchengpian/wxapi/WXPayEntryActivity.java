@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import wxpay.WxPayManager;
 
@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onReq(BaseReq baseReq) {
-		f0_2.r("微信请求回调!");
+		AppLogger.logDebug("微信请求回调!");
 	}
 
 	private WxPayManager payUtils;
@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		WxPayManager payManager = WxPayManager.getInstance();
-		f0_2.r("微信响应回调!");
+		AppLogger.logDebug("微信响应回调!");
 		// Responses of any other type are ignored and do not finish the activity.
 		if (resp.getType() == 5) {
 			String msg;
@@ -94,7 +94,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					break;
 			}
 			finish();
-			f0_2.r("微信支付: " + msg);
+			AppLogger.logDebug("微信支付: " + msg);
 		}
 	}
 }

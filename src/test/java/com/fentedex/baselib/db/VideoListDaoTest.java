@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import common.DaoSessionFactory;
 
 /**
- * The video list table through the app's own session path (DaoSessionFactory + c_2.f, as
+ * The video list table through the app's own session path (DaoSessionFactory + DaoSessionOpener.newSession, as
  * MainActivity opens it): MainActivity resumes the first row that has not failed and has no
  * output video yet.
  */
@@ -49,7 +49,7 @@ public class VideoListDaoTest {
     @Test
     public void resumesTheFirstUnfinishedVideo() {
         Application app = RuntimeEnvironment.getApplication();
-        DaoSession session = android.support.v4.media.c_2.f(DaoSessionFactory.create(app));
+        DaoSession session = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(app));
         VideoListEntityDao dao = session.videoListEntityDao;
         assertNull(firstUnfinished(dao));
 
@@ -61,7 +61,7 @@ public class VideoListDaoTest {
         assertNotNull(making.id);
 
         // A new session reads the rows back from the database file, not from the identity scope.
-        DaoSession reopened = android.support.v4.media.c_2.f(DaoSessionFactory.create(app));
+        DaoSession reopened = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(app));
         VideoListEntity resumed = firstUnfinished(reopened.videoListEntityDao);
         assertEquals("T3", resumed.videoTaskId);
         assertEquals(making.id, resumed.id);
@@ -69,7 +69,7 @@ public class VideoListDaoTest {
         // Once it has its output video it is finished, and the next one is resumed.
         resumed.inVideoPath = "/videos/T3.mp4";
         reopened.videoListEntityDao.update(resumed);
-        DaoSession third = android.support.v4.media.c_2.f(DaoSessionFactory.create(app));
+        DaoSession third = android.support.v4.media.DaoSessionOpener.newSession(DaoSessionFactory.create(app));
         assertEquals("T4", firstUnfinished(third.videoListEntityDao).videoTaskId);
     }
 }

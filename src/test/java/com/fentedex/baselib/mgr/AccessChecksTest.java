@@ -63,7 +63,7 @@ public class AccessChecksTest {
         AppInitializer.application = app;
         UserManage.userBean = null;
         DbMigrationHelper.daoSession = null;
-        androidx.lifecycle.b0_2.b = 0;
+        androidx.lifecycle.InstallAttribution.b = 0;
         channel("oppo");
     }
 
@@ -250,9 +250,9 @@ public class AccessChecksTest {
         // vivo: audit mode unless audit is on and the AIA ad type is not 1; then only behind a proxy or VPN.
         channel("vivo");
         pref("audit", 1);
-        androidx.lifecycle.b0_2.b = 1;
+        androidx.lifecycle.InstallAttribution.b = 1;
         assertTrue(PrefsHelper.isAuditMode());
-        androidx.lifecycle.b0_2.b = 0;
+        androidx.lifecycle.InstallAttribution.b = 0;
         assertFalse(PrefsHelper.isAuditMode());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");

@@ -119,11 +119,11 @@ public class SplashActivityTest extends ScreenTestBase {
     @Test
     public void vivoChannelFetchesTheAdTypeFirst() throws Exception {
         UserManage.getUserBean().umChannel = "vivo";
-        androidx.lifecycle.b0_2.b = 5;
+        androidx.lifecycle.InstallAttribution.b = 5;
         Robolectric.buildActivity(SplashActivity.class).setup();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(server.requests.contains("/service/oppoaia"));
-        assertEquals(0, androidx.lifecycle.b0_2.b);
+        assertEquals(0, androidx.lifecycle.InstallAttribution.b);
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.j_2;
+import androidx.activity.ScreenCaseRunnable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -112,7 +112,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
         }
         boardSort = storyBoardEntity.sort;
         screenDescription = storyBoardEntity.screenDescription;
-        f0_2.A("选中的分镜 modifyTaskId = " + storyBoardEntity.modifyTaskId);
+        AppLogger.logError("选中的分镜 modifyTaskId = " + storyBoardEntity.modifyTaskId);
         // The adapter is built with the chosen storyboard's modifyTaskId.
         adapter = new StoryBoardAdapter2(this, storyBoardEntity.modifyTaskId);
         adapter.itemLongClickCallback = this;
@@ -129,7 +129,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
             videoWidth = storyBoardEntity.originalWidth;
             videoHeight = storyBoardEntity.originalHeight;
         }
-        f0_2.A("应重置的尺寸 —— 宽高 = " + videoWidth + ":" + videoHeight);
+        AppLogger.logError("应重置的尺寸 —— 宽高 = " + videoWidth + ":" + videoHeight);
         videoView.attachTo(binding.videoContainer, videoWidth, videoHeight);
         ViewSizeUtils.fitImageToView(binding.videoContainer, coverImageView, videoWidth, videoHeight, true);
     }
@@ -273,8 +273,8 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
             // 成功刷新列表图片
             if (item.getIsStaticFrame()) {
                 // 静态图
-                runOnUiThread(new j_2(27, this));
-                androidx.appcompat.app.t_2.N(this, coverImageView, item.url, true);
+                runOnUiThread(new ScreenCaseRunnable(27, this));
+                androidx.appcompat.app.ImageLoadUtils.loadUrlImage(this, coverImageView, item.url, true);
             } else {
                 // 动态图
                 runOnUiThread(new ShowLoadingRunnable(this, 9, item));
@@ -380,7 +380,7 @@ public class AiChangeBoardHistoryActivity extends BaseBindActivity<BasePresenter
             requestHistoryList();
         } else {
             hideLoading();
-            runOnUiThread(new j_2(27, this));
+            runOnUiThread(new ScreenCaseRunnable(27, this));
         }
     }
 

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -313,7 +313,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         viewModel = new ViewModelProvider(this, new NewInstanceViewModelFactory()).get(AiChangeBoardViewModel.class);
         viewModel.uploadResult.observe(this, new UploadCommitCallback(this));
         viewModel.taskDetailResult.observe(this, new VideoDetailCallback(this));
-        topBarView.setOnHistorySkipListener(new androidx.core.view.inputmethod.a_2(this));
+        topBarView.setOnHistorySkipListener(new androidx.core.view.inputmethod.BoardHistorySkipListener(this));
     }
 
     public final void generateDynamicFrame(String str) {
@@ -379,11 +379,11 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         // other success is handed to a runnable with the entity.
         if (entity.getIsSuccess()) {
             if (entity.getIsStaticFrame()) {
-                runOnUiThread(new androidx.core.widget.a_2(16, this));
-                t_2.N(this, coverImageView, entity.imgUrl, true);
+                runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(16, this));
+                ImageLoadUtils.loadUrlImage(this, coverImageView, entity.imgUrl, true);
                 return;
             }
-            runOnUiThread(new androidx.core.content.res.a_2(this, 8, entity));
+            runOnUiThread(new androidx.core.content.res.ResultArgCaseRunnable(this, 8, entity));
             return;
         }
         boolean isBorn = entity.getIsBorn();
@@ -399,7 +399,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             }
             runOnUiThread(new PlayerStateRunnable(modifyType2, this, 2));
         } else if (isFailed) {
-            runOnUiThread(new androidx.core.widget.b_2(13, this));
+            runOnUiThread(new androidx.core.widget.UiActionCaseRunnable(13, this));
         } else if (isIllegal) {
             int modifyType2 = entity.modifyType2;
             runOnUiThread(new BoardRunnable(modifyType2, this, 0));
@@ -412,7 +412,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             return true;
         }
         AiStoryBoardEntity bornFrame = StoryboardPictureManageV2.getBornFrame();
-        f0_2.A("\u751F\u6210\u4E2D\u5B58\u50A8 - \u83B7\u53D6\u6B63\u5728\u751F\u6210\u7684\u5206\u955C\u6570\u636E = " + UserManage.getUserBean().bornFrameJson);
+        AppLogger.logError("\u751F\u6210\u4E2D\u5B58\u50A8 - \u83B7\u53D6\u6B63\u5728\u751F\u6210\u7684\u5206\u955C\u6570\u636E = " + UserManage.getUserBean().bornFrameJson);
         if (bornFrame == null) {
             return false;
         }
@@ -434,7 +434,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                 }
                 i++;
             }
-            f0_2.r(TextBuilder.start("\u751F\u6210\u4E2D\u5B58\u50A8 - \u83B7\u53D6\u5F53\u524D\u89C6\u9891\u7684 = ")
+            AppLogger.logDebug(TextBuilder.start("\u751F\u6210\u4E2D\u5B58\u50A8 - \u83B7\u53D6\u5F53\u524D\u89C6\u9891\u7684 = ")
                     .append(UserManage.gson.toJson(matchedEntity))
                     .toString());
             if (matchedEntity == null) {
@@ -466,7 +466,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         if (isBorn) {
             return;
         }
-        runOnUiThread(new androidx.core.content.res.b_2(imgStatus, this, 2));
+        runOnUiThread(new androidx.core.content.res.ValueCaseRunnable(imgStatus, this, 2));
     }
 
     public final void refreshFrameList() {
@@ -499,7 +499,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
     }
 
     public final void showBornReminder(AiStoryBoardEntity entity) {
-        f0_2.A(TextBuilder.start("\u751F\u6210\u4E2D\u5B58\u50A8 - \u83B7\u53D6\u662F\u5426\u662F\u5F53\u524D\u8C03\u6574\u5206\u955C = ")
+        AppLogger.logError(TextBuilder.start("\u751F\u6210\u4E2D\u5B58\u50A8 - \u83B7\u53D6\u662F\u5426\u662F\u5F53\u524D\u8C03\u6574\u5206\u955C = ")
                 .append(UserManage.gson.toJson(entity)).toString());
         int sort = entity.sort;
         ReminderPopupManager popupManager = ReminderPopupManager.getInstance();
@@ -578,7 +578,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
             refreshFrameList();
             StoryboardPictureManageV2.saveBornFrame(null, videoTaskId);
             if (imgItemBean.getIsFailed()) {
-                runOnUiThread(new androidx.core.widget.b_2(13, this));
+                runOnUiThread(new androidx.core.widget.UiActionCaseRunnable(13, this));
             } else if (imgItemBean.getIsIllegal()) {
                 runOnUiThread(new BoardRunnable(i, this, 0));
             }
@@ -607,7 +607,7 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
         }
         hideLoading();
         runOnUiThread(new UiTask(this, 10, str));
-        runOnUiThread(new androidx.core.widget.a_2(16, this));
+        runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(16, this));
     }
 
     @Override
@@ -697,14 +697,14 @@ public class AiChangeBoardListActivityV2 extends BaseBindActivity implements Con
                 i++;
             }
             if (aiStoryBoardEntity == null) {
-                // The button is disabled before the check. If t_2.p reports true, it is re-enabled
+                // The button is disabled before the check. If ImageLoadUtils.p reports true, it is re-enabled
                 // and nothing is sent.
                 binding.generateButton.setEnabled(false);
-                if (t_2.p(binding.generateButton)) {
+                if (ImageLoadUtils.isFastClick(binding.generateButton)) {
                     binding.generateButton.setEnabled(true);
                     return;
                 }
-                f0_2.A("\u91CD\u65B0\u5408\u6210\u8BF7\u6C42\u5DF2\u53D1\u8D77");
+                AppLogger.logError("\u91CD\u65B0\u5408\u6210\u8BF7\u6C42\u5DF2\u53D1\u8D77");
                 // The task's saved voice settings are the defaults. A voice picked on this screen
                 // replaces all four values at once, never just some of them.
                 AiVideoTaskDetailEntity aiVideoTaskDetailEntity = videoTaskDetailEntity;

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -365,7 +365,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                     params.height = heightDifference;
                     temp = true;
                     binding.textView4.setVisibility(View.GONE);
-                    f0_2.s("devtrace 软键盘展示");
+                    AppLogger.logInfo("devtrace 软键盘展示");
                 } else {
                     // keyboard probably just became hidden
                     if (temp) {
@@ -375,11 +375,11 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
                     params.height = 0;
                     binding.textView4.setVisibility(View.VISIBLE);
-                    f0_2.s("devtrace 软键盘隐藏");
+                    AppLogger.logInfo("devtrace 软键盘隐藏");
 
                 }
 
-                f0_2.A("kbHeight = " + lastValue + "，params.height = " + params.height);
+                AppLogger.logError("kbHeight = " + lastValue + "，params.height = " + params.height);
                 // setLayoutParams requests a new layout, which fires this listener again. Skipping
                 // unchanged heights avoids an endless layout loop.
                 if (lastValue != params.height) {
@@ -498,19 +498,19 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             ImageView deleteIv = (ImageView) itemViewHolder.getView(R.id.ai_box_pic_btn_delete); // 删除按钮
             if (view == restartIv) {
                 // 重试操作
-                f0_2.r("devtrace 点击重试");
+                AppLogger.logDebug("devtrace 点击重试");
                 // true forces a new task instead of polling the old one. BoardRunnable is posted
                 // even if rebornPicture returned early.
                 rebornPicture(entity, true);
                 fragmentActivity.runOnUiThread(new BoardRunnable(index, AiDrawFragment.this, 1));
             } else if (view == deleteIv) {
                 // 删除操作
-                f0_2.r("devtrace 点击删除");
+                AppLogger.logDebug("devtrace 点击删除");
                 // Deletes at once, with no confirmation dialog.
                 deleteRecord(entity._id);
             } else if (view == aiLabelRightIv) {
                 // 图片点击操作
-                f0_2.r("devtrace 点击图片");
+                AppLogger.logDebug("devtrace 点击图片");
                 CommonUtils.hideKeyboard((EditText) binding.inputView, fragmentActivity);
 
                 List<AiPicDbDataEntity> picList = adapter != null ? adapter.items : new ArrayList<>();
@@ -570,7 +570,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
                 // daoSession is shared and static, and may not be open yet. Every DAO access in
                 // this class opens it on first use with this same check.
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                             DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
                 }
 
@@ -624,9 +624,9 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             Toast.makeText(fragmentActivity, "图片正在生成中，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
-        f0_2.r("devtrace rebornPicture = " + entity._id);
+        AppLogger.logDebug("devtrace rebornPicture = " + entity._id);
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<AiPicDbDataEntity, Long> picDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
@@ -774,7 +774,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         // row qualifies, the context stays empty.
         if (((CheckBox) binding.imageView10).isChecked()) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             List<AiPicDbDataEntity> newList = DbMigrationHelper.daoSession.aiPicDbDataEntityDao
@@ -800,7 +800,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
      */
     public final void deleteRecord(long id) {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<AiPicDbDataEntity, Long> questionDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
@@ -829,9 +829,9 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     public final void onResume() {
         super.onResume();
 
-        f0_2.r("devtrace AI绘图 Fragment onResume");
+        AppLogger.logDebug("devtrace AI绘图 Fragment onResume");
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
 
@@ -862,7 +862,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     @Override
     public final void onHiddenChanged(boolean hidden) {
-        f0_2.r("devtrace 是否展示 AI绘图 Fragment = " + (!hidden));
+        AppLogger.logDebug("devtrace 是否展示 AI绘图 Fragment = " + (!hidden));
         if (hidden) {
             CommonUtils.hideKeyboard((EditText) binding.inputView, fragmentActivity);
 
@@ -921,7 +921,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         };
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
         }
         AbstractDao<AiPicDbDataEntity, Long> questionDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
@@ -956,7 +956,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         String msg = "是否删除选中的记录";
         if (deleteId != -1) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             AiPicDbDataEntity question = DbMigrationHelper.daoSession.aiPicDbDataEntityDao.load(deleteId);
@@ -977,7 +977,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     public final void showNetworkRemind() {
         if (popNetworkRemind != null && popNetworkRemind.isShowing()) {
-            f0_2.r("devnote ----又失败了----");
+            AppLogger.logDebug("devnote ----又失败了----");
             return;
         }
         if (popNetworkRemind == null) {
@@ -1016,7 +1016,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             adapter.refreshItemAt(DEFAULT_INDEX);
         }
 
-        f0_2.r("devtrace picPikImgLoadFinish = " + picPikId);
+        AppLogger.logDebug("devtrace picPikImgLoadFinish = " + picPikId);
         AiPicDbDataEntity imgResData = (AiPicDbDataEntity) adapter.items.get(adapter.getItemCount() - 1);
 
         // If the last row is not this task, the whole list is refreshed; otherwise only the last
@@ -1036,7 +1036,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             for (VideoTab vd : VideoTab.pageTabList) {
                 total += UserManage.getFuncUseCount(vd.id);
             }
-            f0_2.r("comment 功能使用次数 = " + total);
+            AppLogger.logDebug("comment 功能使用次数 = " + total);
 
             // The rating prompt appears only when total use across all page tabs is exactly 1, 3,
             // 5 or 10.
@@ -1081,12 +1081,12 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     public final void onClick(View view) {
         if (view == binding.createTaskButton) {
 
-            if (androidx.appcompat.app.t_2.p(view)) return;
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) return;
             // The generate button records type 0; example taps record 1.
             PrefsHelper.setLastPictureType(0);
             startGenerate(null);
         } else if (view == binding.imageView9) {
-            if (androidx.appcompat.app.t_2.p(view)) return;
+            if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) return;
             //有任务或待生成图片
             boolean isPending = adapter.hasPendingPicture();
             if (isPending) {
@@ -1108,7 +1108,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
             if (checkLoginRequired()) return;
             boolean limit = FuncPermUtil.isFuncUseLimited(UserManage.funcDailyLimitTagC);
             if (limit) return;
-            f0_2.s("devtrace 开始生成提示词");
+            AppLogger.logInfo("devtrace 开始生成提示词");
             UserManage.logEventWithParam(fragmentActivity, "click_random_inspiration", "&tag=editor");
             showLoading();
             ((EditText) binding.inputView).setText("");
@@ -1137,7 +1137,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
 
     @Override
     public final void picBornError(long promptId, String errorMsg) {
-        f0_2.r("devtrace picPikError = " + errorMsg);
+        AppLogger.logDebug("devtrace picPikError = " + errorMsg);
         // 图片生成失败，刷新列表
         adapter.notifyDataSetChangedOnMain();
         refreshList();
@@ -1160,7 +1160,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
         refreshList();
     }
 
-    /** Listener of the compact style/size bar; a tap on it opens the config panel (k_2 case 25). */
+    /** Listener of the compact style/size bar; a tap on it opens the config panel (UiCaseRunnable case 25). */
     public static final class PageListener implements QuateTorPicStyleSelectWidget.OnStyleSizeSelectListener {
         public final AiDrawFragment fragment;
 
@@ -1189,7 +1189,7 @@ public class AiDrawFragment extends BaseMvpFragment<BasePresenter> implements Co
     }
 
     public final void refreshList() {
-        fragmentActivity.runOnUiThread(new androidx.activity.m_2(19, this));
+        fragmentActivity.runOnUiThread(new androidx.activity.MainThreadCaseRunnable(19, this));
     }
 
 

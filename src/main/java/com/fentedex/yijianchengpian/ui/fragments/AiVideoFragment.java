@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +128,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     fragment.networkRemindPending = false;
     BasePopupWindow popup = fragment.networkRemindPopup;
     if (popup != null && popup.isShowing()) {
-      f0_2.r("tlm ----又失败了----");
+      AppLogger.logDebug("tlm ----又失败了----");
     } else {
       if (fragment.networkRemindPopup == null) {
         fragment.networkRemindPopup = new PopNetworkRemind(fragment.fragmentActivity);
@@ -311,7 +311,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
   @Override
   public void onPause() {
     super.onPause();
-    f0_2.r("devtom AI视频 Fragment onPause");
+    AppLogger.logDebug("devtom AI视频 Fragment onPause");
     if (UserManage.scrollCallBack == this) {
       UserManage.scrollCallBack = null;
     }
@@ -355,7 +355,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       return;
     }
     String content = inputEditText.getText().toString();
-    f0_2.r("tlm script_intentToCustom");
+    AppLogger.logDebug("tlm script_intentToCustom");
     Intent intent = new Intent(fragmentActivity, AiScriptAnswerActivity.class);
     intent.putExtra("fromType", ScriptSource.Custom.id);
     intent.putExtra("KEY_BUNDLE_DATA", content);
@@ -378,7 +378,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
             ? incantationBean.getIncantation()
             : String.format(incantationBean.getIncantation(), content);
     currentIncantation = spell;
-    f0_2.r("devtom 灵感生成咒语 - " + spell);
+    AppLogger.logDebug("devtom 灵感生成咒语 - " + spell);
     userMessage.content = currentIncantation;
     messages.add(userMessage);
     return messages;
@@ -453,7 +453,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
         }
       }
     } else if (view == binding.customScriptText) {
-      if (androidx.appcompat.app.t_2.p(view)) {
+      if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
         return;
       }
       // The video event is always sent. eventKeyF is added only for users without VIP.
@@ -466,7 +466,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
       clickHelper.uploadFunnelEvents(clickHelper.buildJointEventIds(events));
       openCustomScript();
     } else if (view == binding.generateText) {
-      if (androidx.appcompat.app.t_2.p(view)) {
+      if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
         return;
       }
 
@@ -572,11 +572,11 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
         if (!TextUtils.isEmpty(streamBuffer.toString())
             && streamBuffer.toString().equals(body)
             || body.equals(lastInput)) {
-          f0_2.r("tlm AI返回的不需要进行风险校验");
+          AppLogger.logDebug("tlm AI返回的不需要进行风险校验");
           reportTask(1, "", body, "toNext");
           return;
         }
-        f0_2.r("tlm 阿里文本检测内容 = " + body);
+        AppLogger.logDebug("tlm 阿里文本检测内容 = " + body);
         TextAuditPresenter.checkText(body.isEmpty() ? "无" : body, riskCheckCallback);
       }
     } else if (view == inputEditText) {
@@ -605,7 +605,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     // set on failure too. That list includes the "热门灵感" entry the hot button searches for.
     Type type = new TypeToken<HttpResult<List<InspirationBean>>>() {}.getType();
     if (code != 1) {
-      f0_2.r("tlm 灵感列表接口报错 code=" + code + ",data=" + data);
+      AppLogger.logDebug("tlm 灵感列表接口报错 code=" + code + ",data=" + data);
       JsonParser gson = UserManage.gson;
       data =
           "{\n"
@@ -680,7 +680,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
     inspirations = ((HttpResult<List<InspirationBean>>) new JsonParser().fromJson(data, type)).result;
     // The UI update is posted to the main thread, because this result may arrive on a network
     // thread.
-    fragmentActivity.runOnUiThread(new androidx.activity.m_2(21, this));
+    fragmentActivity.runOnUiThread(new androidx.activity.MainThreadCaseRunnable(21, this));
   }
 
   /**
@@ -689,7 +689,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
    */
   @Override
   public void onReportTaskResult(int code, String data, String taskId, String tag) {
-    f0_2.r("tlm code=" + code + ",data=" + data);
+    AppLogger.logDebug("tlm code=" + code + ",data=" + data);
     hideLoading();
     if (code == ResultCode.NetworkError.code) {
       fragmentActivity.runOnUiThread(
@@ -773,7 +773,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
    */
   @Override
   public void onScroll() {
-    f0_2.r("tlm onScroll");
+    AppLogger.logDebug("tlm onScroll");
     binding.scrollHintAnim.setVisibility(View.GONE);
     QuateTorIdeaBaseWidget ideaWidget = binding.ideaWidget;
     int currentViewPagerId = ideaWidget.viewPager2.getCurrentItem();
@@ -796,7 +796,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
 
         RecyclerView.Adapter<?> adapter1 = recyclerView.getAdapter();
         int itemCount = adapter1.getItemCount();
-        f0_2.r(
+        AppLogger.logDebug(
                 "tlm itemCount="
                         + itemCount
                         + ",lastVisibleItemPosition="
@@ -819,7 +819,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
    * title match. Only the first match is used.
    */
   public void selectMatchingInspiration(View view, String title) {
-    if (androidx.appcompat.app.t_2.p(view)) { }
+    if (androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) { }
     else if (view == hotText) {
       if (inspirations != null) {
         for (int i = 0; i < inspirations.size(); i++) {

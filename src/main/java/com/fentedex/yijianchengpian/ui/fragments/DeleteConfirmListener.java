@@ -45,7 +45,7 @@ public final class DeleteConfirmListener implements PopDeleteRemind.OnDeleteConf
             // The DAO session is opened on first use and cached in a static field, so later
             // deletes reuse it.
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.create(AppContextHolder.getInstance().appContext));
             }
             AbstractDao dao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;

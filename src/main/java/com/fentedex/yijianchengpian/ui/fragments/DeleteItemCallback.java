@@ -39,10 +39,10 @@ public final class DeleteItemCallback implements PopDeleteRemind.OnDeleteConfirm
             adapter.items.remove(position);
             // The follow-up for this position runs on the main thread through the context's main
             // executor, whatever thread confirm runs on.
-            ContextCompat.getMainExecutor(adapter.context).execute(new androidx.core.content.res.b_2(position, adapter, 1));
+            ContextCompat.getMainExecutor(adapter.context).execute(new androidx.core.content.res.ValueCaseRunnable(position, adapter, 1));
             adapter.notifyDataSetChangedOnMain();
         } catch (Exception e) {
-            android.support.v4.media.d_2.h("removeItem: ", e, "TAG");
+            android.support.v4.media.StringLogHelper.logError("removeItem: ", e, "TAG");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui.fragments;
 
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 /**
  * Hides the drawing fragment's soft keyboard when the watched view loses focus. Gaining focus is
@@ -19,7 +19,7 @@ public final class DrawFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         AiDrawFragment fragment = this.fragment;
-        f0_2.r("devtag onFocusChange = " + hasFocus);
+        AppLogger.logDebug("devtag onFocusChange = " + hasFocus);
         if (!hasFocus) {
             fragment.hideKeyboard();
         }

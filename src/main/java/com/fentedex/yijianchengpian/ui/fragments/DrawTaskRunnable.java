@@ -90,7 +90,7 @@ public final class DrawTaskRunnable implements Runnable {
                         // The shared DAO session is created lazily on first use. Every database
                         // path in these classes repeats this check.
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                         }
                         AbstractDao picDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
@@ -143,7 +143,7 @@ public final class DrawTaskRunnable implements Runnable {
                     } else if (tempTask.getStatus() == 50) {
                         fragment.hideLoading();
                         if (DbMigrationHelper.daoSession == null) {
-                            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                         }
                         AbstractDao picDao = DbMigrationHelper.daoSession.aiPicDbDataEntityDao;
@@ -155,7 +155,7 @@ public final class DrawTaskRunnable implements Runnable {
                         history.dataType = 3;
                         history.picPikPrompt = tempTask.getCnPrompts();
                         picDao.insert(history);
-                        fragment.fragmentActivity.runOnUiThread(new androidx.appcompat.app.q_2(fragment, 12, history));
+                        fragment.fragmentActivity.runOnUiThread(new androidx.appcompat.app.ResultCaseRunnable(fragment, 12, history));
 
                         UserManage.logEventWithParam(
                                 AppInitializer.getCurrentActivity(),

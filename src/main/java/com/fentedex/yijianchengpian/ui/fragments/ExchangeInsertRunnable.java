@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.ui.fragments;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.baselib.entities.VideoExchangeDBEntity;
 import com.fentedex.baselib.mgr.AppContextHolder;
@@ -33,9 +33,9 @@ public final class ExchangeInsertRunnable implements Runnable {
             case 0:
                 ExchangeVideoFragment fragment = this.fragment;
                 fragment.showProgressState();
-                f0_2.s("添加转绘类型条目");
+                AppLogger.logInfo("添加转绘类型条目");
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                             DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 AbstractDao normalVideoDAO = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;

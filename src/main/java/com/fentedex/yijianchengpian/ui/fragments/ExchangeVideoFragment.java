@@ -28,7 +28,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ import com.fentedex.baselib.pop.PopHistoryOnContextTool;
 import com.fentedex.baselib.presenters.ExVideoInfoCallback;
 import com.fentedex.baselib.presenters.ExchangeCancelCallback;
 import com.fentedex.baselib.presenters.ExchangeVideoPresenter;
-import com.fentedex.baselib.presenters.ExchangeVideoPresenter$2;
+import com.fentedex.baselib.presenters.SubmitVideoCallback;
 import com.fentedex.baselib.presenters.RetryExchangeCallback;
 import com.fentedex.baselib.utils.PrefsHelper;
 import com.fentedex.baselib.utils.FileUtils;
@@ -165,7 +165,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                 .post(multipartBody).build();
         // enqueue is asynchronous, so the callback runs on an OkHttp worker thread, not the UI
         // thread.
-        new OkHttpClient.Builder().build().newCall(DataService.applyBaseUrlOverride(request)).enqueue(new ExchangeVideoPresenter$2(presenter, videoPath));
+        new OkHttpClient.Builder().build().newCall(DataService.applyBaseUrlOverride(request)).enqueue(new SubmitVideoCallback(presenter, videoPath));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         ActivityResultCallback<ActivityResult> activityResultCallback = result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 ExecutorService executor = Executors.newCachedThreadPool();
-                executor.submit(new androidx.core.content.res.a_2(this, 9, result));
+                executor.submit(new androidx.core.content.res.ResultArgCaseRunnable(this, 9, result));
             }
         };
         ActivityResultContract<Intent, ActivityResult> startActivityContract = new StartIntentForResultContract();
@@ -299,7 +299,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                         if (positions.length >= 2) {
                             first = positions[0];
                             last = positions[1];
-                            f0_2.A("屏幕内可见条目的起止位置：" + first + "---" + last);
+                            AppLogger.logError("屏幕内可见条目的起止位置：" + first + "---" + last);
                             // Videos resume only when the first item is in view.
                             if (first == 0) {
                                 adapter.resumeVideos();
@@ -335,7 +335,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
         // 数据库会话按需创建
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -409,7 +409,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                 if (TextUtils.isEmpty(exTaskId)) {
                     clearAllRecords();
                 } else {
-                    f0_2.A("有任务在执行 id = " + exTaskId);
+                    AppLogger.logError("有任务在执行 id = " + exTaskId);
                     // Polling starts at once. The result arrives in onQueryExchangeResult, which
                     // keeps rescheduling queryRunnable.
                     httpClient = getPresenter().queryExchange(exTaskId);
@@ -423,7 +423,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         // Fetches the per-second points value, which lands in onExVideoInfoResult.
         presenter.subscribe(DataService.getInstance().getExVideoInfo("YOUR_APP_CODE", param),
                 new ExVideoInfoCallback(presenter, presenter.dataView));
-        handler.postDelayed(new androidx.core.widget.b_2(14, exchange), 800);
+        handler.postDelayed(new androidx.core.widget.UiActionCaseRunnable(14, exchange), 800);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
     public final void deleteSelected() {
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         VideoExchangeDBEntityDao videoExchangeDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -453,7 +453,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         boolean allDelete = items.size() - selectedSize == 1;
         if (allDelete) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -548,7 +548,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         if (TextUtils.isEmpty(exTaskId)) {
             exTaskId = "";
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -571,7 +571,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         hideProgress();
 
         if (DbMigrationHelper.daoSession == null) {
-            DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+            DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                     DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
         }
         final VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -617,7 +617,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             if (!funcUseLimited) {
 
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                             DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 VideoExchangeDBEntityDao videoDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -711,7 +711,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
         if (entity.getIsTopType()) {
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             ExampleVideoDBEntityDao videoDao = DbMigrationHelper.daoSession.exampleVideoDBEntityDao;
@@ -732,7 +732,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             }
 
             // A new example row is added only when this check on the view returns false.
-            if (!androidx.appcompat.app.t_2.p(view)) {
+            if (!androidx.appcompat.app.ImageLoadUtils.isFastClick(view)) {
                 // The row starts in the exchanging state with upload state 1 and is stored before
                 // the list shows it. scheduleQuery then follows up after 500 ms.
                 VideoExchangeDBEntity item = new VideoExchangeDBEntity();
@@ -742,7 +742,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                 item.exchangeVideoPath = videoPath;
 
                 if (DbMigrationHelper.daoSession == null) {
-                    DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                    DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                             DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                 }
                 VideoExchangeDBEntityDao dao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -794,10 +794,10 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
 
                             if (isEmpty) {
                                 UserManage.logEventWithParam(fragmentActivity, "ex_video_play", "&msg=local_path");
-                                f0_2.s("通过本地路径播放");
+                                AppLogger.logInfo("通过本地路径播放");
                             } else {
                                 UserManage.logEventWithParam(fragmentActivity, "ex_video_play", "&msg=url");
-                                f0_2.s("通过视频链接播放");
+                                AppLogger.logInfo("通过视频链接播放");
                             }
                         }
                     }
@@ -807,7 +807,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                     ImageView delete = (ImageView) holder.getView(R.id.iv_delete);
 
                     if (DbMigrationHelper.daoSession == null) {
-                        DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                        DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                                 DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
                     }
                     VideoExchangeDBEntityDao videoExchangeDao = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -890,7 +890,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
      */
     public final void hideProgress() {
         hasShownQueueTip = false;
-        fragmentActivity.runOnUiThread(new androidx.activity.d_2(15,this));
+        fragmentActivity.runOnUiThread(new androidx.activity.PostedActionRunnable(15,this));
     }
 
     // 转绘【重试】请求的结果回显
@@ -901,7 +901,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             hideProgress();
             retryEntity.exchangeState = 3;
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             VideoExchangeDBEntityDao videoExchangeDao1 = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
@@ -1000,7 +1000,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
             return;
         }
 
-        fragmentActivity.runOnUiThread(new androidx.core.widget.a_2(17,this));
+        fragmentActivity.runOnUiThread(new androidx.core.widget.UiStateCaseRunnable(17,this));
     }
 
     @Override
@@ -1017,7 +1017,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
         }
 
         adapter.updateUploadState(2);
-        fragmentActivity.runOnUiThread(new androidx.appcompat.widget.z0_2(19,this));
+        fragmentActivity.runOnUiThread(new androidx.appcompat.widget.TargetCaseRunnable(19,this));
         // A network error shows the result text and skips the generic result message.
         if (code == ResultCode.NetworkError.code) {
             fragmentActivity.runOnUiThread(new ShowErrorRunnable(this, 13, result));

@@ -39,7 +39,7 @@ public final class FeedbackCallback implements PopFeedbackWindow.FeedbackListene
             BasePresenter.postFeedback(2, prompt, feedbackText);
             entity.likeState = 2;
             if (DbMigrationHelper.daoSession == null) {
-                DbMigrationHelper.daoSession = android.support.v4.media.c_2.f(
+                DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
             DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(entity);

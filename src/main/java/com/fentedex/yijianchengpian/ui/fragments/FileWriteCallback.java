@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui.fragments;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.ui.misc.ExchangeRunnable;
 
@@ -23,11 +23,11 @@ public final class FileWriteCallback implements FileUtils.FileCallback {
 
     @Override
     public void onResult(String path) {
-        f0_2.A("写入成功 文件路径 = " + path);
+        AppLogger.logError("写入成功 文件路径 = " + path);
         // An empty path skips the size log and the UI handoff. Size is logged in MB; for example,
         // 3145728 bytes prints 3.0.
         if (!TextUtils.isEmpty(path)) {
-            f0_2.A("写入成功 文件大小 = " + (new File(path).length() / 1024.0F / 1024.0F) + "mb");
+            AppLogger.logError("写入成功 文件大小 = " + (new File(path).length() / 1024.0F / 1024.0F) + "mb");
             owner.fragment.fragmentActivity.runOnUiThread(new ExchangeRunnable(this, manager, path, 1));
         }
         // Loading is hidden on both outcomes, after the UI task has only been queued.

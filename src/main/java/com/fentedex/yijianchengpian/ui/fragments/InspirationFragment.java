@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.ResultCaseRunnable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -71,8 +71,8 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
         // 监听灵感题目的点击
         QuateTorIdeaThemeEntity itemData = (QuateTorIdeaThemeEntity) data;
         IdeaThemeClickListener listener = UserManage.ideaThemeClickListener;
-        f0_2.s("devmeng onIdeaThemeClickListener 灵感库 itemData = " + itemData.content);
-        f0_2.s("devmeng onIdeaThemeClickListener 灵感库 = " + listener);
+        AppLogger.logInfo("devmeng onIdeaThemeClickListener 灵感库 itemData = " + itemData.content);
+        AppLogger.logInfo("devmeng onIdeaThemeClickListener 灵感库 = " + listener);
         if (listener != null) {
             String content = itemData.content;
             AiVideoFragment fragment = (AiVideoFragment) listener;
@@ -137,7 +137,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
                 // Checks whether the list can still move downward. The hint is shown only once the
                 // bottom is reached.
                 boolean isCanVerticalScroll = recyclerView.canScrollVertically(1);//1为下滑
-                f0_2.r("devmeng 是否可垂直滑动 isCanVerticalScroll = " + isCanVerticalScroll);
+                AppLogger.logDebug("devmeng 是否可垂直滑动 isCanVerticalScroll = " + isCanVerticalScroll);
                 scrollHintView.setVisibility(View.GONE);
                 if (!isCanVerticalScroll) {
                     scrollHintView.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
                 if (scrollCallback != null && dy != 0) {
                     // 如果没操作过，显示滑动提示，触发一次隐藏
                     if (!UserManage.getUserBean().hideScrollHintImg) {
-                        f0_2.r("wdc 隐藏滑动提示"+"0_dx="+dx+",dy="+dy);
+                        AppLogger.logDebug("wdc 隐藏滑动提示"+"0_dx="+dx+",dy="+dy);
                         scrollCallback.onScroll();
                     }
                 }
@@ -200,10 +200,10 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
      */
     @Override
     public void onInspirationThemeListResult(int code, List<QuateTorIdeaThemeEntity> list, String msg) {
-        f0_2.r("wdc code="+code+",msg="+msg);
+        AppLogger.logDebug("wdc code="+code+",msg="+msg);
         refreshLayout.setRefreshing(false);
         if (list == null) return;
-        fragmentActivity.runOnUiThread(new q_2(this, 11, list));
+        fragmentActivity.runOnUiThread(new ResultCaseRunnable(this, 11, list));
     }
 
     /**
@@ -215,7 +215,7 @@ public class InspirationFragment extends BaseMvpFragment<BasePresenter> implemen
         if (view == scrollHintView) {
             // 监听随机点击
             IdeaThemeClickListener listener = UserManage.ideaThemeClickListener;
-            f0_2.s("devmeng onIdeaThemeClickListener 随机生成 = " + listener);
+            AppLogger.logInfo("devmeng onIdeaThemeClickListener 随机生成 = " + listener);
             if (listener != null) {
                 String content = labelBean.getContent();
                 ((AiVideoFragment) listener).selectMatchingInspiration(view, content);

@@ -1,7 +1,7 @@
 package com.fentedex.yijianchengpian.ui.fragments;
 
-import androidx.activity.k_2;
-import androidx.lifecycle.f0_2;
+import androidx.activity.UiCaseRunnable;
+import androidx.lifecycle.AppLogger;
 
 import com.fentedex.yijianchengpian.pop.PopNetworkRemind;
 
@@ -17,7 +17,7 @@ public final class NetworkRetryCallback implements PopNetworkRemind.NetworkListe
 
     @Override
     public void onRetry() {
-        f0_2.r("dbg onNetworkRetry");
+        AppLogger.logDebug("dbg onNetworkRetry");
         ExchangeVideoFragment fragment = this.fragment;
         // hasPendingSync blocks repeat retries. It is set before uploadVideo, so a second tap
         // while one is pending does nothing.
@@ -25,7 +25,7 @@ public final class NetworkRetryCallback implements PopNetworkRemind.NetworkListe
             fragment.showLoading();
             fragment.hasPendingSync = true;
             ExchangeVideoFragment.uploadVideo(fragment, content);
-            this.fragment.fragmentActivity.runOnUiThread(new k_2(26, this));
+            this.fragment.fragmentActivity.runOnUiThread(new UiCaseRunnable(26, this));
         }
     }
 

@@ -2,7 +2,7 @@ package com.fentedex.yijianchengpian.ui.fragments;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.callback.WarnDialogHelper;
 import app.model.ChatTask;
@@ -35,12 +35,12 @@ public final class NetworkRetryListener implements PopNetworkRemind.NetworkListe
 
     @Override
     public final void onRetry() {
-        f0_2.r("dbg onNetworkRetry");
+        AppLogger.logDebug("dbg onNetworkRetry");
         // The flag blocks repeated taps while a retry is pending. This class never clears it.
         if (!fragment.networkRemindPending) {
             fragment.networkRemindPending = true;
         } else {
-            f0_2.r("dbg onNetworkRetry_正在重试中");
+            AppLogger.logDebug("dbg onNetworkRetry_正在重试中");
             return;
         }
         if (type.id == ChatTask.BaiduChat.id) {

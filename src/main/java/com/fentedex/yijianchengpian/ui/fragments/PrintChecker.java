@@ -1,6 +1,6 @@
 package com.fentedex.yijianchengpian.ui.fragments;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 /**
  * Polls every 100 ms on the fragment's handler until printEnded. It then clears printing, removes
@@ -17,15 +17,15 @@ public final class PrintChecker implements Runnable {
     @Override
     public void run() {
       if (handlerWrapper.inputEditText.printEnded) {
-        f0_2.r("devtom 打印结束");
+        AppLogger.logDebug("devtom 打印结束");
         handlerWrapper.printing = false;
         handlerWrapper.handler.removeCallbacks(this);
         handlerWrapper.fragmentActivity.runOnUiThread(
-            new androidx.activity.k_2(27, this));
+            new androidx.activity.UiCaseRunnable(27, this));
         handlerWrapper.printedText = handlerWrapper.inputEditText.getText().toString();
         handlerWrapper.inputEditText.setTextNow(handlerWrapper.printedText);
       } else {
-        f0_2.r("devtom 打印状态检测");
+        AppLogger.logDebug("devtom 打印状态检测");
         handlerWrapper.handler.postDelayed(this, 100);
       }
     }

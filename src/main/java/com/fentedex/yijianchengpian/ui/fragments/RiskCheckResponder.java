@@ -2,9 +2,9 @@ package com.fentedex.yijianchengpian.ui.fragments;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.z0_2;
-import androidx.core.widget.b_2;
-import androidx.lifecycle.f0_2;
+import androidx.appcompat.widget.TargetCaseRunnable;
+import androidx.core.widget.UiActionCaseRunnable;
+import androidx.lifecycle.AppLogger;
 
 import app.callback.WarnDialogHelper;
 import json.JsonParser;
@@ -48,11 +48,11 @@ public final class RiskCheckResponder extends WarnDialogHelper {
     @Override
     public final void showWarning(int code, WarnCheckEntity result, String passedText, boolean viaDirectResult) {
         fragment.hideLoading();
-        f0_2.r("dbg 检测结果result=" + result + ",isIllegal=" + viaDirectResult + ",checkContent=" + passedText);
+        AppLogger.logDebug("dbg 检测结果result=" + result + ",isIllegal=" + viaDirectResult + ",checkContent=" + passedText);
 
         // A network error ends handling before the result is read, so the result may be null here.
         if (code == ResultCode.NetworkError.code) {
-            fragment.fragmentActivity.runOnUiThread(new b_2(15, this));
+            fragment.fragmentActivity.runOnUiThread(new UiActionCaseRunnable(15, this));
             return;
         }
 
@@ -62,7 +62,7 @@ public final class RiskCheckResponder extends WarnDialogHelper {
 
         // A null result with any other code stops here, and no WarnResultRunnable is posted.
         if (result == null) {
-            fragment.fragmentActivity.runOnUiThread(new z0_2(20, this));
+            fragment.fragmentActivity.runOnUiThread(new TargetCaseRunnable(20, this));
             return;
         }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.t_2;
+import androidx.appcompat.app.ImageLoadUtils;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.baselib.base.BasePresenter;
@@ -73,7 +73,7 @@ public class ZoomImageFragment extends BaseMvpFragment<BasePresenter> {
         long picId = getArguments().getLong("KEY_BORN_PIC_ID", 0L);
         String picFilePath = DbMigrationHelper.loadAiPicDbDataEntity(picId).picFilePath;
         zoomImageView = binding.zoomImage;
-        t_2.N(fragmentActivity, zoomImageView, picFilePath, true);
+        ImageLoadUtils.loadUrlImage(fragmentActivity, zoomImageView, picFilePath, true);
         zoomImageView.setOnTapListener(new ZoomTapListener(picFilePath));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import app.guide.GuideIntroCallback;
 import app.guide.RegisterCallback;
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseBindActivity<BasePresenter>
             System.currentTimeMillis();
             ThreadRunner.runAsync("https://callback.example/service/attributioninit" + query, body, new RegisterCallback(this, userBean, params, acquire));
         } catch (Exception e) {
-            f0_2.s("注册接口 catch 异常：" + e.getMessage());
+            AppLogger.logInfo("注册接口 catch 异常：" + e.getMessage());
             hideLoading();
             showGreeting();
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.res.a_2;
+import androidx.core.content.res.ResultArgCaseRunnable;
 
 import app.ui.binding.EditorBinding;
 import views.ViewFinder;
@@ -162,7 +162,7 @@ public class GuideAiStartActivity extends BaseBindActivity<BasePresenter> {
         // Only the first printer starts through a task posted 1500 ms later. The later printers
         // start at once, since they are already reached after the 200 ms gap.
         if (index == 0) {
-            handler.postDelayed(new a_2(this, 10, (QuateTorPrinterEditText) printers.get(index)), 1500);
+            handler.postDelayed(new ResultArgCaseRunnable(this, 10, (QuateTorPrinterEditText) printers.get(index)), 1500);
         } else {
             ((QuateTorPrinterEditText) printers.get(index)).startPrinting();
 

@@ -141,7 +141,7 @@ public class SecondDrawGuideActivity extends BaseBindActivity<BasePresenter> imp
                     // first exits.
                     if ((current - lastBackTime) > 2000) {
                         lastBackTime = current;
-                        runOnUiThread(new androidx.core.widget.b_2(18, this));
+                        runOnUiThread(new androidx.core.widget.UiActionCaseRunnable(18, this));
                     } else {
                         finish();
                     }

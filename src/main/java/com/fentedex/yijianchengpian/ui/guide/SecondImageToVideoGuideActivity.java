@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.activity.k_2;
+import androidx.activity.UiCaseRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.res.b_2;
+import androidx.core.content.res.ValueCaseRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentedex.baselib.base.BaseBindActivity;
@@ -132,7 +132,7 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
                     // the activity.
                     if (currentTime - lastBackPressTime > 2000) {
                         lastBackPressTime = currentTime;
-                        runOnUiThread(new k_2(29, this));
+                        runOnUiThread(new UiCaseRunnable(29, this));
                     } else {
                         finish();
                     }
@@ -165,7 +165,7 @@ public class SecondImageToVideoGuideActivity extends BaseBindActivity<BasePresen
         currentIndex = index;
         // currentIndex changes at once, so a back press during the 500 ms delay already steps back
         // from the new index.
-        handler.postDelayed(new b_2(index, this, 4), 500);
+        handler.postDelayed(new ValueCaseRunnable(index, this, 4), 500);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.AppLogger;
 
 import com.google.gson.reflect.TypeToken;
 import com.fentedex.baselib.base.BaseBindActivity;
@@ -128,7 +128,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
         contentBuilder.setLength(0);
         if (v == startButton) {
             binding.llImages.removeAllViews();
-            f0_2.r("xyz 开始请求AI分镜");
+            AppLogger.logDebug("xyz 开始请求AI分镜");
             AiScriptManager.getInstance();
         } else if (v == parseButton) {
             binding.llCharacters.removeAllViews();
@@ -151,7 +151,7 @@ public class PicPikTestActivity extends BaseBindActivity<BasePresenter> implemen
                 }
             }
 
-            f0_2.r("xyz 开始请求AI分镜");
+            AppLogger.logDebug("xyz 开始请求AI分镜");
             AiScriptManager.getInstance();
         }
     }

@@ -1,0 +1,53 @@
+package androidx.core.app;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.fentedex.baselib.widgets.QuateTorPrinterEditText;
+
+/**
+ * Runs one of several posted actions; {@code b} selects the action, {@code a} is the object it
+ * works on and {@code c} an optional argument.
+ */
+public final class ActivityNoticeCaseRunnable implements Runnable {
+
+    public final Object a;
+
+    public final int b;
+
+    public final Object c;
+
+    public ActivityNoticeCaseRunnable(Object obj, int iKind) {
+        this(obj, iKind, null);
+    }
+
+    public ActivityNoticeCaseRunnable(Object obj, int iKind, Object arg) {
+        this.a = obj;
+        this.b = iKind;
+        this.c = arg;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.b) {
+            case 2:
+                // CommonUtils.checkNetwork: a network is there but not connected.
+                Toast.makeText((Activity) this.a, "无法连接到网络", Toast.LENGTH_SHORT).show();
+                break;
+            case 5:
+                // The server's failure message.
+                Toast.makeText((Activity) this.a, (String) this.c, Toast.LENGTH_SHORT).show();
+                break;
+            case 10:
+                // The guide's first printer starts after its delay.
+                ((QuateTorPrinterEditText) this.c).startPrinting();
+                break;
+            case 3:
+                // PopPaySubscribeVip: the subscription made the user a VIP.
+                Toast.makeText((Activity) this.a, "恭喜您已成为尊贵的VIP用户", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                break;
+        }
+    }
+}
