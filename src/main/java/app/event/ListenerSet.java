@@ -82,8 +82,7 @@ public final class ListenerSet<T> {
             return;
         }
         if (!handler.hasMessages(0)) {
-            MessageHandler messageHandler = handler;
-            messageHandler.sendMessage(messageHandler.obtainEmptyMessage(0));
+            handler.sendMessage(handler.obtainEmptyMessage(0));
         }
         // A non-empty runQueue means a flush is already running further up the stack, for example
         // when an event called flushQueue. The new events are appended for that outer loop to run,

@@ -93,8 +93,7 @@ public final class UiTask implements Runnable {
         case 2:
             UploadTask.Callback callback2 = (UploadTask.Callback) this.target;
             final String str2 = (String) this.argument;
-            UploadTask uploadTask2 = callback2.uploadTask;
-            uploadTask2.onSuccess(str2);
+            callback2.uploadTask.onSuccess(str2);
             return;
         case 3:
             AudioRecordUtils.notifyResult((AudioRecordUtils) this.target, (RecordCallback) this.argument);

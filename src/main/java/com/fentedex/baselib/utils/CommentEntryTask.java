@@ -31,8 +31,7 @@ public final class CommentEntryTask implements Runnable {
             // Any mode other than 0 or 1 calls checkAndShowCommentPop on the thread that runs this
             // task.
             default:
-                CommentManager manager2 = this.manager;
-                manager2.checkAndShowCommentPop();
+                this.manager.checkAndShowCommentPop();
                 break;
         }
     }

@@ -23,8 +23,7 @@ public final class CommentPopTask implements Runnable {
                 }
                 break;
             default:
-                CommentManager manager1 = this.manager;
-                manager1.showCommentPop(1);
+                this.manager.showCommentPop(1);
                 break;
         }
     }

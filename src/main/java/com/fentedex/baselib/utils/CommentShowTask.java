@@ -24,8 +24,7 @@ public final class CommentShowTask implements Runnable {
                 }
                 break;
             default:
-                CommentManager manager1 = this.manager;
-                manager1.showCommentPop(0);
+                this.manager.showCommentPop(0);
                 break;
         }
     }

@@ -23,8 +23,7 @@ public final class StarCommentTask implements Runnable {
                 }
                 break;
             default:
-                CommentManager manager1 = this.manager;
-                manager1.showStarCommentPop(1);
+                this.manager.showStarCommentPop(1);
                 break;
         }
     }

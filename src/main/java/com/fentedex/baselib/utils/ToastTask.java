@@ -25,8 +25,7 @@ public final class ToastTask implements Runnable {
                 break;
 
             case 1:
-                Activity activity1 = activity;
-                android.widget.Toast.makeText(activity1,
+                android.widget.Toast.makeText(activity,
                                 "商品请求失败，请稍后重试", android.widget.Toast.LENGTH_SHORT)
                         .show();
                 break;

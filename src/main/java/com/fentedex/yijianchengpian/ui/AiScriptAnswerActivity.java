@@ -1128,8 +1128,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     // appended. The assistant turn before it is updated with the current script
                     // instead.
                     if (lastMessage.content.equals("继续")) {
-                        List<AiBaiduChatMessage> messages2 = this.chatMessages;
-                        messages2.get(messages2.size() - 2).content = getScriptContent();
+                        this.chatMessages.get(this.chatMessages.size() - 2).content = getScriptContent();
                     } else {
                         // Otherwise the text so far is added as the assistant turn, followed by a
                         // user turn asking to continue, so the next request resumes from it.
@@ -1144,8 +1143,7 @@ public class AiScriptAnswerActivity extends BaseBindActivity<BasePresenter> impl
                     }
                     IncantationBean incantationBean = UserManage.getIncantation(2);
                     AiScriptManager aiScriptManager = AiScriptManager.getInstance();
-                    List<AiBaiduChatMessage> messages3 = this.chatMessages;
-                    aiScriptManager.requestAiReply(incantationBean.getSystemContent(), messages3);
+                    aiScriptManager.requestAiReply(incantationBean.getSystemContent(), this.chatMessages);
                 }
                 this.printerEditText.needContinue = false;
             }

@@ -353,8 +353,7 @@ public class TTVipPayActivity extends BaseBindActivity implements Contact.AddOrd
                     }
                 }
                 UserManage.reportPayBehavior(AnalyticsEvent.CLICK_BACK.eventId);
-                QuateTorGoodsWidgetV2 goodsWidget1 = binding.goodsWidget;
-                GoodsEntity firstGoodsEntity = goodsWidget1.getFirstGoodsEntity();
+                GoodsEntity firstGoodsEntity = binding.goodsWidget.getFirstGoodsEntity();
                 // Without loaded goods there is nothing to offer, so back closes the page.
                 if (firstGoodsEntity == null) {
                     onComplete();

@@ -904,8 +904,7 @@ public class ExchangeVideoFragment extends BaseMvpFragment<ExchangeVideoPresente
                 DbMigrationHelper.daoSession = android.support.v4.media.DaoSessionOpener.newSession(
                         DaoSessionFactory.openDatabase(AppContextHolder.getInstance().appContext));
             }
-            VideoExchangeDBEntityDao videoExchangeDao1 = DbMigrationHelper.daoSession.videoExchangeDBEntityDao;
-            videoExchangeDao1.update(retryEntity);
+            DbMigrationHelper.daoSession.videoExchangeDBEntityDao.update(retryEntity);
             adapter.refreshItemAt(retryPosition);
             Activity activity1 = fragmentActivity;
             Runnable runnable = new ShowLoadingRunnable(this, 11,exTaskId);

@@ -21,8 +21,7 @@ public final class ResultRunnable implements Runnable {
                 aiDrawFragment.showNetworkRemind();
                 break;
             default:
-                AiDrawFragment aiDrawFragment2 = this.owner;
-                Toast.makeText(aiDrawFragment2.fragmentActivity, "图片生成成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.owner.fragmentActivity, "图片生成成功", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
