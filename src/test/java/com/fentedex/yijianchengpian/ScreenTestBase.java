@@ -73,11 +73,14 @@ public abstract class ScreenTestBase {
         DataService.setBaseUrlOverride(null);
         server.stop();
         // replies still on their way reach the main looper in this test, not at the next one's start,
-        // where no application is set yet; what they do on a screen the test has left is not its job
-        Thread.sleep(200);
-        try {
-            idle();
-        } catch (RuntimeException lateReplyOnALeftScreen) {
+        // where no application is set yet; what they do on a screen the test has left is not its job.
+        // A reply handled there may send one more request, so the drain runs a few rounds.
+        for (int round = 0; round < 3; round++) {
+            Thread.sleep(round == 0 ? 200 : 100);
+            try {
+                idle();
+            } catch (RuntimeException lateReplyOnALeftScreen) {
+            }
         }
     }
 
