@@ -79,54 +79,54 @@ import okhttp3.Response;
  * Shared Runnable that performs one of several actions on its target, selected by the type code.
  */
 public final class ScreenCaseRunnable implements Runnable {
-    public final int a_6;
-    public final Object b;
+    public final int code;
+    public final Object target;
 
     public ScreenCaseRunnable(int i, Object obj) {
-        this.a_6 = i;
-        this.b = obj;
+        this.code = i;
+        this.target = obj;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // The type code picks the branch, and each branch casts b to its own target type. A code
-        // outside 0–28 falls through to the default branch, so b must then be an
+        // The type code picks the branch, and each branch casts target to its own target type. A code
+        // outside 0–28 falls through to the default branch, so target must then be an
         // ExchangeVideoFragment or the cast throws ClassCastException.
-        switch (this.a_6) {
+        switch (this.code) {
             case 0:
                 // The activity's stored task runnable (ComponentActivity runs it at most once itself).
-                ((Runnable) this.b).run();
+                ((Runnable) this.target).run();
                 return;
             case 1:
-                ((Runnable) this.b).run();
+                ((Runnable) this.target).run();
                 return;
             case 2:
                 // Carousel moves on toward its target index; refresh() is its public entry.
-                ((Carousel) this.b).refresh();
+                ((Carousel) this.target).refresh();
                 return;
             case 3:
-                BgmPlayer bgmPlayer = (BgmPlayer) this.b;
+                BgmPlayer bgmPlayer = (BgmPlayer) this.target;
                 int initialValue = BgmPlayer.Defaults.initialValue;
                 bgmPlayer.refresh();
                 return;
             case 4:
-                MediaRequest mediaRequest = (MediaRequest) this.b;
+                MediaRequest mediaRequest = (MediaRequest) this.target;
                 Map<String, String> map = MediaRequest.HEADERS;
                 mediaRequest.checkPrepared();
                 return;
             case 5:
-                PlayerControlView playerControlView = (PlayerControlView) this.b;
+                PlayerControlView playerControlView = (PlayerControlView) this.target;
                 playerControlView.hide();
                 return;
             case 6:
-                Context context = (Context) this.b;
+                Context context = (Context) this.target;
                 // Each run builds a new pool with a core size of 0 and at most one thread. Its
                 // worker ends once idle, and extra tasks wait in the unbounded queue rather than
                 // being rejected.
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new androidx.appcompat.app.ReapplyLocalesRunnable(context, 1));
                 return;
             case 7:
-                InputStream lottieStream = (InputStream) this.b;
+                InputStream lottieStream = (InputStream) this.target;
                 Utils.closeQuietly(lottieStream);
                 return;
             case 8:
@@ -134,24 +134,24 @@ public final class ScreenCaseRunnable implements Runnable {
                 // itself; nothing is left to do here.
                 return;
             case 9:
-                View view = (View) this.b;
+                View view = (View) this.target;
                 view.requestLayout();
                 return;
             case 10:
                 // Focuses the search text and shows the keyboard.
-                ((SearchView) this.b).requestFocusAndShowKeyboard();
+                ((SearchView) this.target).requestFocusAndShowKeyboard();
                 return;
             case 11:
                 // Runs the search view's show animation.
-                ((SearchView) this.b).show();
+                ((SearchView) this.target).show();
                 return;
             case 12:
-                PopVoiceWidget widget = (PopVoiceWidget) this.b;
+                PopVoiceWidget widget = (PopVoiceWidget) this.target;
                 widget.voiceButton.setBackgroundTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_white_FFF)));
                 widget.voiceIcon.setImageTintList(ColorStateList.valueOf(widget.context.getColor(R.color.color_black_333)));
                 return;
             case 13:
-                FileDownParam fileDownParam = (FileDownParam) this.b;
+                FileDownParam fileDownParam = (FileDownParam) this.target;
                 try {
                     Request okHttpRequest = new Request.Builder().url(fileDownParam.getUrl()).get().build();
                     // execute() is a blocking network call. Android throws
@@ -176,10 +176,10 @@ public final class ScreenCaseRunnable implements Runnable {
                     return;
                 }
             case 14:
-                DeviceInfoHelper.showToast(((AppServiceManager) this.b).context, "正在尝试打开微信，请稍候...");
+                DeviceInfoHelper.showToast(((AppServiceManager) this.target).context, "正在尝试打开微信，请稍候...");
                 return;
             case 15:
-                QuateTorVoiceButton voiceButton = (QuateTorVoiceButton) this.b;
+                QuateTorVoiceButton voiceButton = (QuateTorVoiceButton) this.target;
                 // The start callback fires on every run, even when a recording is already in
                 // progress.
                 voiceButton.voicePopup.onRecordStart();
@@ -192,12 +192,12 @@ public final class ScreenCaseRunnable implements Runnable {
                 }
                 return;
             case 16:
-                if (((DoubaoChatStreamCallback) this.b).val$presenter.scriptDataView != null) {
-                    Toast.makeText(((DoubaoChatStreamCallback) this.b).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", Toast.LENGTH_SHORT).show();
+                if (((DoubaoChatStreamCallback) this.target).val$presenter.scriptDataView != null) {
+                    Toast.makeText(((DoubaoChatStreamCallback) this.target).val$presenter.scriptDataView.getViewContext(), "当前时段使用人数较多，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 17:
-                AiChangeBoardListActivity aiChangeBoardListActivity = (AiChangeBoardListActivity) this.b;
+                AiChangeBoardListActivity aiChangeBoardListActivity = (AiChangeBoardListActivity) this.target;
                 String taskId = aiChangeBoardListActivity.taskId;
                 Handler handler = StoryboardModifyManager.mainHandler;
                 boolean isAllConfiscatorySort = false;
@@ -262,7 +262,7 @@ public final class ScreenCaseRunnable implements Runnable {
                     return;
                 }
             case 18:
-                AiPicDetailActivity aiPicDetailActivity = (AiPicDetailActivity) this.b;
+                AiPicDetailActivity aiPicDetailActivity = (AiPicDetailActivity) this.target;
                 int defaultValue = AiPicDetailActivity.DEFAULT_VALUE;
                 // Loading is hidden in every case. The toast is skipped once the activity is
                 // finishing.
@@ -273,39 +273,39 @@ public final class ScreenCaseRunnable implements Runnable {
                 }
                 return;
             case 19:
-                AiScriptAnswerActivity answerActivity = (AiScriptAnswerActivity) this.b;
+                AiScriptAnswerActivity answerActivity = (AiScriptAnswerActivity) this.target;
                 int defaultCode = AiScriptAnswerActivity.defaultCode;
                 Toast.makeText(answerActivity, "要生成的剧本内容不合规,请进行修改", Toast.LENGTH_SHORT).show();
                 answerActivity.binding.loadingView.setVisibility(View.GONE);
                 return;
             case 20:
-                ((StartTaskCallback) this.b).activity.binding.startVideoTv.setEnabled(true);
+                ((StartTaskCallback) this.target).activity.binding.startVideoTv.setEnabled(true);
                 return;
             case 21:
-                String str = (String) this.b;
+                String str = (String) this.target;
                 int defaultIndex = AiVideoHistoryActivity.defaultIndex;
                 StoryboardPictureManageV2.saveBornFrame(null, str);
                 return;
             case 22:
-                AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity) this.b;
+                AiVideoPlayActivity aiVideoPlayActivity = (AiVideoPlayActivity) this.target;
                 aiVideoPlayActivity.shareButton.setVisibility(View.GONE);
                 aiVideoPlayActivity.saveButton.setVisibility(View.GONE);
                 return;
             case 23:
-                MainActivity mainActivity = (MainActivity) this.b;
+                MainActivity mainActivity = (MainActivity) this.target;
                 boolean isWxPayType = MainActivity.vipPayPending;
                 mainActivity.getClass();
                 Log.i("devlog", "主页面支付完成回调 onPayFinally 是否是VIP = " + UserManage.isVip());
                 mainActivity.refreshUserState();
                 return;
             case 24:
-                ((TTVipPayActivity) this.b).binding.payTypeView.setIsSubscribeType(false);
+                ((TTVipPayActivity) this.target).binding.payTypeView.setIsSubscribeType(false);
                 return;
             case 25:
-                ((TTVipPayActivity) this.b).binding.loadingView.setVisibility(View.GONE);
+                ((TTVipPayActivity) this.target).binding.loadingView.setVisibility(View.GONE);
                 return;
             case 26:
-                VipPayActivity activity = (VipPayActivity) this.b;
+                VipPayActivity activity = (VipPayActivity) this.target;
                 ObjectAnimator objectAnimatorX = ObjectAnimator.ofFloat(activity.binding.animView, "scaleX", 1.0f, 5.0f);
                 ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(activity.binding.animView, "scaleY", 1.0f, 5.0f);
                 AnimatorSet animatorSet = new AnimatorSet();
@@ -326,7 +326,7 @@ public final class ScreenCaseRunnable implements Runnable {
                 activity.handler.postDelayed(new ActionRunnable(activity, 6, alphaAnimation), animatorSet.getDuration() - 450);
                 return;
             case 27:
-                AiChangeBoardHistoryActivity aiChangeBoardHistoryActivity = (AiChangeBoardHistoryActivity) this.b;
+                AiChangeBoardHistoryActivity aiChangeBoardHistoryActivity = (AiChangeBoardHistoryActivity) this.target;
                 aiChangeBoardHistoryActivity.coverImageView.setVisibility(View.VISIBLE);
                 aiChangeBoardHistoryActivity.binding.layoutLoading.setVisibility(View.GONE);
                 aiChangeBoardHistoryActivity.binding.layoutFailed.setVisibility(View.GONE);
@@ -334,12 +334,12 @@ public final class ScreenCaseRunnable implements Runnable {
                 aiChangeBoardHistoryActivity.binding.useButton.setText("使用图片");
                 return;
             case 28:
-                AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.b;
+                AiChangeBoardListActivityV2 aiChangeBoardListActivityV2 = (AiChangeBoardListActivityV2) this.target;
                 int itemCount = aiChangeBoardListActivityV2.storyboardAdapter.selectedPosition;
                 aiChangeBoardListActivityV2.recyclerView.scrollToPosition(itemCount);
                 return;
             default:
-                ExchangeVideoFragment exchangeVideoFragment = (ExchangeVideoFragment) this.b;
+                ExchangeVideoFragment exchangeVideoFragment = (ExchangeVideoFragment) this.target;
                 int itemCount2 = exchangeVideoFragment.adapter.getItemCount() - 1;
                 exchangeVideoFragment.recyclerView.smoothScrollToPosition(itemCount2);
                 return;

@@ -58,36 +58,36 @@ import viewmodel.ResetCallback;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Runs one of several posted actions; {@code a} selects the action, {@code b} is the object it works on.
+ * Runs one of several posted actions; {@code code} selects the action, {@code target} is the object it works on.
  */
 public final class UiCaseRunnable implements Runnable {
 
-    public final int a;
+    public final int code;
 
-    public final Object b;
+    public final Object target;
 
     /**
      * The kind passed here decides which cast run() applies to obj, so obj must match the type
      * that case expects or run() throws ClassCastException.
      */
     public UiCaseRunnable(int iKind, Object obj) {
-        this.a = iKind;
-        this.b = obj;
+        this.code = iKind;
+        this.target = obj;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Any kind outside 0 to 28 falls to the default branch, which treats b as a
+        // Any kind outside 0 to 28 falls to the default branch, which treats target as a
         // GuideExitHandler.
-        switch (this.a) {
+        switch (this.code) {
             case 0:
-                ((FullyDrawnReporter) this.b).fullyDrawnReported();
+                ((FullyDrawnReporter) this.target).fullyDrawnReported();
                 break;
             case 1:
-                ((ResultCallback) this.b).onResult(null);
+                ((ResultCallback) this.target).onResult(null);
                 break;
             case 2:
-                MediaRequest mediaRequest = (MediaRequest) this.b;
+                MediaRequest mediaRequest = (MediaRequest) this.target;
                 // A released request is skipped without notifying its handler.
                 if (!mediaRequest.released) {
                     MediaUnit.RequestHandler requestHandler = mediaRequest.handler;
@@ -100,52 +100,52 @@ public final class UiCaseRunnable implements Runnable {
             case 3:
                 // SphericalGLSurfaceView releases its surface and tells its listeners itself when
                 // it is detached; onPause stops its rendering.
-                ((SphericalGLSurfaceView) this.b).onPause();
+                ((SphericalGLSurfaceView) this.target).onPause();
                 break;
             case 4:
-                ((CarouselLayoutManager) this.b).requestLayout();
+                ((CarouselLayoutManager) this.target).requestLayout();
                 break;
             case 5:
-                ((SearchView) this.b).clearFocusAndHideKeyboard();
+                ((SearchView) this.target).clearFocusAndHideKeyboard();
                 break;
             case 6:
-                ((android.view.View) this.b).requestLayout();
+                ((android.view.View) this.target).requestLayout();
                 break;
             case 7:
-                BaseBindActivity baseBindActivity = (BaseBindActivity) this.b;
+                BaseBindActivity baseBindActivity = (BaseBindActivity) this.target;
                 LoadingPopView loadingPopView = baseBindActivity.loadingView;
                 loadingPopView.showPopupWindow();
                 break;
             case 8:
-                PopVoiceWidget popVoiceWidget = (PopVoiceWidget) this.b;
+                PopVoiceWidget popVoiceWidget = (PopVoiceWidget) this.target;
                 popVoiceWidget.voiceButton.setBackgroundTintList(ColorStateList.valueOf(popVoiceWidget.context.getColor(com.fentedex.baselib.R.color.color_black_333)));
                 popVoiceWidget.voiceIcon.setImageTintList(ColorStateList.valueOf(popVoiceWidget.context.getColor(com.fentedex.baselib.R.color.color_gray_979797)));
                 break;
             case 9:
-                ((ProtocolWebViewClient) this.b).activity.loadingView.hideLoading();
+                ((ProtocolWebViewClient) this.target).activity.loadingView.hideLoading();
                 break;
             case 10:
-                Activity activity = (Activity) this.b;
+                Activity activity = (Activity) this.target;
                 // Duration 0 is Toast.LENGTH_SHORT; the same holds for every toast in this class.
                 Toast.makeText(activity, "无法连接到网络", Toast.LENGTH_SHORT).show();
                 break;
             case 11:
-                ((AppServiceManager) this.b).submitFeedback();
+                ((AppServiceManager) this.target).submitFeedback();
                 break;
             case 12:
-                ((ResetCallback) this.b).owner.state.update(null);
+                ((ResetCallback) this.target).owner.state.update(null);
                 break;
             case 13:
-                ((QuateTorVoiceButton) this.b).audioRecorder.stopRecordAudio();
+                ((QuateTorVoiceButton) this.target).audioRecorder.stopRecordAudio();
                 break;
             case 14:
-                Toast.makeText(((PopBgmSelector) this.b).context, "请选择背景音乐", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((PopBgmSelector) this.target).context, "请选择背景音乐", Toast.LENGTH_SHORT).show();
                 break;
             case 15:
-                ((PopPointsOverPay) this.b).dismiss();
+                ((PopPointsOverPay) this.target).dismiss();
                 break;
             case 16:
-                AiPicDetailActivity aiPicDetailActivity = (AiPicDetailActivity) this.b;
+                AiPicDetailActivity aiPicDetailActivity = (AiPicDetailActivity) this.target;
                 aiPicDetailActivity.hideLoading();
                 // The toast is skipped once the activity is finishing, but the loading view is
                 // hidden either way.
@@ -155,16 +155,16 @@ public final class UiCaseRunnable implements Runnable {
                 }
                 break;
             case 17:
-                AiScriptAnswerActivity aiScriptAnswerActivity = (AiScriptAnswerActivity) this.b;
+                AiScriptAnswerActivity aiScriptAnswerActivity = (AiScriptAnswerActivity) this.target;
                 // Scrolling is posted again on the content view with a 300 ms delay rather than
                 // done at once.
                 aiScriptAnswerActivity.binding.rootLayout.postDelayed(new ScrollToBottomTask(aiScriptAnswerActivity), 300L);
                 break;
             case 18:
-                ((StartTaskCallback) this.b).activity.binding.startVideoTv.setEnabled(true);
+                ((StartTaskCallback) this.target).activity.binding.startVideoTv.setEnabled(true);
                 break;
             case 19:
-                AiVideoHistoryActivity aiVideoHistoryActivity = (AiVideoHistoryActivity) this.b;
+                AiVideoHistoryActivity aiVideoHistoryActivity = (AiVideoHistoryActivity) this.target;
                 GuideView guideView = aiVideoHistoryActivity.guideView;
                 // A new guide is built only when none exists or the stored one is not showing; a
                 // guide that was never added can be rebuilt on a later run.
@@ -308,15 +308,15 @@ public final class UiCaseRunnable implements Runnable {
                 }
                 break;
             case 20:
-                ((AmendFramesActivity) this.b).popup.dismiss();
+                ((AmendFramesActivity) this.target).popup.dismiss();
                 break;
             case 21:
-                PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) this.b;
+                PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) this.target;
                 personalCenterActivity.showLoggedOutState(true);
                 Toast.makeText(personalCenterActivity, "您已退出登录", Toast.LENGTH_SHORT).show();
                 break;
             case 22:
-                TTVipPayActivity tTVipPayActivity = (TTVipPayActivity) this.b;
+                TTVipPayActivity tTVipPayActivity = (TTVipPayActivity) this.target;
                 // Zero is View.VISIBLE. The badge must be visible before its fade-in runs.
                 tTVipPayActivity.binding.badgeView.setVisibility(View.VISIBLE);
                 AnimatorHelper animatorHelper = new AnimatorHelper();
@@ -330,25 +330,25 @@ public final class UiCaseRunnable implements Runnable {
                 animatorHelper.playAnimatorsWithDuration(0);
                 break;
             case 23:
-                VipPayActivity vipPayActivity = (VipPayActivity) this.b;
+                VipPayActivity vipPayActivity = (VipPayActivity) this.target;
                 Toast.makeText(vipPayActivity, "恭喜您已成为尊贵的VIP用户", Toast.LENGTH_SHORT).show();
                 break;
             case 24:
-                AiDrawFragment aiDrawFragment = (AiDrawFragment) this.b;
+                AiDrawFragment aiDrawFragment = (AiDrawFragment) this.target;
                 aiDrawFragment.binding.taskRecyclerView.smoothScrollToPosition(aiDrawFragment.adapter.getItemCount() - 1);
                 break;
             case 25:
-                AiDrawFragment.updatePage(((PageListener) this.b).fragment);
+                AiDrawFragment.updatePage(((PageListener) this.target).fragment);
                 break;
             case 26:
-                BasePopupWindow basePopupWindow = ((NetworkRetryCallback) this.b).fragment.networkPop;
+                BasePopupWindow basePopupWindow = ((NetworkRetryCallback) this.target).fragment.networkPop;
                 // There may be no popup yet, so the dismiss call is guarded.
                 if (basePopupWindow != null) {
                     basePopupWindow.dismiss();
                 }
                 break;
             case 27:
-                PrintChecker printChecker = (PrintChecker) this.b;
+                PrintChecker printChecker = (PrintChecker) this.target;
                 printChecker.handlerWrapper.inputEditText.stopPrint();
                 QuateTorPrinterEditText quateTorPrinterEditText = printChecker.handlerWrapper.inputEditText;
                 // This puts the cursor at the end of the text once printing has finished, and then
@@ -358,7 +358,7 @@ public final class UiCaseRunnable implements Runnable {
                 UserManage.saveUserBean();
                 break;
             case 28:
-                GuideIntroFragment guideIntroFragment = (GuideIntroFragment) this.b;
+                GuideIntroFragment guideIntroFragment = (GuideIntroFragment) this.target;
                 AnimatorHelper animatorHelper2 = new AnimatorHelper();
                 animatorHelper2.init(guideIntroFragment.fragmentActivity);
                 animatorHelper2.targetView = guideIntroFragment.binding.animation;
@@ -370,7 +370,7 @@ public final class UiCaseRunnable implements Runnable {
                 break;
             default:
                 // The default branch only shows the exit hint, and does not exit by itself.
-                // b is the guide screen's back callback; the hint shows on the current (guide) activity.
+                // target is the guide screen's back callback; the hint shows on the current (guide) activity.
                 Toast.makeText(app.init.AppInitializer.getCurrentActivity(), "再按一次退出", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -3,32 +3,32 @@ package androidx.core.widget;
 import app.adapter.BaseRecyclerAdapter;
 
 /**
- * Runs one of several posted actions; {@code a} selects the action, {@code b} is the object it works on.
+ * Runs one of several posted actions; {@code code} selects the action, {@code target} is the object it works on.
  */
 public final class UiStateCaseRunnable implements Runnable {
 
-    public final int a;
+    public final int code;
 
-    public final Object b;
+    public final Object target;
 
     public UiStateCaseRunnable(int iKind, Object obj) {
-        this.a = iKind;
-        this.b = obj;
+        this.code = iKind;
+        this.target = obj;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.a) {
+        switch (this.code) {
             case 17: {
                 // The running exchange was cancelled: the progress goes and the rows show their new state.
-                com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) this.b;
+                com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment fragment = (com.fentedex.yijianchengpian.ui.fragments.ExchangeVideoFragment) this.target;
                 fragment.hideProgress();
                 fragment.adapter.notifyDataSetChangedOnMain();
                 break;
             }
             case 16: {
                 // Storyboard editor: the selected frame is a finished picture; only the cover shows.
-                com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) this.b;
+                com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2 editor = (com.fentedex.yijianchengpian.ui.boardchange.AiChangeBoardListActivityV2) this.target;
                 editor.binding.loadingLayout.setVisibility(android.view.View.GONE);
                 editor.binding.failLayout.setVisibility(android.view.View.GONE);
                 editor.binding.violationLayout.setVisibility(android.view.View.GONE);
@@ -38,25 +38,25 @@ public final class UiStateCaseRunnable implements Runnable {
             }
             case 10: {
                 // The script text audit gave no result: loading ends with a notice.
-                com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = ((com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity.AnswerListener) this.b).activity;
+                com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity activity = ((com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity.AnswerListener) this.target).activity;
                 activity.hideLoading();
                 android.widget.Toast.makeText(activity, "内容检测失败，请稍后重试", android.widget.Toast.LENGTH_SHORT).show();
                 break;
             }
             case 18: {
                 // Registration answered (or failed): the loading closes and the guide greets.
-                com.fentedex.yijianchengpian.ui.guide.GuideActivity guide = ((app.guide.RegisterCallback) this.b).activity;
+                com.fentedex.yijianchengpian.ui.guide.GuideActivity guide = ((app.guide.RegisterCallback) this.target).activity;
                 guide.hideLoading();
                 guide.showGreeting();
                 break;
             }
             case 4:
                 // BaseRecyclerAdapter.addItem put the new item at the head.
-                ((BaseRecyclerAdapter) this.b).notifyItemInserted(0);
+                ((BaseRecyclerAdapter) this.target).notifyItemInserted(0);
                 break;
             case 22: {
                 // A download for save or share finished: the loading popup goes away.
-                app.media.video.LoadingHolder holder = (app.media.video.LoadingHolder) this.b;
+                app.media.video.LoadingHolder holder = (app.media.video.LoadingHolder) this.target;
                 if (holder.loadingView != null) {
                     holder.loadingView.dismiss();
                 }
@@ -64,7 +64,7 @@ public final class UiStateCaseRunnable implements Runnable {
             }
             case 14: {
                 // VipPayActivity intro, 1400 ms in: the pay panel fades in and stays opaque.
-                com.fentedex.yijianchengpian.ui.VipPayActivity activity = (com.fentedex.yijianchengpian.ui.VipPayActivity) this.b;
+                com.fentedex.yijianchengpian.ui.VipPayActivity activity = (com.fentedex.yijianchengpian.ui.VipPayActivity) this.target;
                 android.view.animation.AlphaAnimation fadeIn = new android.view.animation.AlphaAnimation(0.0f, 1.0f);
                 fadeIn.setDuration(1200L);
                 fadeIn.setFillAfter(true);
@@ -74,7 +74,7 @@ public final class UiStateCaseRunnable implements Runnable {
             }
             case 9: {
                 // PopPaySubscribeVip.hideLoading: its loading popup goes away.
-                com.fentedex.yijianchengpian.pop.PopPaySubscribeVip pop = (com.fentedex.yijianchengpian.pop.PopPaySubscribeVip) this.b;
+                com.fentedex.yijianchengpian.pop.PopPaySubscribeVip pop = (com.fentedex.yijianchengpian.pop.PopPaySubscribeVip) this.target;
                 if (pop.loadingView != null) {
                     pop.loadingView.dismiss();
                 }
@@ -83,7 +83,7 @@ public final class UiStateCaseRunnable implements Runnable {
             case 19: {
                 // GuideSelectFragment, 1500 ms in: the waiting animation fades out; its end listener
                 // hides it and starts the printer.
-                app.guide.GuideSelectFragment fragment = (app.guide.GuideSelectFragment) this.b;
+                app.guide.GuideSelectFragment fragment = (app.guide.GuideSelectFragment) this.target;
                 com.fentedex.baselib.utils.AnimatorHelper helper = new com.fentedex.baselib.utils.AnimatorHelper();
                 helper.init(fragment.fragmentActivity);
                 helper.targetView = fragment.binding.animationView;
@@ -94,7 +94,7 @@ public final class UiStateCaseRunnable implements Runnable {
             }
             case 20: {
                 // AiVideoFragment2, 1500 ms in: the same fade; VideoAnimEndListener starts the prints.
-                app.guide.AiVideoFragment2 fragment = (app.guide.AiVideoFragment2) this.b;
+                app.guide.AiVideoFragment2 fragment = (app.guide.AiVideoFragment2) this.target;
                 com.fentedex.baselib.utils.AnimatorHelper helper = new com.fentedex.baselib.utils.AnimatorHelper();
                 helper.init(fragment.fragmentActivity);
                 helper.targetView = fragment.binding.animation;
@@ -105,7 +105,7 @@ public final class UiStateCaseRunnable implements Runnable {
             }
             case 15:
                 // VipPayActivity: the intro video is playing, so its cover goes away.
-                ((com.fentedex.yijianchengpian.ui.VipPayActivity) this.b).coverImage.setVisibility(android.view.View.GONE);
+                ((com.fentedex.yijianchengpian.ui.VipPayActivity) this.target).coverImage.setVisibility(android.view.View.GONE);
                 break;
             default:
                 break;

@@ -112,7 +112,7 @@ public class QuateTorTopBarView extends FrameLayout implements View.OnClickListe
             // The listener must be an BoardHistorySkipListener whose field a holds an AiChangeBoardListActivityV2; any
             // other listener throws ClassCastException here.
             AiChangeBoardListActivityV2 boardListActivity =
-                    (AiChangeBoardListActivityV2) ((BoardHistorySkipListener) historySkipListener).a;
+                    (AiChangeBoardListActivityV2) ((BoardHistorySkipListener) historySkipListener).activity;
             String taskId = boardListActivity.videoTaskId;
             AiStoryBoardEntity storyBoardEntity = boardListActivity.currentEntity;
             Activity topActivity = AppInitializer.getCurrentActivity();
