@@ -16,9 +16,8 @@ class InspirationListCallback(val view: Contact.InspirationListDataView) :
      */
     override fun onResponse(call: Call, response: Response) {
         val responseBody = response.body
-        // Reading the body is outside the try, so a null body or a read failure is not caught
-        // here.
-        val json = responseBody!!.string()
+        // A read failure is handled as a failed call. A null body is not caught here.
+        val json = try { responseBody!!.string() } catch (e: IOException) { onFailure(call, e); return }
         try {
             AppLogger.logDebug("wdc 灵感列表=$json")
             val jsonObj = JSONObject(json)

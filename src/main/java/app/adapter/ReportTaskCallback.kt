@@ -27,9 +27,9 @@ class ReportTaskCallback(
 
     override fun onResponse(call: Call, response: Response) {
         val responseBody = response.body
-        // Reading the body is outside the try, so its failures never map to Failure. OkHttp runs
-        // this on a worker thread.
-        val json = responseBody!!.string()
+        // A read failure is an IO failure, so it maps to NetworkError. OkHttp runs this on a
+        // worker thread.
+        val json = try { responseBody!!.string() } catch (e: IOException) { onFailure(call, e); return }
         try {
             AppLogger.logDebug("wdc 创建任务=$json")
             val jsonObj = JSONObject(json)

@@ -115,8 +115,9 @@ open class BasePresenter(var view: BaseView?) {
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
                 val body = response.body!!
-                // string() reads and closes the body, so it can be read only once.
-                val jsonResult = body.string()
+                // string() reads and closes the body, so it can be read only once. A read failure
+                // is handled as a failed call.
+                val jsonResult = try { body.string() } catch (e: IOException) { onFailure(call, e); return }
                 try {
                     AppLogger.logDebug("dbg 咒语=$jsonResult")
                     val eventJson = JSONObject(jsonResult)
@@ -194,7 +195,7 @@ open class BasePresenter(var view: BaseView?) {
 
                     override fun onResponse(call: Call, response: okhttp3.Response) {
                         val body = response.body!!
-                        val resultJson = body.string()
+                        val resultJson = try { body.string() } catch (e: IOException) { onFailure(call, e); return }
                         AppLogger.logDebug("devlog applu 获取商品列表 json => $resultJson")
                         try {
                             val resultObject = JSONObject(resultJson)

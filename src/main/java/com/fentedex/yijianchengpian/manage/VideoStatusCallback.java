@@ -41,7 +41,14 @@ public final class VideoStatusCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String jsonStr = response.body().string();
+        String jsonStr;
+        try {
+            jsonStr = response.body().string();
+        } catch (IOException e) {
+            // A read failure is a network failure.
+            onFailure(call, e);
+            return;
+        }
         int status;
         try {
             status = JsonParser.parseObject(jsonStr).getInteger("code").intValue();

@@ -189,8 +189,14 @@ public class QuateTorPicStyleConfigWidget extends FrameLayout implements View.On
             @Override
             public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // Read on the callback thread, and only the string is posted. string() consumes
-                // the body, so it can be read once.
-                String json = response.body().string();
+                // the body, so it can be read once. A read failure is a failed call.
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 handler.post(new ResultArgCaseRunnable(QuateTorPicStyleConfigWidget.this, 11, json));
             }
         });

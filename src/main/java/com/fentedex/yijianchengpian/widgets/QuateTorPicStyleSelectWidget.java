@@ -156,8 +156,14 @@ public class QuateTorPicStyleSelectWidget extends FrameLayout implements View.On
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                         // The whole body is read here on the worker thread. Only the resulting
-                        // string is posted to the main handler.
-                        String string = response.body().string();
+                        // string is posted to the main handler. A read failure is a failed call.
+                        String string;
+                        try {
+                            string = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         handler.post(new DelayRunnable(this, baseActivity, string, 3));
                     }
                 });

@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.InspirationListCallback;
+import app.adapter.ReportTaskCallback;
 import com.fentedex.baselib.net.DataService;
 import com.fentedex.yijianchengpian.ScreenTestBase;
 import com.fentedex.yijianchengpian.ui.AiScriptAnswerActivity;
@@ -24,6 +26,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * Tab 0 of the main screen: the idea widget fills the input; generate opens the script.
@@ -138,5 +147,29 @@ public class AiVideoFragmentTest extends ScreenTestBase {
         fragment.onInspirationListResult(1, "{\"code\":1,\"msg\":null,\"result\":[]}");
         idle();
         assertTrue(fragment.ideaWidget.adapter.fragments.isEmpty());
+    }
+
+    /** A reply whose connection drops partway through the body is a failure: the built-in labels, then the retry popup. */
+    @Test
+    public void replyCutOffMidBodyIsAFailure() throws Exception {
+        open();
+        await(() -> fragment.inspirations != null);
+        Object shown = fragment.inspirations;
+        cutOffReply(new InspirationListCallback(fragment));
+        await(() -> fragment.inspirations != shown);
+        assertEquals("热门灵感", fragment.inspirations.get(0).getContent());
+
+        cutOffReply(new ReportTaskCallback(fragment, "7", "tag"));
+        await(() -> fragment.networkRemindPopup != null && fragment.networkRemindPopup.isShowing());
+    }
+
+    /** Sends one call to a server that drops the connection halfway through the reply's body. */
+    static void cutOffReply(Callback callback) throws Exception {
+        MockWebServer cut = new MockWebServer();
+        cut.enqueue(new MockResponse().setBody("{\"code\":1,\"result\":\"" + "x".repeat(8192) + "\"}")
+            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        cut.start();
+        // Its own client: the app's client sends every host to the stand-in backend.
+        new OkHttpClient().newCall(new Request.Builder().url(cut.url("/")).build()).enqueue(callback);
     }
 }
