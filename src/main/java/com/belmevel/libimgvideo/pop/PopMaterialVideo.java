@@ -25,8 +25,8 @@ public class PopMaterialVideo extends BasePopupWindow implements View.OnClickLis
   public CardView cardVideo;
   public ImageView closeBtn, playBtn;
 
-  protected PopMaterialVideo() {
-    super((Context) null);
+  protected PopMaterialVideo(Context context) {
+    super(context);
     setContentView(onCreateContentView());
   }
 

@@ -17,8 +17,8 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class PopHistoryContextTool extends BasePopupWindow implements View.OnClickListener {
 
-    protected PopHistoryContextTool() {
-        super((Context) null);
+    protected PopHistoryContextTool(Context context) {
+        super(context);
         setContentView(q());
     }
 

@@ -48,10 +48,10 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
     }
 
     /**
-     * Passes a null Context to the superclass.
+     * Passes the context to the superclass.
      */
-    protected PopVideoBornRemind() {
-        super((Context) null);
+    protected PopVideoBornRemind(Context context) {
+        super(context);
         setContentView(q());
     }
 }

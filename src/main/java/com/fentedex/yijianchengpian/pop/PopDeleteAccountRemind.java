@@ -20,11 +20,11 @@ public class PopDeleteAccountRemind extends BasePopupWindow implements View.OnCl
     public TextView cancelView, confirmView;
 
     /**
-     * Passes null to super. Being protected, it can only be created from this package or a
+     * Passes the context to super. Being protected, it can only be created from this package or a
      * subclass.
      */
-    protected PopDeleteAccountRemind() {
-        super((Context) null);
+    protected PopDeleteAccountRemind(Context context) {
+        super(context);
         setContentView(q());
     }
 

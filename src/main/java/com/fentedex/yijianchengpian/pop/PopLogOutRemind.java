@@ -20,10 +20,10 @@ public class PopLogOutRemind extends BasePopupWindow implements View.OnClickList
     public TextView resumeButton;
 
     /**
-     * Passes a null context to the superclass.
+     * Passes the context to the superclass.
      */
-    protected PopLogOutRemind() {
-        super((Context) null);
+    protected PopLogOutRemind(Context context) {
+        super(context);
         setContentView(q());
     }
 

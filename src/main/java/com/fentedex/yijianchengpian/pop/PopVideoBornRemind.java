@@ -14,8 +14,8 @@ public class PopVideoBornRemind extends BasePopupWindow implements View.OnClickL
     public TextView confirmButton;
     public ImageView closeButton;
 
-    protected PopVideoBornRemind() {
-        super((Context) null);
+    protected PopVideoBornRemind(Context context) {
+        super(context);
         setContentView(q());
     }
 

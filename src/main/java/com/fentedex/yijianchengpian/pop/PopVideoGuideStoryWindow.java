@@ -11,8 +11,8 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopVideoGuideStoryWindow extends BasePopupWindow implements View.OnClickListener {
     public RelativeLayout guideLayout;
 
-    protected PopVideoGuideStoryWindow() {
-        super((Context) null);
+    protected PopVideoGuideStoryWindow(Context context) {
+        super(context);
         setContentView(q());
     }
 

@@ -80,10 +80,10 @@ public class PopVideoStyleSizeSelector extends BasePopupWindow implements View.O
 
 
     /**
-     * Passes null to the base constructor.
+     * Passes the context to the base constructor.
      */
-    protected PopVideoStyleSizeSelector() {
-        super((Context) null);
+    protected PopVideoStyleSizeSelector(Context context) {
+        super(context);
         setContentView(q());
     }
 

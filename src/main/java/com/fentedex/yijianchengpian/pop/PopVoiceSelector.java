@@ -68,10 +68,10 @@ public class PopVoiceSelector extends BasePopupWindow
     }
 
     /**
-     * Passes null to the base constructor.
+     * Passes the context to the base constructor.
      */
-    protected PopVoiceSelector() {
-        super((Context) null);
+    protected PopVoiceSelector(Context context) {
+        super(context);
         setContentView(q());
     }
 }

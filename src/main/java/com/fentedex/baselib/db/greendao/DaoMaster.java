@@ -128,8 +128,8 @@ public class DaoMaster extends AbstractDaoMaster {
             onCreate(db);
         }
 
-        protected DevOpenHelper() {
-            super(null);
+        protected DevOpenHelper(Application context) {
+            super(context);
         }
     }
 
