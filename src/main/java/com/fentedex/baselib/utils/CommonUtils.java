@@ -105,14 +105,15 @@ public final class CommonUtils {
     };
 
     public static final String[] unitChars = {
-            "", "十", "百", "千", "万", "十万", "百万", "千万", "亿", "十亿"
+            "", "十", "百", "千", "万", "十", "百", "千", "亿", "十"
     };
 
 
     /**
      * Builds the numerals from the least significant digit, each time prefixing the digit and its
-     * unit. The unit table covers the 10 digits an int can have. Negative input skips the loop and
-     * returns an empty string.
+     * unit. The unit table covers the 10 digits an int can have; 万 and 亿 are written once per
+     * group of four digits, and a run of zeros inside the number reads as one 零. Negative input
+     * skips the loop and returns an empty string.
      */
     public static String numberToChinese(int number) {
         if (number == 0) {
@@ -127,8 +128,11 @@ public final class CommonUtils {
             int digit = number % 10;
 
             if (digit == 0) {
-                if (lastZero && result.length() > 0 && result.charAt(0) != digitChars[0].charAt(0)) {
+                if (!lastZero && result.length() > 0 && result.charAt(0) != digitChars[0].charAt(0)) {
                     result.insert(0, digitChars[0]);
+                }
+                if (position % 4 == 0 && number % 10000 != 0) {
+                    result.insert(0, unitChars[position]);
                 }
                 lastZero = true;
             } else {
