@@ -66,6 +66,10 @@ public final class MediaTaskRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An empty string signals failure, as in DownloadTaskRunnable.
+                    if (callback != null) {
+                        callback.onResult("");
+                    }
                 }
                 return;
             default:

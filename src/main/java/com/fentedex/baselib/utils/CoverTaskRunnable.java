@@ -52,9 +52,11 @@ public final class CoverTaskRunnable implements Runnable {
                         FileUtils.writeStreamToFile(str2, str3, response.body().byteStream(), fileCallback);
                     }
                 } catch (Exception e) {
-                    // Failures are only printed. The callback is not called here, so callers
-                    // waiting on it get no result.
                     e.printStackTrace();
+                    // An empty string signals failure, as in DownloadTaskRunnable.
+                    if (fileCallback != null) {
+                        fileCallback.onResult("");
+                    }
                 }
                 return;
             }

@@ -152,15 +152,13 @@ public final class FileUtils {
                 }
                 os.close();
             }
-        } catch (Exception e) {
-            // The failure is rethrown unchecked, but the finally block runs first and still hands
-            // the path to the callback.
-            throw new RuntimeException(e);
-        } finally {
             if (callback != null) {
-                // The callback receives the path whether or not the write succeeded.
+                // The callback receives the path only once the write has succeeded.
                 callback.onResult(file.getPath());
             }
+        } catch (Exception e) {
+            // The failure is rethrown unchecked, and the caller tells the callback.
+            throw new RuntimeException(e);
         }
     }
 
