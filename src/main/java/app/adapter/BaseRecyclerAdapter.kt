@@ -2,6 +2,7 @@ package app.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,8 @@ import androidx.core.widget.UiStateCaseRunnable
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Changes to items happen on the calling thread. Notifications are posted to the context's main
- * executor.
+ * Changes to items and their notifications happen together on the main thread. A call from
+ * another thread is posted to the context's main executor.
  */
 abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField var items: MutableList<T>
@@ -130,17 +131,18 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     fun addItem(t: T, toHead: Boolean) {
+        if (Looper.myLooper() != Looper.getMainLooper()) return runOnMain { addItem(t, toHead) }
         val items = this.items
         if (toHead) {
             items.add(0, t)
-            ContextCompat.getMainExecutor(context).execute(UiStateCaseRunnable(4, this))
+            runOnMain(UiStateCaseRunnable(4, this))
         } else {
             // Read before the add, so this is the new item's index.
             val position = items.size
             items.add(t)
-            ContextCompat.getMainExecutor(context).execute(SingleItemRunnable(this, position))
+            runOnMain(SingleItemRunnable(this, position))
         }
-        // Posted after the specific notification, so a full refresh always follows it.
+        // Runs after the specific notification, so a full refresh always follows it.
         notifyDataSetChangedOnMain()
     }
 
@@ -151,12 +153,22 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyDataSetChangedOnMain() {
-        ContextCompat.getMainExecutor(context).execute(MainThreadCaseRunnable(7, this))
+        runOnMain(MainThreadCaseRunnable(7, this))
+    }
+
+    /**
+     * Runs the task at once on the main thread, so that a change and its notification are never
+     * apart; other threads post it.
+     */
+    fun runOnMain(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run()
+        else ContextCompat.getMainExecutor(context).execute(task)
     }
 
     fun addItems(updateCount: Int, items: List<T>, clear: Boolean) {
+        if (Looper.myLooper() != Looper.getMainLooper()) return runOnMain { addItems(updateCount, items, clear) }
         val data = this.items
-        // The same list instance is cleared and refilled, then a full refresh is posted.
+        // The same list instance is cleared and refilled, then a full refresh follows.
         if (clear) {
             data.clear()
             data.addAll(items)
@@ -166,8 +178,7 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
             // The range size is updateCount, not items.size.
             val start = data.size
             data.addAll(items)
-            ContextCompat.getMainExecutor(context)
-                .execute(ItemRangeRunnable(this, start, updateCount))
+            runOnMain(ItemRangeRunnable(this, start, updateCount))
         }
     }
 
