@@ -106,7 +106,7 @@ public final class AnimatorHelper {
         return animatorSet;
     }
 
-    public void playAnimatorsWithDuration(int duration) {
+    public AnimatorSet playAnimatorsWithDuration(int duration) {
         AnimatorSet animatorSet = new AnimatorSet();
         if (listener != null) {
             animatorSet.addListener(listener);
@@ -122,6 +122,7 @@ public final class AnimatorHelper {
         }
         targetView.setVisibility(View.VISIBLE);
         animatorSet.start();
+        return animatorSet;
     }
 
     public void init(Context context) {

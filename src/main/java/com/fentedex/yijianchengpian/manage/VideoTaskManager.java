@@ -126,8 +126,8 @@ public final class VideoTaskManager {
      * 将数值乘以倍数后取整
      */
     public static int scaleValue(String value) {
-        // Multiplies by UserManage.scaleFactor and truncates toward zero. For example, "2.5" with
-        // a factor of 3 gives 7.5, which becomes 7.
+        // Multiplies by UserManage.pageSize, the progress scale, and truncates toward zero. For
+        // example, "2.5" with a factor of 3 gives 7.5, which becomes 7.
         return toBigDecimal(value).multiply(toBigDecimal(Integer.valueOf(UserManage.pageSize))).intValue();
     }
 

@@ -54,7 +54,7 @@ public class PopPayError extends BasePopupWindow implements View.OnClickListener
     public final Animator onCreateShowAnimator() {
         PopAnimatorBuilder animatorBuilder = new PopAnimatorBuilder();
         animatorBuilder.withConfig(AnimationStyle.SHOW);
-        return animatorBuilder.buildDismissAnimator();
+        return animatorBuilder.buildShowAnimator();
     }
 
     @Override

@@ -46,7 +46,8 @@ public class GuideDoubleView extends RelativeLayout {
     */
    public GuideDoubleView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      
+      // A layout skips onDraw unless told otherwise, and the mask is drawn there.
+      setWillNotDraw(false);
       Log.i("GuideView", " --- GuideView");
       screenWidth = CommonUtils.getScreenWidth(context);
       screenHeight = CommonUtils.getScreenHeight(context);

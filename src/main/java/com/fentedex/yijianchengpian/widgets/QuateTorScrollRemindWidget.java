@@ -1,6 +1,7 @@
 package com.fentedex.yijianchengpian.widgets;
 
 import com.fentedex.yijianchengpian.R;
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.fentedex.baselib.utils.AnimatorHelper;
 public class QuateTorScrollRemindWidget extends FrameLayout {
     public Context context;
     public TextView scrollText;
+    public AnimatorSet scrollAnimator;
 
     public QuateTorScrollRemindWidget(Context context) {
         this(context, null);
@@ -49,8 +51,11 @@ public class QuateTorScrollRemindWidget extends FrameLayout {
 
     public final void startScroll() {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        // Clears any running view animation before the new animator starts.
+        // Clears any running view animation, and the previous loop, before the new animator starts.
         scrollText.clearAnimation();
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+        }
         AnimatorHelper animatorHelper1 = new AnimatorHelper();
         animatorHelper1.init(context);
         animatorHelper1.targetView = scrollText;
@@ -60,7 +65,7 @@ public class QuateTorScrollRemindWidget extends FrameLayout {
         // Distance uses the display width, not the view width. On a 1080 px screen the text
         // travels from +1080 to -1080, 2160 px in 15000 ms, about 144 px/s.
         animatorHelper1.addTranslationXAnimator(15000, screenWidth, -screenWidth);
-        animatorHelper1.playAnimatorsWithDuration(0);
+        scrollAnimator = animatorHelper1.playAnimatorsWithDuration(0);
     }
 
     /**

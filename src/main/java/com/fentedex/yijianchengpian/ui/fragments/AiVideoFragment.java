@@ -124,7 +124,7 @@ public class AiVideoFragment extends BaseMvpFragment<BasePresenter>
    * use and gets a retry listener carrying this task, tag and extra.
    */
   public static void showNetworkRemind(
-      AiVideoFragment fragment, ChatTask task, String tag, Object extra) {
+      AiVideoFragment fragment, ChatTask task, Object tag, Object extra) {
     fragment.networkRemindPending = false;
     BasePopupWindow popup = fragment.networkRemindPopup;
     if (popup != null && popup.isShowing()) {

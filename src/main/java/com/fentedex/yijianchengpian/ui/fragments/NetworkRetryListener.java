@@ -26,7 +26,7 @@ public final class NetworkRetryListener implements PopNetworkRemind.NetworkListe
     public final Object data;
     public final Object callback;
 
-    public NetworkRetryListener(AiVideoFragment fragment, ChatTask type, String data, Object callback) {
+    public NetworkRetryListener(AiVideoFragment fragment, ChatTask type, Object data, Object callback) {
         this.fragment = fragment;
         this.type = type;
         this.data = data;
