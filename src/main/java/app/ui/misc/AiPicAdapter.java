@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Application;
 import android.content.Context;
@@ -244,6 +245,8 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
             QuateTorClipCornerImageView pictureIV = holder.getView(R.id.ai_box_pic_iv);
             TextView aiPrompt = holder.getView(R.id.tv_chat_ai);
             ImageView vBornLoading = holder.getView(R.id.pock_fund_gallery_item_loading);
+            // The spin an earlier bind of this holder started stops before the row is bound again.
+            if (vBornLoading.getTag() instanceof Animator) ((Animator) vBornLoading.getTag()).cancel();
             View loadingBornLayout = holder.getView(R.id.ai_box_pic_ll_mask);
             LinearLayout bornFailedLayout = holder.getView(R.id.ai_box_pic_ll_born_actiona);
             LinearLayout userFailedLayout = holder.getView(R.id.ai_box_pic_ll_born_fail);
@@ -351,14 +354,15 @@ public final class AiPicAdapter extends BaseRecyclerAdapter {
                     aiPrompt.setVisibility(View.GONE);
                     pictureIV.setVisibility(View.GONE);
                     // Spins the loading icon from 0 to 360 degrees with a linear interpolator and
-                    // an infinite repeat. A new helper is created on every bind.
+                    // an infinite repeat. A new helper is created on every bind, and its set is kept
+                    // in the icon's tag.
                     AnimatorHelper animatorHelper = new AnimatorHelper();
                     animatorHelper.init(context);
                     animatorHelper.targetView = vBornLoading;
                     animatorHelper.repeatCount = ObjectAnimator.INFINITE;
                     animatorHelper.addRotationAnimator(0,360);
                     animatorHelper.interpolator = new LinearInterpolator();
-                    animatorHelper.playAnimatorsWithDuration(0);
+                    vBornLoading.setTag(animatorHelper.playAnimatorsWithDuration(0));
 
                     PictureSizeEntity pictureSizeEntity = UserManage.getUserBean().pictureSizeEntity;
                     // Missing sizes are taken from the user's picture size and written back to the

@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -53,6 +54,8 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
         // Reset to visible on every bind, because the image branch hides it and holders are
         // reused.
         tvMakingTime.setVisibility(View.VISIBLE);
+        // The spin an earlier bind of this holder started stops before the row is bound again.
+        if (ivLoading.getTag() instanceof Animator) ((Animator) ivLoading.getTag()).cancel();
 
         // 如果没有图片URL，显示加载动画
         if (TextUtils.isEmpty(progressEntity.imgUrl)) {
@@ -63,7 +66,7 @@ public final class QuateTorProgressAdapter extends BaseRecyclerAdapter {
             animatorHelper.repeatCount = ObjectAnimator.INFINITE;
             animatorHelper.addRotationAnimator(0.0F, 360.0F);
             animatorHelper.interpolator = new LinearInterpolator();
-            animatorHelper.playAnimatorsWithDuration(0);
+            ivLoading.setTag(animatorHelper.playAnimatorsWithDuration(0));
         } else {
             // 有图片URL，隐藏加载动画
             tvMakingTime.setVisibility(View.GONE);

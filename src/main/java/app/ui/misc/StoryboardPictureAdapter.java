@@ -1,5 +1,6 @@
 package app.ui.misc;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
@@ -59,6 +60,8 @@ public final class StoryboardPictureAdapter extends BaseRecyclerAdapter {
         selectLayout = (RelativeLayout) holder.getView(R.id.rl_storyboard_select);
         selectIcon = (ImageView) holder.getView(R.id.iv_storyboard_select);
         androidx.appcompat.app.ImageLoadUtils.loadUrlImage(this.context, coverView, pictureEntity.imgUrl, true);
+        // The spin an earlier bind of this holder started stops before the row is bound again.
+        if (loadingView.getTag() instanceof Animator) ((Animator) loadingView.getTag()).cancel();
         // Status 1 spins the loader, 2 shows text B and 3 shows text A. Any other value hides all
         // three. Each branch sets all three views, so reused holders keep no stale state.
         if (pictureEntity.getStatus() == 1) {
@@ -69,7 +72,7 @@ public final class StoryboardPictureAdapter extends BaseRecyclerAdapter {
             animatorHelper.repeatCount = ObjectAnimator.INFINITE;
             animatorHelper.addRotationAnimator(0.0F, 360.0F);
             animatorHelper.interpolator = new LinearInterpolator();
-            animatorHelper.playAnimatorsWithDuration(0);
+            loadingView.setTag(animatorHelper.playAnimatorsWithDuration(0));
             statusTextB.setVisibility(View.GONE);
             statusTextA.setVisibility(View.GONE);
         } else if (pictureEntity.getStatus() == 2) {

@@ -1,5 +1,6 @@
 package com.fentedex.baselib.widgets;
 
+import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -42,6 +43,8 @@ public class QuateTorPointsView extends FrameLayout {
 	public int textColor;
 	public int textSize;
 	public Handler handler;
+	/** The spin of the running load, stopped when the count is shown or a new load starts. */
+	public AnimatorSet loadingAnimator;
 
 	public QuateTorPointsView(Context context) {
 		this(context, null);
@@ -143,17 +146,20 @@ public class QuateTorPointsView extends FrameLayout {
 
 		handler.postDelayed(() -> {
 			loading = false;
+			if (loadingAnimator != null) loadingAnimator.cancel();
+			loadingImage.setVisibility(GONE);
 			countText.setVisibility(VISIBLE);
 		}, 1000L);
 	}
 
 	/**
-	 * Each call builds a new rotation on loadingImage. Nothing here sets loading back to false or
-	 * shows countText again.
+	 * Each call stops the previous rotation and builds a new one on loadingImage. Nothing here sets
+	 * loading back to false or shows countText again.
 	 */
 	public final void startLoading() {
 		loading = true;
 		countText.setVisibility(GONE);
+		if (loadingAnimator != null) loadingAnimator.cancel();
 
 		AnimatorHelper animatorHelper = new AnimatorHelper();
 
@@ -164,6 +170,6 @@ public class QuateTorPointsView extends FrameLayout {
 		animatorHelper.addRotationAnimator(0, 360);
 
 		animatorHelper.interpolator = new LinearInterpolator();
-		animatorHelper.playAnimatorsWithDuration(0);
+		loadingAnimator = animatorHelper.playAnimatorsWithDuration(0);
 	}
 }

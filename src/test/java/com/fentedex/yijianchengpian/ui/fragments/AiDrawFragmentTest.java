@@ -3,7 +3,9 @@ package com.fentedex.yijianchengpian.ui.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -86,6 +89,26 @@ public class AiDrawFragmentTest extends ScreenTestBase {
         String text = ((EditText) draw.binding.inputView).getText().toString();
         assertTrue(text, text.contains("写一句描绘") && !text.contains("%s"));
         assertTrue(server.requests.contains("/papp/ai_video/get_incantation"));
+    }
+
+    /** A card bound again once its picture is done stops the spin it showed while drawing. */
+    @Test
+    public void finishedCardStopsTheDrawingSpin() {
+        AiPicDbDataEntity pic = new AiPicDbDataEntity();
+        pic.dataType = 2;
+        pic.pictureWidth = 512;
+        pic.pictureHeight = 512;
+        draw.adapter.addItem(pic, false);
+        idle();
+        int position = draw.adapter.items.indexOf(pic);
+        ItemViewHolder card = (ItemViewHolder) draw.adapter.createViewHolder(draw.binding.taskRecyclerView, 2);
+        draw.adapter.bindViewHolder(card, position);
+        View spin = card.getView(R.id.pock_fund_gallery_item_loading);
+        pic.picBornState = 1;
+        draw.adapter.bindViewHolder(card, position);
+        float angle = spin.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(angle, spin.getRotation(), 0f);
     }
 
     @Test
