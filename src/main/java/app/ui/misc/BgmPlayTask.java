@@ -44,6 +44,10 @@ public final class BgmPlayTask implements Runnable {
             player.mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // The track can't be played: its row shows play again and the loading view goes.
+            entity.isPlay = false;
+            player.notifyDataSetChangedOnMain();
+            new BgmPauseTask(player).run();
         }
     }
 }

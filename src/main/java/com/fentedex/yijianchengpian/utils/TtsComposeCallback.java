@@ -42,6 +42,8 @@ public final class TtsComposeCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         AppLogger.logDebug("devsam 语音合成 error = " + e.getMessage());
+        // As for a reply that can't be used, the listener learns that nothing plays.
+        this.playCallback.onFinish(0);
     }
 
     @Override

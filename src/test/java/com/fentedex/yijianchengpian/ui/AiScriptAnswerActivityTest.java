@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentedex.baselib.entities.BgmVoiceEntity;
 import com.fentedex.baselib.entities.ExtractPersonEntity;
 import com.fentedex.baselib.entities.VideoListEntity;
 import com.fentedex.baselib.mgr.DbMigrationHelper;
@@ -26,14 +28,19 @@ import com.fentedex.yijianchengpian.manage.VideoTaskManager;
 import com.fentedex.yijianchengpian.widgets.QuateTorContentSeekBar;
 import com.fentedex.yijianchengpian.widgets.QuateTorPersonSelectWidget;
 import com.fentedex.yijianchengpian.widgets.QuateTorSeekBar;
+import com.fentedex.yijianchengpian.pop.PopBgmSelector;
 import com.fentedex.yijianchengpian.pop.PopVoiceConfigure;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -147,6 +154,12 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         AiScriptAnswerActivity shortOne = custom(repeat("a", 300));
         await(() -> !shortOne.binding.pointsView.loading && shortOne.binding.pointsView.pointsCount > 0);
         assertEquals(10, shortOne.binding.pointsView.pointsCount);
+        // Once the cost shows, its loader is gone and no longer turns.
+        View loader = shortOne.binding.pointsView.loadingImage;
+        assertEquals(View.GONE, loader.getVisibility());
+        float angle = loader.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(angle, loader.getRotation(), 0f);
         assertEquals(View.GONE, shortOne.binding.consumeVipTipsTv.getVisibility());
 
         AiScriptAnswerActivity longOne = custom(repeat("a", 2000));
@@ -196,6 +209,46 @@ public class AiScriptAnswerActivityTest extends ScreenTestBase {
         ((ItemViewHolder) list.findViewHolderForAdapterPosition(2)).getView(R.id.item_voice_adapter_CL).performClick();
         assertSame(pop.voiceAdapter.items.get(2), pop.currentVoice);
         assertEquals(2, pop.voiceAdapter.selectedIndex);
+    }
+
+    /** A voice preview that can't reach the speech service ends: no voice stays marked as playing. */
+    @Test
+    public void voicePreviewWithoutNetworkEnds() throws Exception {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        await(() -> a.bgmVoiceWidget.getVoiceEntity() != null);
+        a.bgmVoiceWidget.voiceText.performClick();
+        PopVoiceConfigure pop = BgmVoiceManager.getInstance().voiceConfigure;
+        await(() -> pop.voiceAdapter.items.size() > 2);
+        RecyclerView list = pop.voiceList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 600);
+        ItemViewHolder row = (ItemViewHolder) list.findViewHolderForAdapterPosition(2);
+        row.getView(R.id.item_voice_adapter_CL).performClick();
+        server.stop();
+        // A second tap on the picked voice plays its preview (taps 500 ms apart count).
+        Thread.sleep(550);
+        row.getView(R.id.item_voice_adapter_CL).performClick();
+        assertEquals(2, pop.voiceAdapter.highlightedIndex);
+        await(() -> pop.voiceAdapter.highlightedIndex == -1);
+    }
+
+    /** A background track that can't be loaded ends its preview: the loading view goes and the row shows play again. */
+    @Test
+    public void unplayableBgmEndsItsPreview() throws Exception {
+        AiScriptAnswerActivity a = custom(repeat("清晨的城市醒来了。", 240));
+        await(() -> a.bgmLoaded);
+        a.bgmVoiceWidget.bgmText.performClick();
+        PopBgmSelector pop = BgmVoiceManager.getInstance().bgmSelector;
+        await(() -> pop.adapter != null && pop.adapter.items.size() > 1);
+        BgmVoiceEntity track = (BgmVoiceEntity) pop.adapter.items.get(1);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(track.audioUrl)), new IOException("unreachable"));
+        RecyclerView list = pop.bgmRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 600);
+        ((ItemViewHolder) list.findViewHolderForAdapterPosition(1)).getView(R.id.iv_bgm_play).performClick();
+        assertTrue(track.isPlay);
+        await(() -> pop.loadingGroup.getVisibility() == View.GONE);
+        assertFalse(track.isPlay);
     }
 
     /** The caption settings open with their preview. */
