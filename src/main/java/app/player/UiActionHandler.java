@@ -97,14 +97,14 @@ public final class UiActionHandler implements ListenerSet.Event,
         }
         CheckOrderEntities.ResultBean resultBean = checkOrderEntities.getResult();
         // A non-zero status leads to one of the two transfer popups, chosen by whether
-        // replacements remain. Popups are created once and reused. resultBean is reassigned on
-        // every response so a reused popup shows current data.
+        // replacements remain. Popups are created once and reused. resultBean and the transfer
+        // listener are set on every response, so a reused popup shows and moves the current order.
         if (resultBean.getStatus() != 0) {
             if (resultBean.getCanReplaceNum() > 0) {
                 if (activity.transferTimesTip == null) {
                     activity.transferTimesTip = new PopTransferTimesTip(activity);
-                    activity.transferTimesTip.listener = new DownloadInterceptor(activity, 3, resultBean);
                 }
+                activity.transferTimesTip.listener = new DownloadInterceptor(activity, 3, resultBean);
                 activity.transferTimesTip.result = resultBean;
                 activity.transferTimesTip.showPopupWindow();
                 return;

@@ -38,4 +38,28 @@ public class TransferVipActivityTest extends ScreenTestBase {
         assertTrue(server.requests.contains("/papp/replace_user_vip"));
         assertEquals(1, order.get("replaced"));
     }
+
+    /** After one order is checked and left, a second checked order is the one that moves. */
+    @Test
+    public void secondCheckedOrderMoves() throws Exception {
+        for (String id : new String[] {"O7", "O9"}) {
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("orderId", id); order.put("price", "38.0"); order.put("paid", true); // paid by the test
+            server.orders.add(order);
+        }
+        TransferVipActivity page = Robolectric.buildActivity(TransferVipActivity.class).setup().get();
+        page.binding.orderEdit.setText("O7");
+        page.binding.queryButton.performClick();
+        await(() -> page.transferTimesTip != null && page.transferTimesTip.isShowing());
+        page.transferTimesTip.cancelText.performClick();
+        idle();
+
+        page.binding.orderEdit.setText("O9");
+        Thread.sleep(550);
+        page.binding.queryButton.performClick();
+        await(() -> page.transferTimesTip.isShowing());
+        page.transferTimesTip.sureText.performClick();
+        await(UserManage::isVip);
+        assertEquals(1, server.orders.get(1).get("replaced"));
+    }
 }
