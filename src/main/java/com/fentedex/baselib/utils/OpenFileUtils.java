@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -18,7 +20,9 @@ public final class OpenFileUtils {
      * @param typePrefix the MIME type family, for example "video/"
      */
     public static void openWithOtherApp(Activity activity, String path, String typePrefix) {
-        Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        // A local file goes out as a content uri of the app's FileProvider, which other apps may read.
+        Uri uri = path.contains("://") ? Uri.parse(path)
+                : FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, typePrefix + "*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -21,7 +23,9 @@ public final class ShareUtils {
         if (activity == null || path == null) {
             return;
         }
-        Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        // A local file goes out as a content uri of the app's FileProvider, which other apps may read.
+        Uri uri = path.contains("://") ? Uri.parse(path)
+                : FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(type.endsWith("/") ? type + "*" : type);
         intent.putExtra(Intent.EXTRA_STREAM, uri);

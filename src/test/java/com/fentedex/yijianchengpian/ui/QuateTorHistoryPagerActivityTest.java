@@ -21,7 +21,6 @@ import com.fentedex.yijianchengpian.ScreenTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -143,7 +142,11 @@ public class QuateTorHistoryPagerActivityTest extends ScreenTestBase {
         await(() -> (chooser[0] = nextStarted()) != null);
         Uri shared = chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("video_10.mp4", shared.getLastPathSegment());
-        assertTrue(new File(shared.getPath()).length() > 0);
+        // Another app gets the file through the app's provider, not by its path.
+        assertEquals("content", shared.getScheme());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertTrue(in.read() != -1);
+        }
     }
 
     @Test
