@@ -356,8 +356,8 @@ public class QuateTorCharmSeekBar extends View {
         if (widthMode == MeasureSpec.EXACTLY) {
             viewWidth = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
-            // AT_MOST takes the full screen width, not the offered size.
-            viewWidth = getDisplayMetrics().widthPixels;
+            // AT_MOST takes the full screen width, but no more than the offered size.
+            viewWidth = Math.min(widthSize, getDisplayMetrics().widthPixels);
         } else {
             viewWidth = (int) (gap * 2 + contentWidth + defaultWidth + progressTextWidth);
         }
